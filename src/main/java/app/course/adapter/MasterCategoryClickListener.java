@@ -1,0 +1,43 @@
+package app.course.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.courses.ui.callbacks.MasterCategoryListener;
+import com.myapp.android.table.MasterCat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a category row click to the adapter's listener together with the row position.
+ */
+public final class MasterCategoryClickListener implements View.OnClickListener {
+    public final CategoryAdapter adapter;
+    public final MasterCat category;
+    public final CategoryAdapter.CategoryViewHolder holder;
+
+    public MasterCategoryClickListener(CategoryAdapter categoryAdapter, MasterCat masterCat, CategoryAdapter.CategoryViewHolder categoryViewHolder) {
+        this.adapter = categoryAdapter;
+        this.category = masterCat;
+        this.holder = categoryViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CategoryAdapter categoryAdapter = this.adapter;
+        MasterCat masterCat = this.category;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        Intrinsics.f(categoryAdapter, "this$0");
+        Intrinsics.f(viewHolder, "$holder");
+        MasterCategoryListener masterCategoryListener = categoryAdapter.listener;
+        // A missing listener is treated as an uninitialized lateinit property and throws at once.
+        if (masterCategoryListener == null) {
+            Intrinsics.l("clickOnMasterCategory");
+            throw null;
+        }
+        Intrinsics.e(masterCat, "data");
+        // The absolute position is read at click time, so it stays correct after items move.
+        masterCategoryListener.OnMasterCategory(masterCat, viewHolder.getAbsoluteAdapterPosition());
+    }
+}

@@ -1,0 +1,28 @@
+package app.course.adapter;
+
+import app.util.AppUtils;
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Clears the pending download, closes the progress dialog and tells the user no video download was
+ * found.
+ */
+public final class NoVideoDownloadRunnable implements Runnable {
+    public final CourseContentAdapter adapter;
+
+    public NoVideoDownloadRunnable(CourseContentAdapter courseContentAdapter) {
+        this.adapter = courseContentAdapter;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CourseContentAdapter courseContentAdapter = this.adapter;
+        Intrinsics.f(courseContentAdapter, "this$0");
+        // -1 means no row is waiting for a download.
+        courseContentAdapter.downloadPosition = -1;
+        AppUtils.dismissProgress();
+        zzhj.m0(courseContentAdapter.activity, "No Video Download Found");
+    }
+}

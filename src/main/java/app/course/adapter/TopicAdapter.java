@@ -1,0 +1,102 @@
+package app.course.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.diff.CoursesListDiffCallback;
+import app.databinding.ComboAdapterBinding;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.google.android.material.card.MaterialCardView;
+import com.myapp.android.R;
+import com.myapp.android.model.courses.Lists;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapter for topics inside a subject. It is laid out like CourseListAdapter3 but also carries
+ * subjectId into the next screen, and a tap opens the second-layer screen.
+ */
+public final class TopicAdapter extends ListAdapter {
+    public final Context context;
+    public final String mainCourseId;
+    public final String parentCourseId;
+    public final String isSkip;
+    public final String subjectId;
+    public final String revertApi;
+    public final String tileId;
+
+    /**
+     * Only context, maincourseid and parentCourseId are null-checked. subjectId, isSkip, revertApi
+     * and tileId are passed through as given.
+     */
+    public TopicAdapter(Context context, String maincourseid, String parentCourseId, String isSkip, String subjectId, String revertApi, String tileId) {
+        super(new CoursesListDiffCallback());
+        Intrinsics.f(context,"context");
+        Intrinsics.f(maincourseid, "maincourseid");
+        Intrinsics.f(parentCourseId, "parentCourseId");
+
+        this.context = context;
+        this.mainCourseId = maincourseid;
+        this.parentCourseId = parentCourseId;
+        this.isSkip = isSkip;
+        this.subjectId = subjectId;
+        this.revertApi = revertApi;
+        this.tileId = tileId;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.f(holder,"holder");
+        ComboAdapterBinding binding = ((TopicViewHolder) holder).binding;
+        Lists data = (Lists) getItem(position);
+        binding.courseName.setText(data.getTitle());
+        // Selecting the title lets a marquee-style TextView scroll a long name.
+        binding.courseName.setSelected(true);
+        // The live badge is shown for items whose is_live is "1" but is never reset to hidden.
+        // Rebinding a recycled row keeps whatever visibility it already had.
+        if (Intrinsics.a(data.getIs_live(),"1")){
+            binding.liveIndicator.setVisibility(View.VISIBLE);
+        }
+        // The placeholder shows while the icon loads, and the launcher icon is shown on failure or
+        // a null URL.
+        Glide.with(context)
+                .load(data.getImage_icon())
+                .placeholder(R.drawable.progress_animation)
+                .error(R.mipmap.ic_launcher_app)
+                .into(binding.icon);
+        View segmentInfo = binding.segmentInfo;
+        Intrinsics.e(segmentInfo,"segmentInfo");
+        segmentInfo.setVisibility(View.GONE);
+        MaterialCardView parentLayout = binding.parentLayout;
+        Intrinsics.e(parentLayout,"parentLayout");
+        // Bound with a 500 ms value against repeat taps. It is rebound each time so the handler
+        // carries the current item.
+        zzhj.j0(parentLayout,500L,new TopicNavigateClickListener(this,data));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.f(parent,"parent");
+        ComboAdapterBinding binding = ComboAdapterBinding.inflate(LayoutInflater.from(context), parent, false);
+        Intrinsics.e(binding,"inflate(LayoutInflater.f\u2026(context), parent, false)");
+        return new TopicViewHolder(binding);
+    }
+
+    public final class TopicViewHolder extends RecyclerView.ViewHolder {
+        public final ComboAdapterBinding binding;
+
+        public TopicViewHolder(ComboAdapterBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.f(binding, "binding");
+            this.binding = binding;
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.course.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.util.AppUtils;
+
+import com.myapp.android.R;
+import com.myapp.android.model.Video;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Tap handler that asks the meta source endpoint for a video's playback data. It acts the same as
+ * VideoMetaClickListener.
+ */
+public final class VideoMetaRequestClickListener extends Lambda implements Function1 {
+    public final CourseContentAdapter adapter;
+    public final Video video;
+
+    public VideoMetaRequestClickListener(CourseContentAdapter adapter, Video video) {
+        super(1);
+        this.adapter = adapter;
+        this.video = video;
+    }
+
+    public Object invoke(Object obj) {
+        boolean z;
+        View view = (View) obj;
+        Intrinsics.f(view, "it");
+        if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
+            // A purchaseStatus of "1" grants access. Otherwise is_locked must be "0", and a null
+            // value throws.
+            if (Intrinsics.a(this.adapter.purchaseStatus, "1")) {
+                z = true;
+            } else {
+                z = this.video.getIs_locked().equals("0");
+            }
+            if (z) {
+                // The fields are set before the request, so the response is matched to this video
+                // and treated as playback, not download.
+                this.adapter.downloadRequested = false;
+                this.adapter.currentVideo = this.video;
+                String str = "https://api.learning-app.example/index.php/api/meta_distributer/on_request_meta_source";
+                CourseContentAdapter courseContentAdapter = this.adapter;
+                // The request names no video. The response relies on currentVideo, which a later
+                // tap overwrites.
+                courseContentAdapter.apiRequester.request(str, "", true, false);
+            } else if (!z) {
+                Activity activity = this.adapter.activity;
+                String string = activity.getString(R.string.accesscontentcoursepurchase);
+                Intrinsics.e(string, "context.getString(R.stri…esscontentcoursepurchase)");
+                AppUtils.showToast(activity, string, 0);
+            }
+
+        } else {
+            AppUtils.showToast(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.no_internet_connection), 1);
+        }
+        return Unit.INSTANCE;
+    }
+
+}

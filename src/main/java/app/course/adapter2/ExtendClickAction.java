@@ -1,0 +1,41 @@
+package app.course.adapter2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.myapp.android.R;
+import com.myapp.android.table.MycourseTable;
+
+/**
+ * Click handler for the expired row's extend card: opens the extend sheet when prices exist,
+ * otherwise shows the price_empty message.
+ */
+public final class ExtendClickAction extends h.s.b.j_2 implements h.s.a.l_2 {
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((View) p1);
+        return h.n_2.a;
+    }
+
+    public void invoke(View it) {
+        if (table.getPrices() != null && table.getPrices().size() > 0) {
+            MyCourseAdapter.showExtendDialog(adapter, adapter.context, table);
+        } else {
+            Context context = adapter.context;
+            String string = context.getResources().getString(R.string.price_empty);
+            zzhj.m0(context, string);
+        }
+
+    }
+
+    public ExtendClickAction(MycourseTable courseTable, MyCourseAdapter adapter) {
+        super(1);
+        this.table = courseTable;
+        this.adapter = adapter;
+    }
+
+    public final MycourseTable table;
+    public final MyCourseAdapter adapter;
+}

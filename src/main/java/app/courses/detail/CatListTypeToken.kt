@@ -1,0 +1,9 @@
+package app.courses.detail
+
+import com.google.common.reflect.TypeToken
+import com.myapp.android.table.MasteAllCatTable
+
+/**
+ * Carries the generic list type that Gson needs to deserialize "all_cat".
+ */
+class CatListTypeToken : TypeToken<ArrayList<MasteAllCatTable?>?>()

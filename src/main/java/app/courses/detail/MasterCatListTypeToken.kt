@@ -1,0 +1,9 @@
+package app.courses.detail
+
+import com.google.common.reflect.TypeToken
+import com.myapp.android.table.MasterCat
+
+/**
+ * Carries the generic list type that Gson needs to deserialize "master_cat".
+ */
+class MasterCatListTypeToken : TypeToken<ArrayList<MasterCat?>?>()

@@ -1,0 +1,9 @@
+package app.courses.detail
+
+import com.google.gson.reflect.TypeToken
+import com.myapp.android.courses.modal.TileModel
+
+/**
+ * Keeps the List<TileModel> element type for Gson.
+ */
+class TileListTypeToken : TypeToken<List<TileModel>>()

@@ -1,0 +1,39 @@
+package app.courses.listeners;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import app.databinding.PdfScreenBinding;
+import app.util.AppUtils;
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.myapp.android.courses.activity.PdfViewerLocale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runnable that, on a download failure, hides the PDF screen's download control, closes the shared
+ * progress dialog and shows a message.
+ */
+public final class PdfDownloadErrorRunnable implements Runnable {
+    public final PdfViewerLocale activity;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PdfViewerLocale pdfViewerLocale = this.activity;
+        ProgressDialog progressDialog = PdfViewerLocale.progressDialog;
+        Intrinsics.f(pdfViewerLocale, "this$0");
+        PdfScreenBinding pdfScreenBinding = pdfViewerLocale.binding;
+        // Fails fast if the binding is gone, for instance once the screen's views are released.
+        Intrinsics.c(pdfScreenBinding);
+        View view = pdfScreenBinding.downloadPdf;
+        Intrinsics.e(view, "binding.downloadPdf");
+        // 8 is View.GONE, so the control also stops taking layout space.
+        view.setVisibility(8);
+        AppUtils.dismissProgress();
+        zzhj.m0(pdfViewerLocale, "File Downloading Error");
+    }
+
+    public PdfDownloadErrorRunnable(PdfViewerLocale pdfViewerLocale) {
+        this.activity = pdfViewerLocale;
+    }
+}

@@ -1,0 +1,35 @@
+package app.courses.listeners;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.myapp.android.R;
+import com.myapp.android.courses.activity.PdfInAppActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * When the loading dialog is cancelled, shows the loading error and stops the download.
+ */
+public final class PdfInAppCancelListener implements DialogInterface.OnCancelListener {
+    public final PdfInAppActivity activity;
+    public final PdfInAppActivity.PdfDownloadTask downloadTask;
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        PdfInAppActivity pdfInAppActivity = activity;
+        PdfInAppActivity.PdfDownloadTask pdfDownloadTask = downloadTask;
+        Intrinsics.f(pdfInAppActivity, "this$0");
+        Intrinsics.f(pdfDownloadTask, "$downloadTask");
+        String string = pdfInAppActivity.getString(R.string.pdfloadingerror);
+        Intrinsics.e(string, "getString(R.string.pdfloadingerror)");
+        zzhj.m0(pdfInAppActivity, string);
+        // true lets the task's thread be interrupted if it is already running.
+        pdfDownloadTask.cancel(true);
+    }
+
+    public PdfInAppCancelListener(PdfInAppActivity pdfInAppActivity, PdfInAppActivity.PdfDownloadTask pdfDownloadTask) {
+        this.activity = pdfInAppActivity;
+        this.downloadTask = pdfDownloadTask;
+    }
+}

@@ -1,0 +1,40 @@
+package app.courses.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.myapp.android.courses.activity.PdfScreen;
+
+import app.databinding.PdfScreenBinding;
+import app.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shown when the PDF download fails: hides the download button, ends the progress and shows a
+ * message.
+ */
+public final class PdfScreenDownloadErrorRunnable  implements Runnable {
+    public final PdfScreen activity;
+
+    @Override
+    public final void run() {
+        PdfScreen pdfScreen = activity;
+        Intrinsics.f(pdfScreen, "this$0");
+
+        PdfScreenBinding binding = pdfScreen.binding;
+        // binding must be set by now; the check throws if it is null.
+        Intrinsics.c(binding);
+        View button = binding.downloadPdf;
+        Intrinsics.e(button, "binding.downloadPdf");
+        button.setVisibility(View.GONE);
+
+        AppUtils.hideProgress();
+        zzhj.m0(pdfScreen, "File Downloading Error");
+
+    }
+
+    public PdfScreenDownloadErrorRunnable(PdfScreen pdfScreen) {
+        this.activity = pdfScreen;
+    }
+}

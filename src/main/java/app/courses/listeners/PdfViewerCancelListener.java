@@ -1,0 +1,35 @@
+package app.courses.listeners;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.myapp.android.R;
+import com.myapp.android.courses.activity.PdfViewerLocale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * When the loading dialog is cancelled, shows the loading error and stops the download.
+ */
+public final class PdfViewerCancelListener implements DialogInterface.OnCancelListener {
+    public final PdfViewerLocale activity;
+    public final PdfViewerLocale.DownloadTask downloadTask;
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        PdfViewerLocale pdfViewerLocale = activity;
+        PdfViewerLocale.DownloadTask downloadTask2 = downloadTask;
+        Intrinsics.f(pdfViewerLocale, "this$0");
+        Intrinsics.f(downloadTask2, "$downloadTask");
+        String string = pdfViewerLocale.getString(R.string.pdfloadingerror);
+        Intrinsics.e(string, "getString(R.string.pdfloadingerror)");
+        zzhj.m0(pdfViewerLocale, string);
+        // true lets the task's thread be interrupted if it is already running.
+        downloadTask2.cancel(true);
+    }
+
+    public PdfViewerCancelListener(PdfViewerLocale pdfViewerLocale, PdfViewerLocale.DownloadTask downloadTask) {
+        this.activity = pdfViewerLocale;
+        this.downloadTask = downloadTask;
+    }
+}

@@ -1,0 +1,48 @@
+package app.courses.listeners;
+
+import android.content.Intent;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import com.myapp.android.courses.activity.Concept_newActivity;
+
+import java.util.Objects;
+
+/**
+ * Result handler for the file chooser opened from the concept web view.
+ */
+public final class WebFileChooserCallback implements e.a.m.b {
+    public final Concept_newActivity activity;
+
+    @Override
+    public final void a(Object o) {
+        Concept_newActivity concept_newActivity = activity;
+        e.a.m.a result = (e.a.m.a) o;
+        Objects.requireNonNull(concept_newActivity);
+        int resultCode = result.a_4;
+        // Only -1, the RESULT_OK value, is passed on; other results leave the callback pending.
+        if (resultCode == -1) {
+            try {
+                Intent intent = result.b;
+                // Only results for request code 100 go to the web view's file callback.
+                if (concept_newActivity.fileChooserRequestCode == 100) {
+                    ValueCallback callback = concept_newActivity.filePathCallback;
+                    if (callback != null) {
+                        callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
+                        // Cleared after one delivery so the same callback never receives a second
+                        // value.
+                        concept_newActivity.filePathCallback = null;
+                    }
+                }
+            } catch (Exception e) {
+                // A failure while parsing or delivering the result is logged and otherwise
+                // ignored.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public WebFileChooserCallback(Concept_newActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.courses.live;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pull-to-refresh listener that forwards refresh gestures to LiveClassesFragment2.refreshData.
+ */
+public final class CompletedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final /* synthetic */ LiveClassesFragment2 $tmp0;
+
+    public /* synthetic */ CompletedRefreshListener(LiveClassesFragment2 liveClassesFragment2) {
+        this.$tmp0 = liveClassesFragment2;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        LiveClassesFragment2 fragment = this.$tmp0;
+        // This local is unused.
+        int state = LiveClassesFragment2.DEFAULT_STATE;
+        Intrinsics.f(fragment, "this$0");
+        fragment.refreshData();
+    }
+}

@@ -1,0 +1,334 @@
+package app.courses.live;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.google.gson.Gson;
+import com.myapp.android.R;
+import com.myapp.android.encryptionModel.EncryptionData;
+import com.myapp.android.home.liveclasses.Datum;
+import com.myapp.android.home.liveclasses.LiveClassesData;
+
+import app.databinding.EmptyStateBinding;
+import app.databinding.LiveClassBinding;
+import app.liveclass.adapter.LiveClassAdapter;
+import app.util.AppUtils;
+import app.util.EncryptionUtils;
+import app.sync.ApiCaller;
+import app.sync.ApiService;
+
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Paged list of live classes. The fragment fetches one page per request, appends the results to
+ * liveClasses, and resubmits the list to the adapter.
+ */
+public final class LiveClassesFragment extends Fragment implements ApiCaller.ApiCallback {
+    public static final int DEFAULT_STATE = 0;
+    public LiveClassAdapter adapter;
+    public ApiCaller apiCaller;
+    public LiveClassBinding binding;
+    /**
+     * A reset of false blocks further page loads until a response arrives and sets it back to
+     * true.
+     */
+    public boolean canLoadMore = true;
+    public RelativeLayout emptyLayout;
+    public final List<Datum> liveClasses = new ArrayList();
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    /**
+     * Pages are one-based. getAPIB sends the current value, so it has to be updated before each
+     * request.
+     */
+    public int pageNumber = 1;
+    public SwipeRefreshLayout swipeRefresh;
+    public Map<Integer, View> cachedViews = new LinkedHashMap();
+
+    public LiveClassesFragment() {
+        super();
+    }
+
+    @Override // app.sync.ApiCaller.ApiCallback
+    public void ErrorCallBack(String jsonstring, String apitype, String typeApi) {
+        Intrinsics.f(jsonstring, "jsonstring");
+        Intrinsics.f(apitype, "apitype");
+        Intrinsics.f(typeApi, "typeApi");
+        // The body is empty, so on an error canLoadMore stays false, the page number stays
+        // advanced and the spinner keeps going.
+        if (Intrinsics.a(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+        }
+    }
+
+    /**
+     * Restarts paging from the first page, but only when the network is available.
+     */
+    public final void refreshData() {
+        if (AppUtils.isNetworkAvailable(requireActivity())) {
+            this.canLoadMore = true;
+            // The list is cleared before the request so that page one is not appended to stale
+            // rows.
+            this.liveClasses.clear();
+            this.pageNumber = 1;
+            ApiCaller apiCaller = this.apiCaller;
+            Intrinsics.c(apiCaller);
+            apiCaller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", true, false);
+            return;
+        }
+        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
+        Intrinsics.c(swipeRefreshLayout);
+        // The refreshing indicator is stopped only if it is active, because no request will clear
+        // it.
+        if (swipeRefreshLayout.c) {
+            SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
+            Intrinsics.c(swipeRefreshLayout2);
+            swipeRefreshLayout2.setRefreshing(false);
+        }
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.e(requireActivity, "requireActivity()");
+        String string = requireActivity().getResources().getString(R.string.no_internet_connection);
+        Intrinsics.e(string, "requireActivity().resour\u2026g.no_internet_connection)");
+        zzhj.m0(requireActivity, string);
+    }
+
+    @Override // app.sync.ApiCaller.ApiCallback
+    public void SuccessCallBack(JSONObject jsonstring, String apitype, String typeApi, boolean z2) {
+        Intrinsics.f(jsonstring, "jsonstring");
+        Intrinsics.f(apitype, "apitype");
+        Intrinsics.f(typeApi, "typeApi");
+        if (Intrinsics.a(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            try {
+                try {
+                    // The status string is compared to "true" ignoring case.
+                    if (StringsKt.e(jsonstring.getString("status"), "true", true)) {
+                        LiveClassesData liveClassesData = (LiveClassesData) new Gson().fromJson(jsonstring.toString(), LiveClassesData.class);
+                        List<Datum> data = liveClassesData.getData();
+                        if (data != null) {
+                            this.liveClasses.addAll(data);
+                            // On page one the adapter gets the raw page, while later pages submit
+                            // a fresh copy of the whole accumulated list.
+                            if (this.pageNumber == 1) {
+                                Collection<Datum> firstPage = liveClassesData.getData();
+                                Intrinsics.e(firstPage, "liveClasses.data");
+                                // An empty first page hides nothing and submits nothing, so the
+                                // previous rows and the empty view stay as they were.
+                                if (!firstPage.isEmpty()) {
+                                    View view = this.emptyLayout;
+                                    Intrinsics.c(view);
+                                    if (view.getVisibility() == 0) {
+                                        View view2 = this.emptyLayout;
+                                        Intrinsics.c(view2);
+                                        view2.setVisibility(8);
+                                    }
+                                    LiveClassAdapter adapter = this.adapter;
+                                    Intrinsics.c(adapter);
+                                    adapter.submitList(data);
+                                }
+                            } else {
+                                ProgressBar progressBar = this.progressBar;
+                                Intrinsics.c(progressBar);
+                                progressBar.setVisibility(8);
+                                Collection<Datum> nextPage = liveClassesData.getData();
+                                Intrinsics.e(nextPage, "liveClasses.data");
+                                if (!nextPage.isEmpty()) {
+                                    // A new list instance is submitted so the adapter sees a
+                                    // different list from the one it already holds.
+                                    ArrayList arrayList = new ArrayList();
+                                    arrayList.addAll(this.liveClasses);
+                                    LiveClassAdapter adapter2 = this.adapter;
+                                    Intrinsics.c(adapter2);
+                                    adapter2.submitList(arrayList);
+                                }
+                            }
+                        }
+                        // Paging is re-enabled after any successful status, even when the page
+                        // came back empty, so scrolling to the end can request again.
+                        this.canLoadMore = true;
+                    } else {
+                        // A failed page after the first steps the counter back, so the next scroll
+                        // retries that same page.
+                        if (this.pageNumber > 1) {
+                            ProgressBar progressBar2 = this.progressBar;
+                            Intrinsics.c(progressBar2);
+                            progressBar2.setVisibility(8);
+                            this.pageNumber--;
+                        } else {
+                            // A failed first page shows the empty state with its message and
+                            // clears the list.
+                            View view3 = this.emptyLayout;
+                            Intrinsics.c(view3);
+                            view3.setVisibility(0);
+                            LiveClassBinding binding = this.binding;
+                            Intrinsics.c(binding);
+                            EmptyStateBinding emptyStateBinding = binding.noDataFound;
+                            TextView descriptionText = emptyStateBinding == null ? null : emptyStateBinding.descriptionText;
+                            if (descriptionText != null) {
+                                descriptionText.setText(requireContext().getResources().getString(R.string.no_completed_class_found));
+                            }
+                            LiveClassAdapter adapter3 = this.adapter;
+                            Intrinsics.c(adapter3);
+                            adapter3.submitList(EmptyList.INSTANCE);
+                        }
+                        // The auth_code is handled only when it is present and passes the zzhj.N
+                        // check.
+                        if (jsonstring.has("auth_code") && !zzhj.N(jsonstring.getString("auth_code"))) {
+                            zzhj.b(getContext(), jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "", jsonstring.getString("message"), false);
+                        }
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } catch (Throwable th) {
+                // The indicator is stopped before the throwable propagates, and the normal path
+                // below stops it too.
+                SwipeRefreshLayout swipeRefreshLayout3 = this.swipeRefresh;
+                Intrinsics.c(swipeRefreshLayout3);
+                if (swipeRefreshLayout3.c) {
+                    SwipeRefreshLayout swipeRefreshLayout4 = this.swipeRefresh;
+                    Intrinsics.c(swipeRefreshLayout4);
+                    swipeRefreshLayout4.setRefreshing(false);
+                }
+                throw th;
+            }
+            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
+            Intrinsics.c(swipeRefreshLayout);
+            if (swipeRefreshLayout.c) {
+                SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
+                Intrinsics.c(swipeRefreshLayout2);
+                swipeRefreshLayout2.setRefreshing(false);
+            }
+        }
+    }
+
+    @Override // app.sync.ApiCaller.ApiCallback
+    public o.d_2<String> getAPIB(String apitype, String typeApi, ApiService service) {
+        Intrinsics.f(apitype, "apitype");
+        Intrinsics.f(typeApi, "typeApi");
+        Intrinsics.f(service, "service");
+        if (!Intrinsics.a(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            return null;
+        }
+        EncryptionData encryptionData = new EncryptionData();
+        // The page number is sent as a string, for example 3 becomes "3".
+        encryptionData.setPage(new StringBuilder().append("").append(this.pageNumber).toString());
+        encryptionData.setType("2");
+        encryptionData.setRevert_api("");
+        String encrypt = EncryptionUtils.encrypt(new Gson().toJson(encryptionData));
+        Intrinsics.e(encrypt, "getcoursedatadoseStrScr");
+        // The request body is the encrypted JSON of page, type "2" and an empty revert_api.
+        return service.getLiveVideos(encrypt);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        // The binding is inflated with the fragment's own inflater and not the one passed in.
+        LiveClassBinding inflate = LiveClassBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        Intrinsics.c(inflate);
+        this.recyclerView = inflate.liveClassList;
+        LiveClassBinding liveClassBinding = this.binding;
+        Intrinsics.c(liveClassBinding);
+        this.progressBar = liveClassBinding.loadingProgress;
+        LiveClassBinding liveClassBinding2 = this.binding;
+        Intrinsics.c(liveClassBinding2);
+        this.emptyLayout = liveClassBinding2.noDataFound.rootLayout;
+        LiveClassBinding liveClassBinding3 = this.binding;
+        Intrinsics.c(liveClassBinding3);
+        this.swipeRefresh = liveClassBinding3.swipeContainer;
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.e(requireActivity, "requireActivity()");
+        this.adapter = new LiveClassAdapter(requireActivity, 0);
+        RecyclerView recyclerView = this.recyclerView;
+        Intrinsics.c(recyclerView);
+        recyclerView.setAdapter(this.adapter);
+        // The api caller has to exist before refreshData, which dereferences it.
+        this.apiCaller = new ApiCaller(this, requireActivity());
+        refreshData();
+        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
+        Intrinsics.c(swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(new LiveClassRefreshListener(this));
+        RecyclerView recyclerView2 = this.recyclerView;
+        Intrinsics.c(recyclerView2);
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        RecyclerView recyclerView3 = this.recyclerView;
+        Intrinsics.c(recyclerView3);
+        // Loads the next page when the list is scrolled to its end
+        zzhj.a0(recyclerView3, new Function0<Unit>() {
+            @Override // kotlin.jvm.functions.Function0
+            public Unit invoke() {
+                LiveClassesFragment liveClassesFragment;
+                int i2;
+                liveClassesFragment = LiveClassesFragment.this;
+                // The flag keeps two scroll events from both starting a load of the next page at
+                // once.
+                if (liveClassesFragment.canLoadMore) {
+                    liveClassesFragment.canLoadMore = false;
+                    ProgressBar progressBar = liveClassesFragment.progressBar;
+                    Intrinsics.c(progressBar);
+                    progressBar.setVisibility(0);
+                    LiveClassesFragment liveClassesFragment2 = LiveClassesFragment.this;
+                    i2 = liveClassesFragment2.pageNumber;
+                    // The counter is incremented before the call so getAPIB sends the new page.
+                    liveClassesFragment2.pageNumber = i2 + 1;
+                    ApiCaller apiCaller = liveClassesFragment2.apiCaller;
+                    Intrinsics.c(apiCaller);
+                    apiCaller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", false, false);
+                }
+                return Unit.INSTANCE;
+            }
+        }, null, 2);
+        LiveClassBinding liveClassBinding4 = this.binding;
+        Intrinsics.c(liveClassBinding4);
+        FrameLayout root = liveClassBinding4.rootView;
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        this.liveClasses.clear();
+        super.onDestroy();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        RecyclerView recyclerView = this.recyclerView;
+        Intrinsics.c(recyclerView);
+        // The adapter is detached here so that the RecyclerView stops referencing it after the
+        // view is gone.
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+        this.cachedViews.clear();
+    }
+}

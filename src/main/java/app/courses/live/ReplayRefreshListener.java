@@ -1,0 +1,25 @@
+package app.courses.live;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pull-to-refresh listener that forwards refresh gestures to UpcomingClassesFragment.refreshData.
+ */
+public final class ReplayRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final /* synthetic */ UpcomingClassesFragment $tmp0;
+
+    public /* synthetic */ ReplayRefreshListener(UpcomingClassesFragment upcomingClassesFragment) {
+        this.$tmp0 = upcomingClassesFragment;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        UpcomingClassesFragment fragment = this.$tmp0;
+        // This local is unused.
+        int state = UpcomingClassesFragment.DEFAULT_STATE;
+        Intrinsics.f(fragment, "this$0");
+        fragment.refreshData();
+    }
+}

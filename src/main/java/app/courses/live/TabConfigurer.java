@@ -1,0 +1,40 @@
+package app.courses.live;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.myapp.android.liveClass.fragment.LiveClassFragment;
+
+import app.databinding.TabPagerBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Names each tab from the pager adapter's titles and moves the view pager to that tab.
+ */
+public final class TabConfigurer implements TabLayoutMediator.TabConfigurationStrategy {
+    public final /* synthetic */ LiveClassFragment.LiveClassPagerAdapter $adapter;
+    public final /* synthetic */ LiveClassFragment this$0;
+
+    public TabConfigurer(LiveClassFragment.LiveClassPagerAdapter liveClassPagerAdapter, LiveClassFragment liveClassFragment) {
+        this.$adapter = liveClassPagerAdapter;
+        this.this$0 = liveClassFragment;
+    }
+
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tab, int i2) {
+        LiveClassFragment.LiveClassPagerAdapter adapter = this.$adapter;
+        LiveClassFragment fragment = this.this$0;
+        int state = LiveClassFragment.DEFAULT_STATE;
+        Intrinsics.f(adapter, "$adapter");
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(tab, "tab");
+        // The titles list has to hold an entry for every tab index, or get throws.
+        tab.a(adapter.titles.get(i2));
+        TabPagerBinding binding = fragment.binding;
+        // The binding is non-null only while the fragment's view exists, so configuring a tab
+        // after the view is destroyed fails here.
+        Intrinsics.c(binding);
+        // The view pager is moved to the tab's position on each configure call.
+        binding.viewPager.d(tab.d, true);
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Declares no methods; nothing shown implements it.
+ */
+public interface CourseTypeMasterDaoAsync {
+}

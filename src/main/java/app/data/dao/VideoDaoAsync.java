@@ -1,0 +1,8 @@
+package app.data.dao;
+
+/**
+ * Declares no methods; this class exposes nothing through it.
+ */
+public interface VideoDaoAsync {
+
+}

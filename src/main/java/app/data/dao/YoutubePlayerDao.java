@@ -1,0 +1,8 @@
+package app.data.dao;
+
+/**
+ * Declares no methods; its implementation adds none either.
+ */
+public interface YoutubePlayerDao {
+
+}

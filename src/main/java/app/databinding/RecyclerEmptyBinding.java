@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Pairs a list with its empty state view under one root.
+ */
+public final class RecyclerEmptyBinding {
+    public final EmptyStateBinding emptyState;
+    public final RecyclerView recyclerView;
+    public final RelativeLayout rootLayout;
+
+    public RecyclerEmptyBinding(RelativeLayout rootof, EmptyStateBinding included, RecyclerView recyclerView) {
+        this.emptyState = included;
+        this.recyclerView = recyclerView;
+        this.rootLayout = rootof;
+    }
+}

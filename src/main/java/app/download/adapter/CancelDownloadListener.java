@@ -1,0 +1,50 @@
+package app.download.adapter;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.android.pdfvideodownload.activity.TopicPdfContentActivity;
+import com.myapp.android.table.VideosDownload;
+
+import h.s.b.Intrinsics;
+
+/**
+ * Asks the adapter's handler to cancel a download when the dialog is confirmed.
+ */
+public final class CancelDownloadListener implements DialogInterface.OnClickListener {
+    public final DownloadAdapter adapter;
+    public final VideosDownload download;
+    public final DownloadAdapter.ViewHolder holder;
+    public final VideosDownload video;
+
+    public CancelDownloadListener(VideosDownload videosDownload, DownloadAdapter downloadAdapter, DownloadAdapter.ViewHolder viewHolder, VideosDownload videosDownload2) {
+        this.video = videosDownload;
+        this.adapter = downloadAdapter;
+        this.holder = viewHolder;
+        this.download = videosDownload2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        VideosDownload videosDownload = this.video;
+        DownloadAdapter downloadAdapter = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        VideosDownload videosDownload2 = this.download;
+        Intrinsics.f(downloadAdapter, "this$0");
+        Intrinsics.f(viewHolder, "$holder");
+        // Does nothing unless the item is currently running or paused; finished downloads are left
+        // alone here.
+        if (videosDownload != null) {
+            String str = videosDownload.getVideo_status();
+            if (str != null && (Intrinsics.a(str, "Downloading Running") ? true : Intrinsics.a(str, "Downloading Pause"))) {
+                if (downloadAdapter.activity instanceof TopicPdfContentActivity) {
+                    // Both branches make the same call, whichever activity hosts the adapter.
+                    downloadAdapter.actionHandler.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), videosDownload2, "CANCEL");
+                } else {
+                    downloadAdapter.actionHandler.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), videosDownload2, "CANCEL");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.download.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.google.android.material.card.MaterialCardView;
+import com.myapp.android.table.VideosDownload;
+
+import e.a0.a.w;
+
+import app.databinding.DownloadSubjectItemBinding;
+import app.ui.diff.VideosDownloadAltDiffCallback;
+import h.s.b.Intrinsics;
+
+/**
+ * Lists the topics of one subject, reusing the subject item layout for each topic card.
+ */
+public final class TopicAdapter extends w {
+    public final Context context;
+    public final String subjectId;
+
+    public final class TopicViewHolder extends RecyclerView.ViewHolder {
+        public final DownloadSubjectItemBinding binding;
+
+        public TopicViewHolder(DownloadSubjectItemBinding downloadSubjectItemBinding) {
+            super(downloadSubjectItemBinding.rootView);
+            Intrinsics.f(downloadSubjectItemBinding, "binding");
+            this.binding = downloadSubjectItemBinding;
+        }
+    }
+
+    public TopicAdapter(Context context, String subjectId) {
+        super(new VideosDownloadAltDiffCallback());
+        Intrinsics.f(context, "context");
+        Intrinsics.f(subjectId, "subjectId");
+        this.context = context;
+        this.subjectId = subjectId;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TopicViewHolder topicViewHolder = (TopicViewHolder)viewHolder;
+        Intrinsics.f(topicViewHolder, "holder");
+        DownloadSubjectItemBinding binding = topicViewHolder.binding;
+        VideosDownload item = (VideosDownload) getItem(position);
+        TextView textView = binding.courseName;
+        String topic_name = item.getTopic_name();
+        // An empty or null topic name also shows the placeholder Subject.
+        textView.setText(topic_name == null || topic_name.length() == 0 ? "Subject" : item.getTopic_name());
+        binding.courseName.setSelected(true);
+        MaterialCardView materialCardView = binding.card;
+        Intrinsics.e(materialCardView, "parentLayout");
+        // Same 500 ms tap throttle as the subject list; the adapter is passed so the subject id
+        // goes with the click.
+        zzhj.j0(materialCardView, 500L, new TopicClickAction(this, item));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.f(viewGroup, "parent");
+        DownloadSubjectItemBinding inflate = DownloadSubjectItemBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
+        Intrinsics.e(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
+        return new TopicViewHolder(inflate);
+    }
+}

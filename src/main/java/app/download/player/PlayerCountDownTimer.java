@@ -1,0 +1,76 @@
+package app.download.player;
+
+import android.annotation.SuppressLint;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.myapp.android.R;
+import com.myapp.android.download.DownloadVideoPlayer;
+
+import app.config.AppState;
+import app.timer.PausableCountdown;
+import app.util.AppUtils;
+import h.s.b.Intrinsics;
+
+/**
+ * Counts down the allowed viewing time in one second ticks and locks the player when time runs
+ * out.
+ */
+public final class PlayerCountDownTimer extends PausableCountdown {
+    public final DownloadVideoPlayer player;
+
+    public PlayerCountDownTimer(DownloadVideoPlayer downloadVideoPlayer, long millis) {
+        super(millis, 1000L);
+        this.player = downloadVideoPlayer;
+    }
+
+    @Override
+    public void onFinished() {
+        PlayerView playerView = this.player.playerView;
+        Intrinsics.c(playerView);
+        playerView.setUseController(false);
+        // Saves the player's remaining time before playback is stopped.
+        AppState.elapsedTime = this.player.remainingMillis;
+        if (this.player.exoPlayer != null) {
+            Player player = this.player.exoPlayer;
+            Intrinsics.c(player);
+            // Pauses instead of releasing, so the player can still be resumed later.
+            player.setPlayWhenReady(false);
+            Player player2 = this.player.exoPlayer;
+            Intrinsics.c(player2);
+            player2.getPlaybackState();
+        }
+        TextView textView = this.player.warningView;
+        if (textView != null) {
+            textView.setVisibility(0);
+        }
+        TextView textView2 = this.player.warningView;
+        if (textView2 != null) {
+            textView2.setSelected(true);
+        }
+        FrameLayout frameLayout = this.player.playerView;
+        Intrinsics.c(frameLayout);
+        // Hides the video by making it fully transparent while the warning text stays visible.
+        frameLayout.setAlpha(0.0f);
+        DownloadVideoPlayer downloadVideoPlayer = this.player;
+        TextView textView3 = downloadVideoPlayer.warningView;
+        if (textView3 != null) {
+            textView3.setText(downloadVideoPlayer.getString(R.string.timeremain));
+        }
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onTick(long millis) {
+        // Incremented once per tick, so with a one second interval this counts elapsed seconds.
+        AppState.elapsedTime++;
+        TextView textView = this.player.remainTimeView;
+        if (textView != null) {
+            StringBuilder builder = f.a.a.a.a.H("Remain Time : ");
+            builder.append(AppUtils.formatTime(millis));
+            textView.setText(builder.toString());
+        }
+    }
+}

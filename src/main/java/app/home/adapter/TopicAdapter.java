@@ -1,0 +1,79 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.myapp.android.R;
+import com.myapp.android.model.courses.Lists;
+
+import app.databinding.ComboAdapterBinding;
+import app.theme.callbacks.CourseMenuListener;
+import app.ui.diff.CoursesListDiffCallback;
+
+/**
+ * Course list rows for topics; same layout and diffing as the subject list, differing only in the
+ * click handler.
+ */
+public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.ViewHolder> {
+    public final Context context;
+    public final CourseMenuListener subjectItem;
+
+    public TopicAdapter(Context context, CourseMenuListener subjectItem) {
+        super(new CoursesListDiffCallback());
+        this.context = context;
+        this.subjectItem = subjectItem;
+    }
+
+    public final class TopicViewHolder extends RecyclerView.ViewHolder {
+        public final ComboAdapterBinding binding;
+
+        public TopicViewHolder(ComboAdapterBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ComboAdapterBinding binding =
+                ComboAdapterBinding.inflate(LayoutInflater.from(context), parent, false);
+        return new TopicViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only creates TopicViewHolder.
+        TopicViewHolder viewHolder = (TopicViewHolder) holder;
+        ComboAdapterBinding binding = viewHolder.binding;
+        Lists data = getItem(position);
+        binding.courseName.setText(data.getTitle());
+        // Selected state lets a marquee-style title scroll when the layout enables it.
+        binding.courseName.setSelected(true);
+        // Only "1" marks a live item. The indicator is never reset to hidden, so a recycled row
+        // may show it for a non-live item.
+        if ("1".equals(data.getIs_live())) {
+            binding.liveIndicator.setVisibility(View.VISIBLE);
+        }
+        // Progress drawable while loading, launcher icon on failure; source and result are both
+        // disk cached.
+        Glide
+                .with(context)
+                .load(data.getImage_icon())
+                .placeholder(R.drawable.progress_animation)
+                .error(R.mipmap.ic_launcher_app)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(binding.icon);
+        // Always hidden for topics, whatever the item holds.
+        binding.segmentInfo.setVisibility(View.GONE);
+        // click handler with a 500 ms interval
+        zzhj.j0(binding.parentLayout, 500L, new TopicClickHandler(this, data));
+    }
+}

@@ -1,0 +1,43 @@
+package app.liveclass.adapter;
+
+import android.view.View;
+
+import com.myapp.android.home.liveclasses.Datum;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler for a completed-class row that clears the datum's audio field, then asks the
+ * adapter to open that class.
+ */
+public final class MuteAudioClick extends Lambda implements Function1<View, Unit> {
+    public final /* synthetic */ Datum $datum;
+    public final /* synthetic */ LiveClassAdapter $this_run;
+    public final /* synthetic */ LiveClassAdapter.CompletedViewHolder this$0;
+
+    public MuteAudioClick(Datum datum, LiveClassAdapter liveClassAdapter, LiveClassAdapter.CompletedViewHolder completedViewHolder) {
+        super(1);
+        this.$datum = datum;
+        this.$this_run = liveClassAdapter;
+        this.this$0 = completedViewHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public /* bridge */ /* synthetic */ Unit invoke(View view) {
+        handleClick(view);
+        return Unit.INSTANCE;
+    }
+
+    public void handleClick(View view) {
+        Intrinsics.f(view, "it");
+        // The audio field is set to an empty string before openClass, so openClass sees the
+        // cleared value.
+        this.$datum.setAudio("");
+        // The returned position is discarded; the call has no effect on what opens.
+        this.this$0.getAbsoluteAdapterPosition();
+        this.$this_run.openClass(this.$datum);
+    }
+}

@@ -1,0 +1,42 @@
+package app.liveclass.adapter;
+
+import android.view.View;
+
+import com.myapp.android.home.liveclasses.Datum;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler for a live row that clears the datum's audio field to an empty string and then
+ * opens the class.
+ */
+public final class ResetAudioClick extends Lambda implements Function1<View, Unit> {
+    public final /* synthetic */ Datum $datum;
+    public final /* synthetic */ LiveClassAdapter $this_run;
+    public final /* synthetic */ LiveClassAdapter.LiveViewHolder this$0;
+
+    public ResetAudioClick(Datum datum, LiveClassAdapter liveClassAdapter, LiveClassAdapter.LiveViewHolder liveViewHolder) {
+        super(1);
+        this.$datum = datum;
+        this.$this_run = liveClassAdapter;
+        this.this$0 = liveViewHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public /* bridge */ /* synthetic */ Unit invoke(View view) {
+        handleClick(view);
+        return Unit.INSTANCE;
+    }
+
+    public void handleClick(View view) {
+        Intrinsics.f(view, "it");
+        // Clearing the field first means openClass runs with no audio value set on this datum.
+        this.$datum.setAudio("");
+        // The position result is unused.
+        this.this$0.getAbsoluteAdapterPosition();
+        this.$this_run.openClass(this.$datum);
+    }
+}

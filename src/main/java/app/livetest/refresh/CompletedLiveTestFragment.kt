@@ -1,0 +1,233 @@
+package app.livetest.refresh
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.databinding.LiveClassBinding
+import app.livetest.adapter.LiveTestAdapter
+import app.sync.ApiCaller
+import app.sync.ApiService
+import app.util.AppUtils
+import app.util.EncryptionUtils
+import com.google.android.gms.internal.firebase_auth_api.zzhj
+import com.google.gson.Gson
+import com.myapp.android.R
+import com.myapp.android.encryptionModel.EncryptionData
+import com.myapp.android.home.livetest.LiveTest
+import com.myapp.android.home.livetest.LiveTestData
+import com.myapp.android.liveTest.activity.MyAppLiveTestActivity
+import org.json.JSONObject
+import retrofit2.Call
+
+/**
+ * Lists finished live tests page by page; the request type "2" in getAPIB picks this list from the
+ * shared endpoint.
+ */
+class CompletedLiveTestFragment : Fragment(), ApiCaller.ApiCallback  {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private lateinit var binding: LiveClassBinding
+    private lateinit var adapter: LiveTestAdapter
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var swipeRefresh: SwipeRefreshLayout
+    private lateinit var emptyLayout: RelativeLayout
+    private lateinit var progressBar: ProgressBar
+    private lateinit var apiCaller: ApiCaller
+    private val tests = mutableListOf<LiveTestData>()
+    /**
+     * Page number sent with each request; 0 until loadFirstPage sets it to 1, then incremented
+     * once per scroll-triggered load.
+     */
+    private var page = 0
+    /**
+     * Cleared while a next-page request is in flight so the scroll callback cannot start a second
+     * one; set again only on a "true" status.
+     */
+    private var canLoadMore = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        //Initialization of binding
+        binding = LiveClassBinding.inflate(layoutInflater)
+
+        //Id mapping
+        recyclerView = binding.liveClassList
+        swipeRefresh = binding.swipeContainer
+        emptyLayout = binding.noDataFound.rootLayout
+        progressBar = binding.loadingProgress
+
+        //Setup adapter
+        adapter = LiveTestAdapter(requireActivity(), 2)
+        recyclerView.adapter = adapter
+
+        //Initialization of apiCaller
+        apiCaller = ApiCaller(this, requireActivity())
+
+        //Loading first page
+        loadFirstPage()
+
+        //Setup Refresh listener
+        swipeRefresh.setOnRefreshListener(ResultsRefreshListener(this@CompletedLiveTestFragment))
+
+        //Scroller Listener
+        val layoutManager = LinearLayoutManager(requireActivity())
+        recyclerView.layoutManager = layoutManager
+        // Each trigger claims the next page before the request is built, because getAPIB reads
+        // page when the call is made.
+        recyclerView.a0({
+            if (canLoadMore && AppUtils.isNetworkAvailable(activity) ) {
+                canLoadMore = false
+                progressBar.visibility = View.VISIBLE
+                // Example: after page 1 loads, the first scroll sends page 2; if the server
+                // answers without a "true" status, page drops back to 1.
+                ++page
+                apiCaller.callApi("https://api.learnhub.example/index.php/api/course/get_live_tests", "", false, false)
+            }
+        })
+
+        return binding.root
+    }
+
+    /**
+     * Restarts paging from page 1 and empties the accumulated list, so a pull-to-refresh never
+     * appends onto old rows.
+     */
+    private fun loadFirstPage() {
+        if( AppUtils.isNetworkAvailable(requireActivity()) ) {
+            canLoadMore = true
+            tests.clear()
+            page = 1
+            apiCaller.callApi("https://api.learnhub.example/index.php/api/course/get_live_tests", "", true, false)
+        }
+        else {
+            if( swipeRefresh.isRefreshing )
+                swipeRefresh.isRefreshing = false
+            // With no network the refresh spinner is stopped here, since no callback will arrive
+            // to stop it.
+            zzhj.m0(requireActivity(), requireActivity().resources.getString(R.string.no_internet_connection))
+        }
+    }
+
+    /**
+     * Page 1 shows the response as is; later pages resubmit the whole accumulated list so earlier
+     * rows stay visible.
+     */
+    override fun SuccessCallBack(jsonstring: JSONObject, apitype: String, typeApi: String, success: Boolean) {
+
+        if( apitype == "https://api.learnhub.example/index.php/api/course/get_live_tests" ) {
+            try {
+                if (jsonstring.getString("status").equals("true", ignoreCase = true)) {
+                    val tempList = Gson().fromJson(jsonstring.toString(), LiveTest::class.java)
+                    if (tempList.data != null) {
+                        // An empty data list still counts as success and sets canLoadMore back to
+                        // true, so scrolling keeps asking for further pages.
+                        tests.addAll(tempList.data!!)
+                        if( page == 1 ) {
+                            if (! tempList.data!!.isEmpty() ) {
+                                if (emptyLayout.visibility == View.VISIBLE)
+                                    emptyLayout.visibility = View.GONE
+                                adapter.submitList(tempList.data!!)
+                            }
+                        }
+                        else {
+                            progressBar.visibility = View.GONE
+                            if (! tempList.data!!.isEmpty() ) {
+                                // A fresh list object is submitted instead of tests itself, so the
+                                // adapter gets a different instance to compare against the one it
+                                // already holds.
+                                val tempNewList = ArrayList<LiveTestData>()
+                                tempNewList.addAll(tests)
+                                adapter.submitList(tempNewList)
+                            }
+                        }
+                    }
+                    canLoadMore = true
+                } else {
+                    // A non-"true" status on a later page undoes the page increment so the same
+                    // page is asked for again; on page 1 the empty view is shown.
+                    if( page > 1 ) {
+                        progressBar.visibility = View.GONE
+                        --page
+                    }
+                    else {
+                        emptyLayout.visibility = View.VISIBLE
+                        binding.noDataFound.descriptionText.text = requireActivity().resources.getString(R.string.no_ongoing_completed_test_found)
+                        adapter.submitList(emptyList())
+                    }
+                    if (jsonstring.has("auth_code")) {
+                        if(! zzhj.N(jsonstring.getString("auth_code"))) {
+                            zzhj.b(
+                                context,
+                                if (jsonstring.has("auth_code"))
+                                    jsonstring.getString("auth_code")
+                                else
+                                    "",
+                                jsonstring.getString("message"),
+                                false
+                            )
+                        }
+                    }
+                }
+            }
+            catch (e: Exception) { e.printStackTrace() }
+            finally {
+                // Runs even when parsing throws, so the refresh spinner never stays on.
+                if( swipeRefresh.isRefreshing ) swipeRefresh.isRefreshing = false
+            }
+        }
+    }
+
+    override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
+        if( apitype == "https://api.learnhub.example/index.php/api/course/get_live_tests" ) {
+
+        }
+    }
+
+
+    override fun getAPIB(apitype: String, typeApi: String, service: ApiService): Call<String>? {
+
+        if( apitype == "https://api.learnhub.example/index.php/api/course/get_live_tests" ) {
+            val encryptionData = EncryptionData()
+            // The page number is sent as a string along with the type and the activity's
+            // revertApi, and the whole body is encrypted.
+            encryptionData.page = "$page"
+            encryptionData.type = "2"
+            // This cast fails unless the fragment sits inside MyAppLiveTestActivity.
+            encryptionData.revert_api = (requireActivity() as MyAppLiveTestActivity).revertApi
+            val requestBody = EncryptionUtils.encrypt(Gson().toJson(encryptionData))
+            return service.getLiveTests(requestBody)
+        }
+
+        return null
+    }
+
+    /**
+     * The accumulated list belongs to the fragment instance, not the view, so it is cleared here
+     * rather than in onDestroyView.
+     */
+    override fun onDestroy() {
+        tests.clear()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Detaching the adapter lets the discarded view hierarchy go while the fragment itself may
+        // be kept.
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,25 @@
+package app.livetest.refresh;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Swipe-to-refresh handler for the completed tests fragment.
+ */
+public final class ResultsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+   public final CompletedLiveTestFragment screen;
+
+   public ResultsRefreshListener(CompletedLiveTestFragment screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onRefresh() {
+      CompletedLiveTestFragment screen = this.screen;
+      int defaultCode = CompletedLiveTestFragment.defaultCode;
+      Intrinsics.checkNotNullParameter(screen, "this$0");
+      // Only triggers a reload; the fragment handles the spinner and data.
+      screen.reload();
+   }
+}

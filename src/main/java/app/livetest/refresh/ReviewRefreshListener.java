@@ -1,0 +1,25 @@
+package app.livetest.refresh;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Swipe-to-refresh handler for the ongoing tests fragment.
+ */
+public final class ReviewRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+   public final OngoingLiveTestFragment screen;
+
+   public ReviewRefreshListener(OngoingLiveTestFragment screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onRefresh() {
+      OngoingLiveTestFragment screen = this.screen;
+      int defaultCode = OngoingLiveTestFragment.defaultCode;
+      Intrinsics.checkNotNullParameter(screen, "this$0");
+      // Only triggers a reload; the fragment handles the spinner and data.
+      screen.reload();
+   }
+}

@@ -1,0 +1,24 @@
+package app.login.listeners;
+
+import android.view.View;
+
+import androidx.navigation.Navigation;
+
+import com.myapp.android.login.fragment.SignUpFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stateless, so a single shared instance serves every view.
+ */
+public final class SignUpClickListener implements View.OnClickListener {
+   public static final SignUpClickListener INSTANCE = new SignUpClickListener();
+
+   @Override
+   public final void onClick(View view) {
+      int defaultCode = SignUpFragment.defaultCode;
+      Intrinsics.checkNotNullExpressionValue(view, "it");
+      // Goes back one step in the navigation graph.
+      Navigation.findNavController(view).navigateUp();
+   }
+}

@@ -1,0 +1,206 @@
+package app.player.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.myapp.android.model.Userinfo.Data;
+import com.myapp.android.model.chatPojo;
+import com.myapp.android.player.AwsExoActivity;
+import com.myapp.android.utils.MyApp;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps the activity's chat list, id list and lock state in step with the chat node.
+ */
+public final class ChatChildEventListener implements ChildEventListener {
+    public final AwsExoActivity activity;
+    public ChatChildEventListener(AwsExoActivity awsExoActivity) {
+        this.activity = awsExoActivity;
+    }
+
+    @Override
+    public final void onCancelled(DatabaseError databaseError) {
+        Intrinsics.checkNotNullParameter(databaseError, "databaseError");
+    }
+
+    @Override
+    public final void c(DataSnapshot dataSnapshot, String str) {
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
+        // Any chatAccess other than "1" is the normal path, which handles every incoming child.
+        if (!Intrinsics.areEqual(this.activity.chatAccess, "1")) {
+            try {
+                chatPojo chatpojo = dataSnapshot.getValue(chatPojo.class);
+                if (chatpojo != null) {
+                    AwsExoActivity awsExoActivity = this.activity;
+                    // The id decides the audience: MyApp.userId or "all" targets this user, any
+                    // other id is treated as ordinary chat.
+                    if (chatpojo.getId().equals(MyApp.userId) || chatpojo.getId().equals("all")) {
+                        if (chatpojo.getType().equals("is_chat_locked")) {
+                            Data userInfo = awsExoActivity.userInfo;
+                            Intrinsics.checkNotNull(userInfo);
+                            // A blocked user stays in mode "2" whatever the lock message says.
+                            if (userInfo.getChat_block().equals("1")) {
+                                awsExoActivity.setChatMode("2");
+                                awsExoActivity.hideChatControls();
+                            } else if (chatpojo.getMessage().equals("0")) {
+                                awsExoActivity.setChatMode("1");
+                                AwsExoActivity.lockChat(awsExoActivity);
+                                awsExoActivity.lockedChatList.add(chatpojo);
+                            } else {
+                                awsExoActivity.setChatMode("2");
+                                awsExoActivity.hideChatControls();
+                                awsExoActivity.lockedChatList.add(chatpojo);
+                            }
+                        } else {
+                            ArrayList<Object> arrayList = new ArrayList<>();
+                            arrayList.add(chatpojo);
+                            // A copy of the current messages is extended and submitted, so the
+                            // adapter receives a new list instead of a mutated one.
+                            List list = h.o.g_2.H(awsExoActivity.chatMessages);
+                            ((ArrayList) list).addAll(arrayList);
+                            e.a0.a.w messageListAdapter = awsExoActivity.bookmarkAdapter;
+                            if (messageListAdapter != null) {
+                                messageListAdapter.submitList(list);
+                            }
+                            awsExoActivity.setChatList(list);
+                            // chatIds is appended in the same step as the message so both lists
+                            // keep the same order and length; onChildRemoved relies on that.
+                            awsExoActivity.chatIds.add(dataSnapshot.b());
+                        }
+                    } else if (!chatpojo.getType().equals("is_chat_locked")) {
+                        ArrayList<Object> arrayList2 = new ArrayList<>();
+                        arrayList2.add(chatpojo);
+                        List list2 = h.o.g_2.H(awsExoActivity.chatMessages);
+                        ((ArrayList) list2).addAll(arrayList2);
+                        e.a0.a.w messageListAdapter2 = awsExoActivity.bookmarkAdapter;
+                        if (messageListAdapter2 != null) {
+                            messageListAdapter2.submitList(list2);
+                        }
+                        awsExoActivity.setChatList(list2);
+                        awsExoActivity.chatIds.add(dataSnapshot.b());
+                    }
+                    RecyclerView recyclerView = awsExoActivity.recyclerView;
+                    Intrinsics.checkNotNull(recyclerView);
+                    // Scrolls to the new list size; this index is one past the last item.
+                    recyclerView.r0(awsExoActivity.chatMessages.size());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // With chat access "1", messages are only added while the chat list is still empty
+            try {
+                chatPojo chatpojo2 = dataSnapshot.getValue(chatPojo.class);
+                if (chatpojo2 != null) {
+                    AwsExoActivity awsExoActivity2 = this.activity;
+                    // With access "1", ordinary messages are added only while the chat list is
+                    // empty.
+                    if (!chatpojo2.getId().equals(MyApp.userId) && !chatpojo2.getId().equals("all")) {
+                        if (!chatpojo2.getType().equals("is_chat_locked") && awsExoActivity2.chatMessages.size() == 0) {
+                            ArrayList<Object> arrayList3 = new ArrayList<>();
+                            arrayList3.add(chatpojo2);
+                            List list3 = h.o.g_2.H(awsExoActivity2.chatMessages);
+                            ((ArrayList) list3).addAll(arrayList3);
+                            e.a0.a.w messageListAdapter3 = awsExoActivity2.bookmarkAdapter;
+                            if (messageListAdapter3 != null) {
+                                messageListAdapter3.submitList(list3);
+                            }
+                            awsExoActivity2.setChatList(list3);
+                            awsExoActivity2.chatIds.add(dataSnapshot.b());
+                            RecyclerView recyclerView2 = awsExoActivity2.recyclerView;
+                            Intrinsics.checkNotNull(recyclerView2);
+                            recyclerView2.r0(awsExoActivity2.chatMessages.size());
+                        }
+                    } else if (chatpojo2.getType().equals("is_chat_locked")) {
+                        Data userInfo2 = awsExoActivity2.userInfo;
+                        Intrinsics.checkNotNull(userInfo2);
+                        if (userInfo2.getChat_block().equals("1")) {
+                            awsExoActivity2.setChatMode("2");
+                            awsExoActivity2.hideChatControls();
+                        } else if (awsExoActivity2.lockedChatList.size() == 0) {
+                            if (chatpojo2.getMessage().equals("0")) {
+                                awsExoActivity2.setChatMode("1");
+                                AwsExoActivity.lockChat(awsExoActivity2);
+                            } else {
+                                awsExoActivity2.setChatMode("2");
+                                awsExoActivity2.hideChatControls();
+                            }
+                        }
+                    } else if (awsExoActivity2.chatMessages.size() == 0) {
+                        ArrayList<Object> arrayList4 = new ArrayList<>();
+                        arrayList4.add(chatpojo2);
+                        List list4 = h.o.g_2.H(awsExoActivity2.chatMessages);
+                        ((ArrayList) list4).addAll(arrayList4);
+                        e.a0.a.w messageListAdapter4 = awsExoActivity2.bookmarkAdapter;
+                        if (messageListAdapter4 != null) {
+                            messageListAdapter4.submitList(list4);
+                        }
+                        awsExoActivity2.setChatList(list4);
+                        awsExoActivity2.chatIds.add(dataSnapshot.b());
+                        RecyclerView recyclerView3 = awsExoActivity2.recyclerView;
+                        Intrinsics.checkNotNull(recyclerView3);
+                        recyclerView3.r0(awsExoActivity2.chatMessages.size());
+                    }
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            // Access is set to "0" after the first child, so every later child takes the normal
+            // path.
+            this.activity.setChatAccess("0");
+        }
+    }
+
+    @Override
+    public final void b(DataSnapshot dataSnapshot, String str) {
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
+    }
+
+    @Override
+    public final void d(DataSnapshot dataSnapshot, String str) {
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
+    }
+
+    @Override
+    public final void onChildRemoved(DataSnapshot dataSnapshot) {
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
+        // Removal is skipped when ids and messages differ in length, because their positions would
+        // no longer line up.
+        if (this.activity.chatIds.size() == this.activity.chatMessages.size()) {
+            // Find the position of the removed key and drop it from both lists
+            Iterator it = ((h.o.p) h.o.g_2.J(this.activity.chatIds)).iterator();
+            while (true) {
+                h.o.q indexingIterator = (h.o.q) it;
+                if (indexingIterator.hasNext()) {
+                    h.o.o_2 indexedValue = (h.o.o_2) indexingIterator.next();
+                    if (Intrinsics.areEqual(dataSnapshot.b(), indexedValue.b)) {
+                        int i = indexedValue.a_4;
+                        if (i > -1) {
+                            List list = h.o.g_2.H(this.activity.chatMessages);
+                            // Removes at the same index from both lists so they stay parallel.
+                            this.activity.chatIds.remove(i);
+                            ((ArrayList) list).remove(i);
+                            e.a0.a.w messageListAdapter = this.activity.bookmarkAdapter;
+                            if (messageListAdapter != null) {
+                                messageListAdapter.submitList(list);
+                            }
+                            this.activity.setChatList(list);
+                            return;
+                        }
+                        return;
+                    }
+                } else {
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+            }
+        }
+    }
+}

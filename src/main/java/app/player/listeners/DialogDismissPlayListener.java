@@ -1,0 +1,48 @@
+package app.player.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.myapp.android.player.AwsExoActivity;
+
+import java.net.CookieManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the dialog and resumes playback when the player is ready.
+ */
+public final class DialogDismissPlayListener implements View.OnClickListener
+{
+
+    public final Dialog dialog;
+    public final AwsExoActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        Dialog dialog = this.dialog;
+        AwsExoActivity this$0 = this.activity;
+        CookieManager cookieManager = AwsExoActivity.cookieManager;
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        dialog.dismiss();
+        com.google.android.exoplayer2.Player player = this$0.exoPlayer;
+        if (player != null)
+        {
+            // State 3 is Player.STATE_READY; other states do not auto-resume.
+            if (player.getPlaybackState() == 3)
+            {
+                com.google.android.exoplayer2.Player player2 = this$0.exoPlayer;
+                Intrinsics.checkNotNull(player2);
+                player2.setPlayWhenReady(true);
+            }
+        }
+    }
+
+    public DialogDismissPlayListener(Dialog dialog, AwsExoActivity activity)
+    {
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,198 @@
+package app.player.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.myapp.android.model.Userinfo.Data;
+import com.myapp.android.model.chatPojo;
+import com.myapp.android.player.ExoYoutubeActivity;
+import com.myapp.android.utils.MyApp;
+
+import e.a0.a.w;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public final class FilteredChatChildListener implements ChildEventListener {
+    public final ExoYoutubeActivity activity;
+
+    public FilteredChatChildListener(ExoYoutubeActivity exoYoutubeActivity) {
+        this.activity = exoYoutubeActivity;
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+    }
+
+    @Override
+    public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
+    }
+
+    @Override
+    public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
+    }
+
+    @Override
+    public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
+        if (!Intrinsics.areEqual(this.activity.firstLoad, "1")) {
+            try {
+                chatPojo pojo = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
+                if (pojo != null) {
+                    ExoYoutubeActivity exoYoutubeActivity = this.activity;
+                    // Messages for other users are shown, but their lock events are ignored
+                    if (!pojo.getId().equals(MyApp.userId) && !pojo.getId().equals("all")) {
+                        if (!pojo.getType().equals("is_chat_locked")) {
+                            ArrayList newItems = new ArrayList();
+                            newItems.add(pojo);
+                            List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
+                            ((ArrayList) messages).addAll(newItems);
+                            w listAdapter = exoYoutubeActivity.chatAdapter;
+                            if (listAdapter != null) {
+                                listAdapter.submitList(messages);
+                            }
+                            exoYoutubeActivity.updateChatList(messages);
+                            // Keys are appended alongside messages so the positional match used in
+                            // onChildRemoved holds.
+                            exoYoutubeActivity.chatKeys.add(dataSnapshot.getKey());
+                        }
+                    } else if (pojo.getType().equals("is_chat_locked")) {
+                        Data data = exoYoutubeActivity.userData;
+                        Intrinsics.checkNotNull(data);
+                        if (data.getChat_block().equals("1")) {
+                            exoYoutubeActivity.setChatLockState("2");
+                            exoYoutubeActivity.lockChat();
+                        } else if (pojo.getMessage().equals("0")) {
+                            exoYoutubeActivity.setChatLockState("1");
+                            ExoYoutubeActivity.unlockChat(exoYoutubeActivity);
+                            exoYoutubeActivity.lockEvents.add(pojo);
+                        } else {
+                            exoYoutubeActivity.setChatLockState("2");
+                            exoYoutubeActivity.lockChat();
+                            exoYoutubeActivity.lockEvents.add(pojo);
+                        }
+                    } else {
+                        // Messages for this user or "all" are appended the same way as other
+                        // messages; unlike ChatChildListener4, nothing is written back to the
+                        // database here.
+                        ArrayList newItems = new ArrayList();
+                        newItems.add(pojo);
+                        List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
+                        ((ArrayList) messages).addAll(newItems);
+                        w listAdapter = exoYoutubeActivity.chatAdapter;
+                        if (listAdapter != null) {
+                            listAdapter.submitList(messages);
+                        }
+                        exoYoutubeActivity.updateChatList(messages);
+                        exoYoutubeActivity.chatKeys.add(dataSnapshot.getKey());
+                    }
+                    // The scroll runs after every mapped child, including ignored lock events, and
+                    // uses chatList as refreshed by updateChatList.
+                    RecyclerView recyclerView = exoYoutubeActivity.chatRecyclerView;
+                    Intrinsics.checkNotNull(recyclerView);
+                    recyclerView.r0(exoYoutubeActivity.chatList.size());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // While the first load flag is set, only an empty chat list or an unset lock state is filled in.
+            try {
+                chatPojo pojo = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
+                if (pojo != null) {
+                    ExoYoutubeActivity exoYoutubeActivity = this.activity;
+                    if (!pojo.getId().equals(MyApp.userId) && !pojo.getId().equals("all")) {
+                        // During first load a message is only taken while chatList is empty, so at
+                        // most one replayed message is shown.
+                        if (!pojo.getType().equals("is_chat_locked") && exoYoutubeActivity.chatList.size() == 0) {
+                            ArrayList newItems = new ArrayList();
+                            newItems.add(pojo);
+                            List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
+                            ((ArrayList) messages).addAll(newItems);
+                            w listAdapter = exoYoutubeActivity.chatAdapter;
+                            if (listAdapter != null) {
+                                listAdapter.submitList(messages);
+                            }
+                            exoYoutubeActivity.updateChatList(messages);
+                            exoYoutubeActivity.chatKeys.add(dataSnapshot.getKey());
+                            RecyclerView recyclerView = exoYoutubeActivity.chatRecyclerView;
+                            Intrinsics.checkNotNull(recyclerView);
+                            recyclerView.r0(exoYoutubeActivity.chatList.size());
+                        }
+                    } else if (pojo.getType().equals("is_chat_locked")) {
+                        Data data = exoYoutubeActivity.userData;
+                        Intrinsics.checkNotNull(data);
+                        if (data.getChat_block().equals("1")) {
+                            exoYoutubeActivity.setChatLockState("2");
+                            exoYoutubeActivity.lockChat();
+                        } else if (exoYoutubeActivity.lockEvents.size() == 0) {
+                            if (pojo.getMessage().equals("0")) {
+                                exoYoutubeActivity.setChatLockState("1");
+                                ExoYoutubeActivity.unlockChat(exoYoutubeActivity);
+                            } else {
+                                exoYoutubeActivity.setChatLockState("2");
+                                exoYoutubeActivity.lockChat();
+                            }
+                        }
+                    } else if (exoYoutubeActivity.chatList.size() == 0) {
+                        ArrayList newItems = new ArrayList();
+                        newItems.add(pojo);
+                        List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
+                        ((ArrayList) messages).addAll(newItems);
+                        w listAdapter = exoYoutubeActivity.chatAdapter;
+                        if (listAdapter != null) {
+                            listAdapter.submitList(messages);
+                        }
+                        exoYoutubeActivity.updateChatList(messages);
+                        exoYoutubeActivity.chatKeys.add(dataSnapshot.getKey());
+                        RecyclerView recyclerView = exoYoutubeActivity.chatRecyclerView;
+                        Intrinsics.checkNotNull(recyclerView);
+                        recyclerView.r0(exoYoutubeActivity.chatList.size());
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The flag is cleared after the first child whatever the outcome, so all later
+            // children take the live branch.
+            this.activity.setFirstLoad("0");
+        }
+    }
+
+    @Override
+    public void onChildRemoved(DataSnapshot dataSnapshot) {
+        // Removal relies on chatKeys and chatList staying aligned by position; if their sizes
+        // differ, nothing is removed.
+        if (this.activity.chatKeys.size() == this.activity.chatList.size()) {
+            // Position of the removed key; throws if the key is not known
+            Iterator iterator = CollectionsKt.withIndex(this.activity.chatKeys).iterator();
+            IndexedValue indexedValue;
+            do {
+                if (!iterator.hasNext()) {
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+                indexedValue = (IndexedValue) iterator.next();
+            } while (!Intrinsics.areEqual(dataSnapshot.getKey(), indexedValue.getValue()));
+            int index = indexedValue.getIndex();
+            // index always comes from a found key here, because a missing key throws before this
+            // point.
+            if (index > -1) {
+                List messages = CollectionsKt.toMutableList(this.activity.chatList);
+                this.activity.chatKeys.remove(index);
+                ((ArrayList) messages).remove(index);
+                w listAdapter = this.activity.chatAdapter;
+                if (listAdapter != null) {
+                    listAdapter.submitList(messages);
+                }
+                this.activity.updateChatList(messages);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.player.listeners;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.google.firebase.database.Query;
+import com.myapp.android.player.YoutubeEmdedActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
+        c = "com.myapp.android.player.YoutubeEmdedActivity$fireBaseOperation$4$2",
+        f = "YoutubeEmdedActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class FireBaseOperationCoroutine2 extends SuspendLambda implements Function2 {
+    public final YoutubeEmdedActivity activity;
+
+    public FireBaseOperationCoroutine2(YoutubeEmdedActivity youtubeEmdedActivity, Continuation<? super FireBaseOperationCoroutine2> completion) {
+        super(2, (Continuation) completion);
+        this.activity = youtubeEmdedActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new FireBaseOperationCoroutine2(activity, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failure carried in the resumed result before doing any work.
+        zzhj.B0(result);
+        Query query = activity.onlineUsersRef;
+        if (query != null) {
+            // Errors from attaching the listener are printed and swallowed, so the coroutine still
+            // completes with Unit.
+            try {
+                query.b(new UserNodeListener(activity));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((FireBaseOperationCoroutine2) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

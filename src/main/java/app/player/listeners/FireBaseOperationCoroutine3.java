@@ -1,0 +1,63 @@
+package app.player.listeners;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.myapp.android.player.ExoYoutubeActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Coroutine body that attaches an OnlinePresenceListener to the activity's presence reference.
+ */
+@DebugMetadata(c = "com.myapp.android.player.ExoYoutubeActivity$fireBaseOperation$4$2", f = "ExoYoutubeActivity.kt", l = {}, m = "invokeSuspend")
+public final class FireBaseOperationCoroutine3 extends SuspendLambda implements Function2 {
+
+    public final ExoYoutubeActivity activity;
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        // Processes the resumed result before the body runs; there are no suspension points after
+        // it.
+        zzhj.B0(result);
+
+            // Does nothing when the presence reference is not yet set; attach failures are only
+            // logged.
+            if (this.activity.presenceRef != null) {
+                try {
+                    Intrinsics.checkNotNull(this.activity.presenceRef);
+                    this.activity.presenceRef.b(new OnlinePresenceListener(this.activity));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+        // Each create builds a fresh instance bound to the same activity, so the body may run per
+        // launch.
+        return (Continuation) (new FireBaseOperationCoroutine3(this.activity, (Continuation) completion));
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        // Runs the body at once with Unit as the result, returning Unit.INSTANCE.
+        return ((FireBaseOperationCoroutine3) this.create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+
+
+    public FireBaseOperationCoroutine3(ExoYoutubeActivity activity, Continuation<? super FireBaseOperationCoroutine3> completion) {
+        super(2, (Continuation) completion);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.player.listeners;
+
+import android.app.Dialog;
+
+import com.myapp.android.player.AwsExoActivity;
+
+public final class FullscreenDialog2 extends Dialog {
+
+    public final AwsExoActivity activity;
+
+    public FullscreenDialog2(AwsExoActivity context) {
+        super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        this.activity = context;
+    }
+    @Override
+    public void onBackPressed() {
+        // Leaves fullscreen before the dialog's default back handling closes it.
+        if (activity.isFullscreen) activity.exitFullscreen();
+        super.onBackPressed();
+    }
+}

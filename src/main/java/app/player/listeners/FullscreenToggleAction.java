@@ -1,0 +1,34 @@
+package app.player.listeners;
+
+import android.widget.ImageView;
+
+import com.myapp.android.R;
+import com.myapp.android.player.AwsExoActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FullscreenToggleAction extends Lambda implements Function1 {
+    public final AwsExoActivity activity;
+
+    public FullscreenToggleAction(AwsExoActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+    @Override
+    public Object invoke(Object p1) {
+        // Entering fullscreen swaps the icon and forces landscape; leaving is delegated to
+        // exitFullscreen.
+        if (!activity.isFullscreen) {
+            ImageView fullscreenIcon = activity.fullscreenIcon;
+            fullscreenIcon.setImageDrawable(e.i.b.a.c.b(activity, R.drawable.fullscreenexit));
+            activity.isFullscreen = true;
+            // 0 is SCREEN_ORIENTATION_LANDSCAPE.
+            activity.setRequestedOrientation(0);
+        } else {
+            activity.exitFullscreen();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.player.listeners;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.myapp.android.courses.modal.OnlineUser;
+import com.myapp.android.player.YoutubeEmdedActivity;
+import com.myapp.android.utils.MyApp;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OnlineUserListener2 implements ValueEventListener {
+    public final YoutubeEmdedActivity activity;
+    public OnlineUserListener2(YoutubeEmdedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        // With no stored node, a fresh online record is written, but only once MyApp.timestamp is
+        // non-zero.
+        if (dataSnapshot.c() == null) {
+            if (MyApp.timestamp != 0) {
+                OnlineUser onlineUser = new OnlineUser(activity.userName, activity.getChatConfig().getProfilePicture(), "1", "true", MyApp.userId, activity.getChatConfig().getMobile(), "0", MyApp.timestamp, activity.getChatConfig().getChat_block());
+                DatabaseReference databaseReference = activity.onlineUsersRef;
+                databaseReference.m(onlineUser);
+            }
+        } else {
+            OnlineUser onlineUserDetails;
+            // The raw value is round-tripped through JSON to map it onto OnlineUser.
+            String gsonStr = new Gson().g(dataSnapshot.c());
+            onlineUserDetails = new Gson().fromJson(gsonStr, OnlineUser.class);
+            // A node already belonging to this user only gets online set to "true"; other fields
+            // stay as stored.
+            if (onlineUserDetails.getId() != null && Intrinsics.areEqual(onlineUserDetails.getId(), MyApp.userId)) {
+                DatabaseReference databaseReference2 = activity.onlineUsersRef;
+                databaseReference2.j("online").m("true");
+            } else if (MyApp.timestamp != 0) {
+                OnlineUser onlineUser = new OnlineUser(activity.userName, activity.getChatConfig().getProfilePicture(), "1", "true", MyApp.userId, activity.getChatConfig().getMobile(), "0", MyApp.timestamp, activity.getChatConfig().getChat_block());
+                DatabaseReference databaseReference3 = activity.onlineUsersRef;
+                databaseReference3.m(onlineUser);
+            }
+        }
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.player.listeners;
+
+import android.widget.PopupWindow;
+
+import com.myapp.android.player.AwsExoActivity;
+
+import java.net.CookieManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the playback speed popup; the popup must already exist when this runs.
+ */
+public final class PopupDismissRunnable implements Runnable
+{
+    public final AwsExoActivity activity;
+
+    @Override
+    public final void run()
+    {
+        AwsExoActivity this$0 = this.activity;
+        CookieManager cookieManager = AwsExoActivity.cookieManager;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PopupWindow popupWindow = this$0.speedPopup;
+        Intrinsics.checkNotNull(popupWindow);
+        // Throws if speedPopup is null.
+        popupWindow.dismiss();
+    }
+
+    public PopupDismissRunnable(AwsExoActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,67 @@
+package app.player.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.myapp.android.player.AwsExoActivity;
+
+import app.util.AppUtils;
+import app.sync.ApiCaller;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.net.CookieManager;
+
+/**
+ * Confirms the title typed for a video index at a given time and sends the add request.
+ */
+public final class TitleSubmitListener implements View.OnClickListener
+{
+    public final EditText titleInput;
+    public final String time;
+    public final Dialog dialog;
+    public final AwsExoActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        EditText editText = this.titleInput;
+        Dialog dialog = this.dialog;
+        AwsExoActivity this$0 = this.activity;
+        String time = this.time;
+        CookieManager cookieManager = AwsExoActivity.cookieManager;
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(time, "$time");
+        String title = editText.getText().toString();
+        // An empty title keeps the dialog open and shows a toast instead.
+        if (title.length() > 0)
+        {
+            dialog.dismiss();
+            AppUtils.showLoader(this$0);
+            // Time and title are stored on the activity before the request, so the response
+            // handling can read them.
+            this$0.indexTime = time;
+            this$0.indexTitle = title;
+            ApiCaller apiCaller = this$0.apiCaller;
+            Intrinsics.checkNotNull(apiCaller);
+            // The request passes an empty body and two false flags; the call itself reads the
+            // stored index fields.
+            apiCaller.request("https://api.videoapp.example/index.php/api/poll/add_video_index", "", false, false);
+        }
+        else
+        {
+            Toast.makeText(this$0, "Add Title", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public TitleSubmitListener(EditText titleInput, Dialog dialog, AwsExoActivity activity, String time)
+    {
+        this.titleInput = titleInput;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.time = time;
+    }
+}

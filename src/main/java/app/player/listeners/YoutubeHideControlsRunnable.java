@@ -1,0 +1,34 @@
+package app.player.listeners;
+
+import android.view.View;
+
+import com.myapp.android.player.YoutubeVodEmdedActivity;
+
+import app.databinding.MediaDetailBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the share icon; it fails if the activity's binding is already null.
+ */
+public final class YoutubeHideControlsRunnable implements Runnable
+{
+    public final YoutubeVodEmdedActivity activity;
+
+    @Override
+    public final void run()
+    {
+        YoutubeVodEmdedActivity this$0 = this.activity;
+        int i = YoutubeVodEmdedActivity.playerMode;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MediaDetailBinding mediaDetailBinding = this$0.binding;
+        Intrinsics.checkNotNull(mediaDetailBinding);
+        // GONE also frees the icon's layout space.
+        mediaDetailBinding.shareIcon.setVisibility(View.GONE);
+    }
+
+    public YoutubeHideControlsRunnable(YoutubeVodEmdedActivity activity)
+    {
+        this.activity = activity;
+    }
+}

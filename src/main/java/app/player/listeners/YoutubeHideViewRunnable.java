@@ -1,0 +1,34 @@
+package app.player.listeners;
+
+import android.view.View;
+
+import com.myapp.android.player.YoutubeVodEmdedActivity;
+
+import app.databinding.MediaDetailBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the cover image once the delay posted by the show-controls listener has passed.
+ */
+public final class YoutubeHideViewRunnable implements Runnable
+{
+    public final YoutubeVodEmdedActivity activity;
+
+    @Override
+    public final void run()
+    {
+        YoutubeVodEmdedActivity this$0 = this.activity;
+        int i = YoutubeVodEmdedActivity.playerMode;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MediaDetailBinding mediaDetailBinding = this$0.binding;
+        Intrinsics.checkNotNull(mediaDetailBinding);
+        // The binding must still be non-null, so this should run only while the view is alive.
+        mediaDetailBinding.coverImage.setVisibility(View.GONE);
+    }
+
+    public YoutubeHideViewRunnable(YoutubeVodEmdedActivity this$0)
+    {
+        this.activity = this$0;
+    }
+}

@@ -1,0 +1,41 @@
+package app.player.listeners;
+
+import android.view.View;
+
+import com.myapp.android.player.YoutubeVodEmdedActivity;
+
+import app.databinding.MediaDetailBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Briefly shows the cover image over the player, hides it again 400 ms later, and sets the player
+ * label to "-".
+ */
+public final class YoutubeShowControlsListener implements View.OnClickListener
+{
+    public final YoutubeVodEmdedActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        YoutubeVodEmdedActivity this$0 = this.activity;
+        int i = YoutubeVodEmdedActivity.playerMode;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MediaDetailBinding mediaDetailBinding = this$0.binding;
+        Intrinsics.checkNotNull(mediaDetailBinding);
+        mediaDetailBinding.coverImage.setVisibility(View.VISIBLE);
+        mediaDetailBinding = this$0.binding;
+        Intrinsics.checkNotNull(mediaDetailBinding);
+        // The runnable reads the binding again when it runs, not the binding captured here.
+        mediaDetailBinding.coverImage.postDelayed(new YoutubeHideViewRunnable(this$0), 400L);
+        mediaDetailBinding = this$0.binding;
+        Intrinsics.checkNotNull(mediaDetailBinding);
+        mediaDetailBinding.videoPlayer.setLabel("-");
+    }
+
+    public YoutubeShowControlsListener(YoutubeVodEmdedActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.profile.filter;
+
+import android.view.View;
+
+import com.myapp.android.profile.ProfileActivityNew;
+
+import h.s.b.i_2;
+
+/**
+ * Back button in the screen's layout, behaving the same as the system back press.
+ */
+public final class ProfileBackClickListener implements View.OnClickListener {
+    public final ProfileActivityNew activity;
+
+    public ProfileBackClickListener(ProfileActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProfileActivityNew activity = this.activity;
+        int requestCode = ProfileActivityNew.requestCode;
+        i_2.f(activity, "this$0");
+        activity.onBackPressed();
+    }
+
+}

@@ -1,0 +1,102 @@
+package app.profile.filter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.myapp.android.profile.ProfileActivityNew;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+import java.util.Objects;
+
+import h.s.b.i_2;
+
+/**
+ * Handles the camera or gallery result on ProfileActivityNew and opens the cropper with guidelines
+ * on.
+ */
+public final class ProfileNewImageResultHandler implements e.a.m.b {
+
+    public final ProfileActivityNew activity;
+
+    public ProfileNewImageResultHandler(ProfileActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object res) {
+        ProfileActivityNew activity = this.activity;
+        e.a.m.a result = (e.a.m.a) res;
+        int requestCode = ProfileActivityNew.requestCode;
+
+        CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
+        i_2.f(activity, "this$0");
+        i_2.f(result, "result");
+        // Acts only when no request is pending, the result code is -1 and the tag matches ignoring
+        // case; every other result resets pendingRequest to 0.
+        if ((activity.pendingRequest == 0) && (result.a_4 == -1) && h.x.f_2.e(activity.requestTag, "PhotoCameraRequest", true)) {
+            try {
+                File file = new File(String.valueOf(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
+                File[] files = file.listFiles();
+                // Throws if the pictures folder cannot be listed; the catch below then resets
+                // pendingRequest.
+                Objects.requireNonNull(files);
+                i_2.e(files, "requireNonNull(f.listFiles())");
+
+                // Look for the photo saved by the camera
+                for (File temp : files) {
+                    // If no temp_image.jpg is found, file stays the folder itself and the cropper
+                    // is given the folder's URI.
+                    if (i_2.a(temp.getName(), "temp_image.jpg")) {
+                        i_2.e(temp, "temp");
+                        file = temp;
+                        break;
+                    }
+                }
+
+                Uri uri;
+                // From API 24 a content URI from the FileProvider is used instead of a file URI.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", file);
+                    i_2.e(uri, "{\n                    Fi\u2026      )\n                }");
+                } else {
+                    uri = Uri.fromFile(file);
+                    i_2.e(uri, "{\n                    Ur\u2026File(f)\n                }");
+                }
+                // Mark the request as in progress and open the cropper
+                activity.pendingRequest = 223;
+                f.m.a.a.e_2 cropBuilder = zzhj.e(uri);
+                cropBuilder.b.d = guidelines;
+                cropBuilder.a(activity);
+                return;
+            } catch (Exception exception) {
+                activity.pendingRequest = 0;
+                exception.printStackTrace();
+            }
+        } else if ((activity.pendingRequest == 0) && (result.a_4 == -1) && h.x.f_2.e(activity.requestTag, "PhotoGalleryRequest", true)) {
+            try {
+                Intent data = result.b;
+                i_2.c(data);
+                Uri uri = data.getData();
+                // Set before the cropper opens, so results that arrive meanwhile reset
+                // pendingRequest through the last branch.
+                activity.pendingRequest = 223;
+                f.m.a.a.e_2 cropBuilder = zzhj.e(uri);
+                cropBuilder.b.d = guidelines;
+                cropBuilder.a(activity);
+            } catch (Exception exception) {
+                // On failure pendingRequest returns to 0 so the next result is handled again.
+                activity.pendingRequest = 0;
+                exception.printStackTrace();
+            }
+        } else {
+            activity.pendingRequest = 0;
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.profile.filter;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import com.myapp.android.profile.ProfileActivityNew;
+
+import java.io.File;
+
+import h.s.b.i_2;
+
+/**
+ * Handles the photo source choice by matching the chosen label text, so the labels must match
+ * these literals exactly.
+ */
+public final class ProfilePhotoOptionsListener implements DialogInterface.OnClickListener {
+
+    public final CharSequence[] options;
+    public final ProfileActivityNew activity;
+
+    public ProfilePhotoOptionsListener(CharSequence[] cSeq, ProfileActivityNew activity) {
+        this.options = cSeq;
+        this.activity = activity;
+
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CharSequence[] options = this.options;
+        ProfileActivityNew activity = this.activity;
+        int requestCode = ProfileActivityNew.requestCode;
+        i_2.f(options, "$options");
+        i_2.f(activity, "this$0");
+        i_2.f(dialog, "dialog");
+        Uri uri;
+        // which indexes options directly; a which outside the array throws.
+        if (i_2.a(options[which], "Take Photo")) {
+            try {
+                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+
+
+                // The camera writes to temp_image.jpg, the name the result handler searches for
+                // afterwards.
+                File fle = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_image.jpg");
+
+                if (Build.VERSION.SDK_INT >= 24) {
+                    uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", fle);
+                    i_2.e(uri, "{\n                      \u2026  )\n                    }");
+                } else {
+                    uri = Uri.fromFile(fle);
+                    i_2.e(uri, "{\n                      \u2026(f)\n                    }");
+                }
+                // The tag is set before launching so the result handler can tell which source
+                // returned.
+                activity.requestTag = "PhotoCameraRequest";
+                intent.putExtra("output", uri);
+                activity.resultLauncher.a(intent, null);
+            } catch (Exception exception) {
+                // A failure to start the camera is ignored
+            }
+        } else if (i_2.a(options[which], "Choose from Gallery")) {
+            // Gallery launch has no try block, so a URI or launch failure propagates to the
+            // caller.
+            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
+
+
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", file);
+                i_2.e(uri, "{\n                    Fi\u2026      )\n                }");
+            } else {
+                uri = Uri.fromFile(file);
+                i_2.e(uri, "{\n                    Ur\u2026File(f)\n                }");
+            }
+
+            // Tag must match the handler's "PhotoGalleryRequest" check, which ignores case.
+            activity.requestTag = "PhotoGalleryRequest";
+            intent.putExtra("output", uri);
+            activity.resultLauncher.a(intent, null);
+
+        } else if (i_2.a(options[which], "Cancel")) {
+            // Any label other than the three literals does nothing and leaves the dialog open.
+            dialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.purchase;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.myapp.android.purchasehistory.PurchaseHistoryNewActivity;
+
+import h.s.b.Intrinsics;
+
+/**
+ * Pull-to-refresh on the purchase history screen reloads the purchases.
+ */
+public final class PurchaseRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final PurchaseHistoryNewActivity activity;
+
+    public PurchaseRefreshListener(PurchaseHistoryNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        PurchaseHistoryNewActivity owner = this.activity;
+        // Reading this static touches the activity class before refreshing; the value itself is
+        // unused.
+        int state = PurchaseHistoryNewActivity.INITIAL_STATE;
+        Intrinsics.f(owner, "this$0");
+        owner.refreshPurchases();
+    }
+}

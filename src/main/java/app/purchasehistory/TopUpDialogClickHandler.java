@@ -1,0 +1,148 @@
+package app.purchasehistory;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.myapp.android.R;
+import com.myapp.android.purchasehistory.model.PurchaseHistoryItem;
+
+import app.course.adapter2.ExtendAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+/**
+ * Click handler for a purchase-history row that opens the top-up bottom sheet. It does this only
+ * when the course has at least one price and a transaction status of "1" (case-insensitive).
+ * Otherwise it does nothing.
+ */
+public final class TopUpDialogClickHandler extends Lambda implements Function1 {
+
+    public final PurchaseHistoryItem course;
+
+    public final PurchaseHistoryAdapter fragment;
+
+    public TopUpDialogClickHandler(PurchaseHistoryItem course, PurchaseHistoryAdapter fragment) {
+        super(1);
+        this.course = course;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Intrinsics.f(((View) o), "it");
+        // A null or empty price list short-circuits here, before getPrices().get is ever reached.
+        // The status compare ignores case.
+        if (course.getPrices() != null && course.getPrices().size() > 0 && StringsKt.e(course.getTransaction_status(), "1", true)) {
+            PurchaseHistoryAdapter purchaseHistoryAdapter = this.fragment;
+            Context context = purchaseHistoryAdapter.activity;
+            PurchaseHistoryItem purchaseHistoryItem = this.course;
+            Intrinsics.f(context, "context");
+            Intrinsics.f(purchaseHistoryItem, "course");
+            // Any exception while building the sheet is only printed. The user then sees no sheet
+            // and gets no message.
+            try {
+                int size = purchaseHistoryItem.getPrices().size();
+                // Clear every selection first, so an earlier opening of the sheet cannot leave a
+                // stale plan chosen.
+                for (int i = 0; i < size; i++) {
+                    purchaseHistoryItem.getPrices().get(i).setIs_select(false);
+                }
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.videosheetDialogTheme);
+                Intrinsics.f(bottomSheetDialog, "<set-?>");
+                // The new sheet replaces the adapter's field on every click. Later code, including
+                // the confirm handler, reaches the sheet through this field.
+                purchaseHistoryAdapter.bottomSheet = bottomSheetDialog;
+                purchaseHistoryAdapter.getBottomSheet().setContentView(R.layout.top_up);
+                Window window = purchaseHistoryAdapter.getBottomSheet().getWindow();
+                Intrinsics.c(window);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                Intrinsics.c(attributes);
+                attributes.windowAnimations = R.style.PauseDialogAnimation;
+                // Back cannot dismiss the sheet, but a touch outside it still can.
+                purchaseHistoryAdapter.getBottomSheet().setCancelable(false);
+                purchaseHistoryAdapter.getBottomSheet().setCanceledOnTouchOutside(true);
+                ImageView imageView = (ImageView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.ibt_single_vd_iv);
+                TextView textView = (TextView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.buy_now);
+                TextView textView2 = (TextView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.cname);
+                RecyclerView recyclerView = (RecyclerView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.recycler_view_validy);
+                Intrinsics.c(textView2);
+                textView2.setText(purchaseHistoryItem.getTitle());
+                if (purchaseHistoryItem.getCover_image() != null) {
+                    Objects.requireNonNull(imageView);
+                    RequestManager requestManager = Glide.f(context.getApplicationContext());
+                    String cover_image = purchaseHistoryItem.getCover_image();
+                    Intrinsics.e(cover_image, "course.cover_image");
+                    Intrinsics.f(" ", "pattern");
+                    // Spaces in the cover URL become "%20" before loading. For example "a b.jpg"
+                    // becomes "a%20b.jpg".
+                    Pattern compile = Pattern.compile(" ");
+                    Intrinsics.e(compile, "compile(pattern)");
+                    Intrinsics.f(compile, "nativePattern");
+                    Intrinsics.f(cover_image, "input");
+                    Intrinsics.f("%20", "replacement");
+                    String replaceAll = compile.matcher(cover_image).replaceAll("%20");
+                    Intrinsics.e(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    RequestBuilder request = requestManager.m(replaceAll).a(new RequestOptions().p(R.mipmap.placeholder_16_9).h(R.mipmap.placeholder_16_9).e(DiskCacheStrategy.c_3).f());
+                    RequestBuilder crossFadeRequest = request.P(DrawableTransitionOptions.b());
+                    Intrinsics.c(imageView);
+                    crossFadeRequest.M(imageView);
+                }
+                if (purchaseHistoryItem.getPrices() != null && purchaseHistoryItem.getPrices().size() > 0) {
+                    // The first plan is preselected, so confirming without touching the list still
+                    // finds a selection.
+                    purchaseHistoryItem.getPrices().get(0).setIs_select(true);
+                    ExtendAdapter extendAdapter = new ExtendAdapter(context, purchaseHistoryItem.getPrices(), purchaseHistoryAdapter.getBottomSheet());
+                    Intrinsics.f(extendAdapter, "<set-?>");
+                    // Stored on the adapter because ExtendValidityConfirmHandler reads this same
+                    // adapter back to get the chosen plan.
+                    purchaseHistoryAdapter.extendAdapter = extendAdapter;
+                    Intrinsics.c(recyclerView);
+                    // The 0 passed here is the horizontal orientation, so the plans scroll
+                    // sideways.
+                    recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                    recyclerView.setHasFixedSize(true);
+                    ExtendAdapter extendAdapter2 = purchaseHistoryAdapter.extendAdapter;
+                    if (extendAdapter2 != null) {
+                        recyclerView.setAdapter(extendAdapter2);
+                    } else {
+                        Intrinsics.l("extendAdapter");
+                        throw null;
+                    }
+                }
+                // Only show the sheet if it is not already visible, so it is not shown twice.
+                if (!purchaseHistoryAdapter.getBottomSheet().isShowing()) {
+                    purchaseHistoryAdapter.getBottomSheet().show();
+                }
+                Intrinsics.c(textView);
+                // The 500 ms argument throttles repeated taps on the buy button before the confirm
+                // handler runs.
+                zzhj.j0(textView, 500, new ExtendValidityConfirmHandler(purchaseHistoryItem, context, purchaseHistoryAdapter));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.quiz.instruction;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Names each tab from the adapter's tilelist entry at the same position. The list must have at
+ * least as many entries as there are tabs.
+ */
+public final class TabAdapterConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
+    public final TestInstructionPopup.SectionPagerAdapter adapter;
+    public final ViewPager2 viewPager;
+
+    public TabAdapterConfigurator(TestInstructionPopup.SectionPagerAdapter sectionPagerAdapter, ViewPager2 viewPager2) {
+        this.adapter = sectionPagerAdapter;
+        this.viewPager = viewPager2;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        TestInstructionPopup.SectionPagerAdapter sectionPagerAdapter = this.adapter;
+        ViewPager2 viewPager2 = this.viewPager;
+        Intrinsics.f(sectionPagerAdapter, "$adapter");
+        Intrinsics.f(viewPager2, "$viewPager");
+        Intrinsics.f(tab, "tab");
+        String name = sectionPagerAdapter.tilelist.get(i).getName();
+        Intrinsics.e(name, "tilelist[position].name");
+        tab.a(name);
+        // Also moves the pager, with smooth scrolling, to this tab's position each time a tab is
+        // configured.
+        viewPager2.d(tab.d, true);
+    }
+}

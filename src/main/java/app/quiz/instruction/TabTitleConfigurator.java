@@ -1,0 +1,29 @@
+package app.quiz.instruction;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.myapp.android.testSerise.MyAppTestResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Labels each tab from a fixed array by its position. If there are more tabs than titles, this
+ * throws ArrayIndexOutOfBoundsException.
+ */
+public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
+    public final String[] tabTitles;
+
+    public TabTitleConfigurator(String[] strArr) {
+        this.tabTitles = strArr;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        String[] strArr = this.tabTitles;
+        // This value is never used.
+        int i2 = MyAppTestResult.DEFAULT_VALUE;
+        Intrinsics.f(strArr, "$tabArray");
+        Intrinsics.f(tab, "tab");
+        tab.a(strArr[i]);
+    }
+}

@@ -1,0 +1,88 @@
+package app.solution.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.android.R;
+import com.myapp.android.testSerise.model.TestSection;
+
+import e.a0.a.w;
+
+import app.databinding.TitledListBinding;
+import app.testseries.diff.TestSectionDiffCallback;
+
+/**
+ * One row per section, each holding a nested question pad.
+ */
+public final class TestSectionAdapter extends w {
+    public final Context context;
+
+    public TestSectionAdapter(Context context2) {
+        super(new TestSectionDiffCallback());
+        h.s.b.Intrinsics.f(context2, "context");
+        this.context = context2;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+        SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
+        h.s.b.Intrinsics.f(sectionViewHolder, "holder");
+        TestSection testSection = (TestSection) getItem(sectionViewHolder.getAbsoluteAdapterPosition());
+        int absoluteAdapterPosition = sectionViewHolder.getAbsoluteAdapterPosition();
+        TitledListBinding titledListBinding = sectionViewHolder.binding;
+        if (testSection != null) {
+            // The section name is assumed to be non-null, otherwise toString throws.
+            titledListBinding.titleText.setText(testSection.getName().toString());
+            // A new inner adapter is made on every bind, given the absolute position as its
+            // section index, which resets the nested list's diff state.
+            QuestionItemAdapter questionItemAdapter = sectionViewHolder.itemAdapter = new QuestionItemAdapter(TestSectionAdapter.this.context, absoluteAdapterPosition);
+            RecyclerView recyclerView = titledListBinding.recyclerView;
+            recyclerView.setAdapter(questionItemAdapter);
+            QuestionItemAdapter questionItemAdapter2 = sectionViewHolder.itemAdapter;
+            if (questionItemAdapter2 != null) {
+                questionItemAdapter2.submitList(testSection.getQuestions());
+            } else {
+                h.s.b.Intrinsics.l("itemAdapter");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        h.s.b.Intrinsics.f(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_item_adapter, parent, false);
+        int i = R.id.nameSection;
+        TextView textView = (TextView) inflate.findViewById(R.id.nameSection);
+        if (textView != null) {
+            // The root is cast to LinearLayout, so the layout root must be one.
+            LinearLayout linearLayout = (LinearLayout) inflate;
+            i = R.id.rl_questionpad;
+            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rl_questionpad);
+            if (recyclerView != null) {
+                TitledListBinding inflate2 = new TitledListBinding(linearLayout, textView, linearLayout, recyclerView);
+                h.s.b.Intrinsics.e(inflate2, "inflate(\n            Lay\u2026          false\n        )");
+                return new SectionViewHolder(inflate2);
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final class SectionViewHolder extends RecyclerView.c0 {
+        public final TitledListBinding binding;
+        public QuestionItemAdapter itemAdapter;
+
+        public SectionViewHolder(TitledListBinding titledListBinding) {
+            super(titledListBinding.rootLayout);
+            h.s.b.Intrinsics.f(titledListBinding, "binding");
+            this.binding = titledListBinding;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.solution.adapter;
+
+/**
+ * Runs a click on the option layout so its normal click handling is triggered from posted code.
+ */
+public final class ViewClickRunnable implements Runnable {
+    public final SolutionOptionAdapter.JsBridge holder;
+
+    public ViewClickRunnable(SolutionOptionAdapter.JsBridge jsBridge) {
+        this.holder = jsBridge;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SolutionOptionAdapter.JsBridge jsBridge = this.holder;
+        h.s.b.Intrinsics.f(jsBridge, "this$0");
+        jsBridge.optionLayout.performClick();
+    }
+}

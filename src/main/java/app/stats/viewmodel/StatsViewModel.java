@@ -1,0 +1,81 @@
+package app.stats.viewmodel;
+
+import app.config.AppState;
+
+import e.t.MutableLiveData;
+import e.t.ViewModel;
+
+/**
+ * Holds one result screen's figures as observable values. Only score, the counts and accuracy have
+ * setters here; the other fields are written by callers directly.
+ */
+public final class StatsViewModel extends ViewModel {
+
+    // score
+    public MutableLiveData<Double> score = new MutableLiveData<>();
+
+    // correct count
+    public MutableLiveData<Integer> correctCount = new MutableLiveData<>();
+
+    // wrong count
+    public MutableLiveData<Integer> wrongCount = new MutableLiveData<>();
+
+    // skipped count
+    public MutableLiveData<Integer> skippedCount = new MutableLiveData<>();
+
+    // total count
+    public MutableLiveData<Integer> totalCount = new MutableLiveData<>();
+
+    // accuracy
+    public MutableLiveData<Double> accuracy = new MutableLiveData<>();
+
+    // percentage
+    public MutableLiveData<Double> percentage = new MutableLiveData<>();
+
+    // rating
+    public MutableLiveData<Double> rating = new MutableLiveData<>();
+
+    // timeTaken
+    public MutableLiveData<Double> timeTaken = new MutableLiveData<>();
+
+    // averageTime
+    public MutableLiveData<Double> averageTime = new MutableLiveData<>();
+
+    // streak
+    public MutableLiveData<Integer> streak = new MutableLiveData<>();
+
+    // level
+    public MutableLiveData<Integer> level = new MutableLiveData<>();
+
+    /**
+     * Writes the process-wide AppState copy before publishing, so an observer reacting to the new
+     * score already sees the same value in AppState.
+     */
+    public final void setScore(double score) {
+        AppState.score = score;
+        this.score.j(score);
+    }
+
+    public final void setCorrectCount(int count) {
+        correctCount.j(count);
+    }
+
+    public final void setTotalCount(int count) {
+        totalCount.j(count);
+    }
+
+    public final void setSkippedCount(int count) {
+        skippedCount.j(count);
+    }
+
+    /**
+     * Counts are published as given; nothing here checks that correct, wrong and skipped add up to
+     * the total.
+     */
+    public final void setWrongCount(int count) { wrongCount.j(count); }
+
+    public final void setAccuracy(double acc) { accuracy.j(acc); }
+
+    @Override
+    public void c() {}
+}

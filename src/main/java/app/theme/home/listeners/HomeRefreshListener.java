@@ -1,0 +1,32 @@
+package app.theme.home.listeners;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.myapp.android.theme.fragment.HomeFragment;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Swipe handler for the home screen: empties the adapter's list first so stale items vanish, then
+ * asks the fragment to load fresh data.
+ */
+public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final HomeFragment fragment;
+
+    @Override
+    public final void onRefresh() {
+        HomeFragment fragment = this.fragment;
+        // Clear the current list before reloading the home content
+        ListAdapter adapter = fragment.adapter;
+        if (adapter != null) {
+            adapter.submitList(EmptyList.INSTANCE);
+        }
+        fragment.loadData();
+    }
+
+    public HomeRefreshListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

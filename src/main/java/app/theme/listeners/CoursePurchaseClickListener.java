@@ -1,0 +1,199 @@
+package app.theme.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.google.gson.Gson;
+import com.myapp.android.R;
+import com.myapp.android.courses.fragment.AllCourseContentFragment;
+import com.myapp.android.courses.fragment.ComboFragment;
+import com.myapp.android.courses.fragment.CourseDetailsFragment;
+import com.myapp.android.courses.fragment.CourseFaqFragment;
+import com.myapp.android.courses.fragment.CoursePurchaseFragment;
+import com.myapp.android.courses.fragment.MyAppSeconLayer;
+import com.myapp.android.courses.fragment.SubjectFragment;
+import com.myapp.android.courses.fragment.TopicFragment;
+import com.myapp.android.model.Userinfo.Data;
+import com.myapp.android.profile.ProfileActivity;
+import com.myapp.android.table.CourseDetailTable;
+import com.myapp.android.theme.activity.SubCatActivity;
+import com.myapp.android.theme.fragment.SearchCourseFragment;
+import com.myapp.android.theme.fragment.SubCatCourseFragment;
+
+import app.util.PreferencesHelper;
+
+/**
+ * Click handler for a course's buy action. A purchase only goes ahead when the stored user profile
+ * has both a non-empty email and a non-empty name; otherwise the user is sent to the profile
+ * screen.
+ */
+public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.a.l_2 {
+    public final  SubCatActivity activity;
+    public final  CourseDetailTable table;
+
+    @Override
+    public Object invoke(Object o) {
+        View it = (View)o;
+        h.s.b.i_2.f(it, "it");
+        final SubCatActivity subCatActivity = this.activity;
+        final CourseDetailTable courseDetail = this.table;
+        Data data = PreferencesHelper.getInstance().getUserData();
+        String email = data.getEmail();
+        // An empty email is treated the same as a missing one, so both fall through to the profile
+        // prompt.
+        if (email != null) {
+            if (email.length() == 0) {
+                email = null;
+            }
+
+            if (email != null) {
+                String name = data.getName();
+                if (!(name == null || name.length() == 0)) {
+                    e.q.a.e0 fragmentManager = subCatActivity.getSupportFragmentManager();
+                    Fragment hostFragment = fragmentManager.F(R.id.nav_host_fragment);
+                    // The first child of the nav host's fragment manager is taken as the fragment
+                    // currently on screen. If there is no host or no list, this is null and none
+                    // of the instanceof branches below match.
+                    Fragment fragment =  hostFragment != null && hostFragment.getChildFragmentManager()
+                           != null&&hostFragment.getChildFragmentManager().K() != null? hostFragment.getChildFragmentManager().K().get(0):null;
+                    Bundle bundle = new Bundle();
+                    // Course type "7" is handled apart from all other types. From the purchase
+                    // screen it starts payment; from any other screen it reloads subscription
+                    // charges instead of navigating.
+                    if (h.x.f_2.f(courseDetail!=null ? courseDetail.getCourse_type() : null, "7", false, 2)) {
+                        if (fragment instanceof CoursePurchaseFragment) {
+                            CoursePurchaseFragment  coursePurchaseFragment = (CoursePurchaseFragment)fragment;
+
+                            // Title, image and coins are copied onto the activity before the
+                            // network call, so the payment request can use them.
+                            String value = coursePurchaseFragment.getCourseDetailTable().getCourse_title();
+                            h.s.b.i_2.e(value, "this.course_title");
+                            subCatActivity.courseName = value;
+                            value = coursePurchaseFragment.getCourseDetailTable().getDesc_header_image();
+                            h.s.b.i_2.e(value, "this.desc_header_image");
+                            subCatActivity.courseImage = value;
+                            subCatActivity.coins = coursePurchaseFragment.redeemValue;
+
+                            // A coupon id of "0" means no coupon. Only when a coupon is applied do
+                            // the price and tax come from the coupon.
+                            if (!h.s.b.i_2.a(coursePurchaseFragment.couponId, "0")) {
+                                value = coursePurchaseFragment.getCoursesCoupon().getMrp();
+                                h.s.b.i_2.e(value, "fragment.coursesCoupon.mrp");
+                                subCatActivity.coursePrice = value;
+                                value = coursePurchaseFragment.getCoursesCoupon().getTax();
+                                h.s.b.i_2.e(value, "fragment.coursesCoupon.tax");
+                                subCatActivity.courseTax = value;
+                            }
+
+                            // Type "8" needs a delivery address. Payment starts only once an
+                            // address is selected; otherwise the address list is fetched first.
+                            if (h.s.b.i_2.a(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
+
+                                if (!subCatActivity.selectedAddresses.isEmpty()) {
+                                    subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                } else {
+                                    subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/users/get_my_addresses", "", true, false);
+                                }
+                            } else {
+                                subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                            }
+                        } else {
+
+                            // The list is cleared first so the charges returned by this request
+                            // are not appended to an older list.
+                            activity.subscribeModels.clear();
+                            activity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/get_subscription_charges", "", true, false);
+                        }
+                    } else {
+                        // The course is passed as JSON under "courseDetail" to whichever purchase
+                        // destination is navigated to below.
+                        bundle.putString("courseDetail", new Gson().toJson(courseDetail));
+
+                        // List and search screens start payment directly with the tapped course,
+                        // not by navigating to the purchase screen.
+                        if ((fragment instanceof SubCatCourseFragment ? true : fragment instanceof SearchCourseFragment) ? true : fragment instanceof AllCourseContentFragment) {
+                            if (courseDetail != null) {
+                                subCatActivity.courseId = courseDetail.getCourse_id();
+                                subCatActivity.currentCourse = courseDetail;
+                                // Only the first notes type is used. An empty list here throws.
+                                subCatActivity.setNotesType(courseDetail.getNotes_type().get(0));
+                                String detailValue = courseDetail.getCourse_title();
+                                h.s.b.i_2.e(detailValue, "it.course_title");
+                                subCatActivity.courseName = detailValue;
+                                detailValue = courseDetail.getDesc_header_image();
+                                h.s.b.i_2.e(detailValue, "it.desc_header_image");
+                                subCatActivity.courseImage = detailValue;
+                            }
+
+                            subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                        } else if (fragment instanceof CoursePurchaseFragment) {
+                            CoursePurchaseFragment coursePurchaseFragment = (CoursePurchaseFragment)fragment;
+                            String purchaseValue = coursePurchaseFragment.getCourseDetailTable().getCourse_title();
+                            h.s.b.i_2.e(purchaseValue, "this.course_title");
+                            subCatActivity.courseName = purchaseValue;
+                            purchaseValue = coursePurchaseFragment.getCourseDetailTable().getDesc_header_image();
+                            h.s.b.i_2.e(purchaseValue, "this.desc_header_image");
+                            subCatActivity.courseImage = purchaseValue;
+
+                            subCatActivity.coins = coursePurchaseFragment.redeemValue;
+
+                            if (!h.s.b.i_2.a(coursePurchaseFragment.couponId, "0")) {
+                                purchaseValue = coursePurchaseFragment.getCoursesCoupon().getMrp();
+                                h.s.b.i_2.e(purchaseValue, "fragment.coursesCoupon.mrp");
+                                subCatActivity.coursePrice = purchaseValue;
+                                purchaseValue = coursePurchaseFragment.getCoursesCoupon().getTax();
+                                h.s.b.i_2.e(purchaseValue, "fragment.coursesCoupon.tax");
+                                subCatActivity.courseTax = purchaseValue;
+                            }
+
+                            if (h.s.b.i_2.a(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
+
+                                if (!subCatActivity.selectedAddresses.isEmpty()) {
+                                    subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                } else {
+                                    subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/users/get_my_addresses", "", true, false);
+                                }
+                            } else {
+                                subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                            }
+                        } else if (fragment instanceof SubjectFragment) {
+                            subCatActivity.getNavController().k(R.id.action_subjectFragment_to_coursePurchaseFragment, bundle);
+                        } else if (fragment instanceof TopicFragment) {
+                            subCatActivity.getNavController().k(R.id.action_topicFragment_to_coursePurchaseFragment, bundle);
+                        } else if (fragment instanceof CourseDetailsFragment) {
+                            subCatActivity.getNavController().k(R.id.action_coursedetailfrgament_to_coursePurchaseFragment, bundle);
+                        } else if (fragment instanceof MyAppSeconLayer) {
+                            subCatActivity.getNavController().k(R.id.action_myAppSeconLayer_to_coursePurchaseFragment, bundle);
+                        } else if (fragment instanceof ComboFragment) {
+                            subCatActivity.getNavController().k(R.id.action_comboFragment_to_coursePurchaseFragment, bundle);
+                        } else if (fragment instanceof CourseFaqFragment) {
+                            subCatActivity.getNavController().k(R.id.action_courseFaqFragment_to_coursePurchaseFragment, bundle);
+                        }
+                    }
+
+                    return h.n_2.a;
+                }
+            }
+        }
+
+        // Profile is incomplete: ask the user to fill in the details first
+        String message = activity.getString(R.string.filldetailspurchasecourse);
+        h.s.b.i_2.e(message, "getString(R.string.filldetailspurchasecourse)");
+        zzhj.m0(activity, message);
+
+        Intent intent = new Intent(activity, ProfileActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+        return h.n_2.a;
+    }
+
+    public CoursePurchaseClickListener(final  SubCatActivity activity, final CourseDetailTable table) {
+        super(1);
+        this.activity = activity;
+        this.table = table;
+    }
+}

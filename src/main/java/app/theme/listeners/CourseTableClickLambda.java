@@ -1,0 +1,33 @@
+package app.theme.listeners;
+
+import android.view.View;
+
+import com.myapp.android.table.CourseDetailTable;
+import com.myapp.android.theme.activity.SubCatActivity;
+import h.Unit;
+import h.s.a.Function1;
+import h.s.b.Intrinsics;
+import h.s.b.Lambda;
+
+/**
+ * Click handler that starts the purchase for the captured course table row.
+ */
+public final class CourseTableClickLambda extends Lambda implements Function1 {
+    public final SubCatActivity activity;
+    public final CourseDetailTable table;
+
+    public CourseTableClickLambda(SubCatActivity activity, CourseDetailTable table) {
+        super(1);
+        this.activity = activity;
+        this.table = table;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        Intrinsics.f((View)p1, "it");
+        // The table is the one bound when the lambda was created, not one read from the clicked
+        // view.
+        activity.startPurchase(table);
+        return Unit.a;
+    }
+}

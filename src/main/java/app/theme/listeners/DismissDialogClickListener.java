@@ -1,0 +1,30 @@
+package app.theme.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.myapp.android.theme.activity.SubCatActivity;
+import h.s.b.Intrinsics;
+
+/**
+ * Closes the address dialog when the bound view is clicked.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+
+        int i = SubCatActivity.REQUEST_CODE;
+        Intrinsics.f(dialog, "$addressDailog");
+        // Both dismiss and cancel are called; cancel also triggers any cancel listener attached to
+        // the dialog.
+        dialog.dismiss();
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,37 @@
+package app.theme.listeners;
+
+import android.view.View;
+
+import app.config.AppState;
+
+import com.myapp.android.theme.activity.ThemeActivity;
+
+import h.Unit;
+import h.s.a.Function1;
+import h.s.b.Intrinsics;
+import h.s.b.Lambda;
+
+/**
+ * Click callback that opens the Facebook link held in AppState through the theme activity.
+ */
+public final class FacebookClickHandler extends Lambda implements Function1 {
+
+    public final ThemeActivity activity;
+
+    public FacebookClickHandler(ThemeActivity themeactivity) {
+        super(1);
+        activity = themeactivity;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.f((View)obj, "it");
+
+        ThemeActivity themeActivity = activity;
+        String str = AppState.facebook;
+        // Fails at once if AppState.facebook is null, instead of passing null on to openLink.
+        Intrinsics.e(str, "facebook");
+        ThemeActivity.openLink(themeActivity, str);
+        return Unit.a;
+    }
+}

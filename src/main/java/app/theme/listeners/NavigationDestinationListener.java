@@ -1,0 +1,110 @@
+package app.theme.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.databinding.SubCatBinding;
+import com.myapp.android.R;
+import com.myapp.android.theme.activity.SubCatActivity;
+import e.y.NavController;
+import e.y.NavDestination;
+import h.s.b.Intrinsics;
+
+public final class NavigationDestinationListener implements NavController.OnDestinationChangedListener {
+    public final SubCatActivity subCatActivity;
+
+    public NavigationDestinationListener(SubCatActivity subCatActivity) {
+        this.subCatActivity = subCatActivity;
+    }
+
+    @Override
+    public final void a(NavController navController, NavDestination navDestination, Bundle nullable) {
+        SubCatActivity subCatActivity = this.subCatActivity;
+
+        int i = SubCatActivity.REQUEST_CODE;
+        Intrinsics.f(subCatActivity, "this$0");
+        Intrinsics.f(navDestination, "destination");
+
+        Integer num = null;
+        NavDestination currentDestination = navController.f();
+        if (currentDestination != null) {
+            // A null current destination leaves num null, which falls through every id check to
+            // the generic reset branch.
+            num = currentDestination.h_3;
+        }
+        // On the purchase screen only the share view is hidden; coins and selected addresses stay
+        // as they are, so the purchase keeps them.
+        if (num == null || num.intValue() != R.id.coursePurchaseFragment) {
+            boolean z = true;
+            if ((num == null || num.intValue() != R.id.allCourseContentFragment) && (num == null || num.intValue() != R.id.subCatCourseFragment)) {
+                z = false;
+            }
+            // Course content and sub-category course screens hide both share and buy-now but keep
+            // the selected addresses.
+            if (z) {
+                subCatActivity.coins = "0.0";
+                SubCatBinding binding = subCatActivity.binding;
+                Intrinsics.c(binding);
+                View view = binding.share;
+                Intrinsics.e(view, "binding.share");
+                view.setVisibility(View.GONE);
+                SubCatBinding buyNowBinding = subCatActivity.binding;
+                Intrinsics.c(buyNowBinding);
+                View mainBuyNow = buyNowBinding.purchaseLayout.mainBuyNow;
+                Intrinsics.e(mainBuyNow, "binding.purchaseLayout.mainBuyNow");
+                mainBuyNow.setVisibility(View.GONE);
+                return;
+            } else if (num == null || num.intValue() != R.id.courseDetailsFragment) {
+                // Any destination other than combo or course details resets coins, clears
+                // addresses and hides share.
+                if (num == null || num.intValue() != R.id.comboCourseDetailsFragment) {
+                    subCatActivity.coins = "0.0";
+                    subCatActivity.selectedAddresses.clear();
+                    SubCatBinding binding2 = subCatActivity.binding;
+                    Intrinsics.c(binding2);
+                    View view2 = binding2.share;
+                    Intrinsics.e(view2, "binding.share");
+                    view2.setVisibility(View.GONE);
+                    return;
+                }
+                subCatActivity.coins = "0.0";
+                subCatActivity.selectedAddresses.clear();
+                SubCatBinding binding3 = subCatActivity.binding;
+                Intrinsics.c(binding3);
+                View view3 = binding3.share;
+                Intrinsics.e(view3, "binding.share");
+                // Share is shown on combo details only when the item is not a batch.
+                if (subCatActivity.isBatch) {
+                    view3.setVisibility(View.GONE);
+                    return;
+                } else {
+                    view3.setVisibility(View.VISIBLE);
+                    return;
+                }
+            } else {
+                // Course details also clears fromDatabase, unlike the combo branch, so the details
+                // load again afresh.
+                subCatActivity.fromDatabase = false;
+                subCatActivity.coins = "0.0";
+                subCatActivity.selectedAddresses.clear();
+                SubCatBinding binding4 = subCatActivity.binding;
+                Intrinsics.c(binding4);
+                View view4 = binding4.share;
+                Intrinsics.e(view4, "binding.share");
+                if (subCatActivity.isBatch) {
+                    view4.setVisibility(View.GONE);
+                    return;
+                } else {
+                    view4.setVisibility(View.VISIBLE);
+                    return;
+                }
+            }
+        } else {
+            SubCatBinding binding5 = subCatActivity.binding;
+            Intrinsics.c(binding5);
+            View view5 = binding5.share;
+            Intrinsics.e(view5, "binding.share");
+            view5.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.theme.listeners;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+
+import app.util.AppUtils;
+import com.myapp.android.R;
+import com.myapp.android.notification.NotificationActivity;
+import com.myapp.android.theme.activity.ThemeActivity;
+import h.s.b.Intrinsics;
+
+/**
+ * Opens the notification screen after starting a bounce animation on the notification icon.
+ */
+public final class NotificationClickListener implements View.OnClickListener {
+    public final ThemeActivity activity;
+
+    public NotificationClickListener(ThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ThemeActivity activity = this.activity;
+
+        int i = ThemeActivity.NO_STATE;
+        Intrinsics.f(activity, "this$0");
+        Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.bounce);
+        ((RelativeLayout) activity._$_findCachedViewById(R.id.notificationLL)).startAnimation(loadAnimation);
+        AppUtils.openActivity(activity, NotificationActivity.class);
+    }
+}

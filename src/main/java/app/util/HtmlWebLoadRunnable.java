@@ -1,0 +1,21 @@
+package app.util;
+
+import android.webkit.WebView;
+
+/**
+ * Loads raw HTML markup into a web view from a posted runnable.
+ */
+public class HtmlWebLoadRunnable implements Runnable {
+    public final WebView webView;
+    public final String html;
+
+    public HtmlWebLoadRunnable(WebView webView, String html) {
+        this.webView = webView;
+        this.html = html;
+    }
+
+    @Override
+    public void run() {
+        webView.loadData(html, "text/html", "UTF-8");
+    }
+}

@@ -1,0 +1,39 @@
+package app.webview;
+
+import android.content.Intent;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+
+import com.myapp.android.webview.WebViewActivty;
+
+public final class FileChooserResultCallback implements e.a.m.b {
+    public final WebViewActivty activity;
+
+    public FileChooserResultCallback(WebViewActivty webViewActivty) {
+        this.activity = webViewActivty;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        WebViewActivty webViewActivty = this.activity;
+        e.a.m.a result = (e.a.m.a) obj;
+        // -1 is the result code for a successful result; other codes leave the pending callback
+        // untouched.
+        if (result.a_4 == -1) {
+            try {
+                Intent intent = result.b;
+                // Only request code 100 belongs to the web page's file chooser.
+                if (webViewActivty.fileChooserRequestCode == 100) {
+                    ValueCallback valueCallback = webViewActivty.filePathCallback;
+                    if (valueCallback != null) {
+                        valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(-1, intent));
+                        // The callback is cleared so it is delivered at most once.
+                        webViewActivty.filePathCallback = null;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

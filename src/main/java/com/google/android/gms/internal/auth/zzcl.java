@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.auth;
+
+/**
+ * Marker interface with no members.
+ */
+public interface zzcl {
+}

@@ -1,0 +1,286 @@
+package com.myapp.android.courses.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.gms.internal.firebase_auth_api.zzhj
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.myapp.android.R
+import com.myapp.android.encryptionModel.EncryptionData
+import com.myapp.android.model.Courselist
+import com.myapp.android.room.MyAppRoom
+import com.myapp.android.table.CourseDetailTable
+import com.myapp.android.theme.activity.SubCatActivity
+import com.myapp.android.utils.MyApp
+
+import app.course.adapter.ComboCourseAdapter
+import app.courses.ui.callbacks.CourselistListener
+import app.util.AppUtils
+import app.util.EncryptionUtils
+import app.sync.ApiCaller
+import app.sync.ApiService
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import retrofit2.Call
+
+class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
+    private var metaJson: String? = null
+    private lateinit var mainCourseId: String
+    private lateinit var courseName: String
+    private lateinit var parentCourseId: String
+    private lateinit var contentView: View
+    private lateinit var comboList: RecyclerView
+    private lateinit var comboCourseAdapter: ComboCourseAdapter
+    lateinit var myAppRoom: MyAppRoom
+    lateinit var courseDetailTable : CourseDetailTable
+    private val comboCourses: MutableList<Courselist> = mutableListOf()
+    private lateinit var networkCall: ApiCaller
+    private var isBatch = false
+
+    override fun ErrorCallBack(message: String?, url: String?, type: String?) {
+        message?.let {
+            // The progress indicator is hidden only when a message is present. A null message
+            // leaves it as it is.
+            zzhj.m0(requireActivity(), it)
+            AppUtils.hideProgress()
+        }
+    }
+
+    override fun onCourselistSelected(course: Courselist?) {
+       course?.let {
+           CoroutineScope(Dispatchers.IO).launch {
+                  // This records the tapped course as the parent, so a later loadBatchData builds
+                  // its cache key from it.
+                  parentCourseId = course.id
+               // Cached details for a tapped combo item are stored under the key "id_id", for
+               // example "42_42". Batch data uses "parent_combo" instead.
+               myAppRoom.getDownloadDao().getCourseDetail("${course.id}_${course.id}", MyApp.userId)?.let {
+                       withContext(Dispatchers.Main){
+                           courseDetailTable = it
+                           (requireActivity() as SubCatActivity).bindCourse(it)
+                       }
+
+               }?:run{ withContext(Dispatchers.Main){
+                   // A cache miss falls back to the server. The result arrives in SuccessCallBack
+                   // under the same URL.
+                   networkCall.callApi(
+                       "https://api.learnhub.example/index.php/api/course_deprecated/get_course_detail", "", false, false
+                   )
+               }}
+
+           }
+        }
+    }
+
+    fun loadBatchData(comboId: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            // The list is cleared first, so running this again replaces the items instead of
+            // adding duplicates.
+            comboCourses.clear()
+
+            val data = myAppRoom.getDownloadDao()
+                .getCourseDetail("${parentCourseId}_${comboId}", MyApp.userId)
+
+            withContext(Dispatchers.Main) {
+
+                // Cached purchased data is shown directly, anything else is fetched from the server
+                if (data != null && data.tileList.isNotEmpty() && data.is_purchased == "1") {
+                    // These shared flags are set before bindCourse so that they are already in
+                    // place when the course is bound.
+                    CourseDetailsFragment.setPurchased(data.is_purchased)
+                    CourseDetailsFragment.tilePrefix = data.is_tile_prefix
+                    (requireActivity() as SubCatActivity).bindCourse(data)
+
+                    if (data.is_purchased == "1") {
+                        // Only combo and detail tiles carry the course list. Other tile types are
+                        // skipped.
+                        val tileList = data.tileList.filter {
+                            it.type == "course_combo" || it.type == "course_detail"
+                        }.toMutableList()
+
+                        if (tileList.isNotEmpty()) {
+                            // Only the first matching tile is read. Its metaData must contain a
+                            // "list" array, or a JSONException is thrown.
+                            val metaData = JSONObject(tileList[0].metaData)
+                            val listArray: JSONArray = metaData.getJSONArray("list")
+                            val listType = object : TypeToken<List<Courselist>>() {}.type
+                             comboCourses.addAll( Gson().fromJson(listArray.toString(), listType))
+                            comboCourseAdapter.submitList(
+                                 comboCourses
+
+                            )
+                        }
+
+                    }
+                } else {
+                    networkCall.callApi(
+                        "https://api.learnhub.example/index.php/api/course_deprecated/get_course_detail", "", false, false
+                    )
+
+
+                }
+            }
+        }
+    }
+
+    override fun SuccessCallBack(obj: JSONObject, url: String?, m: String?, b: Boolean) {
+        when (url) {
+            "https://api.learnhub.example/index.php/api/course_deprecated/get_course_detail" ->
+                if (obj.optString("status") == "true") {
+                    val data = obj.optJSONObject("data")
+                    data?.let {
+                        CoroutineScope(Dispatchers.IO).launch {
+                            // The response is parsed on IO. The result is assigned and bound on
+                            // Main because bindCourse touches the activity.
+                            val table = Gson().fromJson(it.toString(), CourseDetailTable::class.java)
+                            withContext(Dispatchers.Main){
+                                courseDetailTable = table
+                                (requireActivity() as SubCatActivity).bindCourse(table)
+                            }
+                        }
+                    }
+
+                } else {
+                    zzhj.b(
+                        context,
+                        obj.optString("auth_code"),
+                        obj.optString("message"),
+                        false
+                    )
+                }
+        }
+    }
+
+    override fun getAPIB(url: String?, method: String?, apiService: ApiService?): Call<String?>? {
+        val s = url
+        if (s == "https://api.learnhub.example/index.php/api/course_deprecated/get_course_detail") {
+            val getCourseRequest = EncryptionData()
+            getCourseRequest.setCourse_id(getMainCourseId())
+            // Batch requests send an empty parent id. Otherwise the main course id is sent as both
+            // course and parent.
+            if (isBatch){
+                getCourseRequest.setParent_id("")}
+            else{
+                getCourseRequest.setParent_id(getMainCourseId())
+            }
+            // The request body is the JSON of the request object, encrypted before it is sent.
+            return apiService!!.fetchCourseDetail(EncryptionUtils.encrypt(Gson().toJson(getCourseRequest)))
+        } else {
+          // Returning null means this fragment builds no call for any other URL.
+          return null
+        }
+    }
+
+    fun getMainCourseId(): String {
+        return mainCourseId
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        myAppRoom = MyAppRoom.getAppDatabase(requireActivity())
+        if (arguments != null) {
+            metaJson = requireArguments().getString("meta")
+            isBatch = requireArguments().getBoolean("isBatch")
+            // When these arguments are missing, the ids become empty strings, so lateinit access
+            // is still safe later.
+            mainCourseId = requireArguments().getString("course_id_main", "").toString()
+            courseName = requireArguments().getString("course_name", requireActivity().resources.getString(R.string.mycourse)).toString()
+            parentCourseId = requireArguments().getString("course_parent_id", "").toString()
+
+            // The "meta" argument must be a JSON object with a "list" array. Each entry becomes
+            // one Courselist, in order.
+            metaJson?.let {
+                val jsonObject = JSONObject(it)
+                val listArray: JSONArray = jsonObject.getJSONArray("list")
+
+
+                for (i in 0 until listArray.length()) {
+                    val course = Gson().fromJson(
+                        listArray.opt(i).toString(),
+                        Courselist::class.java
+                    )
+                    comboCourses.add(course)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The inflated view is kept after the first inflate and returned again whenever the view
+        // is recreated, so the list and its scroll state survive going back to this fragment.
+        if (!::contentView.isInitialized) {
+            contentView = inflater.inflate(R.layout.fragment_combo, container, false)
+
+        }
+
+
+            return contentView!!
+
+
+    }
+
+    override fun onDestroy() {
+        // Detaching the adapter releases its hold on the activity, since the view is kept for the
+        // whole life of the fragment.
+        comboList.adapter = null
+
+        super.onDestroy()
+    }
+
+    companion object {
+        const  val DEFAULT_VALUE: Int = 0
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        comboList = view.findViewById(R.id.combo_list)
+        // ApiCaller is recreated with every view because it holds the current context.
+        networkCall = ApiCaller(this, context)
+        (requireActivity() as SubCatActivity).savedCourse = null
+
+        // The adapter is built only once. When the cached view comes back, the RecyclerView still
+        // holds this adapter, so the title is not set again and data is not reloaded.
+        if (!::comboCourseAdapter.isInitialized) {
+            (requireActivity() as SubCatActivity).setTitle2(courseName)
+            comboCourseAdapter = ComboCourseAdapter(
+                requireActivity(),
+                getMainCourseId(),
+                this
+            )
+            comboList.adapter = comboCourseAdapter
+            if(isBatch){
+                loadBatchData(getMainCourseId())
+            }
+            else{
+                comboCourseAdapter.submitList(comboCourses)
+
+            }
+
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+}

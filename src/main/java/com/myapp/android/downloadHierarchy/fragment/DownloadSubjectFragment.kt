@@ -1,0 +1,83 @@
+package com.myapp.android.downloadHierarchy.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.google.android.gms.internal.firebase_auth_api.zzhj
+import com.myapp.android.R
+import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
+import com.myapp.android.room.MyAppRoom
+import com.myapp.android.table.VideosDownload
+import com.myapp.android.utils.MyApp
+import app.mobile.core.dao.DownloadDAO
+import app.data.dao.DownloadDaoImpl
+import app.mobile.core.databinding.SubjectListBinding
+import app.download.adapter.SubjectAdapter
+
+private const val DEBOUNCE_DELAY_MS = 500L
+/**
+ * Lists downloaded video subjects for MyApp.userId. Rows load once in onCreate and are cleared
+ * only in onDestroy, so a view rebuilt from the back stack reuses them without a new query.
+ */
+class DownloadSubjectFragment : Fragment() {
+    var binding: SubjectListBinding? = null
+    private var viewCache: MutableMap<Int, View> = mutableMapOf()
+    private val downloads = mutableListOf<VideosDownload>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (downloads.isEmpty()) {
+            // Throws IllegalStateException when the fragment is not attached to a context.
+            requireContext()
+            val dao: DownloadDAO = MyAppRoom.getInstance().bookmarkDao()
+            // Results come back synchronously on the calling thread. The cast throws
+            // ClassCastException if bookmarkDao returns another DownloadDAO implementation.
+            val dbResults = (dao as DownloadDaoImpl).getAllVideoSubject(MyApp.userId)
+            downloads.addAll(dbResults)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SubjectListBinding.inflate(layoutInflater)
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        downloads.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Binding must still be set here or the !! throws; the adapter is detached before the
+        // binding is dropped.
+        binding!!.subjectListView?.adapter = null
+        binding = null
+        viewCache.clear()
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.llTitle.visibility = View.VISIBLE
+        // Adapter setup
+        val adapter = SubjectAdapter(requireContext())
+        binding!!.subjectListView.adapter = adapter
+        // With no rows the adapter stays empty and the no-data layout is shown instead.
+        if (downloads.isNotEmpty()) {
+            adapter.submitList(downloads)
+        } else {
+            binding!!.noData.text.setText(resources.getString(R.string.no_downloaded_item_found))
+            binding!!.noData.layout.visibility = View.VISIBLE
+
+        }
+
+        zzhj.j0(binding!!.ivBack, DEBOUNCE_DELAY_MS) {
+            (requireActivity() as DownloadhierarchyActivity).onBackPressed()
+        }
+
+    }
+}

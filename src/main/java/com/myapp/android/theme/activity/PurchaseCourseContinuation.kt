@@ -1,0 +1,12 @@
+package com.myapp.android.theme.activity
+
+import kotlinx.coroutines.CoroutineScope
+
+// Shows the result dialog after a course purchase
+class PurchaseCourseContinuation(private val activity: SubCatActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Reads paymentId when the continuation runs, not when it was built, so the latest value
+        // is used.
+        activity.showStatusDialog(true, activity.paymentId, "Purchase_Course", activity)
+    }
+}
