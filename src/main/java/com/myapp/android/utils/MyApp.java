@@ -12,19 +12,15 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.FirebaseApp;
 import com.myapp.android.R;
 
-import e.x.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import app.base.common.util.CrashHandler;
 import app.util.PreferencesHelper;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -33,20 +29,15 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.a0;
-import k.d0;
-import k.f0;
-import k.o0.c;
-import k.o0.h.g_2;
-import k.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import o.b0;
-import o.e_2;
-import o.g0.a.k_2;
-import o.t;
-import o.x;
-
-public class MyApp extends b {
+public class MyApp extends MultiDexApplication {
 
     @SuppressLint("StaticFieldLeak")
     public static Context appContext = null;
@@ -79,7 +70,7 @@ public class MyApp extends b {
         String model = Build.MODEL;
         String osVersion = android.os.Build.VERSION.RELEASE;
 
-        FirebaseApp.h(this);
+        FirebaseApp.initializeApp(this);
         Util.getUserAgent(this, appContext.getResources().getString(R.string.app_name));
 
         // Until this runs, getInstance() builds a new MyApp that has no attached context.
@@ -99,7 +90,7 @@ public class MyApp extends b {
     @Override
     public void attachBaseContext(Context base) {
         // Must run before the base context is attached, so the call goes ahead of super.
-        e.x.a.e(this);
+        MultiDex.install(this);
         super.attachBaseContext(base);
     }
 
@@ -112,9 +103,9 @@ public class MyApp extends b {
 
     public static long timestamp;
 
-    public static b0 retrofit;
+    public static Retrofit retrofit;
 
-    public static b0 getRetrofit() {
+    public static Retrofit getRetrofit() {
 
         // The user id is refreshed on every call, even when a cached client is returned, so the
         // interceptor always sends the current login.
@@ -135,78 +126,71 @@ public class MyApp extends b {
         if (retrofit != null)
             return retrofit;
 
-        final d0.a builder = createClientBuilder();
+        final OkHttpClient.Builder builder = createClientBuilder();
 
         // Runs for every request and reads the token and language from preferences each time, so a
         // new login or language applies without rebuilding the client.
-        a0 interceptor = chain -> {
-            g_2 realChain = (g_2) chain;
-            f0 request = realChain.f_3;
+        Interceptor interceptor = chain -> {
+            Request request = chain.request();
             Objects.requireNonNull(request);
-            f0.a requestBuilder = new f0.a(request);
+            Request.Builder requestBuilder = request.newBuilder();
+            // The backend setting (see backendUrl) sends every request to that server, path kept.
+            HttpUrl backend = backendUrl();
+            if (backend != null)
+                requestBuilder.url(request.url().newBuilder().scheme(backend.scheme())
+                        .host(backend.host()).port(backend.port()).build());
             String tok;
-            requestBuilder.b("Userid", userId);
-            requestBuilder.b("Appdomain", "www.appsite.example");
-            requestBuilder.b("Devicetype", "1");
+            requestBuilder.header("Userid", userId);
+            requestBuilder.header("Appdomain", "www.appsite.example");
+            requestBuilder.header("Devicetype", "1");
 
             // A missing or empty token is sent as an empty Jwt header, not left out.
             tok = !TextUtils.isEmpty(PreferencesHelper.getInstance().preferences.getString("jwt", "")) ? PreferencesHelper.getInstance().preferences.getString("jwt", "") : "";
 
-            requestBuilder.b("Jwt", tok);
+            requestBuilder.header("Jwt", tok);
             // Language defaults to 1 when none has been stored.
-            requestBuilder.b("Lang", String.valueOf(PreferencesHelper.getInstance().preferences.getInt("language", 1)));
-            requestBuilder.b("Version", String.valueOf(7));
+            requestBuilder.header("Lang", String.valueOf(PreferencesHelper.getInstance().preferences.getInt("language", 1)));
+            requestBuilder.header("Version", String.valueOf(7));
 
             // Added to the header list rather than replacing an existing value
-            requestBuilder.c_3.a("Authorization", "Bearer YOUR_API_TOKEN");
-            return realChain.c(requestBuilder.a());
+            requestBuilder.addHeader("Authorization", "Bearer YOUR_API_TOKEN");
+            return chain.proceed(requestBuilder.build());
         };
 
-        builder.c_3.add(interceptor);
-        // Each of the three timeouts is one minute; c.b turns it into milliseconds, 60000.
-        builder.u_2 = c.b("timeout", 1L, TimeUnit.MINUTES);
-        builder.v = c.b("timeout", 1L, TimeUnit.MINUTES);
-        builder.w = c.b("timeout", 1L, TimeUnit.MINUTES);
+        builder.addInterceptor(interceptor);
+        // Each of the three timeouts is one minute.
+        builder.connectTimeout(1L, TimeUnit.MINUTES);
+        builder.readTimeout(1L, TimeUnit.MINUTES);
+        builder.writeTimeout(1L, TimeUnit.MINUTES);
         // This client is discarded; the one actually used is built below from the same builder.
-        new d0(builder);
+        builder.build();
 
-        k.p0.a loggingInterceptor = new k.p0.a();
-        k.p0.a.a_2 level = k.p0.a.a_2.NONE;
-        loggingInterceptor.b_3 = level;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // Added after the header interceptor, so it would see the headers that interceptor adds;
         // level NONE logs nothing.
-        builder.c_3.add(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
 
-        x platform = x.c;
-        List converterFactories = new ArrayList();
-        List adapterFactories = new ArrayList();
-        converterFactories.add(new k_2());
-
-        z.a urlBuilder = new z.a();
-        urlBuilder.d(null, BASE_URL);
-        z baseUrl = urlBuilder.a();
-        // The base URL's last path segment must be empty, i.e. it has to end with a slash
-        List<String> pathSegments = baseUrl.g;
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-        d0 okHttpClient = new d0(builder);
-        Executor callbackExecutor = platform.a();
-        List adapterFactories2 = new ArrayList(adapterFactories);
-        adapterFactories2.addAll(platform.a ? Arrays.asList(new e_2.a[]{o.g_2.a, new o.i_2(callbackExecutor)}) : Collections.singletonList(new o.i_2(callbackExecutor)));
-        // Sized for the built-in converter, the added ones, and one more when the platform flag is
-        // set.
-        List converterFactories2 = new ArrayList(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-        // The built-in converter comes first, so it is tried before the added factory.
-        converterFactories2.add(new o.c());
-        converterFactories2.addAll(converterFactories);
-        converterFactories2.addAll(platform.a ? Collections.singletonList(t.a) : Collections.emptyList());
-        retrofit = new b0(okHttpClient, baseUrl, Collections.unmodifiableList(converterFactories2), Collections.unmodifiableList(adapterFactories2), callbackExecutor, false);
+        // The base URL must end with a slash; Retrofit's builder checks it.
+        retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(builder.build())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .build();
         return retrofit;
     }
 
-    public static d0.a createClientBuilder() {
+    /**
+     * The backend setting: the system property myapp.backend (for example http://127.0.0.1:8080/)
+     * points every request at that server on this machine; unset, the URLs of ApiService stay.
+     */
+    public static HttpUrl backendUrl() {
+        String url = System.getProperty("myapp.backend");
+        return TextUtils.isEmpty(url) ? null : HttpUrl.parse(url);
+    }
+
+    public static OkHttpClient.Builder createClientBuilder() {
         try {
             // Use the platform's default trust managers to validate certificate chains
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -221,10 +205,10 @@ public class MyApp extends b {
             // Create an ssl socket factory backed by the default trust managers
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            d0.a builder = new d0.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Takes the first trust manager as X509; the default factory's list is expected to
             // start with one.
-            builder.a(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
 
             return builder;
         } catch (Exception e) {
