@@ -78,7 +78,7 @@ public final class ExtendValidityClickListener extends Lambda implements Functio
             detailActivity.selectedValidityId = id;
             Context activityContext = detailActivity.context;
             Intrinsics.c(activityContext);
-            (new ApiCaller(detailActivity, activityContext)).call("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+            (new ApiCaller(detailActivity, activityContext)).callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
         }
 
         return Unit.a;

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.handleApiError
+import app.util.singleClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.myapp.android.R
@@ -156,11 +158,11 @@ class PurchaseHistoryAdapter(val context: Activity) :
         }
 
         // Listeners are rebound on every bind because holders are reused across items.
-        zzhj.j0(another, 500, TopUpDialogClickHandler(data, this))
+        another.singleClick(500, TopUpDialogClickHandler(data, this))
         viewHolder.binding.viewMore.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        zzhj.j0(viewHolder.binding.viewMore, 500, ViewMoreToggleHandler(this, viewHolder))
-        zzhj.j0(viewHolder.binding.cardExtendValidity, 500, CourseDetailClickHandler(this, data))
-        zzhj.j0(viewHolder.binding.courseExtendValidity, 500, CourseDetailOpenHandler(this, data))
+        viewHolder.binding.viewMore.singleClick(500, ViewMoreToggleHandler(this, viewHolder))
+        viewHolder.binding.cardExtendValidity.singleClick(500, CourseDetailClickHandler(this, data))
+        viewHolder.binding.courseExtendValidity.singleClick(500, CourseDetailOpenHandler(this, data))
     }
 
     /**
@@ -284,7 +286,7 @@ class PurchaseHistoryAdapter(val context: Activity) :
         }
         postTransactionId = transactionId!!
         // The request body is built later, in getAPIB, from the state set here.
-        ApiCaller(this, context).execute(
+        ApiCaller(this, context).callApi(
             "https://api.learnhub.example/index.php/api/payment/f_payment", "", true, false
         )
     }
@@ -322,7 +324,7 @@ class PurchaseHistoryAdapter(val context: Activity) :
                     } else {
                         // On failure the auth code, or an empty string, goes along with the server
                         // message.
-                        zzhj.b(
+                        handleApiError(
                             context,
                             if (jsonObject.has("auth_code")) jsonObject.getString("auth_code") else "",
                             jsonObject.getString("message"), false

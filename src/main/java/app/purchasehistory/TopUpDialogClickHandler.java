@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.myapp.android.R;
 import com.myapp.android.purchasehistory.model.PurchaseHistoryItem;
@@ -138,7 +138,7 @@ public final class TopUpDialogClickHandler extends Lambda implements Function1 {
                 Intrinsics.c(textView);
                 // The 500 ms argument throttles repeated taps on the buy button before the confirm
                 // handler runs.
-                zzhj.j0(textView, 500, new ExtendValidityConfirmHandler(purchaseHistoryItem, context, purchaseHistoryAdapter));
+                ViewUtilKt.singleClick(textView, 500, new ExtendValidityConfirmHandler(purchaseHistoryItem, context, purchaseHistoryAdapter));
             } catch (Exception e) {
                 e.printStackTrace();
             }

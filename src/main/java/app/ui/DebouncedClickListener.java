@@ -3,16 +3,16 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
 import com.myapp.android.R;
 import com.myapp.android.utils.MyApp;
 
 import app.config.AppState;
+import app.core.common.util.CommonUtilKt;
 import app.util.AppUtils;
-import h.n_2;
-import h.s.a.l_2;
-import h.s.b.f_2;
-import h.s.b.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores further clicks until the delay has passed. When the mode is "1" and
@@ -26,12 +26,12 @@ public final class DebouncedClickListener implements View.OnClickListener {
      * reset runs.
      */
     public static boolean enabled = true;
-    public final l_2<View, n_2> onClickAction;
+    public final Function1<View, Unit> onClickAction;
     public static final DebouncedClickListener.DebounceCompanion companion;
 
     @Override
     public void onClick(View view) {
-        i_2.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         if (enabled) {
             // The gate closes before the action runs, so a throwing action still leaves it to
             // reopen after the delay.
@@ -41,15 +41,15 @@ public final class DebouncedClickListener implements View.OnClickListener {
             view.postDelayed(ClickGateReset.instance, delayMillis);
             // In mode "1" with developer mode on, the action is replaced by the developer-option
             // message; the delay still applies.
-            if (i_2.a(AppState.mode, "1")) {
+            if (Intrinsics.areEqual(AppState.mode, "1")) {
                 if (AppUtils.isDeveloperMode()) {
 
                     Context context1 = view.getContext();
-                    i_2.e(context1, "v.context");
+                    Intrinsics.checkNotNullExpressionValue(context1, "v.context");
                     String text1 = MyApp.getInstance().getString(R.string.developerOption);
-                    i_2.e(text1, "getInstance().getString(R.string.developerOption)");
+                    Intrinsics.checkNotNullExpressionValue(text1, "getInstance().getString(R.string.developerOption)");
 
-                    zzhj.m0(context1, text1);
+                    CommonUtilKt.toast(context1, text1);
                 } else {
                     onClickAction.invoke(view);
                 }
@@ -63,20 +63,20 @@ public final class DebouncedClickListener implements View.OnClickListener {
      * A delayMillis of zero still defers the reset to a later message, so a second click in the
      * same pass is dropped.
      */
-    public DebouncedClickListener(long delayMillis, l_2<? super View, n_2> onClick) {
-        i_2.f(onClick, "doClick");
+    public DebouncedClickListener(long delayMillis, Function1<? super View, Unit> onClick) {
+        Intrinsics.checkNotNullParameter(onClick, "doClick");
         this.delayMillis = delayMillis;
-        this.onClickAction = (l_2<View, n_2>) onClick;
+        this.onClickAction = (Function1<View, Unit>) onClick;
     }
 
     static {
-        DebouncedClickListener.DebounceCompanion debounceCompanion = new DebouncedClickListener.DebounceCompanion((f_2) null);
+        DebouncedClickListener.DebounceCompanion debounceCompanion = new DebouncedClickListener.DebounceCompanion((DefaultConstructorMarker) null);
         companion = debounceCompanion;
     }
 
     public static final class DebounceCompanion {
 
-        public DebounceCompanion(f_2 marker) {
+        public DebounceCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -3,8 +3,9 @@ package app.ui;
 import android.os.SystemClock;
 import android.view.View;
 
-import h.n_2;
-import h.s.b.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs the block at most once per second.
 public final class ThrottledClickListener implements View.OnClickListener {
@@ -14,11 +15,11 @@ public final class ThrottledClickListener implements View.OnClickListener {
      * second.
      */
     public long lastClickTime;
-    public final h.s.a.a<n_2> block;
+    public final Function0<Unit> block;
 
     @Override
     public void onClick(View view) {
-        i_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Dropped clicks do not move the timestamp, so the window counts from the last accepted
         // click; for example, clicks at 1000, 1500 and 2000 ms run at 1000 and 2000.
         if ((SystemClock.elapsedRealtime() - this.lastClickTime) < 1000L) return;
@@ -26,8 +27,8 @@ public final class ThrottledClickListener implements View.OnClickListener {
         block.invoke();
     }
 
-    public ThrottledClickListener(h.s.a.a<n_2> block) {
-        i_2.f(block, "block");
+    public ThrottledClickListener(Function0<Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         this.block = block;
     }
 }

@@ -19,7 +19,7 @@ public final class ProgressDialogRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         // Dismissing first keeps a second spinner from stacking over an earlier one still showing.
-        AppUtils.dismissProgress();
+        AppUtils.hideProgress();
         AppUtils.progressDialog = new Dialog(activity, R.style.TransparentDialog);
         // Feature 1 is Window.FEATURE_NO_TITLE.
         AppUtils.progressDialog.requestWindowFeature(1);

@@ -12,7 +12,8 @@ import app.courses.ui.callbacks.CourselistListener
 import app.course.diff.CourseDiffCallback
 import app.databinding.ComboAdapterBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.courses.fragment.ComboCourseDetailsFragment
@@ -57,7 +58,7 @@ class ComboCourseAdapter(
             segmentInfo.isSelected = true
             segmentInfo.text = beanIndex.segment_information
 
-            zzhj.j0(card, 500) {
+            card.singleClick(500) {
                 // The purchased flag comes from a static on CourseDetailsFragment, so it reflects
                 // whichever course details screen last set it, not this row.
                 if (CourseDetailsFragment.purchased == "1") {
@@ -92,7 +93,7 @@ class ComboCourseAdapter(
                         // results are not mixed with earlier ones.
                         if (coursedetail.course_type == "7") {
                             (context as SubCatActivity).subscribeModels.clear()
-                            context.getNetworkCall().execute(
+                            context.getNetworkCall().callApi(
                                 "https://api.learning.example/index.php/api/payment/get_subscription_charges",
                                 "",
                                 true,
@@ -163,7 +164,7 @@ class ComboCourseAdapter(
                                 bundle
                             )
                         } else {
-                            zzhj.m0(context, context.getString(R.string.nodatafound))
+                            context.toast(context.getString(R.string.nodatafound))
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()

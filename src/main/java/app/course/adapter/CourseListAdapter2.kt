@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.table.CourseDataTable
 
@@ -171,10 +171,10 @@ class CourseListAdapter2(
 
 
             // The card and the button text both report the same course to the callback.
-            zzhj.j0(footerCard, 200){
+            footerCard.singleClick(200){
                 courseItemClick.onCourseUpdated(beanIndex)
             }
-            zzhj.j0(titleText, 200){
+            titleText.singleClick(200){
                 courseItemClick.onCourseUpdated(beanIndex)
             }
         }

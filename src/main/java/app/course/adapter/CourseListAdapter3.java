@@ -12,7 +12,7 @@ import app.ui.diff.CoursesListDiffCallback;
 import app.databinding.ComboAdapterBinding;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
@@ -76,7 +76,7 @@ public final class CourseListAdapter3 extends ListAdapter {
         Intrinsics.e(parentLayout,"parentLayout");
         // The click handler is set with a 500 ms value, so rapid repeat taps do not navigate
         // twice. It is rebound on every bind, so it always carries the item now at this position.
-        zzhj.j0(parentLayout,500L,new CourseNavigateClickListener(this,data));
+        ViewUtilKt.singleClick(parentLayout,500L,new CourseNavigateClickListener(this,data));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import app.data.dao.DownloadDaoImpl
 import app.download.adapter.DownloadableAdapter
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.myapp.android.downloadService.DownloadService
 import com.myapp.android.model.UrlObject
@@ -126,7 +126,7 @@ class DownloadStartClick(private val downloadable: DownloadableAdapter, private 
 
 
         } else {
-            zzhj.m0(adapter.activity, "Choose any of the options first")
+            adapter.activity.toast("Choose any of the options first")
         }
     }
 }

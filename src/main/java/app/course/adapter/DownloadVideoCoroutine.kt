@@ -34,7 +34,7 @@ class DownloadVideoCoroutine(
 
                     // With the time limit on, a video with no time left is refused. With time
                     // left, the callback fires and playback still continues below.
-                    if (AppState.timeLimitFlag.equals("1")) {
+                    if (AppState.timerEnabled.equals("1")) {
                         if (video.remaining_time.toLong() > 0) {
                             adapter.itemClickListener.onCourseToOpenSubjectFragment(
                                 holder.absoluteAdapterPosition,

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.faqs.FaqData;
 
@@ -50,7 +50,7 @@ public final class FaqAdapter extends ListAdapter {
         TextView question = binding.subtitleText;
         h.s.b.i_2.e(question, "this.question");
         // The click is attached to the question text only.
-        zzhj.j0(question, 500L, new FaqItemClickHandler(this, holder));
+        ViewUtilKt.singleClick(question, 500L, new FaqItemClickHandler(this, holder));
     }
 
     @Override

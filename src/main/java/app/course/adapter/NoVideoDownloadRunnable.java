@@ -1,7 +1,7 @@
 package app.course.adapter;
 
 import app.util.AppUtils;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class NoVideoDownloadRunnable implements Runnable {
         Intrinsics.f(courseContentAdapter, "this$0");
         // -1 means no row is waiting for a download.
         courseContentAdapter.downloadPosition = -1;
-        AppUtils.dismissProgress();
-        zzhj.m0(courseContentAdapter.activity, "No Video Download Found");
+        AppUtils.hideProgress();
+        CommonUtilKt.toast(courseContentAdapter.activity, "No Video Download Found");
     }
 }

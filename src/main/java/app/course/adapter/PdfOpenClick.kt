@@ -13,7 +13,7 @@ import com.myapp.android.model.Video
 class PdfOpenClick(private val adapter: VideoAdapter, private val video: Video) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        if (AppUtils.isInternetAvailable(adapter.activity)) {
+        if (AppUtils.isNetworkAvailable(adapter.activity)) {
 
             // The "pdf" argument picks the item kind. The other ids come from the video's
             // payloadData.

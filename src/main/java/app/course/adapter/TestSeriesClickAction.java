@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
 import com.myapp.android.testSerise.TestSeriseActivity;
@@ -33,7 +34,7 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
         // Runs on every click of a test row; with no connection it only shows a long toast and
         // returns.
         Intrinsics.f((View) p1, "it");
-        if (AppUtils.isInternetAvailable(this.screen.activity)) {
+        if (AppUtils.isNetworkAvailable(this.screen.activity)) {
             // Access is granted when the course is bought (purchaseStatus "1") or the test itself
             // is unlocked (is_locked "0"); either one is enough.
             boolean access = Intrinsics.areEqual(this.screen.purchaseStatus, "1") || this.video.getIs_locked().equals("0");
@@ -62,7 +63,7 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
                         intent.putExtra("name", video.getTitle());
                         intent.putExtra("first_attempt", "1");
                         
-                        AppUtils.openActivity(intent, screen.activity);
+                        AppUtils.launchActivity(intent, screen.activity);
                     } else {
                         Video video = this.video;
                         Intrinsics.f(video, "mEmployees");
@@ -79,7 +80,7 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
                         // The format is built with the default locale, so month names follow the
                         // device language although the Calendar uses English.
                         SimpleDateFormat date = new SimpleDateFormat(simpleDateFormat);
-                        zzhj.m0(this.screen.activity, "Your Result will be declare on " + date.format(calendar.getTime()));
+                        CommonUtilKt.toast(this.screen.activity, "Your Result will be declare on " + date.format(calendar.getTime()));
                     }
                 } else {
                     zzhj.c(this.screen.itemClickListener, this.position, this.video, null, 4, null);
@@ -99,7 +100,7 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
                 Activity context = this.screen.activity;
                 String string = context.getString(R.string.accesscontentcoursepurchase);
                 Intrinsics.e(string, "context.getString(R.stri\u2026esscontentcoursepurchase)");
-                AppUtils.showMessage(context, string);
+                AppUtils.showToast(context, string, 0);
             }
         } else {
             Activity activity = this.screen.activity;

@@ -12,7 +12,7 @@ import app.ui.diff.CoursesListDiffCallback;
 import app.databinding.ComboAdapterBinding;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
@@ -78,7 +78,7 @@ public final class TopicAdapter extends ListAdapter {
         Intrinsics.e(parentLayout,"parentLayout");
         // Bound with a 500 ms value against repeat taps. It is rebound each time so the handler
         // carries the current item.
-        zzhj.j0(parentLayout,500L,new TopicNavigateClickListener(this,data));
+        ViewUtilKt.singleClick(parentLayout,500L,new TopicNavigateClickListener(this,data));
     }
 
     @Override

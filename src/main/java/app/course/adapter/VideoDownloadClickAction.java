@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.outline.OutlineSupport;
 import app.util.AppUtils;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
 
@@ -50,7 +50,7 @@ public final class VideoDownloadClickAction extends Lambda implements Function1 
             Activity activity2 = this.adapter.activity;
             String string = activity2.getResources().getString(R.string.no_internet_connection);
             Intrinsics.e(string, "context.resources.getStr…g.no_internet_connection)");
-            zzhj.m0(activity2, string);
+            CommonUtilKt.toast(activity2, string);
         }
         return Unit.INSTANCE;
     }

@@ -48,7 +48,7 @@ public final class VideoMetaClickListener extends Lambda implements Function1 {
                 CourseContentAdapter courseContentAdapter = this.adapter;
                 // Only the URL is passed, with an empty body. The video to use is carried in
                 // currentVideo, so a second tap before the reply changes the target.
-                courseContentAdapter.apiRequester.request(str, "", true, false);
+                courseContentAdapter.apiRequester.callApi(str, "", true, false);
             } else if (!z) {
                 Activity activity = this.adapter.activity;
                 String string = activity.getString(R.string.accesscontentcoursepurchase);

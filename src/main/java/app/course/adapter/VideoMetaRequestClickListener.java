@@ -48,7 +48,7 @@ public final class VideoMetaRequestClickListener extends Lambda implements Funct
                 CourseContentAdapter courseContentAdapter = this.adapter;
                 // The request names no video. The response relies on currentVideo, which a later
                 // tap overwrites.
-                courseContentAdapter.apiRequester.request(str, "", true, false);
+                courseContentAdapter.apiRequester.callApi(str, "", true, false);
             } else if (!z) {
                 Activity activity = this.adapter.activity;
                 String string = activity.getString(R.string.accesscontentcoursepurchase);

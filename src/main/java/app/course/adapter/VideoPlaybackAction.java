@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
 
@@ -61,7 +62,7 @@ public final class VideoPlaybackAction extends Lambda implements Function1 {
                 Activity activity = this.host.activity;
                 String message = activity.getResources().getString(R.string.no_internet_connection);
                 h.s.b.i_2.e(message, "context.resources.getStr\u2026g.no_internet_connection)");
-                zzhj.m0(activity, message);
+                CommonUtilKt.toast(activity, message);
             }
             return Unit.INSTANCE;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.outline.OutlineSupport;
 import app.util.AppUtils;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
 import com.myapp.android.testSerise.MyAppTestResult;
@@ -78,7 +78,7 @@ public final class VideoResultAction extends Lambda implements Function1 {
                     // zone.
                     String formattedDate2 = OutlineSupport.formatDate(parseLong2, new SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
                             "simpleDateFormat.format(calendar.time)");
-                    zzhj.m0(this.adapter.activity, "Your Result will be declare on " + formattedDate2);
+                    CommonUtilKt.toast(this.adapter.activity, "Your Result will be declare on " + formattedDate2);
                     return Unit.INSTANCE;
                 }
                 // Missed-test path: there is no shortcut for special values, so the date must
@@ -105,7 +105,7 @@ public final class VideoResultAction extends Lambda implements Function1 {
                 String formattedDate3 = OutlineSupport.formatDate(parseLong3, new SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
                         "simpleDateFormat.format(calendar.time)");
                 // Before the result time only the expected rank date is shown.
-                zzhj.m0(this.adapter.activity, "You have miss the test and  Rank  will be declare on " + formattedDate3);
+                CommonUtilKt.toast(this.adapter.activity, "You have miss the test and  Rank  will be declare on " + formattedDate3);
             } else if (!z) {
                 Activity activity = this.adapter.activity;
                 OutlineSupport.showStringToast(activity, R.string.accesscontentcoursepurchase,

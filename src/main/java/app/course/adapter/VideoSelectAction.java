@@ -3,7 +3,7 @@ package app.course.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
 
@@ -60,7 +60,7 @@ public final class VideoSelectAction extends Lambda implements Function1 {
                 Activity activity = this.host.activity;
                 String message = activity.getResources().getString(R.string.no_internet_connection);
                 h.s.b.i_2.e(message, "context.resources.getStr\u2026g.no_internet_connection)");
-                zzhj.m0(activity, message);
+                CommonUtilKt.toast(activity, message);
             }
             return Unit.INSTANCE;
         }

@@ -47,7 +47,7 @@ public final class VideoStreamParseTask implements Runnable {
             Intrinsics.f(videoData, "$videoData");
             Intrinsics.f(courseId, "$courseid");
             // The progress dialog is closed first, so it goes away even when no formats are found.
-            AppUtils.dismissProgress();
+            AppUtils.hideProgress();
             // Without streamingData or with empty formats nothing is shown to the user.
             if (jsonObject.has("streamingData")) {
                 JSONObject streamingData = jsonObject.optJSONObject("streamingData");

@@ -3,7 +3,7 @@ package app.course.adapter
 import android.view.View
 import android.widget.Toast
 import app.util.AppUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
 import com.myapp.android.R
 import com.myapp.android.model.Video
 
@@ -14,7 +14,7 @@ import com.myapp.android.model.Video
 class VideoUnlockClick(private val adapter: VideoAdapter, private val video: Video) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        if (AppUtils.isInternetAvailable(adapter.activity)) {
+        if (AppUtils.isNetworkAvailable(adapter.activity)) {
             // purchaseStatus is compared as the string "1" and is_locked as the string "0". Any
             // other value, including null, counts as locked.
             if (adapter.purchaseStatus == "1" || video.is_locked.equals("0")) {
@@ -22,9 +22,9 @@ class VideoUnlockClick(private val adapter: VideoAdapter, private val video: Vid
                 // playback rather than as a download.
                 adapter.downloadRequested = false
                 adapter.currentVideo = video
-                adapter.apiRequester.request("https://api.coursehub.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false)
+                adapter.apiRequester.callApi("https://api.coursehub.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false)
             } else {
-                zzhj.m0(adapter.activity, adapter.activity.getString(R.string.accesscontentcoursepurchase))
+                adapter.activity.toast(adapter.activity.getString(R.string.accesscontentcoursepurchase))
             }
         } else {
             Toast.makeText(adapter.activity, adapter.activity.getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show()

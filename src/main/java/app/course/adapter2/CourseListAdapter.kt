@@ -16,6 +16,7 @@ import app.course.diff.CourseDiffCallback
 import app.subscribe.listener.SubscribeCallback
 import app.databinding.CardListItemBinding
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.table.CourseDataTable
 import e.a0.a.w
@@ -130,9 +131,9 @@ class CourseListAdapter(
         }
         // Both click targets are bound again on every bind, so a recycled holder always acts on
         // the course at its current position.
-        zzhj.j0(binding.parentLayout, 200L, CourseTableRemoveAction(
+        binding.parentLayout.singleClick(200L, CourseTableRemoveAction(
             this@CourseListAdapter, course))
-        zzhj.j0(binding.buyNowBtn, 200L, CourseTableRemoveAltAction(
+        binding.buyNowBtn.singleClick(200L, CourseTableRemoveAltAction(
             this@CourseListAdapter,
             course
         ))

@@ -3,7 +3,7 @@ package app.course.adapter2;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.table.MycourseTable;
 
@@ -25,7 +25,7 @@ public final class ExtendClickAction extends h.s.b.j_2 implements h.s.a.l_2 {
         } else {
             Context context = adapter.context;
             String string = context.getResources().getString(R.string.price_empty);
-            zzhj.m0(context, string);
+            CommonUtilKt.toast(context, string);
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.myapp.android.R;
 import com.myapp.android.room.MyAppRoom;
@@ -177,13 +177,13 @@ public final class MyCourseAdapter extends w<MycourseTable, RecyclerView.ViewHol
 
             RelativeLayout courseLayout = binding.courseLayout;
             // Each click target is wired with a 500 ms argument, the same for all three listeners.
-            zzhj.j0(courseLayout, 500, new OpenCourseClickListener(this, course));
+            ViewUtilKt.singleClick(courseLayout, 500, new OpenCourseClickListener(this, course));
 
             RelativeLayout extendValidityCard = ((ActiveCourseViewHolder) holder).binding.cardExtendValidity;
-            zzhj.j0(extendValidityCard, 500, new MycoursePriceAction(course, this));
+            ViewUtilKt.singleClick(extendValidityCard, 500, new MycoursePriceAction(course, this));
 
             ImageView ivCourseDelete = ((ActiveCourseViewHolder) holder).binding.courseDelete;
-            zzhj.j0(ivCourseDelete, 500, new MycourseRemoveAction(this, course));
+            ViewUtilKt.singleClick(ivCourseDelete, 500, new MycourseRemoveAction(this, course));
 
 
         }
@@ -236,7 +236,7 @@ public final class MyCourseAdapter extends w<MycourseTable, RecyclerView.ViewHol
                     .M(binding1.courseImage);
 
             RelativeLayout extendValidityCard = ((ExpiredCourseViewHolder) holder).binding.cardExtendValidity;
-            zzhj.j0(extendValidityCard, 500, new ExtendClickAction(course, this));
+            ViewUtilKt.singleClick(extendValidityCard, 500, new ExtendClickAction(course, this));
 
         }
 
@@ -311,7 +311,7 @@ public final class MyCourseAdapter extends w<MycourseTable, RecyclerView.ViewHol
             if (!adapter.getWatchlist().isShowing())
                 adapter.getWatchlist().show();
             Objects.requireNonNull(buyNowBtn);
-            zzhj.j0(buyNowBtn, 500, new ConfirmPaymentAction(course, context, adapter));
+            ViewUtilKt.singleClick(buyNowBtn, 500, new ConfirmPaymentAction(course, context, adapter));
 
         } catch (Exception e) {
             e.printStackTrace();

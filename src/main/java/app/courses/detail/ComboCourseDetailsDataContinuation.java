@@ -35,7 +35,7 @@ public final class ComboCourseDetailsDataContinuation extends SuspendLambda impl
         // Rethrows if the resumed result carries a failure, so nothing below runs on error.
         zzhj.B0(result);
         // The loader is hidden before rendering, so it is dismissed even when the table is empty.
-        AppUtils.hideLoader();
+        AppUtils.hideProgress();
         ComboCourseDetailsFragment detailsFragment = this.fragment;
         CourseDetailTable table = this.courseData;
         // courseData must be non-null; a null table throws here before the fragment is touched.

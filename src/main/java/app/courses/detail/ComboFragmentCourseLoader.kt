@@ -1,6 +1,6 @@
 package app.courses.detail
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.courses.fragment.ComboFragment
@@ -95,7 +95,7 @@ internal class ComboFragmentCourseLoader(
             if (tagList.isNotEmpty()) {
                 f.comboCourseAdapter.onTileClick(tagList[0], f.combo_list)
             } else {
-                zzhj.m0(f.requireActivity(), f.getString(R.string.nodatafound))
+                f.requireActivity().toast(f.getString(R.string.nodatafound))
             }
         }
 

@@ -36,7 +36,7 @@ public final class ComboFragmentRefreshContinuation extends SuspendLambda implem
         ComboFragment comboFragment = this.fragment;
         int defaultValue = ComboFragment.DEFAULT_VALUE;
         // requireActivity throws IllegalStateException if the fragment is detached when this runs.
-        AppUtils.showLoader(comboFragment.requireActivity());
+        AppUtils.showProgress(comboFragment.requireActivity());
         (new Timer()).schedule(new ComboNetworkTask(comboFragment), 400L);
         return Unit.INSTANCE;
     }

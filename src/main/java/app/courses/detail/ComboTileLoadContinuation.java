@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.courses.fragment.ComboFragment;
 import com.myapp.android.courses.modal.TileModel;
 import com.myapp.android.table.CourseDetailTable;
@@ -81,14 +82,14 @@ public final class ComboTileLoadContinuation extends SuspendLambda implements Fu
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 String message = this.fragment.getString(com.myapp.android.R.string.nodatafound);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.nodatafound)");
-                zzhj.m0(activity, message);
+                CommonUtilKt.toast(activity, message);
             }
         } else {
             ComboFragment comboFragment = this.fragment;
             int defaultValue = ComboFragment.DEFAULT_VALUE;
 
             // The loader is shown now and the request fires 400 ms later on a new Timer thread.
-            AppUtils.showLoader(comboFragment.requireActivity());
+            AppUtils.showProgress(comboFragment.requireActivity());
             (new Timer()).schedule(new ComboNetworkTask(comboFragment), 400L);
         }
 

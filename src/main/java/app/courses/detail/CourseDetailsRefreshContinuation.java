@@ -34,7 +34,7 @@ public final class CourseDetailsRefreshContinuation extends SuspendLambda implem
         // A failed result is rethrown before the loader appears.
         zzhj.B0(result);
         // requireActivity throws if the fragment is no longer attached.
-        AppUtils.showLoader(this.fragment.requireActivity());
+        AppUtils.showProgress(this.fragment.requireActivity());
         Timer timer = new Timer();
         CourseDetailsRefreshTask task = new CourseDetailsRefreshTask(this.fragment);
         // Each run creates its own Timer, whose thread runs the task once.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.courses.fragment.ComboCourseDetailsFragment
 import com.myapp.android.courses.fragment.CourseDetailsFragment
@@ -148,8 +148,8 @@ class CourseOverViewFragment : Fragment() {
 
         }
 
-        // Click handler on the language card; the 500 ms value is passed through to zzhj.j0.
-        zzhj.j0(binding!!.card, 500L) {
+        // Click handler on the language card; the 500 ms value is passed through to singleClick.
+        binding!!.card.singleClick(500L) {
             val description=descData.description.data
             val hindiDescription=descData.description2.data
             var currentLang: String? = null

@@ -18,7 +18,7 @@ class RedeemCheckedListener(private val fragment: CoursePurchaseFragment) : Comp
             fragment.binding!!.redeemAlert.visibility = View.VISIBLE
 
             val minRedeemValue = AppState.minCoins
-            val coins = AppState.walletCoins
+            val coins = AppState.coins
             val walletRupee = AppState.coinValue
             val mrp = fragment.notesType.mrp.toFloat()
             val tax = fragment.notesType.tax.toFloat()

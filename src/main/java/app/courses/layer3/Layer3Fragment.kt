@@ -80,7 +80,7 @@ class Layer3Fragment(
         if (AppUtils.isNetworkAvailable(requireActivity())) {
             datumList.clear()
             pageno = 1
-            AppUtils.showLoader(requireActivity())
+            AppUtils.showProgress(requireActivity())
             lifecycleScope.launch(Dispatchers.Main) {
                 if (tilesItemtype == "video") {
                     CoroutineScope(Dispatchers.IO).launch {
@@ -423,8 +423,8 @@ class Layer3Fragment(
     override fun onResume() {
         super.onResume()
         // The flag is cleared before use so one result is applied only once.
-        if (AppState.resultFlag.equals("true")) {
-            AppState.resultFlag = ""
+        if (AppState.testSubmitted.equals("true")) {
+            AppState.testSubmitted = ""
             if (tilesItemtype == "test") {
                 selectedVideo?.let { video ->
                     // new list
@@ -450,8 +450,8 @@ class Layer3Fragment(
                     val original = mainArrayList[selectedPosition]
                     val updated = original.clone() as Video
                     // update remaining_time
-                    updated.remaining_time = (video.remaining_time!!.toLong() - AppState.watchTime).toString()
-                    AppState.watchTime = 0L
+                    updated.remaining_time = (video.remaining_time!!.toLong() - AppState.watchedTime).toString()
+                    AppState.watchedTime = 0L
                     //  replace item
                     newList[selectedPosition] = updated
                     //  submit to adapter

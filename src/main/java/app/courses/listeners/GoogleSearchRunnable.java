@@ -28,7 +28,7 @@ public final class GoogleSearchRunnable implements Runnable {
         Intent intent = new Intent(t, WebFragActivity.class);
         intent.putExtra("title", "Web Search");
         intent.putExtra("url", s);
-        AppUtils.launchIntent(intent, t);
+        AppUtils.launchActivity(intent, t);
         // Rebuilds the options menu after launching the search screen.
         t.invalidateOptionsMenu();
     }

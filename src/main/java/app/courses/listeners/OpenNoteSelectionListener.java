@@ -26,6 +26,6 @@ public class OpenNoteSelectionListener implements View.OnClickListener {
         intent.putExtra("course_id", this.activity.courseId);
         intent.putExtra("tile_id", this.activity.tileId);
         // The receiving screen reads these four extras by these exact keys.
-        AppUtils.openActivity(intent, this.activity);
+        AppUtils.launchActivity(intent, this.activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.databinding.PdfScreenBinding;
 import app.util.AppUtils;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.courses.activity.PdfViewerLocale;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,8 +29,8 @@ public final class PdfDownloadErrorRunnable implements Runnable {
         Intrinsics.e(view, "binding.downloadPdf");
         // 8 is View.GONE, so the control also stops taking layout space.
         view.setVisibility(8);
-        AppUtils.dismissProgress();
-        zzhj.m0(pdfViewerLocale, "File Downloading Error");
+        AppUtils.hideProgress();
+        CommonUtilKt.toast(pdfViewerLocale, "File Downloading Error");
     }
 
     public PdfDownloadErrorRunnable(PdfViewerLocale pdfViewerLocale) {

@@ -2,7 +2,7 @@ package app.courses.listeners;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.courses.activity.PdfInAppActivity;
 
@@ -23,7 +23,7 @@ public final class PdfInAppCancelListener implements DialogInterface.OnCancelLis
         Intrinsics.f(pdfDownloadTask, "$downloadTask");
         String string = pdfInAppActivity.getString(R.string.pdfloadingerror);
         Intrinsics.e(string, "getString(R.string.pdfloadingerror)");
-        zzhj.m0(pdfInAppActivity, string);
+        CommonUtilKt.toast(pdfInAppActivity, string);
         // true lets the task's thread be interrupted if it is already running.
         pdfDownloadTask.cancel(true);
     }

@@ -2,7 +2,7 @@ package app.courses.listeners;
 
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.courses.activity.PdfScreen;
 
 import app.databinding.PdfScreenBinding;
@@ -30,7 +30,7 @@ public final class PdfScreenDownloadErrorRunnable  implements Runnable {
         button.setVisibility(View.GONE);
 
         AppUtils.hideProgress();
-        zzhj.m0(pdfScreen, "File Downloading Error");
+        CommonUtilKt.toast(pdfScreen, "File Downloading Error");
 
     }
 

@@ -2,7 +2,7 @@ package app.courses.listeners;
 
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.courses.activity.PdfScreen;
 
 import app.databinding.PdfScreenBinding;
@@ -33,7 +33,7 @@ public final class PdfScreenRenderErrorRunnable implements Runnable {
 
         String string;
         string = "PDF Rendering Error..";
-        zzhj.m0(pdfScreen, string);
+        CommonUtilKt.toast(pdfScreen, string);
     }
 
     public PdfScreenRenderErrorRunnable(PdfScreen pdfScreen) {

@@ -2,7 +2,7 @@ package app.courses.listeners;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.courses.activity.PdfViewerLocale;
 
@@ -23,7 +23,7 @@ public final class PdfViewerCancelListener implements DialogInterface.OnCancelLi
         Intrinsics.f(downloadTask2, "$downloadTask");
         String string = pdfViewerLocale.getString(R.string.pdfloadingerror);
         Intrinsics.e(string, "getString(R.string.pdfloadingerror)");
-        zzhj.m0(pdfViewerLocale, string);
+        CommonUtilKt.toast(pdfViewerLocale, string);
         // true lets the task's thread be interrupted if it is already running.
         downloadTask2.cancel(true);
     }

@@ -2,7 +2,7 @@ package app.courses.listeners;
 
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.myapp.android.courses.activity.PdfViewerLocale;
 
 import app.databinding.PdfScreenBinding;
@@ -32,7 +32,7 @@ public final class PdfViewerRenderErrorRunnable  implements Runnable {
 
         String string;
         string = "PDF Rendering Error..";
-        zzhj.m0(pdfViewerLocale, string);
+        CommonUtilKt.toast(pdfViewerLocale, string);
     }
 
     public PdfViewerRenderErrorRunnable(PdfViewerLocale pdfViewerLocale) {

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
+import app.util.ViewUtilKt;
+import com.myapp.android.utils.UtilsKt;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
@@ -113,7 +115,7 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
         Intrinsics.e(requireActivity, "requireActivity()");
         String string = requireActivity().getResources().getString(R.string.no_internet_connection);
         Intrinsics.e(string, "requireActivity().resour\u2026g.no_internet_connection)");
-        zzhj.m0(requireActivity, string);
+        CommonUtilKt.toast(requireActivity, string);
     }
 
     @Override // app.sync.ApiCaller.ApiCallback
@@ -194,10 +196,10 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                             Intrinsics.c(adapter3);
                             adapter3.submitList(EmptyList.INSTANCE);
                         }
-                        // The auth_code is handled only when it is present and passes the zzhj.N
+                        // The auth_code is handled only when it is present and passes the isNullOrEmptyWithNullString
                         // check.
-                        if (jsonstring.has("auth_code") && !zzhj.N(jsonstring.getString("auth_code"))) {
-                            zzhj.b(getContext(), jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "", jsonstring.getString("message"), false);
+                        if (jsonstring.has("auth_code") && !UtilsKt.isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))) {
+                            ViewUtilKt.handleApiError(getContext(), jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "", jsonstring.getString("message"), false);
                         }
                     }
                 } catch (Exception e2) {
@@ -284,7 +286,7 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
         RecyclerView recyclerView3 = this.recyclerView;
         Intrinsics.c(recyclerView3);
         // Loads the next page when the list is scrolled to its end
-        zzhj.a0(recyclerView3, new Function0<Unit>() {
+        ViewUtilKt.addLoadMoreListener(recyclerView3, new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
                 LiveClassesFragment liveClassesFragment;

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
+import app.util.ViewUtilKt;
+import com.myapp.android.utils.UtilsKt;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
@@ -142,7 +144,7 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
         listView = this.recyclerView;
         Intrinsics.checkNotNull(listView);
         // Pagination: requests the next page when the list asks for more items
-        zzhj.a0(listView, new Function0() {
+        ViewUtilKt.addLoadMoreListener(listView, new Function0() {
             @Override
             public Object invoke() {
                 // Offline or while a request is pending, the trigger does nothing and page stays
@@ -182,7 +184,7 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
 
     /**
      * Online, this resets the flag, list and page, then requests page 1. Offline, it only stops
-     * the spinner and passes the no-internet message to zzhj.m0.
+     * the spinner and passes the no-internet message to toast.
      */
     public final void loadFirstPage() {
         if (AppUtils.isNetworkAvailable(this.requireActivity())) {
@@ -209,7 +211,7 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             String message = this.requireActivity().getResources().getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(message, "requireActivity().resour…g.no_internet_connection)");
-            zzhj.m0(activity, message);
+            CommonUtilKt.toast(activity, message);
         }
 
     }
@@ -327,13 +329,13 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
                         emptyAdapter.submitList((List)EmptyList.INSTANCE);
                     }
 
-                    // The response is passed to zzhj.b only when auth_code is present and zzhj.N
+                    // The response is passed to handleApiError only when auth_code is present and isNullOrEmptyWithNullString
                     // rejects it.
-                    if (jsonstring.has("auth_code") && !zzhj.N(jsonstring.getString("auth_code"))) {
+                    if (jsonstring.has("auth_code") && !UtilsKt.isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))) {
                         context = this.getContext();
 
                         String authCode = jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "";
-                        zzhj.b(context, authCode, jsonstring.getString("message"), false);
+                        ViewUtilKt.handleApiError(context, authCode, jsonstring.getString("message"), false);
                     }
                 }
             } catch (Exception exception) {

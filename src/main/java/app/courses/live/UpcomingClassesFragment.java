@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
+import app.util.ViewUtilKt;
+import com.myapp.android.utils.UtilsKt;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
@@ -146,7 +148,7 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
         listView = this.recyclerView;
         Intrinsics.checkNotNull(listView);
         // Pagination: requests the next page when the list asks for more items
-        zzhj.a0(listView, new Function0() {
+        ViewUtilKt.addLoadMoreListener(listView, new Function0() {
             @Override
             public Object invoke() {
                 // Both the flag and the network are checked. Offline, nothing changes, so page is
@@ -189,7 +191,7 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
     /**
      * Restarts paging from page 1 when online. Offline, the current list, page and flag stay as
      * they are; only the refresh spinner is stopped and the no-internet message is passed to
-     * zzhj.m0.
+     * toast.
      */
     public final void loadFirstPage() {
         if (AppUtils.isNetworkAvailable(this.requireActivity())) {
@@ -214,7 +216,7 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             String message = this.requireActivity().getResources().getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(message, "requireActivity().resour…g.no_internet_connection)");
-            zzhj.m0(activity, message);
+            CommonUtilKt.toast(activity, message);
         }
 
     }
@@ -341,12 +343,12 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
                         emptyAdapter.submitList((List)EmptyList.INSTANCE);
                     }
 
-                    // auth_code is handed to zzhj.b only when the key exists and zzhj.N rejects
+                    // auth_code is handed to handleApiError only when the key exists and isNullOrEmptyWithNullString rejects
                     // its value.
-                    if (jsonstring.has("auth_code") && !zzhj.N(jsonstring.getString("auth_code"))) {
+                    if (jsonstring.has("auth_code") && !UtilsKt.isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))) {
                         Context context = this.getContext();
                         String authCode = jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "";
-                        zzhj.b(context, authCode, jsonstring.getString("message"), false);
+                        ViewUtilKt.handleApiError(context, authCode, jsonstring.getString("message"), false);
                     }
                 }
             } catch (Exception exception) {

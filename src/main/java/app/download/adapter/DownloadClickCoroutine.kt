@@ -53,7 +53,7 @@ class DownloadClickCoroutine(private val adapter: DownloadAdapter, private val v
                                 intent.putExtra("video_time", videoItem.videotime)
                                 intent.putExtra("course_id", videoItem.course_id)
                                 intent.putExtra("token", videoItem.video_token)
-                                AppUtils.startActivity(intent, activity)
+                                AppUtils.launchActivity(intent, activity)
                             } else {
                                 val msg2: String = activity.getString(R.string.novideofound)
                                 msg2.showToast(activity)

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.table.VideosDownload;
 
@@ -55,7 +55,7 @@ public final class SubjectAdapter extends w {
         Intrinsics.e(materialCardView, "parentLayout");
         // The click is throttled by the 500 ms argument so fast repeated taps do not navigate
         // twice.
-        zzhj.j0(materialCardView, 500L, new SubjectClickAction(item));
+        ViewUtilKt.singleClick(materialCardView, 500L, new SubjectClickAction(item));
     }
 
     @Override

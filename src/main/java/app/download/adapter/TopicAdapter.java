@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.table.VideosDownload;
 
@@ -57,7 +57,7 @@ public final class TopicAdapter extends w {
         Intrinsics.e(materialCardView, "parentLayout");
         // Same 500 ms tap throttle as the subject list; the adapter is passed so the subject id
         // goes with the click.
-        zzhj.j0(materialCardView, 500L, new TopicClickAction(this, item));
+        ViewUtilKt.singleClick(materialCardView, 500L, new TopicClickAction(this, item));
     }
 
     @Override

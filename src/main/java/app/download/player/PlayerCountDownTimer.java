@@ -32,7 +32,7 @@ public final class PlayerCountDownTimer extends PausableCountdown {
         Intrinsics.c(playerView);
         playerView.setUseController(false);
         // Saves the player's remaining time before playback is stopped.
-        AppState.elapsedTime = this.player.remainingMillis;
+        AppState.elapsedSeconds = this.player.remainingMillis;
         if (this.player.exoPlayer != null) {
             Player player = this.player.exoPlayer;
             Intrinsics.c(player);
@@ -65,7 +65,7 @@ public final class PlayerCountDownTimer extends PausableCountdown {
     @SuppressLint({"SetTextI18n"})
     public void onTick(long millis) {
         // Incremented once per tick, so with a one second interval this counts elapsed seconds.
-        AppState.elapsedTime++;
+        AppState.elapsedSeconds++;
         TextView textView = this.player.remainTimeView;
         if (textView != null) {
             StringBuilder builder = f.a.a.a.a.H("Remain Time : ");

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.table.PDFdownloadTable;
 
@@ -54,8 +54,8 @@ public final class PdfTopicAdapter extends ListAdapter<PDFdownloadTable, PdfTopi
         final MaterialCardView parentLayout = binding.parentLayout;
         Intrinsics.checkNotNullExpressionValue(parentLayout, "parentLayout");
         // The handler captures this row's item, so a rebound holder gets a fresh handler for its
-        // new item; the 500 ms argument is passed through to zzhj.j0 as given.
-        zzhj.j0(parentLayout, 500L, new PdfTopicClickHandler(this, topic));
+        // new item; the 500 ms argument is passed through to singleClick as given.
+        ViewUtilKt.singleClick(parentLayout, 500L, new PdfTopicClickHandler(this, topic));
     }
 
     @Override

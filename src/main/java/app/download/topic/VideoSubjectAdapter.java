@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.table.VideosDownload;
 
@@ -48,7 +48,7 @@ public final class VideoSubjectAdapter extends ListAdapter<VideosDownload, Video
         Intrinsics.checkNotNullExpressionValue(card, "parentLayout");
         // The handler keeps the item bound at this position; rebinding replaces the listener with
         // one for the new item.
-        zzhj.j0(card, 500L, new VideoSubjectClickHandler(this, video));
+        ViewUtilKt.singleClick(card, 500L, new VideoSubjectClickHandler(this, video));
     }
 
     @Override

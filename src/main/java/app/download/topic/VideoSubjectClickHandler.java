@@ -33,7 +33,7 @@ public final class VideoSubjectClickHandler extends Lambda implements Function1 
         // This flag marks the content screen as showing videos rather than PDFs.
         bundle.putBoolean("isVideo", true);
         intent.putExtras(bundle);
-        AppUtils.openActivity(intent, adapter.activity);
+        AppUtils.launchActivity(intent, adapter.activity);
         return Unit.INSTANCE;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.table.VideosDownload;
 
@@ -52,7 +52,7 @@ public final class VideoTopicAdapter extends ListAdapter<VideosDownload, VideoTo
         final MaterialCardView parentLayout = binding.parentLayout;
         Intrinsics.checkNotNullExpressionValue(parentLayout, "parentLayout");
         // Each bind installs a new handler holding the current video row.
-        zzhj.j0(parentLayout, 500L, new VideoTopicClickHandler(this, topic));
+        ViewUtilKt.singleClick(parentLayout, 500L, new VideoTopicClickHandler(this, topic));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.SubjectListBinding2
 import pdf.download.ui.PdfListAdapter
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
 import com.myapp.android.room.MyAppRoom
@@ -67,7 +67,7 @@ class DownloadedPdfFragment : Fragment() {
 
         // The back button is wired with a 500 ms interval, so rapid taps are not all passed to
         // onBackPressed.
-        zzhj.j0(binding!!.ivBack, 500L) {
+        binding!!.ivBack.singleClick(500L) {
             (requireActivity() as DownloadhierarchyActivity).onBackPressed()
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.theme.HomeTab;
 import com.skydoves.elasticviews.ElasticLayout;
@@ -149,7 +149,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                 h.s.b.i_2.e(parentCard, "parentCard");
                 // Clicks on a pacific tab are limited to one per 1000 ms. Rectangle tabs use 500
                 // ms.
-                zzhj.j0(parentCard, 1000L, new PacificTabClickListener(this, data));
+                ViewUtilKt.singleClick(parentCard, 1000L, new PacificTabClickListener(this, data));
                 RelativeLayout parentLayout = homeTabBinding.parentLayout;
                 // These colours have no fallback. A null or invalid colour throws and the
                 // background is not set.
@@ -188,7 +188,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
                 ElasticLayout parentCard = rectangleTabsBinding.elasticTab;
                 h.s.b.i_2.e(parentCard, "parentCard");
-                zzhj.j0(parentCard, 500L, new RectangleTabClickListener(this, data));
+                ViewUtilKt.singleClick(parentCard, 500L, new RectangleTabClickListener(this, data));
                 RelativeLayout parentLayout = rectangleTabsBinding.parentLayout;
                 String topColorValue = data.top_color;
                 // Rectangle tabs fall back to "#fb6705" for a missing colour, so a null value

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.home.model.Menu;
 import com.myapp.android.utils.MyApp;
@@ -79,7 +79,7 @@ public final class LeftMenuAdapter extends w {
         LinearLayout leftitem =binding.container;
         h.s.b.i_2.e(leftitem, "leftitem");
         // Taps on a menu item are limited to one per 1000 ms.
-        zzhj.j0(leftitem, 1000L, new LeftMenuItemClickListener(this, item));
+        ViewUtilKt.singleClick(leftitem, 1000L, new LeftMenuItemClickListener(this, item));
     }
 
 

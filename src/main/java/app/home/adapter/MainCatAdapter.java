@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.ColorsModel;
 import com.myapp.android.table.MasteAllCatTable;
@@ -98,7 +98,7 @@ public final class MainCatAdapter extends ListAdapter<MasteAllCatTable, Recycler
                     .into(binding.tabIcon);
         }
         // click handler with a 500 ms interval
-        zzhj.j0(binding.parentCard, 500L, new MainCatClickHandler(this, data));
+        ViewUtilKt.singleClick(binding.parentCard, 500L, new MainCatClickHandler(this, data));
         // Only set when colors exist; a recycled row keeps the previous item's gradient otherwise.
         // Color.parseColor throws on a malformed top or bottom value.
         ColorsModel colors = data.getColors();

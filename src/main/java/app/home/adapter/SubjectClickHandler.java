@@ -28,7 +28,7 @@ public final class SubjectClickHandler extends Lambda<Unit> implements Function1
     public Unit invoke(View it) {
         // Connectivity is checked at click time, not bind time, so a row bound offline still works
         // once the network returns.
-        if (AppUtils.isNetworkConnected(adapter.context)) {
+        if (AppUtils.isNetworkAvailable(adapter.context)) {
             // The -1 argument is passed for every subject click.
             adapter.subjectItem.menuItemListner(subjectdata, -1);
         } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
 
@@ -74,6 +74,6 @@ public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.ViewHold
         // Always hidden for topics, whatever the item holds.
         binding.segmentInfo.setVisibility(View.GONE);
         // click handler with a 500 ms interval
-        zzhj.j0(binding.parentLayout, 500L, new TopicClickHandler(this, data));
+        ViewUtilKt.singleClick(binding.parentLayout, 500L, new TopicClickHandler(this, data));
     }
 }

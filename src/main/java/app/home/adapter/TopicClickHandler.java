@@ -28,7 +28,7 @@ public final class TopicClickHandler extends Lambda<Unit> implements Function1<V
     public Unit invoke(View it) {
         // Network state is read at click time, so the outcome can differ between two clicks on the
         // same row.
-        if (AppUtils.isNetworkConnected(adapter.context)) {
+        if (AppUtils.isNetworkAvailable(adapter.context)) {
             // Same listener and -1 argument as subject clicks, so the listener must handle both
             // kinds of item.
             adapter.subjectItem.menuItemListner(topicdata, -1);

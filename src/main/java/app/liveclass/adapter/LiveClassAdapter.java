@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 import com.myapp.android.R;
@@ -89,7 +90,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     if (liveStatus != null) {
                         switch (liveStatus) {
                             case "2":
-                                zzhj.m0(this.activity, this.activity.getString(R.string.classfinished));
+                                CommonUtilKt.toast(this.activity, this.activity.getString(R.string.classfinished));
                                 break;
                             case "0":
                                 String string = this.activity.getString(R.string.liveclassstarton);
@@ -101,7 +102,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTimeInMillis(startMillis);
                                 String strHours = AppUtils.changeAMPM(simpleDateFormat.format(calendar.getTime()));
-                                zzhj.m0(this.activity, string + " " + strHours);
+                                CommonUtilKt.toast(this.activity, string + " " + strHours);
                                 break;
                             case "1":
                                 if (Objects.equals(liveClass.getOpenInApp(), "1")) {
@@ -114,7 +115,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                             // There is no break here, but this is the last case, so execution
                             // simply leaves the switch.
                             case "3":
-                                zzhj.m0(this.activity, this.activity.getString(R.string.classcancel));
+                                CommonUtilKt.toast(this.activity, this.activity.getString(R.string.classcancel));
 
                         }
 
@@ -128,7 +129,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     if (liveStatus2 != null) {
                         switch (liveStatus2) {
                             case "2":
-                                zzhj.m0(this.activity, this.activity.getString(R.string.classfinished));
+                                CommonUtilKt.toast(this.activity, this.activity.getString(R.string.classfinished));
                                 break;
 
                             case "0":
@@ -137,7 +138,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                 // not passed through changeAMPM.
                                 SimpleDateFormat simpleDateForm = new SimpleDateFormat("dd MMM yyyy hh:mm a");
                                 String start_date = liveClass.getStartdate();
-                                zzhj.m0(activity, string + " " + simpleDateForm.format(new Date(Long.parseLong(start_date) * 1000)));
+                                CommonUtilKt.toast(activity, string + " " + simpleDateForm.format(new Date(Long.parseLong(start_date) * 1000)));
                                 break;
                             // Types 5 and 7 always fetch the link while live; they have no
                             // openInApp branch.
@@ -146,7 +147,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                 presenter.callApi("https://api.courses.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
                                 break;
                             case "3":
-                                zzhj.m0(this.activity, this.activity.getString(R.string.classcancel));
+                                CommonUtilKt.toast(this.activity, this.activity.getString(R.string.classcancel));
                                 break;
                         }
 
@@ -282,7 +283,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     // getString throws and the catch below only logs it.
                     Activity activity = this.activity;
                     String string = jsonstring.getString("message");
-                    zzhj.m0(activity, string);
+                    CommonUtilKt.toast(activity, string);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -324,10 +325,10 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
                 Glide.with(this.activity).load(completedClass1.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.live_classes).into(completedViewHolder.icon);
 
-                // The click listeners are set through zzhj.j0 with a 500 ms argument on every
+                // The click listeners are set through singleClick with a 500 ms argument on every
                 // bind, so each recycled holder gets the current item's listeners.
-                zzhj.j0(completedViewHolder.playVideo, 500L, new MuteAudioClick(completedClass, this, completedViewHolder));
-                zzhj.j0(completedViewHolder.shareVideo, 500L, new JoinClassClick(this, completedClass));
+                ViewUtilKt.singleClick(completedViewHolder.playVideo, 500L, new MuteAudioClick(completedClass, this, completedViewHolder));
+                ViewUtilKt.singleClick(completedViewHolder.shareVideo, 500L, new JoinClassClick(this, completedClass));
 
                 break;
             case 1:
@@ -373,9 +374,9 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 upcomingViewHolderdd.videoName.setText(upcomingClass1.getTitle());
 
                 Glide.with(this.activity).load(upcomingClass1.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(upcomingViewHolderdd.icon);
-                zzhj.j0(upcomingViewHolderdd.playVideo, 500L, new ItemClick(this, upcomingClass, upcomingViewHolderdd));
+                ViewUtilKt.singleClick(upcomingViewHolderdd.playVideo, 500L, new ItemClick(this, upcomingClass, upcomingViewHolderdd));
 
-                zzhj.j0(upcomingViewHolderdd.shareVideo, 500L, new RejoinClassClick(this, upcomingClass));
+                ViewUtilKt.singleClick(upcomingViewHolderdd.shareVideo, 500L, new RejoinClassClick(this, upcomingClass));
 
 
                 break;
@@ -418,15 +419,15 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 // The audio button is hidden, but it still gets a click listener below.
                 liveViewHolder.audio.setVisibility(View.GONE);
 
-                zzhj.j0(liveViewHolder.audio, 500L, new UnmuteAudioClick(liveClass, this, liveViewHolder));
-                zzhj.j0(liveViewHolder.playVideo, 500L, new ResetAudioClick(liveClass, this, liveViewHolder));
+                ViewUtilKt.singleClick(liveViewHolder.audio, 500L, new UnmuteAudioClick(liveClass, this, liveViewHolder));
+                ViewUtilKt.singleClick(liveViewHolder.playVideo, 500L, new ResetAudioClick(liveClass, this, liveViewHolder));
 
                 liveViewHolder.courseName.setText(liveClass1.getCourse_name());
                 liveViewHolder.videoName.setText(liveClass1.getTitle());
                 LiveClassAdapter.dateFormatter.setDateRange(liveViewHolder.videoTime, liveClass1);
                 Glide.with(this.activity).load(liveClass1.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(liveViewHolder.icon);
 
-                zzhj.j0(liveViewHolder.shareVideo, 500L, new ReplayClassClick(this, liveClass));
+                ViewUtilKt.singleClick(liveViewHolder.shareVideo, 500L, new ReplayClassClick(this, liveClass));
 
                 break;
         }

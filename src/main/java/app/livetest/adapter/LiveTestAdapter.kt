@@ -20,7 +20,9 @@ import app.sync.ApiCaller
 import app.sync.ApiService
 import app.util.AppUtils
 import app.util.EncryptionUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
@@ -160,7 +162,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     .p(R.drawable.progress_animation)
                     .h(R.mipmap.ic_launcher_app)
                     .M(ongoingViewHolder.icon)
-                zzhj.j0(ongoingViewHolder.attemptButton, 500L) {
+                ongoingViewHolder.attemptButton.singleClick(500L) {
                     // The button's label decides the branch, so the text set during binding is the
                     // source of truth for whether the test was attempted.
                     if (ongoingViewHolder.attemptButton.text.toString().trim() == activity.resources.getString(
@@ -170,8 +172,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                         // Values of 10 or less are treated as markers rather than dates. Only a
                         // larger resultDate is shown as the result time.
                         if (!m.resultDate.isNullOrEmpty() && m.resultDate.toLong() > 10) {
-                            zzhj.m0(
-                                activity, activity.getString(R.string.testresulton)
+                            activity.toast(activity.getString(R.string.testresulton)
                                         + " " + getFormatedDate(
                                     m.resultDate.toLong() * 1000L,
                                     "dd MMM,yyyy | hh:mm a"
@@ -215,7 +216,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     }
                 }
                 // The share link is built from the row's payload; the type label is always "Test".
-                zzhj.j0(ongoingViewHolder.shareButton, 500L) {
+                ongoingViewHolder.shareButton.singleClick(500L) {
                     val course_id = m.payload.course_id
                     val tid = m.id
                     val topic_id = m.payload.topic_id
@@ -239,7 +240,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                 }
                 // Re-attempt sends firstAttempt "0", while the first attempt sends "1". The popup
                 // receives this value from SuccessCallBack.
-                zzhj.j0(ongoingViewHolder.reAttemptView, 500L) {
+                ongoingViewHolder.reAttemptView.singleClick(500L) {
                     courseId = m.courseId
                     currentTestId = m.id
                     testTitle = m.title
@@ -249,8 +250,8 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     firstAttempt = "0"
                     startInstructionFetch()
                 }
-                zzhj.j0(ongoingViewHolder.viewRank, 500L) {
-                    if (AppUtils.isNetworkConnected(activity)) {
+                ongoingViewHolder.viewRank.singleClick(500L) {
+                    if (AppUtils.isNetworkAvailable(activity)) {
                         if (m.state == "1") {
                             // resultDate "0", "1", "2" or "" means no scheduled result date, so
                             // the result opens at once. Any other value is a time in seconds that
@@ -273,8 +274,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                                     intent.putExtra("first_attempt", "1")
                                     AppUtils.launchActivity(intent, activity)
                                 } else {
-                                    zzhj.m0(
-                                        activity, activity.getString(R.string.testresulton) + " " +
+                                    activity.toast(activity.getString(R.string.testresulton) + " " +
                                                 getFormatedDate(
                                                     m.resultDate.toLong() * 1000L,
                                                     "dd MMM,yyyy | hh:mm a"
@@ -293,8 +293,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                                 intent.putExtra("first_attempt", "1090")
                                 AppUtils.launchActivity(intent, activity)
                             } else {
-                                zzhj.m0(
-                                    activity, activity.getString(R.string.misstest) + " "
+                                activity.toast(activity.getString(R.string.misstest) + " "
                                             + getFormatedDate(
                                         m.resultDate.toLong() * 1000L, "dd MMM,yyyy | hh:mm a"
                                     )
@@ -348,8 +347,8 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     ).start()
                 }
                 // The timer text doubles as the attempt button for an upcoming test.
-                zzhj.j0(upcomingViewHolder.timerText, 500L, AttemptClickListener(upcomingViewHolder, this, data))
-                zzhj.j0(upcomingViewHolder.shareButton, 500L, LiveTestOpenAction(this, data))
+                upcomingViewHolder.timerText.singleClick(500L, AttemptClickListener(upcomingViewHolder, this, data))
+                upcomingViewHolder.shareButton.singleClick(500L, LiveTestOpenAction(this, data))
             }
             2 -> {
                 val completedViewHolder = holder as CompletedViewHolder
@@ -381,8 +380,8 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     .p(R.drawable.progress_animation)
                     .h(R.mipmap.ic_launcher_app)
                     .M(completedViewHolder.icon)
-                zzhj.j0(completedViewHolder.viewRank, 500L) {
-                    if (AppUtils.isNetworkConnected(activity)) {
+                completedViewHolder.viewRank.singleClick(500L) {
+                    if (AppUtils.isNetworkAvailable(activity)) {
                         if (data.state == "1") {
                             if (data.resultDate == "0" ||
                                 data.resultDate == "1" || data.resultDate == "2" || data.resultDate == ""
@@ -402,8 +401,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                                     intent.putExtra("first_attempt", "1")
                                     AppUtils.launchActivity(intent, activity)
                                 } else {
-                                    zzhj.m0(
-                                        activity, activity.getString(R.string.testresulton) + " "
+                                    activity.toast(activity.getString(R.string.testresulton) + " "
                                                 + getFormatedDate(
                                             data.resultDate.toLong() * 1000L,
                                             "dd MMM,yyyy | hh:mm a"
@@ -420,8 +418,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                                 intent.putExtra("first_attempt", "1090")
                                 AppUtils.launchActivity(intent, activity)
                             } else {
-                                zzhj.m0(
-                                    activity, activity.getString(R.string.misstest) + " "
+                                activity.toast(activity.getString(R.string.misstest) + " "
                                             + getFormatedDate(
                                         data.resultDate.toLong() * 1000L, "dd MMM,yyyy | hh:mm a"
                                     )
@@ -436,7 +433,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     }
                 }
                 // Practice always starts as a non-first attempt.
-                zzhj.j0(completedViewHolder.practiceButton, 500L) {
+                completedViewHolder.practiceButton.singleClick(500L) {
                     courseId = data.courseId
                     currentTestId = data.id
                     testTitle = data.title
@@ -446,7 +443,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     firstAttempt = "0"
                     startInstructionFetch()
                 }
-                zzhj.j0(completedViewHolder.learnButton, 500L) {
+                completedViewHolder.learnButton.singleClick(500L) {
                     // state "1" requests the solution with first_attempt "1", and any other state
                     // requests it with "0".
                     if (data.state.equals("1", ignoreCase = true)) {
@@ -463,7 +460,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                         fetchViewSolution(currentTestId, courseId, "0", testTitle)
                     }
                 }
-                zzhj.j0(completedViewHolder.shareButton, 500L) {
+                completedViewHolder.shareButton.singleClick(500L) {
                     val course_id = data.payload.course_id
                     val contentId = data.id
                     val topic_id = data.payload.topic_id
@@ -512,7 +509,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     .p(R.drawable.progress_animation)
                     .h(R.mipmap.ic_launcher_app)
                     .M(completedViewHolder.icon)
-                zzhj.j0(completedViewHolder.practiceButton, 500L) {
+                completedViewHolder.practiceButton.singleClick(500L) {
                     courseId = data.courseId
                     currentTestId = data.id
                     testTitle = data.title
@@ -522,7 +519,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     firstAttempt = "0"
                     startInstructionFetch()
                 }
-                zzhj.j0(completedViewHolder.shareButton, 500L) {
+                completedViewHolder.shareButton.singleClick(500L) {
                     val course_id = data.payload.course_id
                     val contentId = data.id
                     val topic_id = data.payload.topic_id
@@ -567,8 +564,8 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
         firstAttempt: String, title: String?
     ) {
         // Without a connection, no request is made and only a toast is shown.
-        if (AppUtils.isOnline(activity)) {
-            AppUtils.showProgressDialog(activity)
+        if (AppUtils.isNetworkAvailable(activity)) {
+            AppUtils.showProgress(activity)
             val apiService = MyApp.getRetrofit().create(
                 ApiService::class.java
             )
@@ -583,7 +580,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     // The progress dialog is hidden on both response and failure, so every path
                     // that shows it also closes it.
-                    AppUtils.hideProgressDialog()
+                    AppUtils.hideProgress()
                     val result = response.body()
                     if (result != null) {
                         var decresult: JSONObject? = null
@@ -650,7 +647,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
 
                 // Failures only close the dialog; no message is shown.
                 override fun onFailure(call: Call<String?>, t: Throwable) {
-                    AppUtils.hideProgressDialog()
+                    AppUtils.hideProgress()
                 }
             })
         } else {
@@ -709,7 +706,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     if (jsonstring.has("auth_code")) {
                         auth = jsonstring.getString("auth_code")
                     }
-                    zzhj.b(
+                    handleApiError(
                         activity, auth, jsonstring.getString("message"), false
                     )
                 }
@@ -722,7 +719,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
      */
     override fun ErrorCallBack(errorMessage: String?, url: String?, authcode: String?) {
         if (errorMessage != null) {
-            zzhj.m0(activity, errorMessage)
+            activity.toast(errorMessage)
         }
     }
 

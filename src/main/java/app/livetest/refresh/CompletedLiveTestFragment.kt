@@ -16,7 +16,9 @@ import app.sync.ApiCaller
 import app.sync.ApiService
 import app.util.AppUtils
 import app.util.EncryptionUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
+import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
@@ -118,7 +120,7 @@ class CompletedLiveTestFragment : Fragment(), ApiCaller.ApiCallback  {
                 swipeRefresh.isRefreshing = false
             // With no network the refresh spinner is stopped here, since no callback will arrive
             // to stop it.
-            zzhj.m0(requireActivity(), requireActivity().resources.getString(R.string.no_internet_connection))
+            requireActivity().toast(requireActivity().resources.getString(R.string.no_internet_connection))
         }
     }
 
@@ -169,8 +171,8 @@ class CompletedLiveTestFragment : Fragment(), ApiCaller.ApiCallback  {
                         adapter.submitList(emptyList())
                     }
                     if (jsonstring.has("auth_code")) {
-                        if(! zzhj.N(jsonstring.getString("auth_code"))) {
-                            zzhj.b(
+                        if(! isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))) {
+                            handleApiError(
                                 context,
                                 if (jsonstring.has("auth_code"))
                                     jsonstring.getString("auth_code")

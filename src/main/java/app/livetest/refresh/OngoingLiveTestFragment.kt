@@ -17,7 +17,9 @@ import app.sync.ApiCaller
 import app.sync.ApiService
 import app.util.AppUtils
 import app.util.EncryptionUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
+import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
@@ -121,7 +123,7 @@ class OngoingLiveTestFragment : Fragment(), ApiCaller.ApiCallback {
                 swipeRefresh.isRefreshing = false
             // With no network the refresh spinner is stopped here, since no callback will arrive
             // to stop it.
-            zzhj.m0(requireActivity(), requireActivity().resources.getString(R.string.no_internet_connection))
+            requireActivity().toast(requireActivity().resources.getString(R.string.no_internet_connection))
         }
     }
 
@@ -173,8 +175,8 @@ class OngoingLiveTestFragment : Fragment(), ApiCaller.ApiCallback {
                     }
                     jsonstring.apply {
                         if (jsonstring.has("auth_code")) {
-                            if (!zzhj.N(jsonstring.getString("auth_code"))) {
-                                zzhj.b(
+                            if (!isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))) {
+                                handleApiError(
                                     context,
                                     if (jsonstring.has("auth_code"))
                                         jsonstring.getString("auth_code")
@@ -239,10 +241,10 @@ class OngoingLiveTestFragment : Fragment(), ApiCaller.ApiCallback {
         super.onResume()
         try {
             // Reload when another screen has flagged the list as stale
-            if (AppState.refreshFlag.equals("true", ignoreCase = true)) {
+            if (AppState.testSubmitted.equals("true", ignoreCase = true)) {
                 // The flag is reset before reloading so the list reloads once per flag set, not on
                 // every resume.
-                AppState.refreshFlag = ""
+                AppState.testSubmitted = ""
                 // Runs after onCreateView has already sent a first-page request, so on a first
                 // resume with the flag set, page 1 may be requested twice.
                 loadFirstPage()

@@ -35,6 +35,6 @@ public final class ChangePasswordNavigation implements DialogDismissCallback {
       intent.putExtras(bundle);
       // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
       intent.setFlags(268468224);
-      AppUtils.openActivity(intent, fragment.requireActivity());
+      AppUtils.launchActivity(intent, fragment.requireActivity());
    }
 }

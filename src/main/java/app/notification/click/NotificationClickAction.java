@@ -41,7 +41,7 @@ public final class NotificationClickAction extends Lambda implements Function0<O
             ApiCaller apiCaller = notificationAdapter.apiCaller;
             Intrinsics.checkNotNull(apiCaller);
             // The call's result is not handled here; this only sends the request.
-            apiCaller.call("https://api.app.example/index.php/api/notification/mark_as_read", "", false, false);
+            apiCaller.callApi("https://api.app.example/index.php/api/notification/mark_as_read", "", false, false);
         }
         // A null action element means the notification just gets marked read and opens nothing.
         if (adapter.notifications.get(position).getActionElement() != null) {
@@ -73,7 +73,7 @@ public final class NotificationClickAction extends Lambda implements Function0<O
                         intent4.putExtra("is_combo", false);
                         intent4.putExtra("isBatch", false);
                         intent4.putExtra("direct_course_open", true);
-                        AppUtils.startIntent(intent4, adapter.context);
+                        AppUtils.launchActivity(intent4, adapter.context);
                         break;
                     case 51:
                         // Codes "3" and "7" open nothing.
@@ -89,7 +89,7 @@ public final class NotificationClickAction extends Lambda implements Function0<O
                         notificationAdapter3.tileType = tiletype;
                         ApiCaller apiCaller2 = adapter.apiCaller;
                         Intrinsics.checkNotNull(apiCaller2);
-                        apiCaller2.call("https://api.app.example/index.php/api/course/get_master_data", adapter.tileType, true, false);
+                        apiCaller2.callApi("https://api.app.example/index.php/api/course/get_master_data", adapter.tileType, true, false);
                         break;
                     case 53:
                         if (!actionElement.equals("5")) break;
@@ -104,14 +104,14 @@ public final class NotificationClickAction extends Lambda implements Function0<O
                         String created = notificationAdapter4.notifications.get(position).getCreated();
                         // "created" is in seconds; formatTime expects milliseconds
                         intent7.putExtra("time", notificationAdapter4.formatTime(String.valueOf(Long.parseLong(created) * ((long) 1000))));
-                        AppUtils.startIntent(intent7, adapter.context);
+                        AppUtils.launchActivity(intent7, adapter.context);
                         break;
                     case 54:
                         if (!actionElement.equals("6")) break;
                         // Code "6" hands the extra URL to any app that can view it.
                         Intent intent8 = new Intent("android.intent.action.VIEW");
                         intent8.setData(Uri.parse(adapter.notifications.get(position).getExtra().getUrl()));
-                        AppUtils.startIntent(intent8, adapter.context);
+                        AppUtils.launchActivity(intent8, adapter.context);
                         break;
                     case 55:
                         actionElement.equals("7");

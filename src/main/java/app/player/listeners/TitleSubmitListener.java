@@ -40,7 +40,7 @@ public final class TitleSubmitListener implements View.OnClickListener
         if (title.length() > 0)
         {
             dialog.dismiss();
-            AppUtils.showLoader(this$0);
+            AppUtils.showProgress(this$0);
             // Time and title are stored on the activity before the request, so the response
             // handling can read them.
             this$0.indexTime = time;
@@ -49,7 +49,7 @@ public final class TitleSubmitListener implements View.OnClickListener
             Intrinsics.checkNotNull(apiCaller);
             // The request passes an empty body and two false flags; the call itself reads the
             // stored index fields.
-            apiCaller.request("https://api.videoapp.example/index.php/api/poll/add_video_index", "", false, false);
+            apiCaller.callApi("https://api.videoapp.example/index.php/api/poll/add_video_index", "", false, false);
         }
         else
         {

@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.testSerise.ViewSolutionActivityNew
@@ -138,10 +138,10 @@ class QuestionFragment : Fragment() {
         loadHtmlIntoWebView(binding!!.tvQuestion,question.question)
         loadHtmlIntoWebView(binding!!.questionSolution,question.description)
 
-        zzhj.j0(binding!!.downArrow, 500L) {
+        binding!!.downArrow.singleClick(500L) {
             (requireActivity() as ViewSolutionActivityNew).onQuestionHeaderClick()
         }
-        zzhj.j0(binding!!.qusNum, 500L) {
+        binding!!.qusNum.singleClick(500L) {
             (requireActivity() as ViewSolutionActivityNew).onQuestionHeaderClick()
         }
 

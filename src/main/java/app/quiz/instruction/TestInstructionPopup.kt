@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.myapp.android.R
@@ -172,8 +172,8 @@ object TestInstructionPopup {
         }
 
 
-        zzhj.j0(IngLangBtn, 500, EnglishLanguageClickHandler(IngLangBtn, context, hindiLangBtn))
-        zzhj.j0(hindiLangBtn, 500, HindiLanguageClickHandler(IngLangBtn, context, hindiLangBtn))
+        IngLangBtn.singleClick(500, EnglishLanguageClickHandler(IngLangBtn, context, hindiLangBtn))
+        hindiLangBtn.singleClick(500, HindiLanguageClickHandler(IngLangBtn, context, hindiLangBtn))
 
 
         title.text = quizBasicInfo.testSeriesName
@@ -201,15 +201,14 @@ object TestInstructionPopup {
 
 
 
-        zzhj.j0(
-            startQuizBtn,
+        startQuizBtn.singleClick(
             500,
             TestStartClickListener(context, quizBasicInfo, checkbox, scrollView)
         )
         checkbox.setOnCheckedChangeListener(CheckBoxErrorListener(checkbox))
 
         val backIV = quizbasicinfobinding.findViewById<ImageView>(R.id.iv_back)
-        zzhj.j0(backIV, 500, DismissDialogListener.instance)
+        backIV.singleClick(500, DismissDialogListener.instance)
 
         // The key listener handles the back key, because the title-less dialog is dismissed
         // through this listener.

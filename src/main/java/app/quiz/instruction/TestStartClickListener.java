@@ -95,7 +95,7 @@ public final class TestStartClickListener extends h.s.b.Lambda implements h.s.a.
             }
         } else {
             // This cast assumes the context is a FragmentActivity.
-            AppUtils.showMessage(TestStartClickListener.this.context, ((FragmentActivity) TestStartClickListener.this.context).getResources().getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(TestStartClickListener.this.context, ((FragmentActivity) TestStartClickListener.this.context).getResources().getString(R.string.no_internet_connection), 1);
         }
         return h.Unit.a;
     }

@@ -16,7 +16,7 @@ import app.quiz.instruction.ItemSelectionListener
 import app.quiz.model.QuestionOption
 import app.testseries.diff.ChoiceDiffCallback
 import app.util.AppUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.testSerise.TestSeriseActivity
 import com.myapp.android.testSerise.model.TestBasic
@@ -89,7 +89,7 @@ class OptionAdapter(val context: Context, val optionSelected: ItemSelectionListe
                 )
             }
             // Click handler with a 500 ms debounce
-            zzhj.j0(binding.optionLayout, 500L) {
+            binding.optionLayout.singleClick(500L) {
                 optionSelected.onItemChanged(position, selectedPosition)
             }
             // Value 1 switches the option text to the dark theme

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.testSerise.model.Question;
 
@@ -102,7 +102,7 @@ public final class QuestionItemAdapter extends w {
         }
         // The click is rebound on every bind with a 500 delay argument so it carries this item's
         // question and position; the question may be null here.
-        zzhj.j0(questionViewHolder.binding.container, 500, new QuestionNavigationClick(QuestionItemAdapter.this, question, absoluteAdapterPosition));
+        ViewUtilKt.singleClick(questionViewHolder.binding.container, 500, new QuestionNavigationClick(QuestionItemAdapter.this, question, absoluteAdapterPosition));
     }
 
     @Override

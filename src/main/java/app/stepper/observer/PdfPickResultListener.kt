@@ -6,7 +6,7 @@ import android.os.Environment
 import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
 import com.myapp.android.R
 import com.myapp.android.subjeectiveTest.fragment.StepperFragment
 import app.config.AppState
@@ -123,8 +123,7 @@ class PdfPickResultListener(val fragment: StepperFragment) :
             fragment.filePath = filePath
             if (filePath.isEmpty()) {
                 fragment.context?.let {
-                    zzhj.m0(
-                        it,
+                    it.toast(
                         fragment.getString(R.string.filelength) + " " + AppState.MAX_FILE_SIZE_MB + "MB"
                     )
                 }

@@ -15,7 +15,7 @@ import app.quiz.instruction.ItemSelectionListener
 import app.quiz.model.QuestionOption
 import app.solution.adapter.OptionAdapter
 import app.util.AppUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.testSerise.TestSeriseActivity
@@ -270,13 +270,13 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
             }
 
             // show question details
-            zzhj.j0(binding!!.downArrow, 500L) {
+            binding!!.downArrow.singleClick(500L) {
                 val activity2 = requireActivity() as TestSeriseActivity
                 activity2.showQuestionDetails()
             }
 
             // show question details
-            zzhj.j0(binding!!.qusNum, 500L) {
+            binding!!.qusNum.singleClick(500L) {
                 val activity2 = requireActivity() as TestSeriseActivity
                 activity2.showQuestionDetails()
             }

@@ -14,7 +14,7 @@ import app.databinding.QuestionFragmentBinding
 import app.quiz.model.LearnResponse
 import app.solution.adapter.ReviewOptionAdapter
 import app.util.AppUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.testSerise.ViewSolutionActivityNew
@@ -141,10 +141,10 @@ class SolutionFragment : Fragment() {
                 renderHtml(binding.questionSolution, question.description)
                 // The arrow and the question number both toggle the same list and are given the
                 // same 500 ms interval.
-                zzhj.j0(binding.downArrow, 500L) {
+                binding.downArrow.singleClick(500L) {
                     (requireActivity() as ViewSolutionActivityNew).toggleQuestionList()
                 }
-                zzhj.j0(binding.qusNum, 500L) {
+                binding.qusNum.singleClick(500L) {
                     (requireActivity() as ViewSolutionActivityNew).toggleQuestionList()
                 }
                 // This cast fails if the fragment is hosted by any other activity.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.courses.fragment.AllCourseContentFragment;
@@ -94,19 +94,19 @@ public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.
                             if (h.s.b.i_2.a(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
 
                                 if (!subCatActivity.selectedAddresses.isEmpty()) {
-                                    subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                    subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
                                 } else {
-                                    subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/users/get_my_addresses", "", true, false);
+                                    subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/users/get_my_addresses", "", true, false);
                                 }
                             } else {
-                                subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
                             }
                         } else {
 
                             // The list is cleared first so the charges returned by this request
                             // are not appended to an older list.
                             activity.subscribeModels.clear();
-                            activity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/get_subscription_charges", "", true, false);
+                            activity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/get_subscription_charges", "", true, false);
                         }
                     } else {
                         // The course is passed as JSON under "courseDetail" to whichever purchase
@@ -129,7 +129,7 @@ public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.
                                 subCatActivity.courseImage = detailValue;
                             }
 
-                            subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                            subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
                         } else if (fragment instanceof CoursePurchaseFragment) {
                             CoursePurchaseFragment coursePurchaseFragment = (CoursePurchaseFragment)fragment;
                             String purchaseValue = coursePurchaseFragment.getCourseDetailTable().getCourse_title();
@@ -153,12 +153,12 @@ public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.
                             if (h.s.b.i_2.a(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
 
                                 if (!subCatActivity.selectedAddresses.isEmpty()) {
-                                    subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                    subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
                                 } else {
-                                    subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/users/get_my_addresses", "", true, false);
+                                    subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/users/get_my_addresses", "", true, false);
                                 }
                             } else {
-                                subCatActivity.getNetworkCall().request("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
                             }
                         } else if (fragment instanceof SubjectFragment) {
                             subCatActivity.getNavController().k(R.id.action_subjectFragment_to_coursePurchaseFragment, bundle);
@@ -183,7 +183,7 @@ public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.
         // Profile is incomplete: ask the user to fill in the details first
         String message = activity.getString(R.string.filldetailspurchasecourse);
         h.s.b.i_2.e(message, "getString(R.string.filldetailspurchasecourse)");
-        zzhj.m0(activity, message);
+        CommonUtilKt.toast(activity, message);
 
         Intent intent = new Intent(activity, ProfileActivity.class);
         activity.startActivity(intent);

@@ -51,7 +51,7 @@ public final class MenuItemRunnable implements Runnable {
         if (type_code != null) {
             switch (type_code) {
                 case "1":
-                    AppUtils.openActivity(activity, ViewPagerPdfDownloadActivity.class);
+                    AppUtils.launchActivity(new Intent(activity, ViewPagerPdfDownloadActivity.class), activity);
                     return;
                 case "3":
                     activity.startActivity(new Intent(activity, MyAppLiveTestActivity.class));

@@ -1,5 +1,6 @@
 package app.theme.listeners;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -29,6 +30,6 @@ public final class NotificationClickListener implements View.OnClickListener {
         Intrinsics.f(activity, "this$0");
         Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.bounce);
         ((RelativeLayout) activity._$_findCachedViewById(R.id.notificationLL)).startAnimation(loadAnimation);
-        AppUtils.openActivity(activity, NotificationActivity.class);
+        AppUtils.launchActivity(new Intent(activity, NotificationActivity.class), activity);
     }
 }

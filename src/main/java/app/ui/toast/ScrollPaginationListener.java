@@ -3,10 +3,10 @@ package app.ui.toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.Unit;
-import h.s.a.Function0;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls onLoadMore when a downward scroll brings the last item into view.

@@ -3,7 +3,7 @@ package app.ui.toast;
 import android.content.Context;
 import android.widget.Toast;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a short toast when run, so it can be posted to the main thread from elsewhere.

@@ -41,7 +41,7 @@ public final class OpenPdfInAppAction extends Lambda implements Function1 {
     // The course id is passed along with the id and name so the viewer has the PDF's course
     // context.
     intent.putExtra("course_id", table.getPdf_courseid());
-    AppUtils.startActivity(intent, adapter.context);
+    AppUtils.launchActivity(intent, adapter.context);
     return Unit.INSTANCE;
   }
 }

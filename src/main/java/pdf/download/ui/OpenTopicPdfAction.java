@@ -40,7 +40,7 @@ public final class OpenTopicPdfAction extends Lambda implements Function1 {
     bundle.putString("subject_name", table.getSubject_name());
     intent.putExtras(bundle);
     // Started from the adapter's activity, not from the tapped view's context.
-    AppUtils.startActivity(intent, adapter.context);
+    AppUtils.launchActivity(intent, adapter.context);
     return Unit.INSTANCE;
   }
 }

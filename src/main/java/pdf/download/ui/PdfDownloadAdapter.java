@@ -15,7 +15,7 @@ import app.databinding.DownloadPdfItemBinding;
 import app.download.callback.PdfActionListener;
 import pdf.diff.PdfDiffCallback;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.myapp.android.R;
@@ -89,12 +89,12 @@ public final class PdfDownloadAdapter extends ListAdapter {
     binding.courseName.setSelected(true);
     MaterialCardView parentLayout = binding.parentLayout;
     Intrinsics.checkNotNullExpressionValue(parentLayout, "parentLayout");
-    zzhj.j0(parentLayout, 500L,
+    ViewUtilKt.singleClick(parentLayout, 500L,
                            new OpenPdfInAppAction(this, pdf));
     ImageView deleteVideo = binding.deleteVideo;
     Intrinsics.checkNotNullExpressionValue(deleteVideo, "deleteVideo");
     // Delete also passes the holder so the position is read at tap time.
-    zzhj.j0(deleteVideo, 500L,
+    ViewUtilKt.singleClick(deleteVideo, 500L,
                           new DeletePdfAction(this, mHolder, pdf));
   }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.DownloadSubjectItemBinding;
 import app.ui.diff.PdfDownloadDiffCallback;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.table.PDFdownloadTable;
 
@@ -43,7 +43,7 @@ public final class PdfListAdapter extends ListAdapter {
     MaterialCardView parentLayout = binding.parentLayout;
     Intrinsics.checkNotNullExpressionValue(parentLayout, "parentLayout");
     // Tap handler with a 500 ms interval argument, capturing this row's table entry.
-    zzhj.j0(parentLayout, 500L,
+    ViewUtilKt.singleClick(parentLayout, 500L,
                            new OpenTopicPdfAction(this, table));
   }
 

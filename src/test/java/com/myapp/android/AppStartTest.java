@@ -18,15 +18,26 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import backend.Backend;
+
 /**
  * The README's start command: starts the app under Robolectric from its launcher activity and
- * prints the screen it reached (activity and visible texts).
+ * prints the screen it reached (activity and visible texts), with the backend replacement running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
     public void startsFromTheLauncher() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            start();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private void start() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);

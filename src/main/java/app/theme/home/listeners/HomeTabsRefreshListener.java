@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.myapp.android.theme.fragment.HomeTabsFragment;
 
-import app.config.AppState;
+import app.client.core.config.Constants;
 
 public final class HomeTabsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -15,7 +15,7 @@ public final class HomeTabsRefreshListener implements SwipeRefreshLayout.OnRefre
         HomeTabsFragment fragment = this.fragment;
         // Blanking the cached tabs string makes the following load fetch fresh tabs instead of
         // reusing cached ones.
-        AppState.homeTabsCache = "";
+        Constants.HOME_DATA = "";
         fragment.loadData();
     }
 

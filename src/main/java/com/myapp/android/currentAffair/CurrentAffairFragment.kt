@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.addLoadMoreListener
+import app.util.handleApiError
+import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
@@ -204,13 +206,13 @@ class CurrentAffairFragment :
 						binding.rvCurrentAffair.visibility = View.GONE
 					}
 
-					if (jsonstring.has("auth_code") && !zzhj.N(
+					if (jsonstring.has("auth_code") && !isNullOrEmptyWithNullString(
 							jsonstring.getString(
 								"auth_code"
 							)
 						)
 					) {
-						zzhj.b(
+						handleApiError(
 							requireContext(),
 							if (jsonstring.has("auth_code")) jsonstring.getString(
 								"auth_code"
@@ -353,7 +355,7 @@ class CurrentAffairFragment :
 
 		binding.rvCurrentAffair.layoutManager = WrapContentLinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
 		// Load the next page when the list asks for more
-		zzhj.a0(binding.rvCurrentAffair, {
+		addLoadMoreListener(binding.rvCurrentAffair, {
 			if (loading && AppUtils.isNetworkAvailable(requireActivity())) {
 				// Clearing the flag before the request keeps repeated scroll events from firing
 				// several page requests at once. SuccessCallBack sets it back to true.
@@ -367,7 +369,7 @@ class CurrentAffairFragment :
 	}
 
 	private fun apiCall() {
-		networkCall!!.execute("https://api.learning-portal.example/index.php/api/course/get_master_data", "", false, false)
+		networkCall!!.callApi("https://api.learning-portal.example/index.php/api/course/get_master_data", "", false, false)
 	}
 
 	/**

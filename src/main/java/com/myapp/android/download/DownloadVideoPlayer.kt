@@ -44,6 +44,7 @@ import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource
 import com.google.android.exoplayer2.util.Log
 import com.google.android.exoplayer2.util.Util
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.baseClass.MyAppBaseActivity
 import com.myapp.android.model.UrlObject
@@ -148,7 +149,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
         fullscreenIcon = controlView.findViewById(R.id.exo_fullscreen_icon)
         val exoQuality = controlView.findViewById<ImageView>(R.id.quality)
         exoQuality.visibility = View.VISIBLE
-        zzhj.j0(exoQuality, 500L) {
+        exoQuality.singleClick(500L) {
             speedPopup = PopupWindow(this)
             val view = layoutInflater.inflate(R.layout.dialog_speed, null)
             val speed_recyclerview: RecyclerView = view.findViewById(R.id.speed_recyclerview)
@@ -186,14 +187,14 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
         lockIcon = controlView.findViewById(R.id.lockIcBtn)
         unlockIcon = controlView.findViewById(R.id.unlockIconBtn)
         controlsLayout = controlView.findViewById(R.id.rootPlayerCtrlView)
-        zzhj.j0(forwardButton!!, 500L) {
+        forwardButton!!.singleClick(500L) {
             // Skipping forward 10 s happens only if more than 10 s remain. At 50 s of a 55 s
             // video, nothing happens.
             if (exoPlayer!!.currentPosition < exoPlayer!!.duration - 10000) exoPlayer!!.seekTo(
                 exoPlayer!!.currentPosition + 10000
             )
         }
-        zzhj.j0(rewindButton!!, 500L) {
+        rewindButton!!.singleClick(500L) {
             // Rewinding happens only after the first 10 s, so the position never goes below zero.
             if (exoPlayer!!.currentPosition > 10000) exoPlayer!!.seekTo(
                 exoPlayer!!.currentPosition - 10000
@@ -322,7 +323,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
             }
         }
         fullscreenButton = controlView.findViewById(R.id.exo_fullscreen_button)
-        zzhj.j0(fullscreenButton!!, 500L) {
+        fullscreenButton!!.singleClick(500L) {
             // isFullscreen tracks the toggle, so each tap alternates between a forced landscape
             // and a forced portrait orientation.
             if (!isFullscreen) {
@@ -347,7 +348,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
         }
 
 
-        if(AppState.remainingTimeFlag == "1")
+        if(AppState.timerEnabled == "1")
         {
             remainingTimeView?.visibility = View.VISIBLE
 

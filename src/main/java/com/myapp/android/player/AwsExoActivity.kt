@@ -51,6 +51,7 @@ import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.util.Log
 import com.google.android.exoplayer2.util.Util
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.handleApiError
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
@@ -243,7 +244,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             "https://api.example/index.php/api/course/update_time_matrix" -> {
                 try {
                     if (!jsonstring.getString("status").equals("true", ignoreCase = true)) {
-                        zzhj.b(
+                        handleApiError(
                             this,
                             if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                             jsonstring.getString("message"),
@@ -278,7 +279,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                         }
 
                     } else {
-                        zzhj.b(
+                        handleApiError(
                             this,
                             if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                             jsonstring.getString("message"),
@@ -302,7 +303,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
                     } else {
                         ErrorCallBack(jsonstring.getString("message"), apitype, typeApi)
-                        zzhj.b(
+                        handleApiError(
                             this,
                             jsonstring.getString("auth_code"),
                             jsonstring.getString("message"),
@@ -470,7 +471,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
         if (MyApp.username != null && !MyApp.username.equals("", true)) {
             username = MyApp.username
         } else {
-            username = PreferencesHelper.getInstance().loggedInUser.getName()
+            username = PreferencesHelper.getInstance().userData.getName()
             MyApp.username = username
         }
 
@@ -490,8 +491,8 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
         }
 
         if (MyApp.userId.equals("") || MyApp.userId.equals("0", ignoreCase = true)) {
-            MyApp.userId = PreferencesHelper.getInstance().loggedInUser.getId()
-            MyApp.userId = PreferencesHelper.getInstance().loggedInUser.getId()
+            MyApp.userId = PreferencesHelper.getInstance().userData.getId()
+            MyApp.userId = PreferencesHelper.getInstance().userData.getId()
         }
 
         apiClient = ApiCaller(this, this)
@@ -538,7 +539,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
         remainingTimeView = findViewById(R.id.remaningTime)
         warningText = findViewById(R.id.warningtxt)
 
-        val user = PreferencesHelper.getInstance().loggedInUser
+        val user = PreferencesHelper.getInstance().userData
         if (user != null) {
             userInfo = user
             if (user.getChat_block() == null) {
@@ -1293,7 +1294,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             // The pending flag is set before the report is sent on every pause, and only when a
             // countdown exists.
             AppState.timeSyncPending = "true"
-            apiClient!!.execute("https://api.example/index.php/api/course/update_time_matrix", "", false, false)
+            apiClient!!.callApi("https://api.example/index.php/api/course/update_time_matrix", "", false, false)
         }
     }
 
@@ -1303,7 +1304,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             // A missing user id ("" or "0") is reloaded from the stored logged-in user.
             if (MyApp.userId.equals("") || MyApp.userId.equals("0")) {
                 MyApp.userId = userInfo!!.getId()
-                MyApp.userId = PreferencesHelper.getInstance().loggedInUser.getId()
+                MyApp.userId = PreferencesHelper.getInstance().userData.getId()
             }
             if (wasPlayingBeforePause) {
                 wasPlayingBeforePause = false

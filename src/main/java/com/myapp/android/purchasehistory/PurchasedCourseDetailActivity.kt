@@ -21,6 +21,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.handleApiError
+import app.util.singleClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.myapp.android.R
@@ -84,7 +86,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
         else
             binding!!.track.visibility = VISIBLE
 
-        zzhj.j0(binding!!.track, 1000L) {
+        binding!!.track.singleClick(1000L) {
             val browserIntent =
                 Intent(Intent.ACTION_VIEW, Uri.parse(modelData?.track_url_1))
             startActivity(browserIntent)
@@ -180,7 +182,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
             .into(binding!!.courseIcon)
 
         // Re-checks the same price and status conditions on click before opening the sheet.
-        zzhj.j0(binding!!.btnExtendValidity, 500L) {
+        binding!!.btnExtendValidity.singleClick(500L) {
             if (modelData!!.prices != null && modelData!!.prices.size > 0 &&
                 modelData!!.transaction_status.equals("1", ignoreCase = true)) {
                 extendValidityDialog(context!!, modelData!!)
@@ -249,7 +251,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
                     {
                         // On a failed status, the auth_code is passed when present, otherwise an
                         // empty string.
-                        zzhj.b(context!!, if(result.has("auth_code")){result.getString("auth_code")}
+                        handleApiError(context!!, if(result.has("auth_code")){result.getString("auth_code")}
                         else{""},result.getString("message"),false)
                     }
                 } catch (e: Exception) {
@@ -453,7 +455,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
             if (!watchlist.isShowing) {
                 watchlist.show()
             }
-            zzhj.j0(buyNow!!, 500L, ExtendValidityClickListener(course,context,this@PurchasedCourseDetailActivity))
+            buyNow!!.singleClick(500L, ExtendValidityClickListener(course,context,this@PurchasedCourseDetailActivity))
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -20,6 +20,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
+import app.util.singleClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.myapp.android.R
@@ -179,9 +182,9 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
         dotAdapter = TestDotAdapter(this)
         binding!!.rvDots.adapter = dotAdapter
         apiClient = ApiCaller(this, this)
-        apiClient!!.request(TEST_PAPER, "", true, false)
+        apiClient!!.callApi(TEST_PAPER, "", true, false)
 
-        zzhj.j0(binding!!.ivChangeLang, 500L) {
+        binding!!.ivChangeLang.singleClick(500L) {
             if (bilingual) {
                 val current = getTestLangViewModel().languageLiveData.value
                 if (current == 1 && current != null) {
@@ -204,7 +207,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
             }
         }, 1)
 
-        zzhj.j0(binding!!.ivBack, 500L) {
+        binding!!.ivBack.singleClick(500L) {
             showSubmitDialog()
         }
 
@@ -337,7 +340,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
         str2: String?
     ) {
         if (message != null) {
-            zzhj.m0(this, message)
+            this.toast(message)
         }
     }
 
@@ -401,7 +404,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                         Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    zzhj.b(
+                    handleApiError(
                         this,
                         if (jsonObject.has("auth_code")) jsonObject.getString("auth_code") else "",
                         jsonObject.getString("message"),
@@ -487,7 +490,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                 }
                 return
             }
-            zzhj.b(
+            handleApiError(
                 this,
                 if (jsonObject.has("auth_code")) jsonObject.getString("auth_code") else "",
                 jsonObject.getString("message"),
@@ -697,7 +700,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                 }
             } else {
                 val msg = resources.getString(R.string.f_quesion)
-                zzhj.m0(this, msg)
+                this.toast(msg)
             }
         }
     }
@@ -754,11 +757,11 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                     builder.setCancelable(false)
                     builder.setContentView(dialog.root)
                     fillSummary(dialog)
-                    zzhj.j0(dialog.btnSubmit, 500L) {
+                    dialog.btnSubmit.singleClick(500L) {
                         builder.dismiss()
                         submitTestData()
                     }
-                    zzhj.j0(dialog.ivCross, 500L) {
+                    dialog.ivCross.singleClick(500L) {
                         builder.dismiss()
                     }
                     builder.show()
@@ -798,7 +801,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
             it.text = testseries!!.data.testBasic.testSeriesName
         }
         if (image != null) {
-            zzhj.j0(image, 500L) {
+            image.singleClick(500L) {
                 // The adapter is detached before the sheet closes.
                 recyclerView.adapter = null
                 getBottomSheet().cancel()
@@ -866,7 +869,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
             sectionList.add(answer)
         }
         val json = Gson().toJson(sectionList)
-        submitParams["user_id"] = PreferencesHelper.getInstance().loggedInUser.id
+        submitParams["user_id"] = PreferencesHelper.getInstance().userData.id
         submitParams["test_id"] = testId
         submitParams["state"] = "1"
         submitParams["last_view"] = questionIndex.toString()
@@ -878,7 +881,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
         submitParams["time_remain"] =
             testseries?.data?.testBasic?.timeRemaining?.div(1000).toString()
         submitParams["question_dump"] = json
-        apiClient!!.request(SAVE_TEST, "", true, false)
+        apiClient!!.callApi(SAVE_TEST, "", true, false)
     }
 
     fun showSubmitAlert() {

@@ -11,7 +11,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.baseClass.MyAppBaseActivity
 import com.myapp.android.room.MyAppRoom
@@ -123,23 +124,23 @@ class PdfInAppActivity : MyAppBaseActivity() {
             binding!!.downloadPdf.visibility = View.VISIBLE
             binding!!.downloadPdf.setImageResource(R.drawable.ic_check_success)
             binding!!.pdfViewPager.fromFile(filePath).show()
-            AppUtils.hideLoading(this)
+            AppUtils.hideProgress()
             try {
                 // The dismiss runnable is posted 3 seconds later on the main looper.
                 Handler().postDelayed(PdfInAppDismissRunnable, 3000)
             } catch (e: Exception) {
                 AppUtils.logError()
                 e.localizedMessage?.run {
-                    zzhj.m0(context!!, this)
+                    context!!.toast(this)
                 }
             }
         }
         // ON CLICK EVENT
-        zzhj.j0(binding!!.back, 500L) {
+        binding!!.back.singleClick(500L) {
             onBackPressed()
         }
         // ON CLICK EVENT
-        zzhj.j0(binding!!.downloadPdf, 500L) {
+        binding!!.downloadPdf.singleClick(500L) {
             // The status table, not the file's presence, decides whether a PDF counts as
             // downloaded; the icon is set to success in both branches.
             if (!MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(MyApp.userId, pdfId)) {
@@ -149,10 +150,10 @@ class PdfInAppActivity : MyAppBaseActivity() {
                 CoroutineScope(Dispatchers.IO).launch {
                     PdfInAppStoreTask(this@PdfInAppActivity)
                 }
-                getString(R.string.downloadsuccessfullypdf).run { zzhj.m0(this@PdfInAppActivity, this) }
+                getString(R.string.downloadsuccessfullypdf).run { this@PdfInAppActivity.toast(this) }
             } else {
                 binding!!.downloadPdf.setImageResource(R.drawable.ic_check_success)
-                getString(R.string.pdfalreadyexist).run { zzhj.m0(this@PdfInAppActivity, this) }
+                getString(R.string.pdfalreadyexist).run { this@PdfInAppActivity.toast(this) }
             }
         }
 

@@ -13,6 +13,8 @@ import android.util.Log
 import android.view.View
 
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.singleClick
 import com.myapp.android.baseClass.MyAppBaseActivity
 
 import app.util.AppUtils
@@ -89,14 +91,14 @@ class PdfScreen : MyAppBaseActivity(), f.d.a.c.c, f.d.a.c.a, f.d.a.c.b {
                 }
             }
         }
-        zzhj.j0(binding!!.downloadPdf, 1000L) {
+        binding!!.downloadPdf.singleClick(1000L) {
             if (!isFinishing) {
                 // Any earlier copy is removed first so DownloadManager writes to the same file
                 // name instead of picking a new one.
                 if (File(filePath).exists()) {
                     File(filePath).delete()
                 }
-                zzhj.m0(this@PdfScreen, getString(com.myapp.android.R.string.pdf_notification))
+                this@PdfScreen.toast(getString(com.myapp.android.R.string.pdf_notification))
                 // The button stays disabled until the completion broadcast arrives, which keeps a
                 // second tap from queueing another download.
                 binding!!.downloadPdf.isEnabled = false
@@ -164,7 +166,7 @@ class PdfScreen : MyAppBaseActivity(), f.d.a.c.c, f.d.a.c.a, f.d.a.c.b {
                     }
                 }
             } else {
-                zzhj.m0(this@PdfScreen, getString(com.myapp.android.R.string.pdf_error))
+                this@PdfScreen.toast(getString(com.myapp.android.R.string.pdf_error))
             }
         }
     }
@@ -191,7 +193,7 @@ class PdfScreen : MyAppBaseActivity(), f.d.a.c.c, f.d.a.c.a, f.d.a.c.b {
                 downloadId = downloadManager!!.enqueue(downloadRequest)
                 true
             } catch (ex: java.lang.Exception) {
-                zzhj.m0(this, this.getString(com.myapp.android.R.string.pdf_error))
+                this.toast(this.getString(com.myapp.android.R.string.pdf_error))
                 Log.e(">>>>>", ex.toString())
                 false
             }

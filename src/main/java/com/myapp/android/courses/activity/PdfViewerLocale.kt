@@ -51,7 +51,7 @@ class PdfViewerLocale : MyAppBaseActivity(), f.d.a.c.c,
     }
 
     override fun y(page: Int, pageCount: Int) {
-        AppUtils.hideLoader()
+        AppUtils.hideProgress()
     }
 
     override fun A(e: IOException) {
@@ -68,12 +68,12 @@ class PdfViewerLocale : MyAppBaseActivity(), f.d.a.c.c,
     }
 
     override fun j(file: File) {
-        AppUtils.hideLoader()
+        AppUtils.hideProgress()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AppUtils.hideLoader()
+        AppUtils.hideProgress()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class PdfViewerLocale : MyAppBaseActivity(), f.d.a.c.c,
             // no "id" extra the file name becomes the literal string of the missing id.
             pdfPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.absolutePath + "/coursehub/" + MyApp.userId + "/.Pdf/" + pdfId + ".pdf"
 
-            AppUtils.showLoader(this@PdfViewerLocale)
+            AppUtils.showProgress(this@PdfViewerLocale)
             downloadPdf.isVisible = true
             // The first assignment is overwritten at once; only isDownload decides whether the
             // download button shows.

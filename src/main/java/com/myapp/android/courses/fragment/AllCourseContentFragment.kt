@@ -134,7 +134,7 @@ class AllCourseContentFragment: androidx.fragment.app.Fragment(),ApiCaller.ApiCa
         }
         // teacherId and followStatus must already be set here, because getAPIB reads them when it
         // builds this request.
-        networkCall.call2("https://api.learning.example/index.php/api/follow/follow_unfollow_user","",true,false)
+        networkCall.callApi("https://api.learning.example/index.php/api/follow/follow_unfollow_user","",true,false)
     }
 class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
     override fun onCourseSelected(courseWithCat: CourseWithCat) {
@@ -214,7 +214,7 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
         // onDestroy.
         if (masterAllCatList.isEmpty() && masterCategories.isEmpty()){
 
-            networkCall.call2( "https://api.learning.example/index.php/api/master_hit/content","",true,false)
+            networkCall.callApi( "https://api.learning.example/index.php/api/master_hit/content","",true,false)
         }
         binding!!.tvViewAll.clickThrottle { }
     }
@@ -249,7 +249,7 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
      * getAPIB reads mainCategoryId when it builds this request, so it must be set first.
      */
     private fun fetchCourses() { // loads the courses of mainCategoryId
-        networkCall.call2( "https://api.learning.example/index.php/api/course/get_courses_with_cat","",true,false)
+        networkCall.callApi( "https://api.learning.example/index.php/api/course/get_courses_with_cat","",true,false)
 
     }
 

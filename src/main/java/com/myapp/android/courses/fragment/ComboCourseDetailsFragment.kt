@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.handleApiError
+import app.util.singleClick
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.myapp.android.R
@@ -215,10 +216,10 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
         if (activity.isBatch)
             binding!!.share.visibility = View.GONE
         binding!!.apply {
-            zzhj.j0(ivBack, 500L) {
+            ivBack.singleClick(500L) {
                 it.findNavController().navigateUp()
             }
-            zzhj.j0(share, 500L) {
+            share.singleClick(500L) {
                 shareCourse()
             }
         }
@@ -331,7 +332,7 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
                         // the auth code and message to the host.
                         binding!!.cardTabLayout.visibility = View.GONE
                         binding!!.noDataFound.root.visibility = View.VISIBLE
-                        zzhj.b(
+                        handleApiError(
                             hostActivity,
                             jsonobject.optString("auth_code"),
                             jsonobject.optString("message"),

@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
@@ -54,7 +55,7 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
         message?.let {
             // The progress indicator is hidden only when a message is present. A null message
             // leaves it as it is.
-            zzhj.m0(requireActivity(), it)
+            requireActivity().toast(it)
             AppUtils.hideProgress()
         }
     }
@@ -154,7 +155,7 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
                     }
 
                 } else {
-                    zzhj.b(
+                    handleApiError(
                         context,
                         obj.optString("auth_code"),
                         obj.optString("message"),

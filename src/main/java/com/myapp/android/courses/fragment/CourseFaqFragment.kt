@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.courses.adapter.FaqAdapter
@@ -82,7 +82,7 @@ class CourseFaqFragment : Fragment(), FaqListener {
     binding!!.toolbarTitleTV.text = courseName
     binding!!.toolbarTitleTV.isSelected = true
 
-    zzhj.j0(binding!!.ivBack, 500L) {
+    binding!!.ivBack.singleClick(500L) {
       NavigationHelper.controllerFor(it).navigateBack()
     }
     faqListAdapter = FaqAdapter(requireActivity(), this)

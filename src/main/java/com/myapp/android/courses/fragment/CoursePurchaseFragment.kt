@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.address.Address
@@ -44,7 +47,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
     lateinit var coursesCoupon: CoursesCoupon
 
     override fun ErrorCallBack(error: String?, url: String?, tag: String?) {
-        zzhj.m0(requireActivity(), error!!)
+        requireActivity().toast(error!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +112,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
             binding!!.couponDescCover.visibility = View.GONE
             // The redeem row only changes when the coin balance is positive. Otherwise it keeps
             // whatever the layout set.
-            if (AppState.coinBalance > 0) {
+            if (AppState.coins > 0) {
                 // The mrp and tax strings are parsed with toFloat. A non-numeric value throws
                 // NumberFormatException.
                 val totalPriceFloat = notesType.mrp.toFloat() + notesType.tax.toFloat()
@@ -120,7 +123,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
         val text: String =
             "₹ " + (notesType.mrp.toFloat() + notesType.tax.toFloat()).toString()
         binding!!.singlePurchasePriceTxt.setText(text)
-        zzhj.j0(binding!!.applyBtn, 500L) {
+        binding!!.applyBtn.singleClick(500L) {
             var couponCode: String = binding!!.enterCouponCOde.text.toString()
             // An empty code sends no request. The body is assembled later, in getAPIB.
             if (couponCode.length > 0) {
@@ -132,7 +135,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
 
         }
 
-        zzhj.j0(binding!!.btnSingleAppliedCouponRemove, 500L) {
+        binding!!.btnSingleAppliedCouponRemove.singleClick(500L) {
             binding!!.singleCouponAppliedCvr.visibility = View.GONE
             binding!!.applyCouponCvrMultiple.visibility = View.GONE
             binding!!.applyCouponCvr.visibility = View.VISIBLE
@@ -165,7 +168,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
             binding!!. addressLayout.visibility = View.VISIBLE
   binding!!.address.text = " " + address.addressOne + ' ' + address.addressTwo + "  " +
                     address.state + ' ' + address.city + " -  " + address.pincode + " -  " + address.phone
-            zzhj.j0(binding!!.chooseAddress, 1000L) {
+            binding!!.chooseAddress.singleClick(1000L) {
                 (requireActivity() as SubCatActivity).showAddressPicker()
             }
             binding!!.couponLayout.visibility = View.GONE
@@ -195,7 +198,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
                 val bexamineSoilPerfect: Float = notesType.tax.toFloat()
                 val w: Float = bexaminePeelPerfect + bexamineSoilPerfect + delivery_price
                 binding!!.mainGrandTotal.setText("₹ ".plus(String.format("%.2f", w)))
-                if (AppState.coinBalance > 0) {
+                if (AppState.coins > 0) {
                     binding!!.redeemLayout.visibility = if (totalPriceFloat > 0) View.VISIBLE else View.GONE
                 }
 
@@ -388,11 +391,11 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
                     applyCoupon(coursesCoupon)
 
                 } else {
-                    // A response carrying "auth_code" is handed to zzhj.b with its message, and
+                    // A response carrying "auth_code" is handed to handleApiError with its message, and
                     // the typed code is kept. Otherwise the field is cleared and only the message
                     // is shown.
                     if (responseBody.has("auth_code")) {
-                        zzhj.b(
+                        handleApiError(
                             context,
                             if (responseBody.has("auth_code")) responseBody.getString("auth_code") else "",
                             responseBody.getString("message"),
@@ -400,7 +403,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
                         )
                     } else {
                         binding!!.enterCouponCOde.text.clear()
-                        zzhj.m0(requireActivity(), responseBody.getString("message"))
+                        requireActivity().toast(responseBody.getString("message"))
                     }
                 }
             } catch (e: Exception) {

@@ -18,7 +18,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.addLoadMoreListener
+import app.util.handleApiError
+import app.util.singleClick
+import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.courses.modal.Layer3Model
@@ -227,7 +230,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
         val linearLayoutManager = LinearLayoutManager(requireActivity())
         folderRecycler.layoutManager = linearLayoutManager
         // Loads the next page when the list is scrolled to its end
-        zzhj.a0(folderRecycler, {
+        addLoadMoreListener(folderRecycler, {
             // hasMorePages doubles as an in-flight guard. It is cleared before the request and set
             // again only by a successful response, so repeated scroll-end events send no more than
             // one request at a time.
@@ -243,7 +246,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
         })
 
 
-        zzhj.j0(iv_back, 500L) {
+        iv_back.singleClick(500L) {
             Navigation.findNavController(it).navigateUp()
         }
         val size = lists.size
@@ -276,8 +279,8 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
         super.onResume()
         // A child screen sets this flag to "true" when it changes content. It is cleared first so
         // the update is applied only once.
-        if (AppState.contentUpdated == "true") {
-            AppState.contentUpdated = ""
+        if (AppState.testSubmitted == "true") {
+            AppState.testSubmitted = ""
             if (tileType == "test") {
                 if (currentVideo != null) {
                     val updatedList = videos.toMutableList()
@@ -512,8 +515,8 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                         noDataLayout!!.visibility = View.VISIBLE
                         folderRecycler.visibility = View.GONE
                     }
-                    // A non-blank auth_code is passed to zzhj.b together with the server message.
-                    if (jsonstring.has("auth_code")) if (!zzhj.N(jsonstring.getString("auth_code"))) zzhj.b(
+                    // A non-blank auth_code is passed to handleApiError together with the server message.
+                    if (jsonstring.has("auth_code")) if (!isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))) handleApiError(
                         context,
                         if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                         jsonstring.getString("message"),

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.course.adapter.CourseListAdapter3
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.model.courses.Lists
@@ -106,7 +106,7 @@ class SubjectFragment : Fragment() {
         }
         toolbarTitle.isSelected = true
         // debounced click on the back button pops the back stack
-        zzhj.j0(backButton, 500L) {
+        backButton.singleClick(500L) {
             it.findNavController().popBackStack()
         }
 

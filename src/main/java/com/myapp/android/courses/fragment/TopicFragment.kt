@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.course.adapter.TopicAdapter
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.model.courses.Lists
@@ -122,7 +122,7 @@ class TopicFragment : Fragment() {
         toolbarTitle = view.findViewById(R.id.toolbarTitleTV)
         backButton = view.findViewById(R.id.iv_back)
         // debounced click on the back button pops the back stack
-        zzhj.j0(backButton, 500L) {
+        backButton.singleClick(500L) {
             it.findNavController().popBackStack()
         }
     courseName?.let {

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.courses.activity.Concept_newActivity;
 import com.myapp.android.currentAffair.diffUtil.DiffUtillCurrentAffairAdapter;
@@ -226,7 +226,7 @@ public final class CurrentAffairAdapter extends ListAdapter< Video,RecyclerView.
 
             // Registers the click handler with a 500 ms argument; the handler is passed as a
             // Kotlin Function1.
-            zzhj.j0(
+            ViewUtilKt.singleClick(
                     relativeLayout,  (long) 500 , new Function1<View, Unit>(){
                         @Override
                         public Unit invoke(View view) {
@@ -243,10 +243,10 @@ public final class CurrentAffairAdapter extends ListAdapter< Video,RecyclerView.
                                 intent.putExtra("modified", video.getModified());
                                 // Throws NullPointerException if the item has no payload data.
                                 intent.putExtra("tile_id", video.getPayloadData().getTile_id());
-                                AppUtils.openActivity(intent, currentAffairAdapter.getContext());
+                                AppUtils.launchActivity(intent, currentAffairAdapter.getContext());
                                 return Unit.INSTANCE;
                             }
-                            AppUtils.showMessage(currentAffairAdapter.getContext(), currentAffairAdapter.getContext().getResources().getString(R.string.no_internet_connection), 1);
+                            AppUtils.showToast(currentAffairAdapter.getContext(), currentAffairAdapter.getContext().getResources().getString(R.string.no_internet_connection), 1);
                             return Unit.INSTANCE;
                         }
                     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.myapp.android.currentAffair.diffUtil.DiffUtillSubTopicCurrentAffair;
 import com.myapp.android.model.courses.Lists;
 
@@ -57,7 +57,7 @@ public final class SubjectCurrentAffairAdapter extends ListAdapter<Lists, Subjec
                 View.VISIBLE :
                 View.GONE);
         RelativeLayout relativeLayout = binding.parentLl;
-        zzhj.j0(relativeLayout,  (long) 500 , new Function1<View, Unit>(){
+        ViewUtilKt.singleClick(relativeLayout,  (long) 500 , new Function1<View, Unit>(){
                     @Override
                     public Unit invoke(View view) {
                         // The position is read when the tap happens, not when the row is bound, so

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.currentAffair.diffUtil.DiffUtillSubTopicCurrentAffair;
 import com.myapp.android.model.courses.Lists;
@@ -95,7 +95,7 @@ public final class TopicCurrentAffairAdapter extends ListAdapter<Lists, TopicCur
             RelativeLayout relativeLayout = binding.parentLl;
             // The click is registered again on every bind, so the handler captures the item bound
             // most recently.
-            zzhj.j0(relativeLayout, (long)500, new Function1<View, Unit>(){
+            ViewUtilKt.singleClick(relativeLayout, (long)500, new Function1<View, Unit>(){
                 @Override
                 public Unit invoke(View view) {
                     // The position comes from the holder at tap time, while the item is the one

@@ -22,6 +22,8 @@ import app.download.callback.VideoActionListener
 import app.downloads.pdf.DismissClickListener
 import app.util.AppUtils
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
 import com.myapp.android.downloadService.DownloadService
@@ -78,20 +80,19 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                 }
 
                 -110 -> {
-                    zzhj.m0(
-                        requireContext(),
+                    requireContext().toast(
                         getString(R.string.internetissuedownloadnotcomplete)
                     )
                     reloadVideoList()
                 }
 
                 -111 -> {
-                    zzhj.m0(requireContext(), "Server issue please retry again")
+                    requireContext().toast("Server issue please retry again")
                     reloadVideoList()
                 }
 
                 -101 -> {
-                    zzhj.m0(context, getString(R.string.retrydownload))
+                    context.toast(getString(R.string.retrydownload))
                 }
 
 
@@ -263,7 +264,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
 
         // Taps on the back button closer than 500 ms apart are ignored, so a double tap does not
         // go back twice.
-        zzhj.j0(binding!!.backButton, 500L) {
+        binding!!.backButton.singleClick(500L) {
             if (requireActivity() is DownloadhierarchyActivity){
                 (requireActivity() as DownloadhierarchyActivity)!!.onBackPressed()
             }
@@ -318,7 +319,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                 dialogBinding!!.description.text = getString(R.string.downloadcontentupto) + "\n " +
                         AppUtils.formatSize(freeSpace) + " " +
                         getString(R.string.atatime)
-                zzhj.j0(dialogBinding!!.confirmButton, 500L, DismissClickListener(dialog))
+                dialogBinding!!.confirmButton.singleClick(500L, DismissClickListener(dialog))
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
 import com.myapp.android.room.MyAppRoom
@@ -75,7 +75,7 @@ class DownloadSubjectFragment : Fragment() {
 
         }
 
-        zzhj.j0(binding!!.ivBack, DEBOUNCE_DELAY_MS) {
+        binding!!.ivBack.singleClick(DEBOUNCE_DELAY_MS) {
             (requireActivity() as DownloadhierarchyActivity).onBackPressed()
         }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.singleClick
 import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.VideosDownload
@@ -77,7 +77,7 @@ class DownloadTopicFragment : Fragment() {
         // Submitted even when empty; no no-data message is shown here.
         adapter.submitList(topicDownloads)
         binding!!.toolbarTitle.text = subjectName
-        zzhj.j0(binding!!.ivBack, DEBOUNCE_DELAY_MS) {
+        binding!!.ivBack.singleClick(DEBOUNCE_DELAY_MS) {
             (requireActivity() as DownloadhierarchyActivity).onBackPressed()
         }
 

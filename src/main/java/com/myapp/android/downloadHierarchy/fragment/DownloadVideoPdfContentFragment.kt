@@ -17,7 +17,8 @@ import app.databinding.SubjectListBinding2
 import app.download.adapter.DownloadAdapter
 import app.download.callback.VideoActionListener
 import app.util.AppUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.downloadService.DownloadService
 import com.myapp.android.pdfvideodownload.activity.TopicPdfContentActivity
@@ -100,7 +101,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                 }
 
                 -110 -> {
-                    zzhj.m0(requireContext(), getString(R.string.internetissuedownloadnotcomplete))
+                    requireContext().toast(getString(R.string.internetissuedownloadnotcomplete))
                     // Unlike results 1 and 2, this reloads the whole list synchronously on the
                     // main thread, so every row reflects the database again.
                     val isFilterApplied = subjectId.isNotEmpty() && topicId.isNotEmpty()
@@ -115,7 +116,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                     }
                 }
                 -111 -> {
-                    zzhj.m0(requireContext(), getString(R.string.serverissueretry))
+                    requireContext().toast(getString(R.string.serverissueretry))
                     val isFilterApplied = subjectId.isNotEmpty() && topicId.isNotEmpty()
                     if (isFilterApplied) {
                         val filterList = getDaoInstanceDownload().getVideosBySubjectTopic(MyApp.userId, subjectId, topicId)
@@ -130,7 +131,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                 }
                 -101 -> {
                     // Only a message is shown; the list is left as it is.
-                    zzhj.m0(context, getString(R.string.retrydownload))
+                    context.toast(getString(R.string.retrydownload))
                 }
                 // Full reload with the same subject/topic filter as result -110, but without a
                 // message.
@@ -228,8 +229,8 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
      * the adapter's model.
      */
     override fun onDownloadAction(position: Int, model: VideosDownload?, action: String) {
-        if (!AppUtils.isInternetAvailable(requireActivity())) {
-            zzhj.m0(requireActivity(), getString(R.string.no_internet_connection))
+        if (!AppUtils.isNetworkAvailable(requireActivity())) {
+            requireActivity().toast(getString(R.string.no_internet_connection))
         } else {
             val resultant = getDaoInstanceDownload()
                 .getVideoForUser(model?.video_id ?: "", MyApp.userId)
@@ -493,7 +494,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
         binding!!.subjectListView.adapter = downloadVideoAdapter
         refreshList()
 
-        zzhj.j0(binding!!.backButton, 500L) {
+        binding!!.backButton.singleClick(500L) {
             (requireActivity() as TopicPdfContentActivity).onBackPressed()
         }
 

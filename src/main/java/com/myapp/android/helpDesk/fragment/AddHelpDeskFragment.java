@@ -21,7 +21,8 @@ import app.util.EncryptionUtils;
 import app.sync.ApiCaller;
 import app.sync.ApiService;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
+import app.util.ViewUtilKt;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
@@ -185,13 +186,13 @@ public final class AddHelpDeskFragment extends Fragment implements ApiCaller.Api
                 // list screen.
                 if (jsonstring.optString("status").equals("true")) {
                     FragmentActivity activity = requireActivity();
-                    zzhj.m0(activity, jsonstring.optString("message"));
+                    CommonUtilKt.toast(activity, jsonstring.optString("message"));
                     a.b.I(this).k(R.id.action_addHelpDeskFragment_to_helpDeskFragment, null);
                 } else if (jsonstring.optString("status").equals("false")) {
                     // auth_code is optional and defaults to an empty string, but message must be
                     // present or getString throws JSONException.
                     String authCode = jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "";
-                    zzhj.b(getContext(), authCode, jsonstring.getString("message"), false);
+                    ViewUtilKt.handleApiError(getContext(), authCode, jsonstring.getString("message"), false);
                 }
             }
         }

@@ -17,7 +17,7 @@ import app.util.EncryptionUtils;
 import app.sync.ApiCaller;
 import app.sync.ApiService;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.util.ViewUtilKt;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.myapp.android.R;
@@ -235,7 +235,7 @@ public final class HelpDeskFragment extends Fragment implements ApiCaller.ApiCal
                     // auth_code is optional here too, while a missing message throws
                     // JSONException.
                     String authCode = jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "";
-                    zzhj.b(getContext(), authCode, jsonstring.getString("message"), false);
+                    ViewUtilKt.handleApiError(getContext(), authCode, jsonstring.getString("message"), false);
                 }
             }
         }

@@ -18,7 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import app.core.common.util.CommonUtilKt;
+import app.util.ViewUtilKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.myapp.android.R;
@@ -169,7 +170,7 @@ public final class HelpDeskReplyFragment extends Fragment implements ApiCaller.A
                 AppUtils.showToast(requireContext(), "Enter Message", Toast.LENGTH_LONG);
             } else if (closeDate.length() != 0 && !closeDate.equals("0")) {
                 FragmentActivity activity = requireActivity();
-                zzhj.m0(activity, "Your Query has been Resolved.");
+                CommonUtilKt.toast(activity, "Your Query has been Resolved.");
             } else {
                 submitQueryReply();
             }
@@ -261,7 +262,7 @@ public final class HelpDeskReplyFragment extends Fragment implements ApiCaller.A
                     getBinding().noDataFound.noDataTitle.setText("Reply not Found");
                     getBinding().noDataFound.noDataDesc.setText("Not Any Reply from support team.");
                     getBinding().rvQuery.setVisibility(View.GONE);
-                    zzhj.b(
+                    ViewUtilKt.handleApiError(
                             getContext(),
                             r.has("auth_code") ? r.getString("auth_code") : "",
                             r.getString("message"),
@@ -294,7 +295,7 @@ public final class HelpDeskReplyFragment extends Fragment implements ApiCaller.A
                     // submitted list hold the same items.
                     allReply.add(item);
                 } else if (r.optString("status").equals("false")) {
-                    zzhj.b(
+                    ViewUtilKt.handleApiError(
                             getContext(),
                             r.has("auth_code") ? r.getString("auth_code") : "",
                             r.getString("message"),

@@ -9,7 +9,9 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
@@ -35,7 +37,7 @@ class ForgetPasswordFragment : Fragment(), ApiCaller.ApiCallback {
     }
     override fun ErrorCallBack(message: String?, errorcode: String?, url: String?) {
         if (message != null) {
-            zzhj.m0(requireContext(), message)
+            requireContext().toast(message)
         }
     }
 
@@ -51,7 +53,7 @@ class ForgetPasswordFragment : Fragment(), ApiCaller.ApiCallback {
                 bundle.putString("mobile",binding!!.mobileTV.text.toString())
                 (requireContext() as LoginModuleActivity).navController.navigate(R.id.action_forgetpassword_to_otpScreenFragment, bundle)
             } else {
-                zzhj.b(
+                handleApiError(
                     activity,
                     jsonstring.optString("auth_code"),
                     jsonstring.optString("message"),
@@ -102,9 +104,9 @@ class ForgetPasswordFragment : Fragment(), ApiCaller.ApiCallback {
         super.onViewCreated(view, savedInstanceState)
 
         networkCall = ApiCaller(this,activity)
-        zzhj.j0(binding!!.loginBtn, 1000L) {
+        binding!!.loginBtn.singleClick(1000L) {
             if(validate()){
-                networkCall.fetch("https://api.app.example/index.php/api/users/send_verification_otp","", true, false)
+                networkCall.callApi("https://api.app.example/index.php/api/users/send_verification_otp","", true, false)
             }
         }
         binding!!.imageView.setOnClickListener(ForgetPasswordClickListener)

@@ -11,7 +11,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
@@ -36,7 +37,7 @@ class Login2Fragment : Fragment(), ApiCaller.ApiCallback {
     private lateinit var encryptionData : EncryptionData
 
     override fun ErrorCallBack(s1: String?, errorCode: String?, errorJson: String?) {
-        s1?.let { zzhj.m0(requireContext(), it) }
+        s1?.let { requireContext().toast(it) }
     }
 
     override fun SuccessCallBack(jsonObject: JSONObject, url: String?, hashText: String?, isSuccess: Boolean) {
@@ -68,7 +69,7 @@ class Login2Fragment : Fragment(), ApiCaller.ApiCallback {
             encryptionData.is_social = "0"
             encryptionData.otp = ""
             encryptionData.is_registration = "1"
-            encryptionData.device_tokken = if (TextUtils.isEmpty(PreferencesHelper.getInstance().preferences.getString("firebase_token_id", ""))) AppUtils.getDefaultToken() else PreferencesHelper.getInstance().preferences.getString("firebase_token_id", "")
+            encryptionData.device_tokken = if (TextUtils.isEmpty(PreferencesHelper.getInstance().preferences.getString("firebase_token_id", ""))) AppUtils.getDeviceToken() else PreferencesHelper.getInstance().preferences.getString("firebase_token_id", "")
             encryptionData.resend = "0"
 
             val info = LocationInfo()
@@ -107,12 +108,12 @@ class Login2Fragment : Fragment(), ApiCaller.ApiCallback {
         super.onViewCreated(frgamentView, savedInstanceState)
         networkCall = ApiCaller(this, requireContext())
         encryptionData = EncryptionData()
-        zzhj.j0(binding!!.loginBtn, 500L) {
+        binding!!.loginBtn.singleClick(500L) {
             if (validateForm()) {
-                networkCall.fetch("https://api.app.example/index.php/api/users/login_with_otp", "", true, false)
+                networkCall.callApi("https://api.app.example/index.php/api/users/login_with_otp", "", true, false)
             }
         }
-        zzhj.j0(binding!!.forgetpasswordTV, 500L) {
+        binding!!.forgetpasswordTV.singleClick(500L) {
             Navigation.findNavController(it).navigate(R.id.action_login2Fragment_to_forgetpassword, null)
         }
     }

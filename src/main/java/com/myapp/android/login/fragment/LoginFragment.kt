@@ -245,7 +245,7 @@ class LoginFragment : Fragment(), ApiCaller.ApiCallback {
                         .commit()
                     // commit writes the token synchronously, so "jwt" is stored before the profile
                     // request below is started.
-                    networkCall.call("https://api.service.example/index.php/api/users/get_my_profile", "", false, false)
+                    networkCall.callApi("https://api.service.example/index.php/api/users/get_my_profile", "", false, false)
 
                 } else {
                     ErrorCallBack(jsonObject.getString("message"), callTag, URL)
@@ -264,7 +264,7 @@ class LoginFragment : Fragment(), ApiCaller.ApiCallback {
                                 // ThemeActivity starts only when the activity's bundle is
                                 // non-null. NEW_TASK with CLEAR_TASK removes the login screens
                                 // from the back stack.
-                                AppUtils.startActivity(Intent(requireActivity(), ThemeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtras(it), requireActivity())
+                                AppUtils.launchActivity(Intent(requireActivity(), ThemeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtras(it), requireActivity())
                             }
                         }
                     }
@@ -297,7 +297,7 @@ class LoginFragment : Fragment(), ApiCaller.ApiCallback {
                         false
                     } else true
                     if (validate) {
-                        fragment.networkCall.call("https://api.service.example/index.php/api/users/login_auth", "", true, false)
+                        fragment.networkCall.callApi("https://api.service.example/index.php/api/users/login_auth", "", true, false)
                     }
                 }
 
@@ -313,12 +313,12 @@ class LoginFragment : Fragment(), ApiCaller.ApiCallback {
                     } else if (etMobile.text.toString().length != 10) {
                         AppUtils.showError(etMobile, 2)
                         false
-                    } else if (AppUtils.isValidMobile(etMobile.text.toString())) {
+                    } else if (AppUtils.isBlocked(etMobile.text.toString())) {
                         AppUtils.showError(etMobile, 2)
                         false
                     } else true
                     if (validate) {
-                        fragment.networkCall.call("https://api.service.example/index.php/api/users/send_verification_otp", "", true, false)
+                        fragment.networkCall.callApi("https://api.service.example/index.php/api/users/send_verification_otp", "", true, false)
                     }
                 }
             }

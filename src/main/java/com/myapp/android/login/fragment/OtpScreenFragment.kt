@@ -218,7 +218,7 @@ class OtpScreenFragment : Fragment(), ApiCaller.ApiCallback, View.OnFocusChangeL
                             PreferencesHelper.getInstance().editor.putString(
                                 "jwt", jSONObject.optString("jwt")
                             ).commit()
-                            networkCall.request(
+                            networkCall.callApi(
                                 "https://api.edu-portal.example/index.php/api/users/get_my_profile", "", false, false)
                         } else {
                             otp = ""
@@ -655,10 +655,10 @@ class OtpScreenFragment : Fragment(), ApiCaller.ApiCallback, View.OnFocusChangeL
                     restartTimer()
                     if (AppUtils.isNetworkAvailable(requireContext())) {
                         if (loginWithOtp == "1") {
-                            networkCall.request(
+                            networkCall.callApi(
                                 "https://api.edu-portal.example/index.php/api/users/login_with_otp", "", true, false)
                         } else {
-                            networkCall.request(
+                            networkCall.callApi(
                                 "https://api.edu-portal.example/index.php/api/users/send_verification_otp", "", true, false)
                         }
                     }
@@ -677,10 +677,10 @@ class OtpScreenFragment : Fragment(), ApiCaller.ApiCallback, View.OnFocusChangeL
                     txt.length == 6 -> {
                         otp = txt
                         if (loginWithOtp == "1") {
-                            networkCall.request(
+                            networkCall.callApi(
                                 "https://api.edu-portal.example/index.php/api/users/login_with_otp", "", true, false)
                         } else {
-                            networkCall.request(
+                            networkCall.callApi(
                                 "https://api.edu-portal.example/index.php/api/users/send_verification_otp", "", true, false)
                         }
                     }

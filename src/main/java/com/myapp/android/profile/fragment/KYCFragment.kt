@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.main.util.showToastError
+import app.util.handleApiError
+import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
@@ -34,7 +37,7 @@ import org.json.JSONObject
 
 class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
     override fun ErrorCallBack(errorCode: String?, url: String?, requestData: String?) {
-        errorCode?.let { zzhj.n0(requireContext(), it) }
+        errorCode?.let { requireContext().showToastError(it) }
     }
 
     lateinit var networkCall: ApiCaller
@@ -101,12 +104,12 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
                            null
                        )
                    } else {
-                       // With an auth_code present, the message is shown through zzhj.b only when
-                       // zzhj.N returns false for that code. Without an auth_code, the message is
+                       // With an auth_code present, the message is shown through handleApiError only when
+                       // isNullOrEmptyWithNullString returns false for that code. Without an auth_code, the message is
                        // shown directly.
                        if (responseData.has("auth_code")) {
-                           if (!zzhj.N(responseData.getString("auth_code"))) {
-                               zzhj.b(
+                           if (!isNullOrEmptyWithNullString(responseData.getString("auth_code"))) {
+                               handleApiError(
                                    requireContext(),
                                    if (responseData.has("auth_code")) responseData.getString("auth_code") else "",
                                    responseData.getString("message"),
@@ -115,7 +118,7 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
                            }
                        }
                       else {
-                           zzhj.n0(requireContext(), responseData.getString("message"))
+                           requireContext().showToastError(responseData.getString("message"))
                        }
                    }
                }

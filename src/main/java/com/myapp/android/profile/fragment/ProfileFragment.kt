@@ -23,6 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.main.util.showToastError
+import app.util.handleApiError
+import app.util.singleClick
+import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.databinding.FragmentProfileBinding
@@ -137,7 +141,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         binding!!.districtSpinner.setOnClickListener(this)
 
         apiRequest = ApiCaller(this, requireContext())
-        userData = PreferencesHelper.getInstance().loggedInUser
+        userData = PreferencesHelper.getInstance().userData
         // Get user data
         if (userData.username != null) {
             binding!!.nameTV.setText(userData.name)
@@ -158,7 +162,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         binding!!.changePassword.setVisibility(View.VISIBLE)
         // The submit handler checks the fields in order: name, then email empty or malformed, then
         // state, then district. The first failure shows its toast and stops; nothing is sent.
-        zzhj.j0(binding!!.submit, 500L) {
+        binding!!.submit.singleClick(500L) {
 
             if (binding!!.nameTV.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                 if (binding!!.emailTV.text.toString().trim { it <= ' ' }.isEmpty()) {
@@ -196,7 +200,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         // the local temp copy and stores the URL in profilePicturePath, so the next update_profile
         // sends it.
         awsUploadViewModel.result.observe(viewLifecycleOwner) {
-            AppUtils.dismissProgressDialog()
+            AppUtils.hideProgress()
             if (it != null && !it.file.isNullOrEmpty()) {
                 val file1 = File(localImagePath)
                 if (file1.exists()) {
@@ -215,10 +219,10 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
             }
         }
 
-        zzhj.j0(binding!!.changePassword, 500L) {
+        binding!!.changePassword.singleClick(500L) {
             val intent = Intent(requireContext(), LoginModuleActivity::class.java)
             intent.putExtra("is_change_pass", true)
-            AppUtils.startActivity(intent, requireActivity())
+            AppUtils.launchActivity(intent, requireActivity())
         }
 
         // States are fetched once per view creation; until the reply arrives, tapping the state
@@ -247,13 +251,13 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
             ).into(imageViewProfile)
         }
 
-        zzhj.j0(binding!!.cvrTransparentLayout, 500L) {
+        binding!!.cvrTransparentLayout.singleClick(500L) {
             (requireActivity() as ProfileActivityNew).pickProfileImage()
         }
 
         binding!!.tvKyc.setVisibility(View.GONE)
 
-        zzhj.j0(binding!!.tvKyc, 500L) {
+        binding!!.tvKyc.singleClick(500L) {
             findNavController().navigate(R.id.action_profileFragment_to_KYCFragment)
         }
     }
@@ -349,7 +353,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
                 val status = jsonstring.getString("status")
                 if (status == "true") {
                     val dataObject: JSONObject = jsonstring.getJSONObject("data")
-                    AppUtils.showProgressDialog(requireActivity())
+                    AppUtils.showProgress(requireActivity())
                     // The upload runs inside this call with the presigned upload_url;
                     // accessible_url is the address later saved as the profile picture.
                     zzhj.T(zzhj.a(k0.b_3), null, null, { _, _ ->
@@ -363,9 +367,9 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
                     }, 3, null)
                 } else if (jsonstring.has("auth_code")) {
                     val authCode = jsonstring.getString("auth_code")
-                    // The auth_code alert is shown only when zzhj.N returns false for the code.
-                    if (!zzhj.N(authCode)) {
-                        zzhj.b(
+                    // The auth_code alert is shown only when isNullOrEmptyWithNullString returns false for the code.
+                    if (!isNullOrEmptyWithNullString(authCode)) {
+                        handleApiError(
                             requireContext(),
                             if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                             jsonstring.getString("message"),
@@ -373,7 +377,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
                         )
                     }
                 } else {
-                    zzhj.n0(requireContext(), jsonstring.getString("message"))
+                    requireContext().showToastError(jsonstring.getString("message"))
                 }
             }
         }
@@ -429,7 +433,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         }
     }
     override fun ErrorCallBack(resp: String?, type: String?, apiData: String?) {
-        resp?.let { zzhj.n0(requireContext(), it) }
+        resp?.let { requireContext().showToastError(it) }
     }
 
     override fun onClick(v: View) {
@@ -523,11 +527,11 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         val tvCancel = dialog.findViewById<TextView>(R.id.tv_cancel)
 
         val ivClearSearch = binding1.ivClearSearch
-        zzhj.j0(ivClearSearch, 500L) {
+        ivClearSearch.singleClick(500L) {
             binding1.searchEditText.setText("")
         }
 
-        zzhj.j0(tvCancel, 500L, DialogCancelListener(dialog))
+        tvCancel.singleClick(500L, DialogCancelListener(dialog))
 
         binding1.searchList.setHasFixedSize(true)
         binding1.searchList.layoutManager = LinearLayoutManager(requireContext())
@@ -584,7 +588,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
 
 
             // Item click listener here
-            zzhj.j0(item.nameView, 500L) {
+            item.nameView.singleClick(500L) {
                 handleItemClick(this, searchType, curerntItem, binding)
             }
         }

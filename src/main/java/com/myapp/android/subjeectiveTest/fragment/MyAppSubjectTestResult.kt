@@ -24,6 +24,7 @@ import app.sync.ApiService
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
@@ -207,7 +208,7 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                 }
             } else {
                 downloadId = 0
-                zzhj.m0(context, "Download Error")
+                context.toast("Download Error")
             }
         }
     }
@@ -443,7 +444,7 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
      */
     override fun ErrorCallBack(msg: String?, url: String?, s: String?) {
         msg?.let {
-            zzhj.m0(requireActivity(), it)
+            requireActivity().toast(it)
         }
     }
 

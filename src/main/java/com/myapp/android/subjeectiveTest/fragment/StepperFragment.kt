@@ -294,7 +294,7 @@ class StepperFragment : Fragment(), ApiCallback {
             "https://api.coursehub.example/index.php/api/s3/generate_s3_url" -> if (jsonstring.getString("status") == "true") {
                 val jsonObject = jsonstring.getJSONObject("data")
                 // The loader shown here is hidden by the upload result observer in onViewCreated.
-                AppUtils.showLoader(activity)
+                AppUtils.showProgress(activity)
                 // The upload runs off the main thread. upload_url is the presigned target, and
                 // accessible_url is the public address later stored as my_copy.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -636,7 +636,7 @@ class StepperFragment : Fragment(), ApiCallback {
         // accessing it throws.
         uploadModel.getResult().observe(viewLifecycleOwner, CallbackObserver {
             val result = it as MediaFile?
-            AppUtils.hideLoader()
+            AppUtils.hideProgress()
             if (result != null) {
                 // The value is cleared at once so that a re-created view observing the shared
                 // ViewModel does not process the same upload twice.

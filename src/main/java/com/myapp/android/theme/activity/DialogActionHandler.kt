@@ -28,7 +28,7 @@ class DialogActionHandler(
                     back_pannel.putExtra("is_combo", false)
                     back_pannel.putExtra("isBatch", false)
                     back_pannel.putExtra("direct_course_open", true)
-                    AppUtils.startIntent(back_pannel, activity)
+                    AppUtils.launchActivity(back_pannel, activity)
                 }
             }
             "Purchase_Course" -> {
@@ -42,7 +42,7 @@ class DialogActionHandler(
                     back_pannel.putExtra("is_combo", false)
                     back_pannel.putExtra("isBatch", false)
                     back_pannel.putExtra("direct_course_open", true)
-                    AppUtils.startIntent(back_pannel, activity)
+                    AppUtils.launchActivity(back_pannel, activity)
                 } else {
                     // Set before the call so the network response is handled as step 2.
                     activity.paymentStep = "2"

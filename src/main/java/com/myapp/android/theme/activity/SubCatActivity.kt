@@ -48,6 +48,9 @@ import app.sync.ApiCaller
 import app.sync.ApiService
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
+import app.util.singleClick
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -145,7 +148,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
 
             if (data.email.isNullOrEmpty() || data.name.isNullOrEmpty()) {
                 val message = getString(R.string.filldetailspurchasecourse)
-                zzhj.m0(this, message)
+                this.toast(message)
                 startActivity(Intent(this, ProfileActivity::class.java))
                 overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
             } else {
@@ -190,7 +193,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
 
             // on [city, state] click showing popup menu with its data
             stateView?.let { v ->
-                zzhj.j0(v, 1000L) {
+                v.singleClick(1000L) {
                     statesCities?.data?.let { list ->
                         if (list.isNotEmpty()) {
                             pickerType = "1"
@@ -203,7 +206,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                 }
             }
             cityView?.let { v ->
-                zzhj.j0(v, 1000L) {
+                v.singleClick(1000L) {
                     citiesCities?.data?.let { list ->
                         if (list.isNotEmpty()) {
                             pickerType = "2"
@@ -267,7 +270,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                 layout?.let { zzhj.k0(it, 0L, { bsd.dismiss() }, 1) }
 
                 proceed?.let { proceedButton ->
-                    zzhj.j0(proceedButton, 1000L) {
+                    proceedButton.singleClick(1000L) {
                         // Proceed needs a selected address; the message differs between having no
                         // addresses and having none chosen.
                         if (selectedAddresses.isNotEmpty()) {
@@ -278,13 +281,13 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                                 addresses.isEmpty() -> resources.getString(R.string.add_address)
                                 else -> resources.getString(R.string.address_choose)
                             }
-                            zzhj.m0(this, message)
+                            this.toast(message)
                         }
                     }
                 }
 
                 btn?.let {
-                    zzhj.j0(it, 1000L) {
+                    it.singleClick(1000L) {
                         // Adding an address clears the selection and the chosen state and city, so
                         // the form starts empty and the states reply picks a default state.
                         selectedAddresses.clear()
@@ -334,7 +337,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                 navGraph.setStartDestination(R.id.wildCourseSubjectFragment)
                 navController.setGraph(navGraph, intent.extras)
             }
-            zzhj.m0(this, it)
+            this.toast(it)
         }
     }
 
@@ -370,10 +373,10 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                         `object`!!
                         if (`object`.has("auth_code")) {
                             val authCode = if (`object`.has("auth_code")) `object`.getString("auth_code") else ""
-                            zzhj.b(this, authCode, `object`.getString("message"), false)
+                            handleApiError(this, authCode, `object`.getString("message"), false)
                         } else {
                             val authCode = if (`object`.has("auth_code")) `object`.getString("auth_code") else ""
-                            zzhj.b(this, authCode, `object`.getString("message"), false)
+                            handleApiError(this, authCode, `object`.getString("message"), false)
                             showAddressSheet()
                         }
                     }
@@ -405,7 +408,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     )
                 } else {
                     val authCode = if (`object` != null && `object`.has("auth_code")) `object`.getString("auth_code") else ""
-                    zzhj.b(this, authCode, `object`?.getString("message"), false)
+                    handleApiError(this, authCode, `object`?.getString("message"), false)
                 }
             }
             "https://api.learnhub.example/index.php/api/master_hit/get_cities" -> {
@@ -416,14 +419,14 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     )
                 } else {
                     val authCode = if (`object` != null && `object`.has("auth_code")) `object`.getString("auth_code") else ""
-                    zzhj.b(this, authCode, `object`?.getString("message"), false)
+                    handleApiError(this, authCode, `object`?.getString("message"), false)
                 }
             }
 
             "https://api.learnhub.example/index.php/api/users/add_update_address" -> {
                 if (`object`?.optString("status") != "true") {
                     val authCode = if (`object` != null && `object`.has("auth_code")) `object`.getString("auth_code") else ""
-                    zzhj.b(this, authCode, `object`?.getString("message"), false)
+                    handleApiError(this, authCode, `object`?.getString("message"), false)
                 }
             }
             "https://api.learnhub.example/index.php/api/users/delete_my_address" -> {
@@ -441,7 +444,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     addresses = array
                 } else {
                     val authCode = if (`object` != null && `object`.has("auth_code")) `object`.getString("auth_code") else ""
-                    zzhj.b(this, authCode, `object`?.getString("message"), false)
+                    handleApiError(this, authCode, `object`?.getString("message"), false)
                 }
             }
 
@@ -449,7 +452,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                 try {
                     if (`object`!!.optString("status") == "true") {
                         // subtracting from received coins
-                        val remainingCoins = AppState.totalCoins - coins.toDouble()
+                        val remainingCoins = AppState.coins - coins.toDouble()
                         getTestLangViewModel().updateCoins(remainingCoins)
                         // The purchase flag is written off the main thread, and the result dialog
                         // opens only after the write finishes.
@@ -461,7 +464,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                         }
                     } else {
                         val authCode = if (`object`.has("auth_code")) `object`.getString("auth_code") else ""
-                        zzhj.b(this, authCode, `object`.getString("message"), false)
+                        handleApiError(this, authCode, `object`.getString("message"), false)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -485,7 +488,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                             "1" -> {
                                 // Same coin deduction and local purchase flag as the free path,
                                 // but the dialog is labelled as a paid purchase.
-                                val remainingCoins = AppState.totalCoins - coins.toDouble()
+                                val remainingCoins = AppState.coins - coins.toDouble()
                                 getTestLangViewModel().updateCoins(remainingCoins)
                                 CoroutineScope(Dispatchers.IO).launch {
                                     MyAppRoom.getAppDatabase().courseDetailDao().markPurchased(courseId, MyApp.userId)
@@ -509,7 +512,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                             preTransactionId = ""
                         }
                         val authCode = if (`object`.has("auth_code")) `object`.getString("auth_code") else ""
-                        zzhj.b(this, authCode, `object`.getString("message"), false)
+                        handleApiError(this, authCode, `object`.getString("message"), false)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -622,7 +625,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     navGraph.setStartDestination(R.id.wildCourseSubjectFragment)
                     navController.setGraph(navGraph, intent.extras)
                     val authCode = if (`object` != null && `object`.has("auth_code")) `object`.getString("auth_code") else ""
-                    zzhj.b(this, authCode, `object`?.getString("message"), false)
+                    handleApiError(this, authCode, `object`?.getString("message"), false)
                 }
             }
 
@@ -640,7 +643,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                         }
                     } else {
                         val authCode = if (`object`.has("auth_code")) `object`.getString("auth_code") else ""
-                        zzhj.b(this, authCode, `object`.getString("message"), false)
+                        handleApiError(this, authCode, `object`.getString("message"), false)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -665,7 +668,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                         MyAppRoom.getAppDatabase().getDownloadDao().insertData(masterData)
                     }
                 } else if (`object` != null && `object`.has("auth_code")) {
-                    zzhj.b(this, `object`.getString("auth_code"), `object`.getString("message"), false)
+                    handleApiError(this, `object`.getString("auth_code"), `object`.getString("message"), false)
                 } else {
                     navGraph.setStartDestination(R.id.homeFragment)
                     navController.setGraph(navGraph, intent.extras)
@@ -990,7 +993,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
             binding!!.purchaseLayout.strikePrice.visibility = View.GONE
             binding!!.purchaseLayout.priceDetail.visibility = View.GONE
             binding!!.purchaseLayout.addLibrary.visibility = View.VISIBLE
-            zzhj.j0(binding!!.purchaseLayout.addLibrary, 1000L) {
+            binding!!.purchaseLayout.addLibrary.singleClick(1000L) {
                 val currentFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                     ?.childFragmentManager?.fragments?.get(0)
                 if (currentFragment is CoursePurchaseFragment) {
@@ -1034,7 +1037,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     binding!!.purchaseLayout.strikePrice.visibility = View.GONE
                     binding!!.purchaseLayout.priceDetail.visibility = View.GONE
                     binding!!.purchaseLayout.addLibrary.visibility = View.VISIBLE
-                    zzhj.j0(binding!!.purchaseLayout.addLibrary, 1000L, AddToLibraryClickListener(this, courseDetailTable))
+                    binding!!.purchaseLayout.addLibrary.singleClick(1000L, AddToLibraryClickListener(this, courseDetailTable))
                 } else {
                     if (courseDetailTable.course_type == "7") {
                         binding!!.purchaseLayout.purchaseNow.text = getString(R.string.subscribe)
@@ -1048,7 +1051,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     binding!!.purchaseLayout.finalPrice.text =
                         String.format("%s %s %s", resources.getString(R.string.rs), "${total.toInt()}", "/-")
                     showStrikePrice(type)
-                    zzhj.j0(binding!!.purchaseLayout.purchaseNow, 1000L, CoursePurchaseClickListener(this, courseDetailTable))
+                    binding!!.purchaseLayout.purchaseNow.singleClick(1000L, CoursePurchaseClickListener(this, courseDetailTable))
                 }
             }
         }
@@ -1069,7 +1072,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
             binding!!.purchaseLayout.strikePrice.visibility = View.GONE
             binding!!.purchaseLayout.priceDetail.visibility = View.GONE
             binding!!.purchaseLayout.addLibrary.visibility = View.VISIBLE
-            zzhj.j0(binding!!.purchaseLayout.addLibrary, 1000L) { startPurchase(null) }
+            binding!!.purchaseLayout.addLibrary.singleClick(1000L) { startPurchase(null) }
         } else {
             binding!!.purchaseLayout.purchaseNow.visibility = View.VISIBLE
             binding!!.purchaseLayout.strikePrice.visibility = View.VISIBLE

@@ -10,7 +10,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
@@ -127,8 +128,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
                 }
 
             } else {
-                zzhj.m0(
-                    requireContext(),
+                requireContext().toast(
                     requireContext().getString(R.string.nodatafound)
                 )
             }
@@ -142,14 +142,14 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
      */
     override fun ErrorCallBack(errormsg: String?, api: String?, apicode: String?) {
         errormsg?.let {
-            zzhj.m0(requireContext(), it)
+            requireContext().toast(it)
         }
         hideRefreshing()
         showNoDataFound()
     }
 
     fun fetchContent() {
-        networkCall.a(
+        networkCall.callApi(
             "https://api.learnhub.example/index.php/api/master_hit/content",
             "",
             false,
@@ -273,7 +273,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
                     if (response.optString("status") == "true") {
                         insertData(response)
                     } else if (response.has("auth_code")) {
-                        zzhj.b(
+                        handleApiError(
                             requireContext(),
                             response.getString("auth_code"),
                             response.getString("message"),
@@ -281,7 +281,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
                         )
                     } else {
                         showNoDataFound()
-                        zzhj.m0(requireActivity(), response.optString("message"))
+                        requireActivity().toast(response.optString("message"))
                     }
                 }
 

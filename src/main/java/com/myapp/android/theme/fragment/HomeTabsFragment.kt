@@ -17,6 +17,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.handleApiError
+import app.util.singleClick
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
@@ -176,12 +179,12 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
             }, 1)
 
             zzhj.k0(binding!!.livetest, 0L, {
-                AppUtils.openIntent(Intent(activity, MyAppLiveTestActivity::class.java), activity)
+                AppUtils.launchActivity(Intent(activity, MyAppLiveTestActivity::class.java), activity)
             }, 1)
 
 
 
-            zzhj.j0(binding!!.clickEarnsLayoutTab, 500L, {
+            binding!!.clickEarnsLayoutTab.singleClick(500L, {
                 val timer =
                     PreferencesHelper.getInstance().preferences.getLong(
                         "time",
@@ -206,17 +209,17 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
                     if (diff > maxDiff) {
                         activity.addRewardReferEarn()
                     } else {
-                        zzhj.m0(requireActivity(), "You can earn coin after some time...")
+                        requireActivity().toast("You can earn coin after some time...")
                     }
                 }
             })
 
 
-            zzhj.j0(binding!!.parentCard, 500L, {
+            binding!!.parentCard.singleClick(500L, {
                 openHomeTab(currentAffairHomeTab)
             })
 
-            zzhj.j0(binding!!.parentCard2, 500L, {
+            binding!!.parentCard2.singleClick(500L, {
                 openHomeTab(todayTopicTestHomeTab)
             })
 
@@ -233,7 +236,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
             }
 
 
-            zzhj.j0(binding!!.bottomImage, 500L, {
+            binding!!.bottomImage.singleClick(500L, {
                 // The click passes the footer list together with the position currently shown.
                 val list = homedata.advertisement.filter { it.banner_type == "3" }.toMutableList()
                 (requireActivity() as ThemeActivity).bannerData(
@@ -291,15 +294,14 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
                         // A response carrying auth_code is handled separately and does not show
                         // the no-data view.
                         if (response.has("auth_code")) {
-                            zzhj.b(
+                            handleApiError(
                                 requireContext(),
                                 response.getString("auth_code"),
                                 response.getString("message"), false
                             )
                         } else {
                             showNoData()
-                            zzhj.m0(
-                                requireActivity(),
+                            requireActivity().toast(
                                 response.optString("message")
                             )
                         }
@@ -315,7 +317,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
     }
 
     override fun ErrorCallBack(message: String?, TAG_STR: String?, apitype: String?) {
-        message?.let { msg -> activity?.let { zzhj.m0(it, msg) } }
+        message?.let { msg -> activity?.let { it.toast(msg) } }
         hideRefreshing()
         // Any network error leaves the page in the no-data state.
         showNoData()
@@ -671,27 +673,27 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
                 val intent = Intent(activity, SubCatActivity::class.java)
                 intent.putExtra("revert_api", homeTab.revert_api)
                 intent.putExtra("title", homeTab.title)
-                AppUtils.openIntent(intent, activity)
+                AppUtils.launchActivity(intent, activity)
             }
 
             "5" -> {
-                AppUtils.openIntent(Intent(activity, MyAppLiveTestActivity::class.java), activity)
+                AppUtils.launchActivity(Intent(activity, MyAppLiveTestActivity::class.java), activity)
             }
 
             "4" -> {
                 val intent = Intent(activity, SuggestedVideosActivity::class.java)
                 intent.putExtra("revert_api", homeTab.revert_api)
-                AppUtils.openIntent(intent, activity)
+                AppUtils.launchActivity(intent, activity)
             }
 
             "8" -> {
-                AppUtils.openActivity(activity, DownloadhierarchyActivity::class.java)
+                AppUtils.launchActivity(Intent(activity, DownloadhierarchyActivity::class.java), activity)
             }
 
             "6" -> {
                 val intent = Intent(activity, SuggestedTestActivity::class.java)
                 intent.putExtra("revert_api", homeTab.revert_api)
-                AppUtils.openIntent(intent, activity)
+                AppUtils.launchActivity(intent, activity)
             }
 
             "9", "10", "11", "13", "14", "15", "16" -> {
@@ -701,7 +703,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
                 intent.putExtra("tab_type", homeTab.type)
                 intent.putExtra("tab_name", homeTab.title)
                 intent.putExtra("revert_api", homeTab.revert_api)
-                AppUtils.openIntent(intent, activity)
+                AppUtils.launchActivity(intent, activity)
             }
         }
     }

@@ -13,7 +13,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.addLoadMoreListener
+import app.util.handleApiError
+import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
@@ -56,7 +59,7 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
         url: String?,
         apiType: String?) {
         message?.let {
-            zzhj.m0(requireActivity(), it)
+            requireActivity().toast(it)
             // A failed load-more rolls page back so the next scroll asks for the same page again;
             // page 1 is never decremented below 1.
             if (page > 1) page--
@@ -129,9 +132,9 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
                         course_recycler.visibility =
                             View.GONE
                     }
-                    if (jsonstring.has("auth_code") && !zzhj.N(jsonstring.getString("auth_code"))
+                    if (jsonstring.has("auth_code") && !isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))
                     )
-                        zzhj.b(
+                        handleApiError(
                             context,
                             if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                             jsonstring.getString("message"),
@@ -174,9 +177,9 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
                         }
                     }
                 }
-            } else if (jsonstring.has("auth_code") && !zzhj.N(jsonstring.getString("auth_code"))
+            } else if (jsonstring.has("auth_code") && !isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))
             )
-                zzhj.b(
+                handleApiError(
                     context,
                     if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                     jsonstring.getString("message"),
@@ -266,7 +269,7 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
             course_recycler.visibility = View.GONE
         }
         course_recycler.layoutManager = GridLayoutManager(requireActivity(), 2)
-        zzhj.a0(course_recycler, {
+        addLoadMoreListener(course_recycler, {
             if (canLoadMore && AppUtils.isNetworkAvailable(requireActivity())) {
                 // Cleared before the request so repeated scroll callbacks send only one load-more
                 // at a time; the success and error callbacks set it back.

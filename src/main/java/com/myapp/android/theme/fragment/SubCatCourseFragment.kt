@@ -20,7 +20,10 @@ import app.theme.home.listeners.SubCatRefreshListener
 import app.theme.home.listeners.SubCatStopRefreshRunnable
 import app.util.AppUtils
 import app.util.EncryptionUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.core.common.util.toast
+import app.util.addLoadMoreListener
+import app.util.handleApiError
+import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
@@ -62,7 +65,7 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
 
     override fun ErrorCallBack(message: String?, apitype: String?, typeApi: String?) {
         message?.let {
-            zzhj.m0(requireActivity(), it)
+            requireActivity().toast(it)
             // Undoes the page++ done before a paging request, so the page that failed is asked for
             // again; page 1 is never decremented.
             if (page > 1) {
@@ -103,7 +106,7 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
         // the main thread.
         Timer().schedule( object : TimerTask() {
             override fun run() {
-                networkCall.request("https://api.coursehub.example/index.php/api/course/get_courses", "", false, false)
+                networkCall.callApi("https://api.coursehub.example/index.php/api/course/get_courses", "", false, false)
             }
         }, 400L)
     }
@@ -177,8 +180,8 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
                             courseRecycler.visibility = View.GONE
                         }
 
-                        if(jsonobject.has("auth_code") && !zzhj.N(jsonobject.getString("auth_code"))){
-                            zzhj.b(
+                        if(jsonobject.has("auth_code") && !isNullOrEmptyWithNullString(jsonobject.getString("auth_code"))){
+                            handleApiError(
                                 context,
                                 if(jsonobject.has("auth_code")) jsonobject.getString("auth_code") else "",
                                 jsonobject.getString("message"),
@@ -209,8 +212,8 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
                 }
             }
             else{
-                if(jsonobject.has("auth_code") && !zzhj.N(jsonobject.getString("auth_code"))){
-                    zzhj.b(
+                if(jsonobject.has("auth_code") && !isNullOrEmptyWithNullString(jsonobject.getString("auth_code"))){
+                    handleApiError(
                         context,
                         if(jsonobject.has("auth_code")) jsonobject.getString("auth_code") else "",
                         jsonobject.getString("message"),
@@ -342,18 +345,18 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
 
         courseRecycler.layoutManager = GridLayoutManager(requireActivity(),2)
         // loads the next page of courses; null and 2 keep the second callback at its default
-        zzhj.a0(
+        addLoadMoreListener(
             courseRecycler,
             {
 
                 if (canLoadMore) {
-                    if(AppUtils.isNetworkConnected(requireActivity())) {
+                    if(AppUtils.isNetworkAvailable(requireActivity())) {
                         // Cleared before sending so repeated scroll events cannot fire overlapping
                         // page requests; a success or an error sets it back to true.
                         canLoadMore = false
                         loadingBar!!.visibility = View.VISIBLE
                         page++
-                        networkCall.request("https://api.coursehub.example/index.php/api/course/get_courses", "", false, false)
+                        networkCall.callApi("https://api.coursehub.example/index.php/api/course/get_courses", "", false, false)
                     }
                 }
             },

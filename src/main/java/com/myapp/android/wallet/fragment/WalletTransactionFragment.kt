@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import app.util.addLoadMoreListener
+import app.util.handleApiError
+import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
@@ -94,7 +96,7 @@ class WalletTransactionFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
         setTransaction()
         binding.coinsValue?.text = AppState.coins.toInt().toString()
-        zzhj.a0(binding.transactionRecyclerView, {
+        addLoadMoreListener(binding.transactionRecyclerView, {
             if (loading && NetworkUtils.isConnected(requireActivity())) {
                 // Cleared here and set true again only when a page response arrives, so repeated
                 // scroll events fire one request at a time.
@@ -195,8 +197,8 @@ class WalletTransactionFragment : Fragment(),
                         else
                             noDataFound(jsonstring.getString("message"))
                         if (jsonstring.has("auth_code")) {
-                            if (!zzhj.N(jsonstring.getString("auth_code")))
-                                zzhj.b(
+                            if (!isNullOrEmptyWithNullString(jsonstring.getString("auth_code")))
+                                handleApiError(
                                     context, if (jsonstring.has("auth_code")) jsonstring.getString(
                                         "auth_code"
                                     ) else "",
