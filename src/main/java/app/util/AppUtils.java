@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.view.Window;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.myapp.android.R;
@@ -24,6 +26,17 @@ public class AppUtils {
 
     /** The one progress dialog the app shows at a time (see ProgressDialogRunnable). */
     public static Dialog progressDialog;
+
+    /** A message with an OK button; closing it calls back. */
+    public static void showMessageDialog(Activity activity, String message, DialogDismissCallback callback) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.message_dialog);
+        dialog.setCancelable(false);
+        ((TextView) dialog.findViewById(R.id.message)).setText(message);
+        dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogListener(dialog, callback));
+        dialog.show();
+    }
 
     public static String getText(EditText editText) {
         return editText.getText().toString().trim();

@@ -29,6 +29,7 @@ import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
 import app.config.AppState
 import app.util.AppUtils
+import app.util.handleApiError
 import app.util.EncryptionUtils
 import app.util.addLoadMoreListener
 import app.sync.ApiService
@@ -285,7 +286,7 @@ class Layer3Fragment(
                         recyclerView!!.visibility = View.GONE
                     }
                     if (jsonstring.has("auth_code") && !jsonstring.getString("auth_code").isNullOrEmpty()) {
-                        AppUtils.showAlert(
+                        handleApiError(
                             requireContext(),
                             if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                             jsonstring.getString("message"),

@@ -19,6 +19,7 @@ import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.utils.MyApp
 
 import app.util.AppUtils
+import app.util.handleApiError
 import app.util.EncryptionUtils
 import app.util.setOnDebouncedClickListener
 import app.sync.ApiService
@@ -84,7 +85,7 @@ class CourseDetailsFragment : CourseDetailFetcher() {
             } else {
                 binding!!.courseContent.visibility = View.GONE
                 binding!!.noDataFound.noDataLayout.visibility = View.VISIBLE
-                AppUtils.alertDialogErrorShow(
+                handleApiError(
                     baseActivity,
                     jsonobject.optString("auth_code"),
                     jsonobject.optString("message"),

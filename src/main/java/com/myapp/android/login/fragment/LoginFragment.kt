@@ -98,6 +98,9 @@ class LoginFragment : Fragment(), ApiCaller.ApiCallback {
             bottom1.buttonDebouncing(500) {
                 Navigation.findNavController(it).navigate(R.id.action_loginFragmwnt_to_signUpFragment, null)
             }
+            loginOtpTV.buttonDebouncing(500) {
+                Navigation.findNavController(it).navigate(R.id.action_loginFragmwnt_to_login2Fragment, null)
+            }
             signupBtn.buttonDebouncing(1000) {
                 handleSubmitClick(this@LoginFragment, 1)
             }

@@ -132,13 +132,13 @@ class OtpScreenFragment : Fragment(), ApiCaller.ApiCallback, View.OnFocusChangeL
                 "https://api.edu-portal.example/index.php/api/users/get_my_profile" -> {
                     // Profile is stored on the IO dispatcher; navigation to ThemeActivity has to
                     // wait for that and run on Main, and happens only when the activity has a
-                    // themeBundle.
+                    // bundle.
                     if (jsonstring.optString("status") == "true") {
                         requireActivity().showSnackbarError(jsonstring.optString("message"))
                         CoroutineScope(Dispatchers.IO).launch {
                             (requireActivity() as LoginModuleActivity).getMyProfile(jsonstring)
                             withContext(Dispatchers.Main) {
-                                (requireActivity() as LoginModuleActivity).themeBundle?.let {
+                                (requireActivity() as LoginModuleActivity).bundle?.let {
                                     AppUtils.launchActivity(
                                         Intent(
                                             requireActivity(), ThemeActivity::class.java
@@ -180,13 +180,13 @@ class OtpScreenFragment : Fragment(), ApiCaller.ApiCallback, View.OnFocusChangeL
                             // Type "1" (registration) goes to sign-up; every other type goes to
                             // the change-password screen. Both get the entered otp and mobile.
                             if (loginType == "1") {
-                                ((requireActivity() as LoginModuleActivity).getNavController()
+                                ((requireActivity() as LoginModuleActivity).navController
                                     .navigate(
                                         R.id.action_otpScreenFragment_to_signUpFragment, bundle
                                     ))
 
                             } else {
-                                ((requireActivity() as LoginModuleActivity).getNavController()
+                                ((requireActivity() as LoginModuleActivity).navController
                                     .navigate(
                                         R.id.action_otpScreenFragment_to_chnagePasswordFragment,
                                         bundle
