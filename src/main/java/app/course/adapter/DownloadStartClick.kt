@@ -93,7 +93,7 @@ class DownloadStartClick(private val downloadable: DownloadableAdapter, private 
                     // stored progress is still 0, so a download already in progress is not
                     // restarted.
                     val toal_downloadlocale = (MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl)
-                        .findDownload(pojo.video_id, pojo.is_complete).toal_downloadlocale
+                        .getVideo(pojo.video_id, pojo.is_complete).toal_downloadlocale
 
                     if (toal_downloadlocale != null && toal_downloadlocale == 0L) {
                         val intent = Intent(adapter.activity, DownloadService::class.java)

@@ -20,7 +20,7 @@ class VideoStartCoroutine(
     private val holder: MyAppLayer3Adapter.ViewHolder,
 ) {
     suspend fun run() {
-        val download = MyAppRoom.getInstance().bookmarkDao().getVideoDownload(video.id,
+        val download = MyAppRoom.getInstance().bookmarkDao.getVideoForUser(video.id,
             MyApp.userId)
         withContext(Dispatchers.Main)
         {

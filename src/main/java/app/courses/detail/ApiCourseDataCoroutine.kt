@@ -15,7 +15,7 @@ import org.json.JSONObject
  * JSONException if either is missing, before anything is written.
  */
 public suspend fun CourseDetailsFragment.apiCourseData(jObj: JSONObject) {
-    val wUserWiseCourseTable = myAppRoom.lessonDao.hasRecord(
+    val wUserWiseCourseTable = myAppRoom.userWiseCourseDao().hasCourse(
         MyApp.userId,
         jObj.getJSONObject("course_detail").getString("id")
     )
@@ -30,7 +30,7 @@ public suspend fun CourseDetailsFragment.apiCourseData(jObj: JSONObject) {
         userWiseCourseTable.version = "0.000"
         userWiseCourseTable.exp = MyApp.timestamp.toString()
         userWiseCourseTable.meta_id = jObj.getJSONObject("course_detail").getString("id")
-        myAppRoom.lessonDao.insert(userWiseCourseTable)
+        myAppRoom.userWiseCourseDao().insert(userWiseCourseTable)
     }
 
     // Parsing runs only while courseDetailTable is null, so a second call on the same fragment
@@ -45,7 +45,7 @@ public suspend fun CourseDetailsFragment.apiCourseData(jObj: JSONObject) {
         // "12_7", so the same course under different parents stays distinct.
         courseDetailTable!!.course_id = parentCourseId + "_" + this.courseDetailTable!!.course_id
         courseDetailTable!!.user_id = MyApp.userId
-        myAppRoom.downloadDao.updateCourse(courseDetailTable!!.course_id, courseDetailTable!!.user_id)
+        myAppRoom.downloadDao.deleteCourse(courseDetailTable!!.course_id, courseDetailTable!!.user_id)
         if (jObj.has("tiles")) {
             val tileList: MutableList<TileModel> = Gson().fromJson(
                 jObj.getJSONArray("tiles").toString(),
@@ -58,7 +58,7 @@ public suspend fun CourseDetailsFragment.apiCourseData(jObj: JSONObject) {
             }
             courseDetailTable!!.tileList = tileList
         }
-        myAppRoom.downloadDao.insertCourse(courseDetailTable!!)
+        myAppRoom.downloadDao.insert(courseDetailTable!!)
 
         // View updates must run on the main thread; the database work above runs on the caller's
         // dispatcher.

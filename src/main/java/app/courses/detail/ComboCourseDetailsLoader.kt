@@ -64,7 +64,7 @@ internal class ComboCourseDetailsLoader(
 
             // Any stored row with this key and user is removed first, so the insert below replaces
             // it rather than adding a second copy.
-            f.myAppRoom.courseDetailDao()
+            f.myAppRoom.downloadDao
                 .deleteCourse(f.courseDetailTable!!.course_id, f.courseDetailTable!!.user_id)
 
             if (json.has("tiles")) {
@@ -87,7 +87,7 @@ internal class ComboCourseDetailsLoader(
 
             }
 
-            f.myAppRoom.courseDetailDao()
+            f.myAppRoom.downloadDao
                 .insert(f.courseDetailTable!!)
 
             // The refresh touches views, so it must run on the main thread after the database

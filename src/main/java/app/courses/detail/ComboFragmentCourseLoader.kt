@@ -54,7 +54,7 @@ internal class ComboFragmentCourseLoader(
         f.courseDetailTable.user_id = MyApp.userId
 
         // Clears the old row so the insert replaces the course instead of adding a duplicate.
-        f.myAppRoom.courseDetailDao()
+        f.myAppRoom.downloadDao
             .deleteCourse(f.courseDetailTable.course_id, f.courseDetailTable.user_id)
 
         if (json.has("tiles")) {
@@ -77,7 +77,7 @@ internal class ComboFragmentCourseLoader(
 
         }
 
-        f.myAppRoom.courseDetailDao()
+        f.myAppRoom.downloadDao
             .insert(f.courseDetailTable)
 
         // Batch mode reloads the batch data; otherwise the first "content" tile opens at once.

@@ -36,7 +36,7 @@ import app.sync.ApiCaller
 import app.courses.ui.callbacks.VideosDownloadListener
 import app.course.adapter.CourseContentAdapter
 import app.livetest.VideoSelectListener
-import app.dao.DownloadDao
+import app.data.dao.DownloadDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -84,8 +84,8 @@ class Layer3Fragment(
             lifecycleScope.launch(Dispatchers.Main) {
                 if (tilesItemtype == "video") {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val bookmarkDao: DownloadDao = MyAppRoom.getInstance(requireContext()).getBookmarkDao()
-                        downloads.addAll(bookmarkDao.getVideosDownload(MyApp.userId))
+                        val bookmarkDao: DownloadDao = MyAppRoom.getAppDatabase(requireContext()).getBookmarkDao()
+                        downloads.addAll(bookmarkDao.getAllVideos(MyApp.userId))
                     }
                 }
                 // The IO read of saved downloads is not awaited; this pause only gives it a head

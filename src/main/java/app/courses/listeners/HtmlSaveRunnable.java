@@ -31,15 +31,15 @@ public final class HtmlSaveRunnable implements Runnable {
         HtmlDaoImpl htmlDao = (HtmlDaoImpl) conceptLoader.activity.database.getQueryDao();
         HtmlTbale table = conceptLoader.activity.htmlTable;
         // Insert the page inside a database transaction
-        htmlDao.db.c();
+        htmlDao.db.beginTransaction();
         try {
-            htmlDao.insertionAdapter.f(table);
+            htmlDao.insertionAdapter.insertAndReturnId(table);
             // Marks the transaction successful; skipped if the insert throws, so nothing is
             // committed.
-            htmlDao.db.l();
+            htmlDao.db.setTransactionSuccessful();
         } finally {
             // Always ends the transaction, committing or rolling back per the success mark.
-            htmlDao.db.g();
+            htmlDao.db.endTransaction();
         }
     }
 

@@ -2,24 +2,24 @@ package app.data.dao;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import e.b0.g_2;
-import e.b0.k_2;
-import e.d0.a.f.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CourseDataDaoImpl implements CourseDataDao {
-    public final g_2 __db;
+    public final RoomDatabase __db;
 
-    public final k_2 __deleteAllStatement;
+    public final SharedSQLiteStatement __deleteAllStatement;
 
 
-    public CourseDataDaoImpl(final g_2 __db) {
+    public CourseDataDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         new AtomicBoolean(false);
 
         // Every row of CourseDataTable is deleted with no WHERE clause.
-        this.__deleteAllStatement = new k_2(__db) {
+        this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM CourseDataTable";
                 return _query;
             }
@@ -31,16 +31,16 @@ public final class CourseDataDaoImpl implements CourseDataDao {
     public void deleteAll() {
         // The statement is taken before the transaction opens and handed back in finally, even
         // when the delete throws.
-        final f_2 _stmt = this.__deleteAllStatement.a();
-        this.__db.c();
+        final SupportSQLiteStatement _stmt = this.__deleteAllStatement.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.b();
+            _stmt.executeUpdateDelete();
             // Marked successful only after the delete runs, so an exception leaves the transaction
             // to roll back.
-            this.__db.l();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__deleteAllStatement.c(_stmt);
+            this.__db.endTransaction();
+            this.__deleteAllStatement.release(_stmt);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.data.dao;
 
 /**
- * Declares no methods; its implementation adds deleteAll outside the interface.
+ * Clears CourseTypeMasterTable.
  */
 public interface CourseTypeMasterDao {
-
+    void deleteAll();
 }

@@ -1,8 +1,8 @@
 package app.data.dao;
 
 /**
- * Declares no methods; deleteAll is defined only on the implementation.
+ * Clears HomeApiStatusTable.
  */
 public interface HomeApiStatusDao {
-
+    void deleteAll();
 }

@@ -2,24 +2,24 @@ package app.data.dao;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import e.b0.g_2;
-import e.b0.k_2;
-import e.d0.a.f.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class HomeApiStatusDaoImpl implements HomeApiStatusDao {
-    public final g_2 __db;
+    public final RoomDatabase __db;
 
-    public final k_2 __deleteAllStatement;
+    public final SharedSQLiteStatement __deleteAllStatement;
 
 
-    public HomeApiStatusDaoImpl(final g_2 __db) {
+    public HomeApiStatusDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        this.__deleteAllStatement = new k_2(__db) {
+        this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Clears all of HomeApiStatusTable at once.
                 final String _query = "DELETE FROM HomeApiStatusTable";
                 return _query;
@@ -31,14 +31,14 @@ public final class HomeApiStatusDaoImpl implements HomeApiStatusDao {
     public void deleteAll() {
         // The statement is released in finally, and the transaction commits only when the delete
         // succeeds.
-        final f_2 _stmt = this.__deleteAllStatement.a();
-        this.__db.c();
+        final SupportSQLiteStatement _stmt = this.__deleteAllStatement.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.b();
-            this.__db.l();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__deleteAllStatement.c(_stmt);
+            this.__db.endTransaction();
+            this.__deleteAllStatement.release(_stmt);
         }
     }
 }

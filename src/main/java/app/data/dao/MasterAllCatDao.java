@@ -1,8 +1,8 @@
 package app.data.dao;
 
 /**
- * Declares no methods; deleteAll exists only on the implementation.
+ * Clears MasteAllCatTable.
  */
 public interface MasterAllCatDao {
-
+    void deleteAll();
 }

@@ -341,6 +341,54 @@ public final class PdfDownloadDaoImpl implements SettingsDao {
         }
     }
 
+    public List<PDFdownloadTable> getDownloadsGroupedBySubject(String userId) {
+        // One row per subject, as getTopicsForSubject gives one per topic; only the subject
+        // fields of each row should be relied on.
+        final String _sql = "SELECT * FROM PDFdownloadTable WHERE userid = ? GROUP BY subject_id";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        if (userId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, userId);
+        }
+        Cursor _cursor = this.__db.query(_statement, null);
+        try {
+            int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
+            int _cursorIndexOfPdfId = _cursor.getColumnIndexOrThrow("pdf_id");
+            int _cursorIndexOfPdfName = _cursor.getColumnIndexOrThrow("pdf_name");
+            int _cursorIndexOfPdfCourseid = _cursor.getColumnIndexOrThrow("pdf_courseid");
+            int _cursorIndexOfPdfParentcoursename = _cursor.getColumnIndexOrThrow("pdf_parentcoursename");
+            int _cursorIndexOfPdfFilename = _cursor.getColumnIndexOrThrow("pdf_filename");
+            int _cursorIndexOfUserid = _cursor.getColumnIndexOrThrow("userid");
+            int _cursorIndexOfPdfCoursename = _cursor.getColumnIndexOrThrow("pdf_coursename");
+            int _cursorIndexOfSubjectName = _cursor.getColumnIndexOrThrow("subject_name");
+            int _cursorIndexOfSubjectId = _cursor.getColumnIndexOrThrow("subject_id");
+            int _cursorIndexOfTopicId = _cursor.getColumnIndexOrThrow("topic_id");
+            int _cursorIndexOfTopicName = _cursor.getColumnIndexOrThrow("topic_name");
+            final List<PDFdownloadTable> _result = new ArrayList<PDFdownloadTable>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final PDFdownloadTable _item = new PDFdownloadTable();
+                _item.setUid(_cursor.getInt(_cursorIndexOfUid));
+                _item.setPdf_id(_cursor.getString(_cursorIndexOfPdfId));
+                _item.setPdf_name(_cursor.getString(_cursorIndexOfPdfName));
+                _item.setPdf_courseid(_cursor.getString(_cursorIndexOfPdfCourseid));
+                _item.setPdf_parentcoursename(_cursor.getString(_cursorIndexOfPdfParentcoursename));
+                _item.setPdf_filename(_cursor.getString(_cursorIndexOfPdfFilename));
+                _item.setUserid(_cursor.getString(_cursorIndexOfUserid));
+                _item.setPdf_coursename(_cursor.getString(_cursorIndexOfPdfCoursename));
+                _item.setSubject_name(_cursor.getString(_cursorIndexOfSubjectName));
+                _item.setSubject_id(_cursor.getString(_cursorIndexOfSubjectId));
+                _item.setTopic_id(_cursor.getString(_cursorIndexOfTopicId));
+                _item.setTopic_name(_cursor.getString(_cursorIndexOfTopicName));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     public List<PDFdownloadTable> getByCourseAndUser(String courseId, String userId) {
         // Same prefix rule as the course delete: "12" also returns rows for "120" and "12x". A
         // null courseId makes the pattern NULL, which matches no row, so the result is an empty

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 /**
- * Declares no methods and is not implemented by VideoDaoImpl.
+ * Declares no methods; VideoDaoImpl implements it.
  */
 public interface VideoDao {
 

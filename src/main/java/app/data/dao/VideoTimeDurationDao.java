@@ -1,8 +1,18 @@
 package app.data.dao;
 
+import com.myapp.android.table.VideoTimeDurationTable;
+
+import java.util.List;
+
 /**
- * Declares no methods; insert, lookup and update live only on the implementation.
+ * The watch time a user has left on each video.
  */
 public interface VideoTimeDurationDao {
+    long insert(VideoTimeDurationTable timeDurationTable);
 
+    VideoTimeDurationTable getByUserAndVideo(String userId, String videoId);
+
+    List<VideoTimeDurationTable> getByUserAndCourse(String userId, String courseId);
+
+    void updateRemainingTime(String timeDurationTable, String userId, String videoId);
 }

@@ -4,28 +4,30 @@ import android.database.Cursor;
 
 import com.myapp.android.table.VideoTimeDurationTable;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import e.b0.b;
-import e.b0.g_2;
-import e.b0.i_2;
-import e.b0.k_2;
-import e.d0.a.f.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class VideoTimeDurationDaoImpl implements VideoTimeDurationDao {
-    public final g_2 __db;
+    public final RoomDatabase __db;
 
-    public final b __insertionAdapterOfVideoTimeDurationTable;
+    public final EntityInsertionAdapter<VideoTimeDurationTable> __insertionAdapterOfVideoTimeDurationTable;
 
-    public final k_2 __updateStatement;
+    public final SharedSQLiteStatement __updateStatement;
 
 
-    public VideoTimeDurationDaoImpl(final g_2 __db) {
+    public VideoTimeDurationDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
 
-        this.__insertionAdapterOfVideoTimeDurationTable = new b(__db) {
+        this.__insertionAdapterOfVideoTimeDurationTable = new EntityInsertionAdapter<VideoTimeDurationTable>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A uid of 0 is bound as NULL by nullif, so the database assigns a fresh key; any
                 // other uid is inserted as given, and a clash aborts the insert.
                 final String _query = "INSERT OR ABORT INTO `VideoTimeDurationTable`(`uid`,`videoId`,`userid`,`videoremaningTime`,`courseid`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -33,38 +35,37 @@ public final class VideoTimeDurationDaoImpl implements VideoTimeDurationDao {
             }
 
             @Override
-            public void d(final f_2 stmt, final Object o) {
-                final VideoTimeDurationTable entity = (VideoTimeDurationTable) o;
-                stmt.a.bindLong(1, entity.getUid());
+            public void bind(final SupportSQLiteStatement stmt, final VideoTimeDurationTable entity) {
+                stmt.bindLong(1, entity.getUid());
                 // Each nullable text field binds NULL instead of calling bindString with null.
                 if (entity.getVideoId() == null) {
-                    stmt.a.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a.bindString(2, entity.getVideoId());
+                    stmt.bindString(2, entity.getVideoId());
                 }
                 if (entity.getUserid() == null) {
-                    stmt.a.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a.bindString(3, entity.getUserid());
+                    stmt.bindString(3, entity.getUserid());
                 }
                 if (entity.getVideoremaningTime() == null) {
-                    stmt.a.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a.bindString(4, entity.getVideoremaningTime());
+                    stmt.bindString(4, entity.getVideoremaningTime());
                 }
                 if (entity.getCourseid() == null) {
-                    stmt.a.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a.bindString(5, entity.getCourseid());
+                    stmt.bindString(5, entity.getCourseid());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        this.__updateStatement = new k_2(__db) {
+        this.__updateStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The video id binds to index 2 and the user id to index 3, so the caller's
                 // argument order differs from the order of placeholders here.
                 final String _query = "UPDATE VideoTimeDurationTable  SET  videoremaningTime =?  WHERE videoId = ?  AND userid =?";
@@ -76,34 +77,34 @@ public final class VideoTimeDurationDaoImpl implements VideoTimeDurationDao {
     public long insert(final VideoTimeDurationTable timeDurationTable) {
         // The insert runs inside a transaction that is marked successful only after the adapter
         // returns, so a failed insert is rolled back.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            final long _result = this.__insertionAdapterOfVideoTimeDurationTable.f(timeDurationTable);
-            this.__db.l();
+            final long _result = this.__insertionAdapterOfVideoTimeDurationTable.insertAndReturnId(timeDurationTable);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     public VideoTimeDurationTable getByUserAndVideo(final String userId, final String videoId) {
         final String _sql = "SELECT * FROM VideoTimeDurationTable WHERE userid = ? AND videoId=?";
-        final i_2 _statement = i_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null id is bound as NULL, and "userid = NULL" never matches, so the query then returns
         // null.
         if (userId == null) {
-            _statement.h(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.j(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         _argIndex = 2;
         if (videoId == null) {
-            _statement.h(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.j(_argIndex, videoId);
+            _statement.bindString(_argIndex, videoId);
         }
-        final Cursor _cursor = this.__db.k(_statement, null);
+        final Cursor _cursor = this.__db.query(_statement, null);
         try {
             final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
             final int _cursorIndexOfVideoId = _cursor.getColumnIndexOrThrow("videoId");
@@ -129,42 +130,81 @@ public final class VideoTimeDurationDaoImpl implements VideoTimeDurationDao {
             // The cursor is closed and the query statement released even if reading a column
             // throws.
             _cursor.close();
-            _statement.k();
+            _statement.release();
+        }
+    }
+
+    public List<VideoTimeDurationTable> getByUserAndCourse(final String userId, final String courseId) {
+        final String _sql = "SELECT * FROM VideoTimeDurationTable WHERE userid = ? AND courseid = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        if (userId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, userId);
+        }
+        _argIndex = 2;
+        if (courseId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, courseId);
+        }
+        final Cursor _cursor = this.__db.query(_statement, null);
+        try {
+            final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
+            final int _cursorIndexOfVideoId = _cursor.getColumnIndexOrThrow("videoId");
+            final int _cursorIndexOfUserid = _cursor.getColumnIndexOrThrow("userid");
+            final int _cursorIndexOfVideoremaningTime = _cursor.getColumnIndexOrThrow("videoremaningTime");
+            final int _cursorIndexOfCourseid = _cursor.getColumnIndexOrThrow("courseid");
+            final List<VideoTimeDurationTable> _result = new ArrayList<VideoTimeDurationTable>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final VideoTimeDurationTable _item = new VideoTimeDurationTable();
+                _item.setUid(_cursor.getInt(_cursorIndexOfUid));
+                _item.setVideoId(_cursor.getString(_cursorIndexOfVideoId));
+                _item.setUserid(_cursor.getString(_cursorIndexOfUserid));
+                _item.setVideoremaningTime(_cursor.getString(_cursorIndexOfVideoremaningTime));
+                _item.setCourseid(_cursor.getString(_cursorIndexOfCourseid));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 
     public void updateRemainingTime(final String timeDurationTable, final String userId,
                                     final String videoId) {
-        final f_2 _stmt = this.__updateStatement.a();
-        this.__db.c();
+        final SupportSQLiteStatement _stmt = this.__updateStatement.acquire();
+        this.__db.beginTransaction();
         try {
             int _argIndex = 1;
             // A null time is stored as NULL rather than skipped, which clears the stored remaining
             // time.
             if (timeDurationTable == null) {
-                _stmt.a.bindNull(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a.bindString(_argIndex, timeDurationTable);
+                _stmt.bindString(_argIndex, timeDurationTable);
             }
             _argIndex = 2;
             // Binding NULL here makes "videoId = NULL" match no rows, so a null id updates
             // nothing.
             if (videoId == null) {
-                _stmt.a.bindNull(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a.bindString(_argIndex, videoId);
+                _stmt.bindString(_argIndex, videoId);
             }
             _argIndex = 3;
             if (userId == null) {
-                _stmt.a.bindNull(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a.bindString(_argIndex, userId);
+                _stmt.bindString(_argIndex, userId);
             }
-            _stmt.b();
-            this.__db.l();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__updateStatement.c(_stmt);
+            this.__db.endTransaction();
+            this.__updateStatement.release(_stmt);
         }
     }
 }

@@ -2,23 +2,23 @@ package app.data.dao;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import e.b0.g_2;
-import e.b0.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class YoutubePlayerDaoImpl implements YoutubePlayerDao {
-    public final g_2 __db;
+    public final RoomDatabase __db;
 
-    public final k_2 __deleteAllStatement;
+    public final SharedSQLiteStatement __deleteAllStatement;
 
 
-    public YoutubePlayerDaoImpl(final g_2 __db) {
+    public YoutubePlayerDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         new AtomicBoolean(false);
 
         // Builds a delete for all of YoutubePlayerTable, but no method in this class runs it.
-        this.__deleteAllStatement = new k_2(__db) {
+        this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM YoutubePlayerTable";
                 return _query;
             }

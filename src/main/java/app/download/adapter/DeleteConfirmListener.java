@@ -39,7 +39,7 @@ public final class DeleteConfirmListener extends h.s.b.Lambda implements h.s.a.F
         String video_id = this.video.getVideo_id();
         // The record is looked up before the dialog opens and passed to the confirm action, so it
         // may be null if no download is stored.
-        VideosDownload data = ((DownloadDaoImpl) videosDownloadDao).findDownload(video_id, MyApp.userId);
+        VideosDownload data = ((DownloadDaoImpl) videosDownloadDao).getVideoForUser(video_id, MyApp.userId);
         // Choosing "No" only closes the dialog; deletion runs only through the positive button's
         // listener.
         new AlertDialog.Builder(this.adapter.context).setTitle("Delete entry").setMessage("Are You Sure You Want to Delete Video ?")

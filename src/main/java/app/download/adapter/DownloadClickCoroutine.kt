@@ -24,7 +24,7 @@ class DownloadClickCoroutine(private val adapter: DownloadAdapter, private val v
         val downloadDaoImpl: DownloadDaoImpl = room.bookmarkDao as DownloadDaoImpl
         val userId = MyApp.userId
         // Stored download record of this video for the current user
-        val videoDownload = downloadDaoImpl.getVideo(videoItem.video_id, userId)
+        val videoDownload = downloadDaoImpl.getVideoForUser(videoItem.video_id, userId)
         // The database lookup runs on the caller's dispatcher, and only the toast and activity
         // launch move to the main thread.
         withContext(Dispatchers.Main) {

@@ -38,7 +38,7 @@ public final class PlayPauseClickListener extends h.s.b.Lambda implements h.s.a.
         String video_id = this.video.getVideo_id();
         // The row's VideosDownload may be stale, so the current status is re-read for this video
         // and the current user.
-        VideosDownload data = ((DownloadDaoImpl) videosDownloadDao).findDownload(video_id, MyApp.userId);
+        VideosDownload data = ((DownloadDaoImpl) videosDownloadDao).getVideoForUser(video_id, MyApp.userId);
 
         // No stored row or no status means nothing is sent, and the click is ignored.
         if (data != null) {

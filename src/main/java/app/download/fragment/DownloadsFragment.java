@@ -15,7 +15,7 @@ import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.VideosDownload;
 import com.myapp.android.utils.MyApp;
 
-import app.data.dao.CourseTypeMasterDaoAsync;
+import app.data.dao.DownloadDao;
 import app.data.dao.DownloadDaoImpl;
 import app.databinding.SubjectListBinding;
 import app.download.topic.VideoSubjectAdapter;
@@ -52,10 +52,10 @@ public final class DownloadsFragment extends Fragment
         // Loading is skipped when the list already holds rows, which avoids adding duplicates.
         if(videos.isEmpty()) {
             requireContext();
-            CourseTypeMasterDaoAsync mDatabase= MyAppRoom.getInstance().getBookmarkDao();
+            DownloadDao mDatabase= MyAppRoom.getInstance().getBookmarkDao();
             // The query runs synchronously on the calling thread and uses the current value of
             // MyApp.userId.
-            List<VideosDownload> t= ((DownloadDaoImpl) mDatabase).getDownloadsByUser(MyApp.userId);
+            List<VideosDownload> t= ((DownloadDaoImpl) mDatabase).getAllVideoSubject(MyApp.userId);
             videos.addAll(t);
         }
     }

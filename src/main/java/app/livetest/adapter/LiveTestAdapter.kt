@@ -92,7 +92,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                 // this user is deleted in the background, and the card switches to the rank view.
                 if (m.state == "1") {
                     CoroutineScope(Dispatchers.IO).launch {
-                        MyAppRoom.getInstance().pigibagDao
+                        MyAppRoom.getInstance().pigibagDao()
                             .deleteTest(
                                 MyApp.userId,
                                 m.id
@@ -115,7 +115,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                 } else if (m.state == "0" || m.state == "") {
                     // This reads the local attempt row on the binding thread. A non-blank status
                     // means this user already attempted the test on this device.
-                    val table: TestTable? = MyAppRoom.getInstance().pigibagDao.getTest(m.id, MyApp.userId)
+                    val table: TestTable? = MyAppRoom.getInstance().pigibagDao().getTest(m.id, MyApp.userId)
                     if (table != null) {
                         if (!table.status.isBlank()) {
                             ongoingViewHolder.attemptButton.text =
@@ -178,7 +178,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                                 )
                             )
                         } else {
-                            if (MyAppRoom.getInstance().pigibagDao.isTestAttempted(
+                            if (MyAppRoom.getInstance().pigibagDao().isTestAttempted(
                                     m.id,
                                     MyApp.userId
                                 )

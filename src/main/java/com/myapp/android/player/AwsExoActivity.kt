@@ -583,7 +583,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                     if (AppState.timerEnabled == "1" && videoType != "5") {
                         remainingTimeView!!.visibility = View.VISIBLE
                         val videoTimeDurationTable: VideoTimeDurationTable? =
-                            roomDatabase?.noteDao()?.getByUserAndVideo(MyApp.userId, videoId)
+                            roomDatabase?.noteDao?.getByUserAndVideo(MyApp.userId, videoId)
                         if (videoTimeDurationTable == null) {
                             // This is the first time this user opens this video, so a row is
                             // seeded with the server's remaining time. The insert runs off the
@@ -594,7 +594,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                             videoTimeDurationTable1.setVideoremaningTime(remainingTime)
                             videoTimeDurationTable1.setUserid(MyApp.userId)
                             CoroutineScope(Dispatchers.IO).launch {
-                                roomDatabase?.noteDao()?.insert(videoTimeDurationTable1)
+                                roomDatabase?.noteDao?.insert(videoTimeDurationTable1)
                             }
                         } else {
                             // The smaller of the server value and the locally stored value wins.
@@ -1284,7 +1284,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                 // The stored remaining time is the initial value minus everything watched in this
                 // session. For example, 600 - 45 stores "555". This relies on AppState.watchedTime
                 // being zeroed in onCreate.
-                roomDatabase!!.noteDao().updateRemainingTime(
+                roomDatabase!!.noteDao.updateRemainingTime(
                     "" + (remainingTime!!.toLong() - AppState.watchedTime),
                     MyApp.userId,
                     videoId

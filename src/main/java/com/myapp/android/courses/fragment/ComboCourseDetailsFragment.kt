@@ -288,7 +288,7 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
 
                                 // The row must be inserted first because updateCourseDetails
                                 // targets it by course id and parent id.
-                                myAppRoom.getDownloadDao().insertCourse(courses)
+                                myAppRoom.getDownloadDao().insert(courses)
 
                                 // optString never returns null, so every one of these let blocks
                                 // runs; missing keys produce empty strings.

@@ -199,10 +199,10 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                 // requireContext() throws if the fragment has already detached, which stops the
                 // database read for a screen that is no longer attached.
                 requireContext()
-                val downloadList = MyAppRoom.getDatabase().downloadDao().getDownloads(MyApp.userId)
+                val downloadList = MyAppRoom.getDatabase().bookmarkDao.getAllVideos(MyApp.userId)
                 downloads.addAll(downloadList)
                 requireContext()
-                val timeList = MyAppRoom.getDatabase().videoTimeDurationDao()
+                val timeList = MyAppRoom.getDatabase().noteDao
                     .getByUserAndCourse(MyApp.userId, courseKey.split("_")[1])
                 timeDurations.addAll(timeList)
             }

@@ -142,7 +142,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
     private fun reloadVideoList() {
         requireContext()
         val dao = MyAppRoom.getInstance().bookmarkDao
-        val updatedVideos = dao.getVideosForUser(MyApp.userId)
+        val updatedVideos = dao.getAllVideos(MyApp.userId)
 
         downloadAdapter.submitList(updatedVideos)
         videoList = updatedVideos.toMutableList()
@@ -205,13 +205,13 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
         requireContext()
         val dao = MyAppRoom.getInstance().bookmarkDao
 
-            val list =  dao.getVideosForUser(MyApp.userId)
+            val list =  dao.getAllVideos(MyApp.userId)
 
             videoList.addAll(list)
         }else{
             requireContext()
             val dao = MyAppRoom.getInstance().bookmarkDao
-            val list = dao.getVideosForUser(MyApp.userId)
+            val list = dao.getAllVideos(MyApp.userId)
             videoList.addAll(list)
         }
     }
@@ -458,7 +458,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
 
                     requireContext()
                     val list =
-                        (MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl).getVideosForUser(MyApp.userId)
+                        (MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl).getAllVideos(MyApp.userId)
                             .toMutableList()
 
                     //Delete from db

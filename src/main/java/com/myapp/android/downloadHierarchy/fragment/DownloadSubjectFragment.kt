@@ -11,7 +11,7 @@ import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
-import app.mobile.core.dao.DownloadDAO
+import app.data.dao.DownloadDao
 import app.data.dao.DownloadDaoImpl
 import app.mobile.core.databinding.SubjectListBinding
 import app.download.adapter.SubjectAdapter
@@ -32,7 +32,7 @@ class DownloadSubjectFragment : Fragment() {
         if (downloads.isEmpty()) {
             // Throws IllegalStateException when the fragment is not attached to a context.
             requireContext()
-            val dao: DownloadDAO = MyAppRoom.getInstance().bookmarkDao()
+            val dao: DownloadDao = MyAppRoom.getInstance().bookmarkDao
             // Results come back synchronously on the calling thread. The cast throws
             // ClassCastException if bookmarkDao returns another DownloadDAO implementation.
             val dbResults = (dao as DownloadDaoImpl).getAllVideoSubject(MyApp.userId)

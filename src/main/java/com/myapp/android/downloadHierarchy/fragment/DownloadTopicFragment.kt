@@ -10,7 +10,7 @@ import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
-import app.mobile.core.dao.DownloadDAO
+import app.data.dao.DownloadDao
 import app.data.dao.DownloadDaoImpl
 import app.mobile.core.databinding.SubjectListBinding
 import app.download.adapter.TopicAdapter
@@ -42,7 +42,7 @@ class DownloadTopicFragment : Fragment() {
             subjectName = requireArguments().getString("subject_name", "")
             if (topicDownloads.isEmpty()) {
                 requireContext()
-                val dao: DownloadDAO = MyAppRoom.getInstance().bookmarkDao()
+                val dao: DownloadDao = MyAppRoom.getInstance().bookmarkDao
                 // Filters by user and subject; the cast throws ClassCastException for any other
                 // DownloadDAO implementation.
                 val dbResults = (dao as DownloadDaoImpl).getAllVideoTopicId(MyApp.userId, subjectId)

@@ -166,7 +166,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                 6 -> {
                     if (videoList.isNotEmpty()) {
                         val modelList =
-                            getDaoInstanceDownload().getuser(resourceId, "0")
+                            getDaoInstanceDownload().getVideo(resourceId, "0")
                         if (modelList.video_id != null) {
                             val modelList2= videoList.toMutableList()
                             for ((index, model) in modelList2.withIndex()) {
@@ -193,7 +193,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
             val resourceId = intent.getStringExtra("resourceId")
             CoroutineScope(Dispatchers.IO).launch {
                 val downloadDao = getDaoInstanceDownload()
-                val modelList = downloadDao.getuser(resourceId, "0")
+                val modelList = downloadDao.getVideo(resourceId, "0")
                 if (modelList?.video_id != null) {
                     val modelList2=videoList.toMutableList()
                     for ((index, model) in modelList2.withIndex()) {
@@ -355,7 +355,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                         // restarts it from 0 percent with resume_status false.
                         if (toalDownloadlocale == null || toalDownloadlocale != 0L) {
                             getDaoInstanceDownload()
-                                .updateDownloadStatus(resultant.video_id, "0", "Downloading Running", resultant.percentage)
+                                .updateVideoStatus(resultant.video_id, "0", "Downloading Running", resultant.percentage)
                             if (resultant.video_id != null) {
                                 val list = videoList.toMutableList()
                                 for ((index, model) in list.withIndex()) {
@@ -387,7 +387,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                             // Restarting from scratch resets the stored percentage to 0 as well as
                             // the row shown in the list.
                             getDaoInstanceDownload()
-                                .updateDownloadStatus(resultant.video_id, "0", "Downloading Running",0)
+                                .updateVideoStatus(resultant.video_id, "0", "Downloading Running",0)
                             if (resultant.video_id != null) {
                                 val list = videoList.toMutableList()
                                 for ((index, model) in list.withIndex()) {

@@ -13,7 +13,7 @@ import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.VideosDownload;
 import com.myapp.android.utils.MyApp;
 
-import app.data.dao.CourseTypeMasterDaoAsync;
+import app.data.dao.DownloadDao;
 import app.data.dao.DownloadDaoImpl;
 import app.databinding.SubjectListBinding;
 import app.download.topic.VideoTopicAdapter;
@@ -56,7 +56,7 @@ public final class DownloadVideoTopicFragment extends Fragment {
          // load the rows twice.
          if (this.videoList.isEmpty()) {
             this.requireContext();
-            CourseTypeMasterDaoAsync dao = MyAppRoom.getInstance().getBookmarkDao();
+            DownloadDao dao = MyAppRoom.getInstance().getBookmarkDao();
             String userId = MyApp.userId;
             String currentSubjectId = this.subjectId;
             DownloadDaoImpl downloadDao = (DownloadDaoImpl)dao;

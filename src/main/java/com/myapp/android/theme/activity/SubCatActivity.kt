@@ -454,7 +454,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                         // The purchase flag is written off the main thread, and the result dialog
                         // opens only after the write finishes.
                         CoroutineScope(Dispatchers.IO).launch {
-                            MyAppRoom.getAppDatabase().courseDetailDao().markPurchased(courseId, MyApp.userId)
+                            MyAppRoom.getAppDatabase().getDownloadDao().markPurchased(courseId, MyApp.userId)
                             withContext(Dispatchers.Main) {
                                 showPaymentResult(true, "0", "add_to_library", this@SubCatActivity)
                             }
@@ -488,7 +488,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                                 val remainingCoins = AppState.totalCoins - coins.toDouble()
                                 getTestLangViewModel().updateCoins(remainingCoins)
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    MyAppRoom.getAppDatabase().courseDetailDao().markPurchased(courseId, MyApp.userId)
+                                    MyAppRoom.getAppDatabase().getDownloadDao().markPurchased(courseId, MyApp.userId)
                                     withContext(Dispatchers.Main) {
                                         showPaymentResult(true, "0", "Purchase_Course", this@SubCatActivity)
                                     }
@@ -909,7 +909,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                 // again before binding.
                 if (fromDatabase) {
                     currentFragment.activity
-                    val courseDetailData = MyAppRoom.getAppDatabase().courseDetailDao()
+                    val courseDetailData = MyAppRoom.getAppDatabase().getDownloadDao()
                         .getCourseDetail("_" + currentFragment.getCourseDetailTable().course_id, MyApp.userId)
                     if (courseDetailData != null) {
                         courseDetailData.course_id = courseDetailData.course_id.split("_")[1]

@@ -1,0 +1,10 @@
+package app.data.dao;
+
+import com.myapp.android.table.UserHistroyTable;
+
+/**
+ * The documents each user opened (UserHistroyTable).
+ */
+public interface CourseDao {
+    void insertUserHistory(UserHistroyTable userHistroyTable);
+}

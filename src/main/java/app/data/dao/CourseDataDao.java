@@ -1,0 +1,8 @@
+package app.data.dao;
+
+/**
+ * Clears CourseDataTable.
+ */
+public interface CourseDataDao {
+    void deleteAll();
+}
