@@ -20,10 +20,19 @@ public final class AdmobAdapterBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
+  @NonNull
+  public final LinearLayout root;
+
   public AdmobAdapterBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
   }
 
   @NonNull

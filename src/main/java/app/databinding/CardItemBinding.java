@@ -21,6 +21,9 @@ public final class CardItemBinding {
     @NonNull
     public final TextView desc;
 
+    @NonNull
+    public final CardView root;
+
     /**
      * Arguments are positional. title, desc and text4 are all TextViews, so passing them in
      * another order compiles but binds the wrong view.
@@ -33,5 +36,11 @@ public final class CardItemBinding {
         this.image = image;
         this.title = title;
         this.desc = desc;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public CardView getRoot() {
+        return root;
     }
 }

@@ -15,6 +15,9 @@ public final class CardPairBinding {
     @NonNull public final MaterialCardView secondCard;
     @NonNull public final ImageView image;
     @NonNull public final TextView title;
+    @NonNull public final MaterialCardView root;
+    @NonNull public final MaterialCardView rootView;
+    @NonNull public final MaterialCardView cardTabLayout;
 
     public CardPairBinding(@NonNull MaterialCardView root,
             @NonNull MaterialCardView rightCard,
@@ -24,5 +27,13 @@ public final class CardPairBinding {
         this.secondCard = rightCard;
         this.image = rightImage;
         this.title = rightTitle;
+        this.root = root;
+        this.rootView = root;
+        this.cardTabLayout = rightCard;
+    }
+
+    @NonNull
+    public MaterialCardView getRoot() {
+        return root;
     }
 }

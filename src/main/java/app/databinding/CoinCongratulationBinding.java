@@ -26,6 +26,11 @@ public final class CoinCongratulationBinding {
     }
 
     @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
     public static CoinCongratulationBinding inflate(@NonNull LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.coin_congratulation, null, false);
         int id;

@@ -22,6 +22,7 @@ public final class ComboAdapterBinding {
     @NonNull public final ImageView liveIndicator;
     @NonNull public final MaterialCardView card;
     @NonNull public final TextView segmentInfo;
+    @NonNull public final MaterialCardView parentLayout;
 
     public ComboAdapterBinding(@NonNull MaterialCardView root,
             @NonNull TextView courseName,
@@ -35,6 +36,12 @@ public final class ComboAdapterBinding {
         this.liveIndicator = liveIndicator;
         this.card = card;
         this.segmentInfo = segmentInfo;
+        this.parentLayout = card;
+    }
+
+    @NonNull
+    public MaterialCardView getRoot() {
+        return root;
     }
 
     @NonNull

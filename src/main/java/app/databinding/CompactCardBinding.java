@@ -18,6 +18,7 @@ public final class CompactCardBinding {
     public final RelativeLayout actionLayout;
     public final ImageView iconImage;
     public final LinearLayoutCompat rootLayout;
+    public final LinearLayoutCompat root;
 
     /**
      * Only clientName, payType, mobile, paymentStatus2 and imageView are stored, plus the root;
@@ -34,6 +35,11 @@ public final class CompactCardBinding {
         this.actionLayout = paymentStatus2;
         this.iconImage = imageView;
         this.rootLayout = rootView;
+        this.root = rootView;
+    }
+
+    public LinearLayoutCompat getRoot() {
+        return root;
     }
 
 }

@@ -17,6 +17,7 @@ public final class CourseCategoryBinding {
     @NonNull public final RelativeLayout root;
     @NonNull public final RelativeLayout container;
     @NonNull public final TextView category;
+    @NonNull public final RelativeLayout parentLl;
 
     public CourseCategoryBinding(@NonNull RelativeLayout root,
             @NonNull RelativeLayout layout,
@@ -24,6 +25,12 @@ public final class CourseCategoryBinding {
         this.root = root;
         this.container = layout;
         this.category = category;
+        this.parentLl = layout;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 
     @NonNull

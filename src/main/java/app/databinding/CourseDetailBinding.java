@@ -107,4 +107,9 @@ public final class CourseDetailBinding {
         this.footerText = logoutDesc;
         this.player = webView;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

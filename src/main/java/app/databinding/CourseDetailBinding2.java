@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,9 +15,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.myapp.android.R;
 
 /**
- * Binding for a course detail layout with twenty-nine final fields, each set once by the
+ * Binding for a course detail layout with fifty-eight final fields, each set once by the
  * constructor.
  */
 public final class CourseDetailBinding2 {
@@ -118,6 +120,93 @@ public final class CourseDetailBinding2 {
     @NonNull
     public final TextView dueDateTxt;
 
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final TextView address;
+
+    @NonNull
+    public final RelativeLayout addressLayout;
+
+    @NonNull
+    public final Button applyBtn;
+
+    @NonNull
+    public final RelativeLayout applyCouponCvr;
+
+    @NonNull
+    public final RelativeLayout applyCouponCvrMultiple;
+
+    @NonNull
+    public final TextView btnSingleAppliedCouponRemove;
+
+    @NonNull
+    public final CheckBox checkRedeemCoin;
+
+    @NonNull
+    public final TextView chooseAddress;
+
+    @NonNull
+    public final CardView couponDescCover;
+
+    @NonNull
+    public final LinearLayout couponLayout;
+
+    @NonNull
+    public final RoundedImageView courseImage;
+
+    @NonNull
+    public final TextView courseTitle;
+
+    @NonNull
+    public final LinearLayout deleiveryCharges;
+
+    @NonNull
+    public final TextView deliveryPrice;
+
+    @NonNull
+    public final EditText enterCouponCOde;
+
+    @NonNull
+    public final TextView mainCouponPrice;
+
+    @NonNull
+    public final TextView mainGrandTotal;
+
+    @NonNull
+    public final TextView mainTaxPrice;
+
+    @NonNull
+    public final TextView mainTotalPrice;
+
+    @NonNull
+    public final NestedScrollView purchaseActivityNested;
+
+    @NonNull
+    public final TextView redeemAlert;
+
+    @NonNull
+    public final TextView redeemCoinValue;
+
+    @NonNull
+    public final LinearLayout redeemLayout;
+
+    @NonNull
+    public final TextView singleAppliedCouponPrice;
+
+    @NonNull
+    public final TextView singleAppliedCouponTxt;
+
+    @NonNull
+    public final RelativeLayout singleCouponAppliedCvr;
+
+    @NonNull
+    public final TextView singlePurchasePriceTxt;
+
+    @NonNull
+    public final TextView validityTv;
+
     /**
      * Forty-one positional arguments, fifteen of them TextViews. Only the order decides which
      * field each TextView lands in; mf, separated, places and clipboard are passed one after
@@ -173,5 +262,299 @@ public final class CourseDetailBinding2 {
         this.bottomSheetNestedFileNumberPopupLayout = bottomSheetNestedFileNumberPopupLayout;
         this.s = s;
         this.dueDateTxt = dueDateTxt;
+        this.root = rootView;
+        this.address = titleTv;
+        this.addressLayout = cameraLayout;
+        this.applyBtn = action;
+        this.applyCouponCvr = area;
+        this.applyCouponCvrMultiple = titleLayout;
+        this.btnSingleAppliedCouponRemove = title;
+        this.checkRedeemCoin = watch;
+        this.chooseAddress = intro;
+        this.couponDescCover = bottomSheetNested;
+        this.couponLayout = courseDesc;
+        this.courseImage = image;
+        this.courseTitle = courseName;
+        this.deleiveryCharges = courseLayoutContent;
+        this.deliveryPrice = hrsPrice;
+        this.enterCouponCOde = edittext;
+        this.mainCouponPrice = mf;
+        this.mainGrandTotal = separated;
+        this.mainTaxPrice = places;
+        this.mainTotalPrice = clipboard;
+        this.purchaseActivityNested = bottomSheetNestedFieldPhotoActivity;
+        this.redeemAlert = noDataFound;
+        this.redeemCoinValue = totalAmt;
+        this.redeemLayout = parentLinerLayout;
+        this.singleAppliedCouponPrice = txtCountryPopup;
+        this.singleAppliedCouponTxt = txt;
+        this.singleCouponAppliedCvr = bottomSheetNestedFileNumberPopupLayout;
+        this.singlePurchasePriceTxt = s;
+        this.validityTv = dueDateTxt;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static CourseDetailBinding2 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.address;
+            TextView address = rootView.findViewById(id);
+            if (address == null) {
+                break missingId;
+            }
+
+            id = R.id.address_layout;
+            RelativeLayout addressLayout = rootView.findViewById(id);
+            if (addressLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.take_areaphoto_layout;
+            RelativeLayout takeAreaphotoLayout = rootView.findViewById(id);
+            if (takeAreaphotoLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.apply_btn;
+            Button applyBtn = rootView.findViewById(id);
+            if (applyBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.apply_coupon_cvr;
+            RelativeLayout applyCouponCvr = rootView.findViewById(id);
+            if (applyCouponCvr == null) {
+                break missingId;
+            }
+
+            id = R.id.apply_coupon_cvr_multiple;
+            RelativeLayout applyCouponCvrMultiple = rootView.findViewById(id);
+            if (applyCouponCvrMultiple == null) {
+                break missingId;
+            }
+
+            id = R.id.attend_update_layout;
+            CardView attendUpdateLayout = rootView.findViewById(id);
+            if (attendUpdateLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_single_applied_coupon_remove;
+            TextView btnSingleAppliedCouponRemove = rootView.findViewById(id);
+            if (btnSingleAppliedCouponRemove == null) {
+                break missingId;
+            }
+
+            id = R.id.check_redeem_coin;
+            CheckBox checkRedeemCoin = rootView.findViewById(id);
+            if (checkRedeemCoin == null) {
+                break missingId;
+            }
+
+            id = R.id.choose_address;
+            TextView chooseAddress = rootView.findViewById(id);
+            if (chooseAddress == null) {
+                break missingId;
+            }
+
+            id = R.id.coupon_desc_cover;
+            CardView couponDescCover = rootView.findViewById(id);
+            if (couponDescCover == null) {
+                break missingId;
+            }
+
+            id = R.id.coupon_layout;
+            LinearLayout couponLayout = rootView.findViewById(id);
+            if (couponLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.course_layout;
+            RelativeLayout courseLayout = rootView.findViewById(id);
+            if (courseLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.course_image;
+            RoundedImageView courseImage = rootView.findViewById(id);
+            if (courseImage == null) {
+                break missingId;
+            }
+
+            id = R.id.img;
+            CardView img = rootView.findViewById(id);
+            if (img == null) {
+                break missingId;
+            }
+
+            id = R.id.course_title;
+            TextView courseTitle = rootView.findViewById(id);
+            if (courseTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.course_recyclerview;
+            RecyclerView courseRecyclerview = rootView.findViewById(id);
+            if (courseRecyclerview == null) {
+                break missingId;
+            }
+
+            id = R.id.deleivery_charges;
+            LinearLayout deleiveryCharges = rootView.findViewById(id);
+            if (deleiveryCharges == null) {
+                break missingId;
+            }
+
+            id = R.id.delivery_price;
+            TextView deliveryPrice = rootView.findViewById(id);
+            if (deliveryPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.enterCouponCOde;
+            EditText enterCouponCOde = rootView.findViewById(id);
+            if (enterCouponCOde == null) {
+                break missingId;
+            }
+
+            id = R.id.edit_text_layout;
+            LinearLayout editTextLayout = rootView.findViewById(id);
+            if (editTextLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.field_details_card_doc_info_card_layout;
+            RelativeLayout fieldDetailsCardDocInfoCardLayout = rootView.findViewById(id);
+            if (fieldDetailsCardDocInfoCardLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.dispatch;
+            RelativeLayout dispatch = rootView.findViewById(id);
+            if (dispatch == null) {
+                break missingId;
+            }
+
+            id = R.id.root_activity;
+            RelativeLayout rootActivity = rootView.findViewById(id);
+            if (rootActivity == null) {
+                break missingId;
+            }
+
+            id = R.id.field_maarked_camera_layout;
+            ConstraintLayout fieldMaarkedCameraLayout = rootView.findViewById(id);
+            if (fieldMaarkedCameraLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.main_coupon_price;
+            TextView mainCouponPrice = rootView.findViewById(id);
+            if (mainCouponPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.main_grand_total;
+            TextView mainGrandTotal = rootView.findViewById(id);
+            if (mainGrandTotal == null) {
+                break missingId;
+            }
+
+            id = R.id.main_tax_price;
+            TextView mainTaxPrice = rootView.findViewById(id);
+            if (mainTaxPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.main_total_price;
+            TextView mainTotalPrice = rootView.findViewById(id);
+            if (mainTotalPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.constraint_layout3;
+            LinearLayout constraintLayout3 = rootView.findViewById(id);
+            if (constraintLayout3 == null) {
+                break missingId;
+            }
+
+            id = R.id.purchase_activity_nested;
+            NestedScrollView purchaseActivityNested = rootView.findViewById(id);
+            if (purchaseActivityNested == null) {
+                break missingId;
+            }
+
+            id = R.id.redeem_alert;
+            TextView redeemAlert = rootView.findViewById(id);
+            if (redeemAlert == null) {
+                break missingId;
+            }
+
+            id = R.id.redeem_coin_value;
+            TextView redeemCoinValue = rootView.findViewById(id);
+            if (redeemCoinValue == null) {
+                break missingId;
+            }
+
+            id = R.id.redeem_layout;
+            LinearLayout redeemLayout = rootView.findViewById(id);
+            if (redeemLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.single_applied_coupon_price;
+            TextView singleAppliedCouponPrice = rootView.findViewById(id);
+            if (singleAppliedCouponPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.single_applied_coupon_txt;
+            TextView singleAppliedCouponTxt = rootView.findViewById(id);
+            if (singleAppliedCouponTxt == null) {
+                break missingId;
+            }
+
+            id = R.id.single_coupon_applied_cvr;
+            RelativeLayout singleCouponAppliedCvr = rootView.findViewById(id);
+            if (singleCouponAppliedCvr == null) {
+                break missingId;
+            }
+
+            id = R.id.single_purchase_price_txt;
+            TextView singlePurchasePriceTxt = rootView.findViewById(id);
+            if (singlePurchasePriceTxt == null) {
+                break missingId;
+            }
+
+            id = R.id.bm_layout;
+            LinearLayout bmLayout = rootView.findViewById(id);
+            if (bmLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.validity_tv;
+            TextView validityTv = rootView.findViewById(id);
+            if (validityTv == null) {
+                break missingId;
+            }
+
+            return new CourseDetailBinding2((RelativeLayout) rootView, address, addressLayout,
+                    takeAreaphotoLayout, applyBtn, applyCouponCvr, applyCouponCvrMultiple,
+                    attendUpdateLayout, btnSingleAppliedCouponRemove, checkRedeemCoin,
+                    chooseAddress, couponDescCover, couponLayout, courseLayout, courseImage, img,
+                    courseTitle, courseRecyclerview, deleiveryCharges, deliveryPrice,
+                    enterCouponCOde, editTextLayout, fieldDetailsCardDocInfoCardLayout, dispatch,
+                    rootActivity, fieldMaarkedCameraLayout, mainCouponPrice, mainGrandTotal,
+                    mainTaxPrice, mainTotalPrice, constraintLayout3, purchaseActivityNested,
+                    redeemAlert, redeemCoinValue, redeemLayout, singleAppliedCouponPrice,
+                    singleAppliedCouponTxt, singleCouponAppliedCvr, singlePurchasePriceTxt,
+                    bmLayout, validityTv);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

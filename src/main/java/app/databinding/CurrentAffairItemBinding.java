@@ -31,6 +31,9 @@ public final class CurrentAffairItemBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final RelativeLayout parentLayout;
+
   /**
    * The layout argument is checked for presence but not kept; root and rootView are the same
    * RelativeLayout.
@@ -43,6 +46,12 @@ public final class CurrentAffairItemBinding {
     this.icon = icon;
     this.root = root;
     this.title = title;
+    this.parentLayout = root;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 
   @NonNull

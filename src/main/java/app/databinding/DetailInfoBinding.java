@@ -15,6 +15,7 @@ public final class DetailInfoBinding {
     public final TextView dateText;
     public final TextView valueText;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     /**
      * description and dateDebitCreditL: only the former is stored, as titleText.
@@ -30,5 +31,10 @@ public final class DetailInfoBinding {
         this.dateText = dateArrow;
         this.valueText = txnId;
         this.rootLayout = rootView;
+        this.root = rootView;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

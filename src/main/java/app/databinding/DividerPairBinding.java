@@ -10,9 +10,16 @@ import androidx.annotation.NonNull;
 public final class DividerPairBinding {
     @NonNull public final View first;
     @NonNull public final View second;
+    @NonNull public final View root;
 
     public DividerPairBinding(@NonNull View left, @NonNull View right) {
         this.first = left;
         this.second = right;
+        this.root = left;
+    }
+
+    @NonNull
+    public View getRoot() {
+        return root;
     }
 }

@@ -17,6 +17,7 @@ public final class DoubleImageBinding {
 
     public final ImageView rightImage;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     /**
      * worker is leftImage and menuButton is rightImage; periods goes to captionText and
@@ -33,6 +34,11 @@ public final class DoubleImageBinding {
 
         this.rightImage = menuButton;
         this.rootLayout = parentLayout;
+        this.root = parentLayout;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 
 }

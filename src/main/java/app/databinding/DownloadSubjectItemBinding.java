@@ -24,6 +24,12 @@ public final class DownloadSubjectItemBinding {
   @NonNull
   public final MaterialCardView root;
 
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final MaterialCardView parentLayout;
+
   /**
    * icon is checked by inflate but not kept.
    */
@@ -33,6 +39,13 @@ public final class DownloadSubjectItemBinding {
     this.rootView = rootView;
     this.courseName = courseName;
     this.root = root;
+    this.card = root;
+    this.parentLayout = root;
+  }
+
+  @NonNull
+  public MaterialCardView getRoot() {
+    return root;
   }
 
   @NonNull

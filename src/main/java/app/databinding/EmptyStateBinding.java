@@ -24,6 +24,10 @@ public final class EmptyStateBinding {
 
     public final TextPairBinding noNotification;
 
+    public final RelativeLayout root;
+
+    public final RelativeLayout noDataFoundRL;
+
     /**
      * Only some arguments are stored; image and titleText are checked by bind() but not kept as
      * fields.
@@ -40,6 +44,13 @@ public final class EmptyStateBinding {
         // rootLayout holds rootLayout2, the view passed to bind(), so it is the binding's root.
         this.rootLayout = rootLayout2;
         this.noNotification = noNotification;
+        this.root = rootLayout2;
+        this.noDataFoundRL = rootLayout2;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 
     @NonNull

@@ -17,6 +17,7 @@ public final class FormBinding {
     public final Button submitButton;
     public final NestedScrollView rootLayout;
     public final EditText firstInput;
+    public final NestedScrollView root;
     /**
      * logo, inputLayout and layout are accepted but not stored; imageView holds icon.
      */
@@ -29,6 +30,11 @@ public final class FormBinding {
         this.submitButton = btnSubmit;
         this.rootLayout = nestedRoot;
         this.firstInput = nameField;
+        this.root = nestedRoot;
+    }
+
+    public NestedScrollView getRoot() {
+        return root;
     }
 
 }

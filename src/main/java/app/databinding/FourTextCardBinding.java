@@ -14,6 +14,7 @@ public final class FourTextCardBinding {
     public final RelativeLayout rightLayout;
     public final TextView statusText;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     /**
      * Arguments map by name: count to dateText, description to titleText, loss to subtitleText,
@@ -28,5 +29,10 @@ public final class FourTextCardBinding {
         this.rightLayout = rightLayout;
         this.statusText = potential;
         this.rootLayout = rootView;
+        this.root = rootView;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

@@ -15,9 +15,18 @@ public final class FrameRecyclerBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    @NonNull
+    public final FrameLayout root;
+
     public FrameRecyclerBinding(@NonNull FrameLayout rootView,
             @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
     }
 }

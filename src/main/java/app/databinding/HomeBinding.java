@@ -125,6 +125,9 @@ public final class HomeBinding {
     @NonNull
     public final RelativeLayout lesWarp;
 
+    @NonNull
+    public final SwipeRefreshLayout root;
+
     /**
      * Thirty-six positional arguments with many repeated types (RelativeLayout, TextView,
      * ElasticLayout). A swapped pair compiles but binds the wrong view, so call sites must follow
@@ -178,5 +181,11 @@ public final class HomeBinding {
         this.txtProduct2 = txtProduct2;
         this.pager = pager;
         this.lesWarp = lesWarp;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public SwipeRefreshLayout getRoot() {
+        return root;
     }
 }

@@ -21,6 +21,11 @@ public final class HomeFragmentBinding {
     @NonNull public final StatusViewBinding emptyView;
     @NonNull public final SwipeRefreshLayout refresh;
     @NonNull public final RecyclerView list;
+    @NonNull public final NestedScrollView root;
+    @NonNull public final FloatingActionButton addHelpDesk;
+    @NonNull public final StatusViewBinding noDataFound;
+    @NonNull public final SwipeRefreshLayout pulltoReferesh;
+    @NonNull public final RecyclerView rvQuery;
 
     public HomeFragmentBinding(@NonNull NestedScrollView root,
             @NonNull FloatingActionButton filterBtn,
@@ -34,5 +39,15 @@ public final class HomeFragmentBinding {
         this.emptyView = emptyView;
         this.refresh = refresh;
         this.list = list;
+        this.root = root;
+        this.addHelpDesk = filterBtn;
+        this.noDataFound = emptyView;
+        this.pulltoReferesh = refresh;
+        this.rvQuery = list;
+    }
+
+    @NonNull
+    public NestedScrollView getRoot() {
+        return root;
     }
 }

@@ -22,6 +22,7 @@ public final class HomeTabBinding {
     public final RelativeLayout parentLayout;
     public final ImageView tabIcon;
     public final TextView tabTitle;
+    public final ElasticLayout root;
 
     public HomeTabBinding(ElasticLayout root, ElasticLayout elasticTab, RelativeLayout parentLayout,
                           ImageView tabIcon, TextView tabTitle) {
@@ -30,6 +31,12 @@ public final class HomeTabBinding {
         this.tabIcon = tabIcon;
         this.tabTitle = tabTitle;
         this.rootLayout = root;
+        this.root = root;
+    }
+
+    @NonNull
+    public ElasticLayout getRoot() {
+        return root;
     }
 
     @NonNull

@@ -13,6 +13,7 @@ public final class ImageEmptyBinding {
     public final EmptyStateBinding emptyState;
     public final TextView text;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     /**
      * icon is stored as image and title as text.
@@ -23,6 +24,11 @@ public final class ImageEmptyBinding {
         this.emptyState = included;
         this.text = title;
         this.rootLayout = rootView;
+        this.root = rootView;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 
 }

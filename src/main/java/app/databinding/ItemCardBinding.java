@@ -55,4 +55,9 @@ public final class ItemCardBinding {
         this.extra = extra;
         this.badge = badge;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

@@ -20,4 +20,9 @@ public final class ItemImageBinding {
         this.root = root;
         this.image = image;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

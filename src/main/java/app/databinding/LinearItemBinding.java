@@ -14,6 +14,7 @@ public final class LinearItemBinding {
     @NonNull public final ImageView image;
     @NonNull public final LinearLayout container;
     @NonNull public final TextView title;
+    @NonNull public final LinearLayout rootLayout;
 
     public LinearItemBinding(@NonNull LinearLayout root,
             @NonNull ImageView imageIcon,
@@ -23,5 +24,11 @@ public final class LinearItemBinding {
         this.image = imageIcon;
         this.container = layoutSmall;
         this.title = title;
+        this.rootLayout = root;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
     }
 }

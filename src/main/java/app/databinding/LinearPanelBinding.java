@@ -20,4 +20,9 @@ public final class LinearPanelBinding {
         this.container = layout;
         this.title = title;
     }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

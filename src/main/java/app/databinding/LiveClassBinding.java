@@ -30,6 +30,9 @@ public final class LiveClassBinding {
   @NonNull
   public final SwipeRefreshLayout swipeContainer;
 
+  @NonNull
+  public final FrameLayout root;
+
   public LiveClassBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar loadingProgress,
       @NonNull RecyclerView liveClassList, @NonNull EmptyStateBinding noDataFound,
       @NonNull SwipeRefreshLayout swipeContainer) {
@@ -38,6 +41,12 @@ public final class LiveClassBinding {
     this.liveClassList = liveClassList;
     this.noDataFound = noDataFound;
     this.swipeContainer = swipeContainer;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
   }
 
   @NonNull

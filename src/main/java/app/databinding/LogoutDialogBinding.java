@@ -38,6 +38,11 @@ public final class LogoutDialogBinding {
     }
 
     @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
     public static LogoutDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // A null parent means no layout params are applied; the caller attaches the returned root.
         View rootView = inflater.inflate(R.layout.logout_dialog, null, false);
@@ -45,8 +50,7 @@ public final class LogoutDialogBinding {
         // id always holds the id of the view being looked up, so the message names the first
         // missing one.
         missingId: {
-            // The cancel id comes from a different package's R class; the layout must use that id.
-            Button cancelBtn = rootView.findViewById(com.nextguru.apps.R.id.btn_cancel);
+            Button cancelBtn = rootView.findViewById(R.id.btn_cancel);
             if (cancelBtn != null) {
                 id = R.id.btnSuccess;
                 Button successBtn = rootView.findViewById(R.id.btnSuccess);
@@ -66,7 +70,7 @@ public final class LogoutDialogBinding {
                     }
                 }
             } else {
-                id = com.nextguru.apps.R.id.btn_cancel;
+                id = R.id.btn_cancel;
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

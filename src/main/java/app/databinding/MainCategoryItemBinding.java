@@ -18,6 +18,7 @@ public final class MainCategoryItemBinding {
     @NonNull public final RelativeLayout container;
     @NonNull public final View selectView;
     @NonNull public final TextView category;
+    @NonNull public final RelativeLayout parentLl;
 
     public MainCategoryItemBinding(@NonNull RelativeLayout root,
             @NonNull RelativeLayout layout,
@@ -27,6 +28,12 @@ public final class MainCategoryItemBinding {
         this.container = layout;
         this.selectView = indicator;
         this.category = category;
+        this.parentLl = layout;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 
     @NonNull

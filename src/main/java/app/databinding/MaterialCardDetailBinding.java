@@ -31,6 +31,9 @@ public final class MaterialCardDetailBinding {
     @NonNull
     public final TextView price;
 
+    @NonNull
+    public final MaterialCardView root;
+
     /**
      * image comes before imgDrawable in the arguments but after it among the fields. Call sites
      * follow the argument order.
@@ -46,5 +49,11 @@ public final class MaterialCardDetailBinding {
         this.title = title;
         this.pubDate = pubDate;
         this.price = price;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public MaterialCardView getRoot() {
+        return root;
     }
 }

@@ -24,6 +24,9 @@ public final class MaterialCardItemBinding {
     @NonNull
     public final TextView date;
 
+    @NonNull
+    public final MaterialCardView root;
+
     /**
      * title and date are both TextViews in separate argument slots, so the order at the call site
      * decides which field holds which view.
@@ -36,5 +39,11 @@ public final class MaterialCardItemBinding {
         this.image = image;
         this.title = title;
         this.date = date;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public MaterialCardView getRoot() {
+        return root;
     }
 }

@@ -25,6 +25,9 @@ public final class MaterialCardSimpleBinding {
     @NonNull
     public final TextView date;
 
+    @NonNull
+    public final MaterialCardView root;
+
     /**
      * The image field takes the third argument, not the second, which is a different view.
      */
@@ -36,5 +39,11 @@ public final class MaterialCardSimpleBinding {
         this.image = image;
         this.title = title;
         this.date = date;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public MaterialCardView getRoot() {
+        return root;
     }
 }

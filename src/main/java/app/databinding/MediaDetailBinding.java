@@ -64,6 +64,8 @@ public final class MediaDetailBinding {
 
     public final LinearLayout listLayout;
 
+    public final RelativeLayout root;
+
     /**
      * Of 40 arguments only 22 are stored; pdfView, pdfLoader and the support buttons among others
      * are dropped.
@@ -108,6 +110,11 @@ public final class MediaDetailBinding {
         this.detailContainer = loadingImage;
         this.actionLayout = actionsContainer;
         this.listLayout = layout;
+        this.root = parent;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 
 }

@@ -39,4 +39,9 @@ public final class OptionsItemBinding {
         this.action = action;
         this.image = image;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

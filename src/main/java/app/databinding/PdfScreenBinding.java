@@ -17,7 +17,7 @@ import com.myapp.android.R;
  */
 public final class PdfScreenBinding {
     @NonNull
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
 
     @NonNull
     public final ImageView downloadPdf;
@@ -27,10 +27,10 @@ public final class PdfScreenBinding {
 
     /**
      * This view is found under R.id.rootView, so it is a child FrameLayout and a different object
-     * from the rootView field, which holds the inflated root.
+     * from the root field, which holds the inflated root.
      */
     @NonNull
-    public final FrameLayout root;
+    public final FrameLayout rootView;
 
     @NonNull
     public final TextView toolbarTitleTV;
@@ -38,11 +38,16 @@ public final class PdfScreenBinding {
     public PdfScreenBinding(@NonNull RelativeLayout rootView, @NonNull ImageView downloadPdf,
             @NonNull ImageView ivBack, @NonNull RelativeLayout llTitle,
             @NonNull FrameLayout root, @NonNull TextView toolbarTitleTV) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.downloadPdf = downloadPdf;
         this.ivBack = ivBack;
-        this.root = root;
+        this.rootView = root;
         this.toolbarTitleTV = toolbarTitleTV;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 
     @NonNull

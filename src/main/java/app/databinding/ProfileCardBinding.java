@@ -22,6 +22,7 @@ public final class ProfileCardBinding {
     public final TextView subtitleText;
     public final RoundedImageView avatarImage;
     public final TextView nameText;
+    public final CardView root;
 
     /**
      * projectCard and linearLayout are accepted but not stored; fundLabel goes to titleText and
@@ -37,6 +38,11 @@ public final class ProfileCardBinding {
         this.subtitleText = yearsLabel;
         this.actionButton = manageButton;
         this.rootLayout = rootView;
+        this.root = rootView;
+    }
+
+    public CardView getRoot() {
+        return root;
     }
 
 }

@@ -59,6 +59,9 @@ public final class ProfileFormBinding {
     @NonNull
     public final View viewBorder;
 
+    @NonNull
+    public final RelativeLayout root;
+
     /**
      * Twenty-nine positional arguments, nine of them ImageViews and nine RelativeLayouts. A
      * swapped pair of the same type compiles but points a field at the wrong view.
@@ -93,5 +96,11 @@ public final class ProfileFormBinding {
         this.ok = ok;
         // viewBorder is typed as plain View, so any view type is accepted here.
         this.viewBorder = view;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

@@ -39,4 +39,9 @@ public final class RadioOptionBinding {
         this.radio2 = rb2;
         this.icon = star2;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

@@ -19,11 +19,20 @@ public final class RelativeItemBinding {
     @NonNull
     public final TextView main;
 
+    @NonNull
+    public final RelativeLayout root;
+
     public RelativeItemBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView imgIcon,
             @NonNull RelativeLayout relativeLayout2, @NonNull TextView main) {
         this.rootView = rootView;
         this.imgIcon = imgIcon;
         this.main = main;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

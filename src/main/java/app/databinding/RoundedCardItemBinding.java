@@ -35,6 +35,9 @@ public final class RoundedCardItemBinding {
     @NonNull
     public final TextView date;
 
+    @NonNull
+    public final RelativeLayout root;
+
     /**
      * Arguments are positional and many are TextViews. Swapping title, source, price or date
      * compiles but binds the wrong view.
@@ -52,5 +55,11 @@ public final class RoundedCardItemBinding {
         this.image = image;
         this.price = price;
         this.date = date;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

@@ -35,6 +35,9 @@ public final class ScrollRefreshScreenBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  @NonNull
+  public final RelativeLayout root;
+
   /**
    * root and title are accepted but not kept.
    */
@@ -50,5 +53,11 @@ public final class ScrollRefreshScreenBinding {
     this.scrollView = scrollView;
     this.progressBar = progressBar;
     this.swipeRefresh = swipeRefresh;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 }

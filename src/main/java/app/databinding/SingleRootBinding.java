@@ -13,4 +13,9 @@ public final class SingleRootBinding {
     public SingleRootBinding(@NonNull RelativeLayout root) {
         this.root = root;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

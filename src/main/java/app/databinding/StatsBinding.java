@@ -23,6 +23,7 @@ public final class StatsBinding {
     public final ContentLoadingProgressBar progressFour;
     public final TextView captionFour;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     /**
      * Most arguments are not stored. Stored captions are switchDonate, pinImage, threeDots and
@@ -50,6 +51,11 @@ public final class StatsBinding {
         this.progressFour = transactionHistory4;
         this.captionFour = changePin;
         this.rootLayout = rootView;
+        this.root = rootView;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 
 }

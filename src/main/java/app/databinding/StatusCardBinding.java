@@ -25,6 +25,9 @@ public final class StatusCardBinding {
   @NonNull
   public final TextView subjectName;
 
+  @NonNull
+  public final MaterialCardView root;
+
   public StatusCardBinding(@NonNull MaterialCardView rootView, @NonNull TextView subjectName,
       @NonNull ImageView profileIcon, @NonNull RoundedImageView rank,
       @NonNull MaterialCardView card, @NonNull LinearLayout subjectRank) {
@@ -32,5 +35,11 @@ public final class StatusCardBinding {
     this.card = card;
     this.profileIcon = profileIcon;
     this.subjectName = subjectName;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public MaterialCardView getRoot() {
+    return root;
   }
 }

@@ -17,6 +17,7 @@ public final class StatusViewBinding {
     @NonNull public final TextView description;
     @NonNull public final RelativeLayout root;
     @NonNull public final TextView message;
+    @NonNull public final RelativeLayout layoutNoData;
 
     public StatusViewBinding(@NonNull RelativeLayout spacer,
         @NonNull TextView title,
@@ -28,6 +29,12 @@ public final class StatusViewBinding {
         this.description = title;
         this.root = statusRoot;
         this.message = desc;
+        this.layoutNoData = statusRoot;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 
     @NonNull

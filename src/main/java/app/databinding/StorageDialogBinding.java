@@ -60,10 +60,8 @@ public final class StorageDialogBinding {
         missingId: {
             TextView available = rootView.findViewById(R.id.availableStprage);
             if (available != null) {
-                // The cancel button id comes from another package's R class, so the layout must
-                // declare that exact id.
-                id = com.nextguru.apps.R.id.btn_cancel;
-                Button cancelBtn = rootView.findViewById(com.nextguru.apps.R.id.btn_cancel);
+                id = R.id.btn_cancel;
+                Button cancelBtn = rootView.findViewById(R.id.btn_cancel);
                 if (cancelBtn != null) {
                     id = R.id.btnSuccess;
                     Button successBtn = rootView.findViewById(R.id.btnSuccess);

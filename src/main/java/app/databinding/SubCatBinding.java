@@ -26,6 +26,21 @@ public final class SubCatBinding {
     @NonNull
     public final TextView cartTv;
 
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final PurchaseLayoutBinding purchaseLayout;
+
+    @NonNull
+    public final ImageView share;
+
+    @NonNull
+    public final TextView toolbarTitleTV;
+
     public SubCatBinding(@NonNull RelativeLayout rootView, @NonNull ImageView back,
             @NonNull RelativeLayout position, @NonNull PurchaseLayoutBinding purchase,
             @NonNull ImageView infoButton, @NonNull TextView infoText,
@@ -35,6 +50,16 @@ public final class SubCatBinding {
         this.purchase = purchase;
         this.infoButton = infoButton;
         this.cartTv = cartTv;
+        this.root = rootView;
+        this.ivBack = back;
+        this.purchaseLayout = purchase;
+        this.share = infoButton;
+        this.toolbarTitleTV = cartTv;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 
     @NonNull

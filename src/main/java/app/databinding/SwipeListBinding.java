@@ -31,6 +31,9 @@ public final class SwipeListBinding {
     @NonNull
     public final NoDataFoundBinding dataFoundLayout;
 
+    @NonNull
+    public final SwipeRefreshLayout root;
+
     /**
      * recyclerView is the last argument even though it is declared before refreshLayout among the
      * fields. Call sites follow the argument order.
@@ -47,5 +50,11 @@ public final class SwipeListBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.dataFoundLayout = dataFoundLayout;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public SwipeRefreshLayout getRoot() {
+        return root;
     }
 }

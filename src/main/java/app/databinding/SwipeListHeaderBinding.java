@@ -37,6 +37,9 @@ public final class SwipeListHeaderBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    @NonNull
+    public final RelativeLayout root;
+
     public SwipeListHeaderBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView backBtn, @NonNull LinearLayout linearLayout,
             @NonNull NoDataFoundBinding fragmentProductNoData, @NonNull ProgressBar progressBar,
@@ -48,5 +51,11 @@ public final class SwipeListHeaderBinding {
         this.progressBar = progressBar;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

@@ -18,6 +18,7 @@ public final class SwipeRefreshListAltBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     /**
      * constraint, emptyState and recyclerViewTV are accepted but not stored; the field emptyState
@@ -33,6 +34,11 @@ public final class SwipeRefreshListAltBinding {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.rootLayout = parent;
+        this.root = parent;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 
 }

@@ -18,6 +18,7 @@ public final class SwipeRefreshListBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     /**
      * noDataLayout, noDataContainer and recyclerViewTV are accepted but not stored.
@@ -32,6 +33,11 @@ public final class SwipeRefreshListBinding {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.rootLayout = parentLayout;
+        this.root = parentLayout;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 
 }

@@ -22,4 +22,9 @@ public final class TextPairBinding {
         this.root = item;
         this.title = title;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

@@ -22,6 +22,7 @@ public final class ToolbarScreenBinding {
     public final Toolbar toolbar;
     public final TextView titleText;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     
     /**
@@ -43,5 +44,10 @@ public final class ToolbarScreenBinding {
         this.toolbar = toolbar;
         this.titleText = title;
         this.rootLayout = parent;
+        this.root = parent;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

@@ -15,6 +15,7 @@ public final class TripleListBinding {
     public final RecyclerView secondList;
     public final RecyclerView thirdList;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     /**
      * earnedList, nextList and anticipatedList map to firstList, secondList and thirdList in that
@@ -30,6 +31,11 @@ public final class TripleListBinding {
         this.secondList = nextList;
         this.thirdList = anticipatedList;
         this.rootLayout = parent;
+        this.root = parent;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 
 }

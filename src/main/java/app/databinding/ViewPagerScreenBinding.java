@@ -57,4 +57,9 @@ public final class ViewPagerScreenBinding {
     this.tabLayout = tabLayout;
     this.title = title;
   }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

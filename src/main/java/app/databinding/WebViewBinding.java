@@ -34,4 +34,9 @@ public final class WebViewBinding {
         this.title = title;
         this.webView = webView;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }
