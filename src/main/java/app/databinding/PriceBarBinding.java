@@ -34,9 +34,11 @@ public final class PriceBarBinding {
   @NonNull
   public final Button purchaseNow;
 
+  @NonNull
+  public final RelativeLayout root;
+
   /**
-   * The GST text and notes list are required to exist but are not kept as fields, and the rootView
-   * argument is not stored.
+   * The GST text and notes list are required to exist but are not kept as fields.
    */
   public PriceBarBinding(@NonNull RelativeLayout rootView, @NonNull Button addLibrary,
       @NonNull TextView gstText, @NonNull RelativeLayout rootLayout,
@@ -49,6 +51,12 @@ public final class PriceBarBinding {
     this.priceLayout = priceLayout;
     this.priceText = priceText;
     this.purchaseNow = purchaseNow;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 
   @NonNull

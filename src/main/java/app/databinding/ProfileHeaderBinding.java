@@ -34,4 +34,9 @@ public final class ProfileHeaderBinding {
         this.phone = userNumber;
         this.email = email;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

@@ -49,6 +49,15 @@ public final class QuestionFragmentBinding {
   @NonNull
   public final WebView textView;
 
+  @NonNull
+  public final TextView qusNum;
+
+  @NonNull
+  public final WebView tvQuestion;
+
+  @NonNull
+  public final NestedScrollView contentScroll;
+
   /**
    * explanation is checked by inflate but not kept.
    */
@@ -68,6 +77,14 @@ public final class QuestionFragmentBinding {
     this.solutionLayout = solutionLayout;
     this.status = status;
     this.textView = textView;
+    this.qusNum = questionNumber;
+    this.tvQuestion = textView;
+    this.contentScroll = root;
+  }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return root;
   }
 
   @NonNull

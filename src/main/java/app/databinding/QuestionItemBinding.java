@@ -23,12 +23,20 @@ public final class QuestionItemBinding {
 
     public final RelativeLayout rootLayout;
 
+    public final RelativeLayout root;
+
     public QuestionItemBinding(RelativeLayout rootLayout, View rootView, TextView textView,
             RelativeLayout container) {
         this.itemView = rootView;
         this.container = container;
         this.textView = textView;
         this.rootLayout = rootLayout;
+        this.root = rootLayout;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 
     @NonNull

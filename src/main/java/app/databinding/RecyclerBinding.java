@@ -15,9 +15,22 @@ public final class RecyclerBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    @NonNull
+    public final RelativeLayout root;
+
+    @NonNull
+    public final RecyclerView tileList;
+
     public RecyclerBinding(@NonNull RelativeLayout rootView,
             @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+        this.root = rootView;
+        this.tileList = recyclerView;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

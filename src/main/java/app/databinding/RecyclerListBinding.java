@@ -24,4 +24,9 @@ public final class RecyclerListBinding {
         this.title = title;
         this.subtitle = subtitle;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

@@ -12,6 +12,8 @@ public final class RefreshListBinding {
     @NonNull public final RecyclerView list;
     @NonNull public final EmptyStateBinding emptyView;
     @NonNull public final SwipeRefreshLayout swipeContainer;
+    @NonNull public final SwipeRefreshLayout root;
+    @NonNull public final EmptyStateBinding noDataFoundLayout;
 
     public RefreshListBinding(@NonNull SwipeRefreshLayout root,
             @NonNull RecyclerView list,
@@ -21,5 +23,12 @@ public final class RefreshListBinding {
         this.list = list;
         this.emptyView = emptyContainer;
         this.swipeContainer = refreshLayout;
+        this.root = root;
+        this.noDataFoundLayout = emptyContainer;
+    }
+
+    @NonNull
+    public SwipeRefreshLayout getRoot() {
+        return root;
     }
 }

@@ -24,6 +24,12 @@ public final class SearchBinding {
      */
     @NonNull public final StatusViewBinding emptyView;
     @NonNull public final RecyclerView list;
+    @NonNull public final EditText etMessage;
+    @NonNull public final TextView helpDeskTime;
+    @NonNull public final TextView helpDeskTitle;
+    @NonNull public final ImageView ivSend;
+    @NonNull public final StatusViewBinding noDataFound;
+    @NonNull public final RecyclerView rvQuery;
 
     public SearchBinding(@NonNull RelativeLayout root,
             @NonNull EditText searchInput,
@@ -41,5 +47,16 @@ public final class SearchBinding {
         this.icon = icon;
         this.emptyView = emptyView;
         this.list = list;
+        this.etMessage = searchInput;
+        this.helpDeskTime = hint;
+        this.helpDeskTitle = count;
+        this.ivSend = icon;
+        this.noDataFound = emptyView;
+        this.rvQuery = list;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

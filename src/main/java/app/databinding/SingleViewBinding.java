@@ -12,8 +12,17 @@ public final class SingleViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
+  @NonNull
+  public final RelativeLayout root;
+
   public SingleViewBinding(@NonNull RelativeLayout rootView,
       @Nullable NoDataFoundBinding emptyState) {
     this.rootView = rootView;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 }

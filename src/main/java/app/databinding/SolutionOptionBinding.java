@@ -31,6 +31,9 @@ public final class SolutionOptionBinding {
   @NonNull
   public final WebView tvQuestion;
 
+  @NonNull
+  public final RelativeLayout root;
+
   public SolutionOptionBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout optionLayout, @NonNull TextView optionNumber,
       @NonNull TextView tvLable, @NonNull WebView tvQuestion) {
@@ -39,6 +42,12 @@ public final class SolutionOptionBinding {
     this.optionNumber = optionNumber;
     this.tvLable = tvLable;
     this.tvQuestion = tvQuestion;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 
   @NonNull

@@ -29,6 +29,12 @@ public final class StateCityDialogBinding {
   @NonNull
   public final RecyclerView searchList;
 
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final ImageView ivClearSearch;
+
   public StateCityDialogBinding(@NonNull RelativeLayout rootView,
       @NonNull EditText searchEditText, @NonNull ImageView clearSearch,
       @NonNull RecyclerView searchList, @NonNull Button cancelButton) {
@@ -36,6 +42,13 @@ public final class StateCityDialogBinding {
     this.searchEditText = searchEditText;
     this.clearSearch = clearSearch;
     this.searchList = searchList;
+    this.root = rootView;
+    this.ivClearSearch = clearSearch;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 
   @NonNull

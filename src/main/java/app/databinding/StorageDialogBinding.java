@@ -50,6 +50,11 @@ public final class StorageDialogBinding {
     }
 
     @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
     public static StorageDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with a null parent, so the caller must attach the root, for example as dialog
         // content.

@@ -32,6 +32,9 @@ public final class SubjectListBinding {
   @NonNull
   public final TextView toolbarTitle;
 
+  @NonNull
+  public final RelativeLayout root;
+
   /**
    * backButton is required by inflate but not stored.
    */
@@ -43,6 +46,12 @@ public final class SubjectListBinding {
     this.emptyState = emptyState;
     this.subjectList = subjectList;
     this.toolbarTitle = toolbarTitle;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 
   @NonNull

@@ -27,6 +27,9 @@ public final class SubjectListBinding2 {
     public final TextView toolbarTitle;
 
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
+    public final RelativeLayout llTitle;
+    public final ImageView ivBack;
 
     public SubjectListBinding2(RelativeLayout rootLayout, ImageView back, RelativeLayout llTitlePart,
             EmptyStateBinding noData, TextView storage, RecyclerView subjectList, TextView toolbar) {
@@ -37,6 +40,14 @@ public final class SubjectListBinding2 {
         this.subjectListView = subjectList;
         this.toolbarTitle = toolbar;
         this.rootLayout = rootLayout;
+        this.root = rootLayout;
+        this.llTitle = llTitlePart;
+        this.ivBack = back;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 
     @NonNull

@@ -24,4 +24,9 @@ public final class TabPagerBinding {
         this.pager = container;
         this.tabs = tabLayout;
     }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
 }

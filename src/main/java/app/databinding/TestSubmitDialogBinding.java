@@ -43,6 +43,9 @@ public final class TestSubmitDialogBinding {
   @NonNull
   public final TextView tvUnattempted;
 
+  @NonNull
+  public final RelativeLayout root;
+
   /**
    * The row layouts and timeTitle are required by inflate but dropped here.
    */
@@ -63,6 +66,12 @@ public final class TestSubmitDialogBinding {
     this.tvTimer = tvTimer;
     this.tvTotalQues = tvTotalQues;
     this.tvUnattempted = tvUnattempted;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 
   @NonNull

@@ -63,6 +63,9 @@ public final class ThreeLayerTestItemBinding {
   @NonNull
   public final TextView viewRank;
 
+  @NonNull
+  public final MaterialCardView root;
+
   /**
    * root and testLayout are checked by inflate but not stored; rootView is the card itself.
    */
@@ -87,6 +90,12 @@ public final class ThreeLayerTestItemBinding {
     this.testTime = testTime;
     this.upcoming = upcoming;
     this.viewRank = viewRank;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public MaterialCardView getRoot() {
+    return root;
   }
 
   @NonNull

@@ -12,6 +12,7 @@ public final class TitledListBinding {
     public final RecyclerView recyclerView;
     public final TextView titleText;
     public final LinearLayout rootLayout;
+    public final LinearLayout root;
 
     /**
      * recyclerFrame is accepted but not stored.
@@ -21,5 +22,10 @@ public final class TitledListBinding {
         this.recyclerView = recyclerView;
         this.titleText = title;
         this.rootLayout = rootView;
+        this.root = rootView;
+    }
+
+    public LinearLayout getRoot() {
+        return root;
     }
 }

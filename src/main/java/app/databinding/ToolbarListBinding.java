@@ -11,11 +11,17 @@ public final class ToolbarListBinding {
     public final StatusViewBinding toolbarContent;
     public final RecyclerView recyclerView;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
 
     public ToolbarListBinding(RelativeLayout rootView, StatusViewBinding included,
                               RecyclerView recyclerView) {
         this.toolbarContent = included;
         this.recyclerView = recyclerView;
         this.rootLayout = rootView;
+        this.root = rootView;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

@@ -12,6 +12,7 @@ public final class TwoTextBinding {
     public final RelativeLayout container;
     public final LinearLayout rootLayout;
     public final TextView titleText;
+    public final LinearLayout root;
 
     /**
      * contentLeftLayout and loadingRight are accepted but not stored.
@@ -23,6 +24,11 @@ public final class TwoTextBinding {
         this.container = container;
         this.rootLayout = rootLayout;
         this.titleText = titleText;
+        this.root = rootLayout;
+    }
+
+    public LinearLayout getRoot() {
+        return root;
     }
 
 }

@@ -20,6 +20,9 @@ public final class WebCardBinding {
     public final TextView subtitleText;
     public final NestedScrollWebView webView;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
+    public final NestedScrollWebView webDesc;
+    public final TextView tvChangeLang;
 
     /**
      * Arguments are stored under different names: child to cardView, cardParent to cardLayout,
@@ -35,5 +38,12 @@ public final class WebCardBinding {
         this.subtitleText = value;
         this.webView = webView;
         this.rootLayout = parentLayout;
+        this.root = parentLayout;
+        this.webDesc = webView;
+        this.tvChangeLang = value;
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
     }
 }

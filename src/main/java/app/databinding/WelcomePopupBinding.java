@@ -24,11 +24,20 @@ public final class WelcomePopupBinding {
   @NonNull
   public final GifImageView imageView;
 
+  @NonNull
+  public final RelativeLayout root;
+
   public WelcomePopupBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnCancel,
       @NonNull GifImageView imageView) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.imageView = imageView;
+    this.root = rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
   }
 
   @NonNull

@@ -21,11 +21,20 @@ public final class WildSubjectBinding {
     @NonNull
     public final NoDataFoundBinding noDataFoundLayout;
 
+    @NonNull
+    public final RelativeLayout root;
+
     public WildSubjectBinding(@NonNull RelativeLayout rootView,
             @NonNull RecyclerView comboList, @NonNull NoDataFoundBinding noDataFoundLayout) {
         this.rootView = rootView;
         this.comboList = comboList;
         this.noDataFoundLayout = noDataFoundLayout;
+        this.root = rootView;
+    }
+
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
     }
 
     @NonNull
