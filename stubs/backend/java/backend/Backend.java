@@ -2,7 +2,7 @@
  * Replacement of the app's backend (the real server can't be had here): a small HTTP server on a
  * free loopback port that speaks the app's protocol (POST, body and reply are JSON encrypted with
  * app.util.EncryptionUtils), routes on the path after /index.php/api/, computes each reply from
- * the request and its own data (stubs/backend/data.json), and keeps what the app sends.
+ * the request and its own data (stubs/backend/data/*.json), and keeps what the app sends.
  * start() points the app at it through the myapp.backend setting (see MyApp.backendUrl).
  */
 package backend;
@@ -19,7 +19,9 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,8 +58,13 @@ public class Backend {
     private HttpServer server;
 
     public Backend() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        // Each file of stubs/backend/data holds the top-level entries of one part of the app.
+        data = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/backend/data"), "*.json")) {
+            for (Path file : files)
+                JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8))
+                        .getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        }
         new UserRoutes(this);
     }
 

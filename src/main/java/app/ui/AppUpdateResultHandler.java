@@ -3,15 +3,15 @@ package app.ui;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import h.n_2;
-import h.s.a.l_2;
-import h.s.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns an update-info result into the view model's updateInfo and updateAvailable values,
  * clearing both when no update applies.
  */
-public final class AppUpdateResultHandler extends j_2 implements l_2 {
+public final class AppUpdateResultHandler extends Lambda implements Function1 {
 
     public final AppUpdateViewModel viewModel;
 
@@ -22,15 +22,15 @@ public final class AppUpdateResultHandler extends j_2 implements l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        n_2 result;
+        Unit result;
         boolean updateAllowed;
         AppUpdateInfo info = (AppUpdateInfo) obj;
         check: {
-            // An update counts only when availability is 2 and options of type 0 give a non-null
-            // result; otherwise the info is cleared to null.
-            if (info.a == 2) {
-                AppUpdateOptions options=AppUpdateOptions.c(0);
-                if (info.a(options) != null) {
+            // An update counts only when availability is 2 (available) and a flexible (type 0)
+            // update is allowed; otherwise the info is cleared to null.
+            if (info.updateAvailability() == 2) {
+                AppUpdateOptions options=AppUpdateOptions.defaultOptions(0);
+                if (info.isUpdateTypeAllowed(options)) {
                     updateAllowed = true;
                     break check;
                 }
@@ -40,13 +40,13 @@ public final class AppUpdateResultHandler extends j_2 implements l_2 {
         }
 
         if (updateAllowed) {
-            this.viewModel.updateInfo().j(info);
-            this.viewModel.updateAvailable().j(true);
-            result = n_2.a;
+            this.viewModel.updateInfo().setValue(info);
+            this.viewModel.updateAvailable().setValue(true);
+            result = Unit.INSTANCE;
         } else {
-            this.viewModel.updateInfo().j(null);
-            this.viewModel.updateAvailable().j(false);
-            result = n_2.a;
+            this.viewModel.updateInfo().setValue(null);
+            this.viewModel.updateAvailable().setValue(false);
+            result = Unit.INSTANCE;
         }
 
         return result;

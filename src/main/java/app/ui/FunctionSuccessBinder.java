@@ -2,7 +2,7 @@ package app.ui;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import h.s.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success listener that hands the task result straight to the callback, with no null check on the
@@ -10,9 +10,9 @@ import h.s.a.l_2;
  */
 public final class FunctionSuccessBinder implements OnSuccessListener {
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public FunctionSuccessBinder(l_2 ckl) {
+    public FunctionSuccessBinder(Function1 ckl) {
         callback=ckl;
     }
 

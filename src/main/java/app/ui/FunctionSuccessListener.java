@@ -2,8 +2,8 @@ package app.ui;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import h.s.a.l_2;
-import h.s.b.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument callback to a Play services success listener, passing the task result
@@ -11,16 +11,16 @@ import h.s.b.i_2;
  */
 public final class FunctionSuccessListener implements OnSuccessListener {
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public FunctionSuccessListener(l_2 ckl) {
+    public FunctionSuccessListener(Function1 ckl) {
         callback=ckl;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        l_2 callback=this.callback;
-        i_2.f(callback, "$tmp0");
+        Function1 callback=this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 }

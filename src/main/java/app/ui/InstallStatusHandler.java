@@ -2,14 +2,14 @@ package app.ui;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import h.n_2;
-import h.s.a.l_2;
-import h.s.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Publishes whether the install status in the fetched update info is 11.
  */
-public final class InstallStatusHandler extends j_2 implements l_2 {
+public final class InstallStatusHandler extends Lambda implements Function1 {
 
     public final AppUpdateViewModel viewModel;
 
@@ -22,7 +22,7 @@ public final class InstallStatusHandler extends j_2 implements l_2 {
     public Object invoke(Object obj) {
         AppUpdateInfo info = (AppUpdateInfo) obj;
         // True only for status 11; any other status sets downloaded to false.
-        this.viewModel.downloaded().j(info.b == 11);
-        return n_2.a;
+        this.viewModel.downloaded().setValue(info.installStatus() == 11);
+        return Unit.INSTANCE;
     }
 }

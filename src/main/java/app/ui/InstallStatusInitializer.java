@@ -1,14 +1,16 @@
 package app.ui;
 
-import e.t.x;
+import kotlin.jvm.functions.Function0;
 
-import h.s.b.j_2;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the installStatus live value; the single shared instance creates a new, empty one
  * per call.
  */
-public final class InstallStatusInitializer extends j_2 implements h.s.a.a {
+public final class InstallStatusInitializer extends Lambda implements Function0 {
     public static final InstallStatusInitializer instance;
 
     public InstallStatusInitializer() {
@@ -17,7 +19,7 @@ public final class InstallStatusInitializer extends j_2 implements h.s.a.a {
 
     @Override
     public Object invoke() {
-        return new x();
+        return new MutableLiveData();
     }
 
     static {

@@ -1,5 +1,7 @@
 package app.home.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,7 @@ import com.myapp.android.R;
 import com.myapp.android.home.model.Menu;
 import com.myapp.android.utils.MyApp;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.LinearItemBinding;
 import app.theme.callbacks.HomeMenuListener;
@@ -24,19 +26,19 @@ import app.home.diff.MenuDiffCallback;
 /**
  * Lists the left drawer menu entries and sends taps to the HomeMenuListener it was given.
  */
-public final class LeftMenuAdapter extends w {
+public final class LeftMenuAdapter extends ListAdapter<Menu, RecyclerView.ViewHolder> {
 
    public final HomeMenuListener listener;
 
     public LeftMenuAdapter( HomeMenuListener onLeftMenuItem) {
         super( new MenuDiffCallback());
-        h.s.b.i_2.f(onLeftMenuItem, "onLeftMenuItem");
+        Intrinsics.checkNotNullParameter(onLeftMenuItem, "onLeftMenuItem");
         listener = onLeftMenuItem;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        h.s.b.i_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.left_menu_item, parent, false);
         int missingId = R.id.iconIV;
         ImageView iconIV = (ImageView)view.findViewById(R.id.iconIV);
@@ -47,7 +49,7 @@ public final class LeftMenuAdapter extends w {
                 // The root LinearLayout is passed both as the root and as the container. That
                 // container is the view that later gets the click listener.
                 LinearItemBinding itemBinding = new LinearItemBinding(linearLayout, iconIV, linearLayout, nameTV);
-                h.s.b.i_2.e(itemBinding, "inflate(LayoutInflater.f….context), parent, false)");
+                Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(LayoutInflater.f….context), parent, false)");
                 return new LeftMenuViewHolder(itemBinding);
             }
             // Reached only when the icon exists but the name view does not, so the error names
@@ -63,7 +65,7 @@ public final class LeftMenuAdapter extends w {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LeftMenuViewHolder menuHolder = (LeftMenuViewHolder)holder;
-        h.s.b.i_2.f(menuHolder, "holder");
+        Intrinsics.checkNotNullParameter(menuHolder, "holder");
         LinearItemBinding binding = menuHolder.binding;
         // The absolute adapter position replaces the given position. During diff updates the two
         // can differ.
@@ -77,7 +79,7 @@ public final class LeftMenuAdapter extends w {
         // Every icon is tinted with the same grey, replacing its own colours.
         iconIV.setColorFilter(MyApp.getInstance().getResources().getColor(R.color.color_9191A4), PorterDuff.Mode.SRC_IN);
         LinearLayout leftitem =binding.container;
-        h.s.b.i_2.e(leftitem, "leftitem");
+        Intrinsics.checkNotNullExpressionValue(leftitem, "leftitem");
         // Taps on a menu item are limited to one per 1000 ms.
         ViewUtilKt.singleClick(leftitem, 1000L, new LeftMenuItemClickListener(this, item));
     }
@@ -89,7 +91,7 @@ public final class LeftMenuAdapter extends w {
 
             public LeftMenuViewHolder(final LinearItemBinding binding) {
                 super(binding.rootLayout);
-                h.s.b.i_2.f(binding, "binding");
+                Intrinsics.checkNotNullParameter(binding, "binding");
                 this.binding = binding;
             }
     }

@@ -32,7 +32,7 @@ public final class StartTestOnResultHandler extends Lambda implements Function1 
         Intrinsics.e(num, "it");
         // Zero or a negative value does nothing.
         if (num.intValue() > 0) {
-            ((SubCatActivity) this.context).getTestLangViewModel().setTestLang(0);
+            ((SubCatActivity) this.context).getTestLangViewModel().setSelection(0);
             Activity activity = (Activity) this.context;
             Intent intent = new Intent(activity, TestSeriseActivity.class);
             // All extras come from static fields on TestInstructionPopup, so they must be set

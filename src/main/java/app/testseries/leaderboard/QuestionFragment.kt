@@ -163,7 +163,7 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
             if (activity.bilingual) {
                 // Language value 1 shows question.question; any other value shows
                 // question.questionHindi.
-                activity.testLangViewModel.d.observe(viewLifecycleOwner) {
+                activity.testLangViewModel.testLangLiveData.observe(viewLifecycleOwner) {
                     when (it) {
                         1 -> {
                             activity.testseries?.data?.testBasic?.font_setting?.let { fontSetting ->
@@ -196,7 +196,7 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
             val activity1 = context as TestSeriseActivity
             // Value 1 switches to the dark look; nothing changes at all when the WebView lacks
             // FORCE_DARK, including the activity's header and tab colours.
-            activity1.testLangViewModel.e.observe(viewLifecycleOwner) {
+            activity1.testLangViewModel.wrongCount.observe(viewLifecycleOwner) {
                 if (it == 1) {
                     if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                         activity1.binding!!.header.setBackgroundColor(

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.myapp.android.theme.activity.SubCatActivity;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the given dialog when its cancel event fires.
@@ -22,7 +22,7 @@ public final class AddressDialogCancelListener implements DialogInterface.OnCanc
     public final void onCancel(DialogInterface p0) {
         Dialog p1 = dialog;
         int i = SubCatActivity.REQUEST_CODE;
-        Intrinsics.f(p1, "$addressDailog");
+        Intrinsics.checkNotNullParameter(p1, "$addressDailog");
         // Dismiss and cancel are both called on the same dialog.
         p1.dismiss();
         p1.cancel();

@@ -13,7 +13,7 @@ import com.myapp.android.address.AddressData;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.theme.activity.SubCatActivity;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -63,8 +63,8 @@ public final class AddressSubmitListener implements View.OnClickListener {
         AddressData addressData = this.addressData;
         String nameField12 = "Name field is required";
         int i = SubCatActivity.REQUEST_CODE;
-        Intrinsics.f(activity, "this$0");
-        Intrinsics.f(dialog, "$addressDailog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$addressDailog");
         // Checks run in a fixed order and only the first failing field is reported. Name and
         // address are checked untrimmed, so whitespace alone passes.
         if (TextUtils.isEmpty(et0.getText().toString())) {

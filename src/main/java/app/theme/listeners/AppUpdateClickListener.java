@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.AppUpdateViewModel;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.myapp.android.theme.activity.ThemeActivity;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that hands the update flow to the view model's update manager.
@@ -22,7 +22,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
         ThemeActivity activity = this.activity;
 
         int i = ThemeActivity.NO_STATE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         AppUpdateViewModel updateHelper = activity.updateHelper;
         // Without an update helper the click is ignored.
@@ -34,11 +34,11 @@ public final class AppUpdateClickListener implements View.OnClickListener {
         if (appUpdateManager2 != null) {
             // Each call re-reads and null-checks appUpdateManager, so a manager missing at either
             // point just skips that step.
-            appUpdateManager2.a();
+            appUpdateManager2.completeUpdate();
         }
         AppUpdateManager appUpdateManager = updateHelper.appUpdateManager;
         if (appUpdateManager != null) {
-            appUpdateManager.e(updateHelper);
+            appUpdateManager.unregisterListener(updateHelper);
         }
     }
 }

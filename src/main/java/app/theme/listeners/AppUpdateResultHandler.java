@@ -1,5 +1,10 @@
 package app.theme.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.myapp.android.theme.activity.ThemeActivity;
@@ -10,22 +15,22 @@ import app.ui.AppUpdateViewModel;
  * Reacts to a Boolean signal. When it is true and an update is available, it starts the Play
  * in-app update flow.
  */
-public final class AppUpdateResultHandler extends h.s.b.j_2 implements h.s.a.l_2 {
+public final class AppUpdateResultHandler extends Lambda implements Function1 {
    public  final  ThemeActivity activity;
 
     @Override
     public Object invoke(Object o) {
         Boolean it = (Boolean)o;
-        h.s.b.i_2.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it) {
             ThemeActivity  thisActivity = activity;
             AppUpdateViewModel updateViewModel = thisActivity.updateHelper;
             if (updateViewModel != null) {
                 int requestCode = thisActivity.requestCode;
-                h.s.b.i_2.f(thisActivity, "activity");
+                Intrinsics.checkNotNullParameter(thisActivity, "activity");
                 // The flow starts only if the update info has already been loaded. A null value
                 // means nothing happens.
-                AppUpdateInfo updateInfo = (AppUpdateInfo)updateViewModel.updateInfo().d();
+                AppUpdateInfo updateInfo = (AppUpdateInfo)updateViewModel.updateInfo().getValue();
                 if (updateInfo != null) {
                     AppUpdateManager appUpdateManager = updateViewModel.appUpdateManager;
                     if (appUpdateManager != null) {
@@ -44,7 +49,7 @@ public final class AppUpdateResultHandler extends h.s.b.j_2 implements h.s.a.l_2
             }
         }
 
-        return h.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public AppUpdateResultHandler( final ThemeActivity activity) {

@@ -10,7 +10,7 @@ import com.myapp.android.theme.activity.SubCatActivity;
 
 import e.q.a.FragmentManager;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class CoursePurchaseCancelListener implements DialogInterface.OnCan
     public final void onCancel(DialogInterface dialogInterface) {
         SubCatActivity p0 = activity;
         int i = SubCatActivity.REQUEST_CODE;
-        Intrinsics.f(p0, "this$0");
+        Intrinsics.checkNotNullParameter(p0, "this$0");
         Fragment fragment = p0.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         FragmentManager childFragmentManager;
         List<Fragment> list;

@@ -1,5 +1,10 @@
 package app.theme.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,14 +36,14 @@ import app.util.PreferencesHelper;
  * has both a non-empty email and a non-empty name; otherwise the user is sent to the profile
  * screen.
  */
-public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.a.l_2 {
+public final class CoursePurchaseClickListener extends Lambda implements Function1 {
     public final  SubCatActivity activity;
     public final  CourseDetailTable table;
 
     @Override
     public Object invoke(Object o) {
         View it = (View)o;
-        h.s.b.i_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         final SubCatActivity subCatActivity = this.activity;
         final CourseDetailTable courseDetail = this.table;
         Data data = PreferencesHelper.getInstance().getUserData();
@@ -71,27 +76,27 @@ public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.
                             // Title, image and coins are copied onto the activity before the
                             // network call, so the payment request can use them.
                             String value = coursePurchaseFragment.getCourseDetailTable().getCourse_title();
-                            h.s.b.i_2.e(value, "this.course_title");
+                            Intrinsics.checkNotNullExpressionValue(value, "this.course_title");
                             subCatActivity.courseName = value;
                             value = coursePurchaseFragment.getCourseDetailTable().getDesc_header_image();
-                            h.s.b.i_2.e(value, "this.desc_header_image");
+                            Intrinsics.checkNotNullExpressionValue(value, "this.desc_header_image");
                             subCatActivity.courseImage = value;
                             subCatActivity.coins = coursePurchaseFragment.redeemValue;
 
                             // A coupon id of "0" means no coupon. Only when a coupon is applied do
                             // the price and tax come from the coupon.
-                            if (!h.s.b.i_2.a(coursePurchaseFragment.couponId, "0")) {
+                            if (!Intrinsics.areEqual(coursePurchaseFragment.couponId, "0")) {
                                 value = coursePurchaseFragment.getCoursesCoupon().getMrp();
-                                h.s.b.i_2.e(value, "fragment.coursesCoupon.mrp");
+                                Intrinsics.checkNotNullExpressionValue(value, "fragment.coursesCoupon.mrp");
                                 subCatActivity.coursePrice = value;
                                 value = coursePurchaseFragment.getCoursesCoupon().getTax();
-                                h.s.b.i_2.e(value, "fragment.coursesCoupon.tax");
+                                Intrinsics.checkNotNullExpressionValue(value, "fragment.coursesCoupon.tax");
                                 subCatActivity.courseTax = value;
                             }
 
                             // Type "8" needs a delivery address. Payment starts only once an
                             // address is selected; otherwise the address list is fetched first.
-                            if (h.s.b.i_2.a(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
+                            if (Intrinsics.areEqual(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
 
                                 if (!subCatActivity.selectedAddresses.isEmpty()) {
                                     subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
@@ -122,10 +127,10 @@ public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.
                                 // Only the first notes type is used. An empty list here throws.
                                 subCatActivity.setNotesType(courseDetail.getNotes_type().get(0));
                                 String detailValue = courseDetail.getCourse_title();
-                                h.s.b.i_2.e(detailValue, "it.course_title");
+                                Intrinsics.checkNotNullExpressionValue(detailValue, "it.course_title");
                                 subCatActivity.courseName = detailValue;
                                 detailValue = courseDetail.getDesc_header_image();
-                                h.s.b.i_2.e(detailValue, "it.desc_header_image");
+                                Intrinsics.checkNotNullExpressionValue(detailValue, "it.desc_header_image");
                                 subCatActivity.courseImage = detailValue;
                             }
 
@@ -133,24 +138,24 @@ public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.
                         } else if (fragment instanceof CoursePurchaseFragment) {
                             CoursePurchaseFragment coursePurchaseFragment = (CoursePurchaseFragment)fragment;
                             String purchaseValue = coursePurchaseFragment.getCourseDetailTable().getCourse_title();
-                            h.s.b.i_2.e(purchaseValue, "this.course_title");
+                            Intrinsics.checkNotNullExpressionValue(purchaseValue, "this.course_title");
                             subCatActivity.courseName = purchaseValue;
                             purchaseValue = coursePurchaseFragment.getCourseDetailTable().getDesc_header_image();
-                            h.s.b.i_2.e(purchaseValue, "this.desc_header_image");
+                            Intrinsics.checkNotNullExpressionValue(purchaseValue, "this.desc_header_image");
                             subCatActivity.courseImage = purchaseValue;
 
                             subCatActivity.coins = coursePurchaseFragment.redeemValue;
 
-                            if (!h.s.b.i_2.a(coursePurchaseFragment.couponId, "0")) {
+                            if (!Intrinsics.areEqual(coursePurchaseFragment.couponId, "0")) {
                                 purchaseValue = coursePurchaseFragment.getCoursesCoupon().getMrp();
-                                h.s.b.i_2.e(purchaseValue, "fragment.coursesCoupon.mrp");
+                                Intrinsics.checkNotNullExpressionValue(purchaseValue, "fragment.coursesCoupon.mrp");
                                 subCatActivity.coursePrice = purchaseValue;
                                 purchaseValue = coursePurchaseFragment.getCoursesCoupon().getTax();
-                                h.s.b.i_2.e(purchaseValue, "fragment.coursesCoupon.tax");
+                                Intrinsics.checkNotNullExpressionValue(purchaseValue, "fragment.coursesCoupon.tax");
                                 subCatActivity.courseTax = purchaseValue;
                             }
 
-                            if (h.s.b.i_2.a(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
+                            if (Intrinsics.areEqual(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
 
                                 if (!subCatActivity.selectedAddresses.isEmpty()) {
                                     subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
@@ -175,20 +180,20 @@ public final class CoursePurchaseClickListener extends h.s.b.j_2 implements h.s.
                         }
                     }
 
-                    return h.n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         }
 
         // Profile is incomplete: ask the user to fill in the details first
         String message = activity.getString(R.string.filldetailspurchasecourse);
-        h.s.b.i_2.e(message, "getString(R.string.filldetailspurchasecourse)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.filldetailspurchasecourse)");
         CommonUtilKt.toast(activity, message);
 
         Intent intent = new Intent(activity, ProfileActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
-        return h.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public CoursePurchaseClickListener(final  SubCatActivity activity, final CourseDetailTable table) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.myapp.android.table.CourseDetailTable;
 import com.myapp.android.theme.activity.SubCatActivity;
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that starts the purchase for the captured course table row.
@@ -24,10 +24,10 @@ public final class CourseTableClickLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        Intrinsics.f((View)p1, "it");
+        Intrinsics.checkNotNullParameter((View)p1, "it");
         // The table is the one bound when the lambda was created, not one read from the clicked
         // view.
         activity.startPurchase(table);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

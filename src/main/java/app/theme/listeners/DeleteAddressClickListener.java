@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.myapp.android.address.AddressData;
 import com.myapp.android.theme.activity.SubCatActivity;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that records which address to delete and then fires the delete request for
@@ -28,8 +28,8 @@ public final class DeleteAddressClickListener implements DialogInterface.OnClick
         int position = this.position;
 
         int requestCode = SubCatActivity.REQUEST_CODE;
-        Intrinsics.f(subCatActivity, "this$0");
-        Intrinsics.f(addressData, "$addressData");
+        Intrinsics.checkNotNullParameter(subCatActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addressData, "$addressData");
         // The id must parse as an int; a non-numeric id throws NumberFormatException before any
         // activity state changes.
         int addressId = Integer.parseInt(addressData.getId());

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.myapp.android.theme.activity.SubCatActivity;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the address dialog when the bound view is clicked.
@@ -21,7 +21,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
 
         int i = SubCatActivity.REQUEST_CODE;
-        Intrinsics.f(dialog, "$addressDailog");
+        Intrinsics.checkNotNullParameter(dialog, "$addressDailog");
         // Both dismiss and cancel are called; cancel also triggers any cancel listener attached to
         // the dialog.
         dialog.dismiss();

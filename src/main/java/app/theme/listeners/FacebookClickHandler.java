@@ -6,10 +6,10 @@ import app.config.AppState;
 
 import com.myapp.android.theme.activity.ThemeActivity;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback that opens the Facebook link held in AppState through the theme activity.
@@ -25,13 +25,13 @@ public final class FacebookClickHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.f((View)obj, "it");
+        Intrinsics.checkNotNullParameter((View)obj, "it");
 
         ThemeActivity themeActivity = activity;
         String str = AppState.facebook;
         // Fails at once if AppState.facebook is null, instead of passing null on to openLink.
-        Intrinsics.e(str, "facebook");
+        Intrinsics.checkNotNullExpressionValue(str, "facebook");
         ThemeActivity.openLink(themeActivity, str);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.theme.listeners;
 
 import com.myapp.android.theme.activity.ThemeActivity;
-import e.t.Observer;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer adapter that forwards every emitted value unchanged to the wrapped function.
@@ -16,11 +16,11 @@ public final class FunctionObserverI implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Function1 function = this.function;
 
         int i = ThemeActivity.NO_STATE;
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 }

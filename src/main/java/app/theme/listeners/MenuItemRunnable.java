@@ -20,7 +20,7 @@ import com.myapp.android.liveTest.activity.MyAppLiveTestActivity;
 import com.myapp.android.pdfvideodownload.activity.activity.ViewPagerPdfDownloadActivity;
 import com.myapp.android.purchasehistory.PurchaseHistoryNewActivity;
 import com.myapp.android.theme.activity.ThemeActivity;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -45,8 +45,8 @@ public final class MenuItemRunnable implements Runnable {
         ThemeActivity activity = this.activity;
 
         int i = ThemeActivity.NO_STATE;
-        Intrinsics.f(menu, "$menu");
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(menu, "$menu");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String type_code = menu.getType_code();
         if (type_code != null) {
             switch (type_code) {
@@ -88,9 +88,9 @@ public final class MenuItemRunnable implements Runnable {
                     window.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
                     bottomSheetDialog.setCancelable(true);
                     bottomSheetDialog.setCanceledOnTouchOutside(true);
-                    BottomSheetBehavior<FrameLayout> smoothScroll_bottomsheet = (BottomSheetBehavior<FrameLayout>) BottomSheetBehavior.G((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
-                    smoothScroll_bottomsheet.I = false;
-                    smoothScroll_bottomsheet.N(3);
+                    BottomSheetBehavior<FrameLayout> smoothScroll_bottomsheet = (BottomSheetBehavior<FrameLayout>) BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
+                    smoothScroll_bottomsheet.setHideable(false);
+                    smoothScroll_bottomsheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                     LinearLayout ll_call = (LinearLayout) bottomSheetDialog.findViewById(R.id.bottomSheetBtnCall);
                     LinearLayout ll_email = (LinearLayout) bottomSheetDialog.findViewById(R.id.bottomSheetBtnEmail);
                     TextView tv_contacts = (TextView) bottomSheetDialog.findViewById(R.id.supportContacts);
@@ -163,9 +163,9 @@ public final class MenuItemRunnable implements Runnable {
                     // dialog opens, so the answer reaches it.
                     activity.setLogoutInterface(activity);
                     String message = activity.getString(R.string.logout_confirmation_message);
-                    Intrinsics.e(message, "getString(R.string.logout_confirmation_message)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.logout_confirmation_message)");
                     String title = activity.getString(R.string.logout_title);
-                    Intrinsics.e(title, "getString(R.string.logout_title)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.logout_title)");
                     activity.exitLogoutDialog(activity, message, title);
                     return;
                 case "21":

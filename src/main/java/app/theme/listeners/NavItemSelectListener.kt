@@ -26,7 +26,7 @@ class NavItemSelectListener(private val activity: ThemeActivity):
                 }
                 activity.setupNavigationTint()
                 activity.selectedNavItem = 0
-                activity.navController.k(com.myapp.android.R.id.homefrgament,null)
+                activity.navController.navigate(com.myapp.android.R.id.homefrgament,null)
 
                 return true
             }
@@ -38,7 +38,7 @@ class NavItemSelectListener(private val activity: ThemeActivity):
                 }
                 activity.setupNavigationTint()
                 activity.selectedNavItem = 4
-                activity.navController.k(com.myapp.android.R.id.mywalletFragment,null)
+                activity.navController.navigate(com.myapp.android.R.id.mywalletFragment,null)
 
                 return true
             }
@@ -49,7 +49,7 @@ class NavItemSelectListener(private val activity: ThemeActivity):
                 }
                 activity.setupNavigationTint()
                 activity.selectedNavItem = 2
-                activity.navController.k(com.myapp.android.R.id.myLibrary,null)
+                activity.navController.navigate(com.myapp.android.R.id.myLibrary,null)
 
                 return true
             }
@@ -61,7 +61,7 @@ class NavItemSelectListener(private val activity: ThemeActivity):
                 }
                 activity.setupNavigationTint()
                 activity.selectedNavItem = 3
-                activity.navController.k(com.myapp.android.R.id.myLiveClass,null)
+                activity.navController.navigate(com.myapp.android.R.id.myLiveClass,null)
 
                 return true
             }
@@ -78,7 +78,7 @@ class NavItemSelectListener(private val activity: ThemeActivity):
                 bundle.putBoolean("is_nav", true)
                 activity.setupNavigationTint()
                 activity.selectedNavItem = 4
-                activity.navController.k(com.myapp.android.R.id.downloadFragment,bundle)
+                activity.navController.navigate(com.myapp.android.R.id.downloadFragment,bundle)
 
                 return true
             }
@@ -90,7 +90,7 @@ class NavItemSelectListener(private val activity: ThemeActivity):
                 }
                 activity.setupNavigationTint()
                 activity.selectedNavItem = 5
-               activity.navController.k(com.myapp.android.R.id.helpDesk,null)
+               activity.navController.navigate(com.myapp.android.R.id.helpDesk,null)
 
                 return true
             }
@@ -101,7 +101,7 @@ class NavItemSelectListener(private val activity: ThemeActivity):
                 }
                 activity.setupNavigationTint()
                 activity.selectedNavItem = 5
-                activity.navController.k(com.myapp.android.R.id.livetestActivity,null)
+                activity.navController.navigate(com.myapp.android.R.id.livetestActivity,null)
 
                 // Navigates but returns false, so the bottom bar keeps highlighting the previous
                 // item.

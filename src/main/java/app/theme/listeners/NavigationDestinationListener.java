@@ -8,7 +8,7 @@ import com.myapp.android.R;
 import com.myapp.android.theme.activity.SubCatActivity;
 import e.y.NavController;
 import e.y.NavDestination;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationDestinationListener implements NavController.OnDestinationChangedListener {
     public final SubCatActivity subCatActivity;
@@ -22,8 +22,8 @@ public final class NavigationDestinationListener implements NavController.OnDest
         SubCatActivity subCatActivity = this.subCatActivity;
 
         int i = SubCatActivity.REQUEST_CODE;
-        Intrinsics.f(subCatActivity, "this$0");
-        Intrinsics.f(navDestination, "destination");
+        Intrinsics.checkNotNullParameter(subCatActivity, "this$0");
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
 
         Integer num = null;
         NavDestination currentDestination = navController.f();
@@ -44,14 +44,14 @@ public final class NavigationDestinationListener implements NavController.OnDest
             if (z) {
                 subCatActivity.coins = "0.0";
                 SubCatBinding binding = subCatActivity.binding;
-                Intrinsics.c(binding);
+                Intrinsics.checkNotNull(binding);
                 View view = binding.share;
-                Intrinsics.e(view, "binding.share");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.share");
                 view.setVisibility(View.GONE);
                 SubCatBinding buyNowBinding = subCatActivity.binding;
-                Intrinsics.c(buyNowBinding);
+                Intrinsics.checkNotNull(buyNowBinding);
                 View mainBuyNow = buyNowBinding.purchaseLayout.mainBuyNow;
-                Intrinsics.e(mainBuyNow, "binding.purchaseLayout.mainBuyNow");
+                Intrinsics.checkNotNullExpressionValue(mainBuyNow, "binding.purchaseLayout.mainBuyNow");
                 mainBuyNow.setVisibility(View.GONE);
                 return;
             } else if (num == null || num.intValue() != R.id.courseDetailsFragment) {
@@ -61,18 +61,18 @@ public final class NavigationDestinationListener implements NavController.OnDest
                     subCatActivity.coins = "0.0";
                     subCatActivity.selectedAddresses.clear();
                     SubCatBinding binding2 = subCatActivity.binding;
-                    Intrinsics.c(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     View view2 = binding2.share;
-                    Intrinsics.e(view2, "binding.share");
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.share");
                     view2.setVisibility(View.GONE);
                     return;
                 }
                 subCatActivity.coins = "0.0";
                 subCatActivity.selectedAddresses.clear();
                 SubCatBinding binding3 = subCatActivity.binding;
-                Intrinsics.c(binding3);
+                Intrinsics.checkNotNull(binding3);
                 View view3 = binding3.share;
-                Intrinsics.e(view3, "binding.share");
+                Intrinsics.checkNotNullExpressionValue(view3, "binding.share");
                 // Share is shown on combo details only when the item is not a batch.
                 if (subCatActivity.isBatch) {
                     view3.setVisibility(View.GONE);
@@ -88,9 +88,9 @@ public final class NavigationDestinationListener implements NavController.OnDest
                 subCatActivity.coins = "0.0";
                 subCatActivity.selectedAddresses.clear();
                 SubCatBinding binding4 = subCatActivity.binding;
-                Intrinsics.c(binding4);
+                Intrinsics.checkNotNull(binding4);
                 View view4 = binding4.share;
-                Intrinsics.e(view4, "binding.share");
+                Intrinsics.checkNotNullExpressionValue(view4, "binding.share");
                 if (subCatActivity.isBatch) {
                     view4.setVisibility(View.GONE);
                     return;
@@ -101,9 +101,9 @@ public final class NavigationDestinationListener implements NavController.OnDest
             }
         } else {
             SubCatBinding binding5 = subCatActivity.binding;
-            Intrinsics.c(binding5);
+            Intrinsics.checkNotNull(binding5);
             View view5 = binding5.share;
-            Intrinsics.e(view5, "binding.share");
+            Intrinsics.checkNotNullExpressionValue(view5, "binding.share");
             view5.setVisibility(View.GONE);
         }
     }

@@ -10,7 +10,7 @@ import app.util.AppUtils;
 import com.myapp.android.R;
 import com.myapp.android.notification.NotificationActivity;
 import com.myapp.android.theme.activity.ThemeActivity;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the notification screen after starting a bounce animation on the notification icon.
@@ -27,9 +27,9 @@ public final class NotificationClickListener implements View.OnClickListener {
         ThemeActivity activity = this.activity;
 
         int i = ThemeActivity.NO_STATE;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.bounce);
-        ((RelativeLayout) activity._$_findCachedViewById(R.id.notificationLL)).startAnimation(loadAnimation);
+        ((RelativeLayout) activity.findViewById(R.id.notificationLL)).startAnimation(loadAnimation);
         AppUtils.launchActivity(new Intent(activity, NotificationActivity.class), activity);
     }
 }

@@ -12,7 +12,7 @@ import com.myapp.android.theme.activity.SubCatActivity;
 
 import e.q.a.FragmentManager;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class ShowCourseDetailsListener implements View.OnClickListener {
     public final void onClick(View view) {
         FragmentActivity host = activity;
         int i = SubCatActivity.REQUEST_CODE;
-        Intrinsics.f(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         Fragment fragment = host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         FragmentManager childFragmentManager;
         List<Fragment> list;

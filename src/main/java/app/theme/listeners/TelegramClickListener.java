@@ -1,5 +1,10 @@
 package app.theme.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import com.myapp.android.theme.activity.ThemeActivity;
@@ -10,18 +15,18 @@ import app.config.AppState;
  * Opens the Telegram link from AppState and closes the drawer. The link must be non-null or the
  * check below throws.
  */
-public final class TelegramClickListener extends h.s.b.j_2 implements h.s.a.l_2 {
+public final class TelegramClickListener extends Lambda implements Function1 {
   public  final  ThemeActivity activity;
 
     @Override
     public Object invoke(Object o) {
         View it = (View)o;
-        h.s.b.i_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ThemeActivity  themeActivity = this.activity;
         String telegramLink = AppState.telegram;
-        h.s.b.i_2.e(telegramLink, "telegram");
+        Intrinsics.checkNotNullExpressionValue(telegramLink, "telegram");
         ThemeActivity.openLinkAndCloseDrawer(themeActivity, telegramLink);
-        return h.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public  TelegramClickListener(final ThemeActivity activity) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.config.AppState;
 import com.myapp.android.theme.activity.ThemeActivity;
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that opens the stored YouTube link from the theme screen and closes the drawer; it
@@ -23,13 +23,13 @@ public final class YoutubeClickLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        Intrinsics.f((View)p1, "it");
+        Intrinsics.checkNotNullParameter((View)p1, "it");
         ThemeActivity activity = this.activity;
         String youtube = AppState.YOUTUBE;
-        Intrinsics.e(youtube, "youtube");
+        Intrinsics.checkNotNullExpressionValue(youtube, "youtube");
         // AppState.YOUTUBE must be non-null here, since the preceding check throws before the link
         // is opened.
         ThemeActivity.openLinkAndCloseDrawer(activity, youtube);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

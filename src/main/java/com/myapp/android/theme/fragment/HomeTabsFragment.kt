@@ -389,7 +389,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
 
             setupBanner()
 
-            (requireActivity() as ThemeActivity).testLangViewModel.setNotificationCount(
+            (requireActivity() as ThemeActivity).testLangViewModel.updateNotificationCount(
                 PreferencesHelper.getInstance()
                     .preferences.getInt("notification_count", 1)
             )
@@ -552,7 +552,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
             val count = notificationJson.getString("count")
             PreferencesHelper.getInstance().editor
                 .putInt("notification_count", count.toInt()).commit()
-            (requireActivity() as ThemeActivity).testLangViewModel.setNotificationCount(count.toInt())
+            (requireActivity() as ThemeActivity).testLangViewModel.updateNotificationCount(count.toInt())
         }
 
 
