@@ -66,6 +66,7 @@ public class Backend {
                         .getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
         }
         new UserRoutes(this);
+        new ThemeRoutes(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's requests at it. */
@@ -117,6 +118,19 @@ public class Backend {
         exchange.sendResponseHeaders(code, out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
+    }
+
+    /** The user's notifications that are not read yet (none while no notification data is loaded). */
+    public int unreadNotifications(JsonObject user) {
+        int count = 0;
+        if (data.has("notifications"))
+            for (JsonElement n : data.getAsJsonArray("notifications")) {
+                JsonObject notification = n.getAsJsonObject();
+                if (user.get("id").getAsString().equals(notification.get("user_id").getAsString())
+                        && !"1".equals(notification.get("view_state").getAsString()))
+                    count++;
+            }
+        return count;
     }
 
     /** The stored user whose field has that value, or null. */

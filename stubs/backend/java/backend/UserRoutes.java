@@ -1,6 +1,8 @@
 /* Backend replacement (see Backend): sign-in, sign-up, password and profile routes. */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -27,6 +29,8 @@ public class UserRoutes {
         backend.route("users/get_my_profile", this::getMyProfile);
         backend.route("users/update_password", this::updatePassword);
         backend.route("users/change_password", this::changePassword);
+        backend.route("master_hit/get_states", this::getStates);
+        backend.route("master_hit/get_cities", this::getCities);
     }
 
     /** What the SMS gateway would deliver: the OTP last sent to that number. */
@@ -126,6 +130,24 @@ public class UserRoutes {
         if (r.get("password").isEmpty()) return Backend.failure("Enter the new password");
         r.user.addProperty("password", r.get("password"));
         return Backend.success("Password changed", null);
+    }
+
+    private JsonObject getStates(Request r) {
+        JsonArray states = new JsonArray();
+        for (JsonElement state : backend.data.getAsJsonArray("states")) {
+            JsonObject entry = new JsonObject();
+            entry.add("id", state.getAsJsonObject().get("id"));
+            entry.add("name", state.getAsJsonObject().get("name"));
+            states.add(entry);
+        }
+        return Backend.success("States", states);
+    }
+
+    private JsonObject getCities(Request r) {
+        for (JsonElement state : backend.data.getAsJsonArray("states"))
+            if (state.getAsJsonObject().get("id").getAsString().equals(r.get("state_id")))
+                return Backend.success("Cities", state.getAsJsonObject().get("cities"));
+        return Backend.failure("No cities for this state");
     }
 
     private JsonObject session(JsonObject user, String message) {

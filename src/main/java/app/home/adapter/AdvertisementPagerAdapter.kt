@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.model.theme.Advertisement
 import com.myapp.android.theme.activity.ThemeActivity
@@ -47,7 +48,7 @@ class AdvertisementPagerAdapter(
             .into(imageView)
         // Taps within 500 ms are dropped. The context must be a ThemeActivity, or the cast throws
         // on click.
-        imageView.setOnThrottledClickListener(500) {
+        imageView.singleClick(500L) {
             (context as ThemeActivity).bannerData(advertisements,position,context as Activity)
         }
 

@@ -1,5 +1,8 @@
 package app.home.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -12,14 +15,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ViewUtilKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.myapp.android.R;
 import com.myapp.android.model.theme.HomeTab;
 import com.skydoves.elasticviews.ElasticLayout;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.HomeTabBinding;
-import app.databinding.RectangleTabsBinding;
 import app.theme.callbacks.HomeTabListener;
 import app.home.diff.HomeTabDiffCallback;
 import app.theme.drawable.GradientBackground;
@@ -28,31 +34,31 @@ import app.theme.drawable.GradientBackground;
  * The same viewType is used for every row. 0 gives the pacific layout and any other value gives
  * the rectangle layout, so onCreateViewHolder and onBindViewHolder must agree on it.
  */
-public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
+public final class HomeTabsAdapter extends ListAdapter<HomeTab, RecyclerView.ViewHolder> {
     public final HomeTabListener listener;
     public final Context context;
     public final int viewType;
-    public f.c.a.r.g_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public HomeTabsAdapter(final HomeTabListener onTabsListener, final Context context, final int viewType) {
         super(new HomeTabDiffCallback());
-        h.s.b.i_2.f(onTabsListener, "onTabsListener");
-        h.s.b.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(onTabsListener, "onTabsListener");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.listener  = onTabsListener;
         this.context  = context;
         this.viewType  = viewType;
-        f.c.a.r.g_2 options = new f.c.a.r.g_2();
+        RequestOptions options = new RequestOptions();
         // Shared image options: a book placeholder while loading, high priority and no
         // transformation. They are built once per adapter and reused for each non-GIF icon.
-        options = (f.c.a.r.g_2)options.b().h(R.drawable.placeholderbook).e(f.c.a.n.v.k_2.a_4).r(f.c.a.f_2.HIGH).f();
-        f.c.a.r.a baseOptions = options.g();
-        h.s.b.i_2.e(baseOptions, "RequestOptions()\n       …\n        .dontTransform()");
-        this.requestOptions = (f.c.a.r.g_2)baseOptions;
+        options = options.centerCrop().placeholder(R.drawable.placeholderbook).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).dontAnimate();
+        RequestOptions baseOptions = options.dontTransform();
+        Intrinsics.checkNotNullExpressionValue(baseOptions, "RequestOptions()\n       …\n        .dontTransform()");
+        this.requestOptions = baseOptions;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.s.b.i_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (this.viewType != 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rectangle_tabs, parent, false);
             ElasticLayout elasticTab = (ElasticLayout)view;
@@ -68,8 +74,8 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                     TextView tabTitle = (TextView)view.findViewById(R.id.tabTitle);
                     if (tabTitle != null) {
                         ElasticLayout rootLayout = (ElasticLayout)view;
-                        RectangleTabsBinding rectangleBinding = new RectangleTabsBinding(rootLayout, elasticTab, parentLayout, tabIcon, tabTitle);
-                        h.s.b.i_2.e(rectangleBinding, "inflate(\n               …lse\n                    )");
+                        HomeTabBinding rectangleBinding = new HomeTabBinding(rootLayout, elasticTab, parentLayout, tabIcon, tabTitle);
+                        Intrinsics.checkNotNullExpressionValue(rectangleBinding, "inflate(\n               …lse\n                    )");
                         return (new RectangleViewHolder(rectangleBinding));
                     }
                 }
@@ -81,7 +87,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
             throw new NullPointerException(message);
         } else {
             HomeTabBinding homeTabBinding = HomeTabBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            h.s.b.i_2.e(homeTabBinding, "inflate(\n               …lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(homeTabBinding, "inflate(\n               …lse\n                    )");
             return (new PacificViewHolder(homeTabBinding));
         }
     }
@@ -92,7 +98,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
         public PacificViewHolder(final HomeTabBinding homeTabsLayoutPacificBinding) {
             super(homeTabsLayoutPacificBinding.rootLayout);
-            h.s.b.i_2.f(homeTabsLayoutPacificBinding, "homeTabsLayoutPacificBinding");
+            Intrinsics.checkNotNullParameter(homeTabsLayoutPacificBinding, "homeTabsLayoutPacificBinding");
             binding = homeTabsLayoutPacificBinding;
         }
     }
@@ -101,10 +107,10 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
 
     public class RectangleViewHolder extends RecyclerView.ViewHolder {
-        public final RectangleTabsBinding binding;
-        public RectangleViewHolder(final RectangleTabsBinding rectangleTabsBinding) {
+        public final HomeTabBinding binding;
+        public RectangleViewHolder(final HomeTabBinding rectangleTabsBinding) {
             super(rectangleTabsBinding.rootLayout);
-            h.s.b.i_2.f(rectangleTabsBinding, "rectangleTabsBinding");
+            Intrinsics.checkNotNullParameter(rectangleTabsBinding, "rectangleTabsBinding");
 
             binding = rectangleTabsBinding;
         }
@@ -112,13 +118,13 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        h.s.b.i_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (viewType == 0) {
             PacificViewHolder pacificHolder = (PacificViewHolder)holder;
             Object item = this.getItem(position);
-            h.s.b.i_2.e(item, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
             HomeTab data = (HomeTab)item;
-            h.s.b.i_2.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
 
             // Any failure while binding, such as a malformed colour string, is printed and the row
             // stays partly bound instead of crashing the list.
@@ -128,25 +134,25 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                 String title = null;
                 // titles carry literal "\n" sequences that become real line breaks
                 if (lineSeparator != null) {
-                    h.s.b.i_2.e(lineSeparator, "getProperty(\"line.separator\")");
+                    Intrinsics.checkNotNullExpressionValue(lineSeparator, "getProperty(\"line.separator\")");
                     String rawTitle = data.title;
-                    h.s.b.i_2.e(rawTitle, "data.title");
+                    Intrinsics.checkNotNullExpressionValue(rawTitle, "data.title");
                     // If the line separator property is missing, the title stays null and the text
                     // is cleared.
-                    title = h.x.f_2.t(rawTitle, "\\n", lineSeparator, false, 4);
+                    title = StringsKt.replace(rawTitle, "\\n", lineSeparator, false);
                 }
 
                 homeTabBinding.tabTitle.setText(title);
                 // GIF icons go through a separate load path without the shared options. The check
                 // is case-insensitive, so ".GIF" also counts.
-                if (h.x.f_2.a(data.icon.toString(), ".gif", true)) {
-                    f.c.a.b.f(this.context).j().N(data.icon).M(homeTabBinding.tabIcon);
+                if (StringsKt.endsWith(data.icon.toString(), ".gif", true)) {
+                    Glide.with(this.context).asGif().load(data.icon).into(homeTabBinding.tabIcon);
                 } else {
-                    f.c.a.b.f(this.context).m(data.icon).a(this.requestOptions).M(homeTabBinding.tabIcon);
+                    Glide.with(this.context).load(data.icon).apply(this.requestOptions).into(homeTabBinding.tabIcon);
                 }
 
                 ElasticLayout parentCard = homeTabBinding.elasticTab;
-                h.s.b.i_2.e(parentCard, "parentCard");
+                Intrinsics.checkNotNullExpressionValue(parentCard, "parentCard");
                 // Clicks on a pacific tab are limited to one per 1000 ms. Rectangle tabs use 500
                 // ms.
                 ViewUtilKt.singleClick(parentCard, 1000L, new PacificTabClickListener(this, data));
@@ -163,31 +169,31 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
         } else {
             RectangleViewHolder rectangleHolder = (RectangleViewHolder)holder;
             Object item = this.getItem(position);
-            h.s.b.i_2.e(item, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
             HomeTab data = (HomeTab)item;
-            h.s.b.i_2.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
 
             try {
-                RectangleTabsBinding rectangleTabsBinding = rectangleHolder.binding;
+                HomeTabBinding rectangleTabsBinding = rectangleHolder.binding;
                 String lineSeparator = System.getProperty("line.separator");
                 String title = null;
                 if (lineSeparator != null) {
-                    h.s.b.i_2.e(lineSeparator, "getProperty(\"line.separator\")");
+                    Intrinsics.checkNotNullExpressionValue(lineSeparator, "getProperty(\"line.separator\")");
                     String rawTitle = data.title;
-                    h.s.b.i_2.e(rawTitle, "data.title");
-                    title = h.x.f_2.t(rawTitle, "\\n", lineSeparator, false, 4);
+                    Intrinsics.checkNotNullExpressionValue(rawTitle, "data.title");
+                    title = StringsKt.replace(rawTitle, "\\n", lineSeparator, false);
                 }
 
                 TextView tabTitle = rectangleTabsBinding.tabTitle;
                 tabTitle.setText(title);
-                if (h.x.f_2.a(data.icon.toString(), ".gif", true)) {
-                    f.c.a.b.f(this.context).j().N(data.icon).M(rectangleTabsBinding.tabIcon);
+                if (StringsKt.endsWith(data.icon.toString(), ".gif", true)) {
+                    Glide.with(this.context).asGif().load(data.icon).into(rectangleTabsBinding.tabIcon);
                 } else {
-                    f.c.a.b.f(this.context).m(data.icon).a(this.requestOptions).M(rectangleTabsBinding.tabIcon);
+                    Glide.with(this.context).load(data.icon).apply(this.requestOptions).into(rectangleTabsBinding.tabIcon);
                 }
 
                 ElasticLayout parentCard = rectangleTabsBinding.elasticTab;
-                h.s.b.i_2.e(parentCard, "parentCard");
+                Intrinsics.checkNotNullExpressionValue(parentCard, "parentCard");
                 ViewUtilKt.singleClick(parentCard, 500L, new RectangleTabClickListener(this, data));
                 RelativeLayout parentLayout = rectangleTabsBinding.parentLayout;
                 String topColorValue = data.top_color;
@@ -196,7 +202,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                 if (topColorValue == null) {
                     topColorValue = "#fb6705";
                 } else {
-                    h.s.b.i_2.e(topColorValue, "data.top_color ?:\"#fb6705\"");
+                    Intrinsics.checkNotNullExpressionValue(topColorValue, "data.top_color ?:\"#fb6705\"");
                 }
 
                 int topColor = Color.parseColor(topColorValue);
@@ -204,7 +210,7 @@ public final class HomeTabsAdapter extends w<HomeTab, RecyclerView.ViewHolder> {
                 if (bottomColorValue == null) {
                     bottomColorValue = "#fb6705";
                 } else {
-                    h.s.b.i_2.e(bottomColorValue, "data.bottom_color ?:\"#fb6705\"");
+                    Intrinsics.checkNotNullExpressionValue(bottomColorValue, "data.bottom_color ?:\"#fb6705\"");
                 }
 
                 int bottomColor = Color.parseColor(bottomColorValue);

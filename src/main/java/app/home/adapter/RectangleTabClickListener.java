@@ -1,5 +1,10 @@
 package app.home.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import com.myapp.android.model.theme.HomeTab;
@@ -8,7 +13,7 @@ import com.myapp.android.model.theme.HomeTab;
  * Click handler for a rectangle-style tab. It passes the tab bound at creation time on to the
  * adapter's listener.
  */
-public final class RectangleTabClickListener extends h.s.b.j_2 implements h.s.a.l_2 {
+public final class RectangleTabClickListener extends Lambda implements Function1 {
 
     public final  HomeTabsAdapter adapter;
     public final  HomeTab tab;
@@ -16,11 +21,11 @@ public final class RectangleTabClickListener extends h.s.b.j_2 implements h.s.a.
     @Override
     public Object invoke(Object o) {
         View it = (View)o;
-        h.s.b.i_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         HomeTabsAdapter tabsAdapter = this.adapter;
         HomeTab selectedTab = this.tab;
         tabsAdapter.listener.onHomeTabSelected(selectedTab);
-        return h.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public  RectangleTabClickListener(final HomeTabsAdapter adapter, final HomeTab tab) {

@@ -35,7 +35,7 @@ public final class CountrySelectClickListener implements View.OnClickListener {
       String countryType = adapter.countryType;
       // Only types "1" and "2" are reported back; any other type just closes the dialog.
       if (Intrinsics.areEqual(countryType, "1") ? true : Intrinsics.areEqual(countryType, "2")) {
-         adapter.listener.onCountrySelected(adapter.countryType, country);
+         adapter.listener.onStateSelected(adapter.countryType, country);
       }
    }
 }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.myapp.android.model.theme.Advertisement;
 import com.myapp.android.theme.fragment.HomeTabsFragment;
 
-import app.databinding.HomeBinding;
+import app.databinding.FragmentTabsHomeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,9 +33,9 @@ public final class AdPageChangeListener implements ViewPager.OnPageChangeListene
     public void onPageSelected(int position) {
         // Positions are zero-based, so the third of five ads reads "3/5".
         String pageInfo = "" + (position + 1) + '/' + ads.size();
-        HomeBinding binding = fragment.binding;
+        FragmentTabsHomeBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        binding.bannerCount.setText(pageInfo);
+        binding.bannerpos.setText(pageInfo);
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class AdPageChangeListener implements ViewPager.OnPageChangeListene
         HomeTabsFragment fragment = this.fragment;
         // Pull-to-refresh is only allowed while the pager is idle
         if (state == 0) {
-            HomeBinding homeBinding = fragment.binding;
+            FragmentTabsHomeBinding homeBinding = fragment.binding;
             Intrinsics.checkNotNull(homeBinding);
             homeBinding.swipeRefresh.setEnabled(true);
         } else {
-            HomeBinding homeBinding2 = fragment.binding;
+            FragmentTabsHomeBinding homeBinding2 = fragment.binding;
             Intrinsics.checkNotNull(homeBinding2);
             homeBinding2.swipeRefresh.setEnabled(false);
         }

@@ -10,7 +10,7 @@ import com.myapp.android.R;
 import com.myapp.android.model.theme.Advertisement;
 import com.myapp.android.theme.fragment.HomeTabsFragment;
 
-import app.databinding.HomeBinding;
+import app.databinding.FragmentTabsHomeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,9 +45,9 @@ public final class AdSlideshowRunnable implements Runnable {
         // blank.
         RequestBuilder request = Glide.with(fragment.requireActivity()).load(((Advertisement) images.get(fragment.bannerPosition)).getUrl())
                 .apply(new RequestOptions().placeholder(R.mipmap.placeholder_16_9).error(R.mipmap.placeholder_16_9));
-        HomeBinding homeBinding = fragment.binding;
+        FragmentTabsHomeBinding homeBinding = fragment.binding;
         Intrinsics.checkNotNull(homeBinding);
-        ImageView bannerImage = homeBinding.bannerImage;
+        ImageView bannerImage = homeBinding.bottomImage;
         Intrinsics.checkNotNull(bannerImage);
         request.into(bannerImage);
         Handler handler = fragment.handler;

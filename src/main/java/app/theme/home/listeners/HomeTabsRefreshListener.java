@@ -16,7 +16,7 @@ public final class HomeTabsRefreshListener implements SwipeRefreshLayout.OnRefre
         // Blanking the cached tabs string makes the following load fetch fresh tabs instead of
         // reusing cached ones.
         Constants.HOME_DATA = "";
-        fragment.loadData();
+        fragment.loadHomeData();
     }
 
     public HomeTabsRefreshListener(HomeTabsFragment fragment) {

@@ -109,7 +109,7 @@ class ForgetPasswordFragment : Fragment(), ApiCaller.ApiCallback {
                 networkCall.callApi("https://api.app.example/index.php/api/users/send_verification_otp","", true, false)
             }
         }
-        binding!!.imageView.setOnClickListener(ForgetPasswordClickListener)
+        binding!!.imageView.setOnClickListener(ForgetPasswordClickListener.INSTANCE)
     }
 
     // Non-digit input has to pass the phone checks and also match the e-mail pattern

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.view.Window
 import androidx.core.view.GravityCompat
 import androidx.navigation.NavController
@@ -60,6 +61,7 @@ import java.util.Calendar
  * The home host: bottom navigation over theme_nav_graph, the side menu, the notification bell,
  * the social links, the in-app update, click & earn and logout.
  */
+@Suppress("UNCHECKED_CAST")
 class ThemeActivity : MyAppBaseActivity(), HomeMenuListener, ApiCaller.ApiCallback {
 
     companion object {
@@ -123,12 +125,12 @@ class ThemeActivity : MyAppBaseActivity(), HomeMenuListener, ApiCaller.ApiCallba
             userNameTV.text = PreferencesHelper.getInstance().userData?.name
             leftMenuRV.layoutManager = LinearLayoutManager(this@ThemeActivity)
             leftMenuRV.adapter = LeftMenuAdapter(this@ThemeActivity).also { it.submitList(leftMenu()) }
-            telegram.singleClick(500L, TelegramClickListener(this@ThemeActivity))
-            youtube.singleClick(500L, YoutubeClickLambda(this@ThemeActivity))
-            instagram.singleClick(500L, InstagramClickHandler(this@ThemeActivity))
-            linkedin.singleClick(500L, LinkedInClickHandler(this@ThemeActivity))
-            facebook.singleClick(500L, FacebookClickHandler(this@ThemeActivity))
-            twitter.singleClick(500L, TwitterClickHandler(this@ThemeActivity))
+            telegram.singleClick(500L, TelegramClickListener(this@ThemeActivity) as (View) -> Unit)
+            youtube.singleClick(500L, YoutubeClickLambda(this@ThemeActivity) as (View) -> Unit)
+            instagram.singleClick(500L, InstagramClickHandler(this@ThemeActivity) as (View) -> Unit)
+            linkedin.singleClick(500L, LinkedInClickHandler(this@ThemeActivity) as (View) -> Unit)
+            facebook.singleClick(500L, FacebookClickHandler(this@ThemeActivity) as (View) -> Unit)
+            twitter.singleClick(500L, TwitterClickHandler(this@ThemeActivity) as (View) -> Unit)
         }
         testLangViewModel.notificationCount.observe(this) {
             binding!!.notificationCount.text = if (it > 0) it.toString() else ""

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.core.common.util.toast
 import app.util.handleApiError
 import app.util.singleClick
@@ -33,7 +32,7 @@ import com.myapp.android.model.theme.HomeTab
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.theme.activity.ThemeActivity
-import app.client.core.theme.adapter.BannerPagerAdapter
+import app.home.adapter.AdvertisementPagerAdapter
 import app.home.adapter.HomeTabsAdapter
 import app.theme.home.listeners.HomeTabsRefreshListener
 import app.theme.home.listeners.AdSlideshowRunnable
@@ -42,15 +41,14 @@ import app.theme.drawable.GradientBackground
 import app.theme.callbacks.HomeTabListener
 import app.util.GridSpacingItemDecoration
 import app.util.AppUtils
-import app.client.core.util.EncryptionHelper
+import app.util.EncryptionUtils
 import app.util.PreferencesHelper
 import app.sync.ApiCaller
 import app.sync.ApiService
-import app.databinding.HomeBinding
+import app.databinding.FragmentTabsHomeBinding
 import app.client.core.config.Constants
-import f.c.a.n.v.k_2
-import kotlinx.android.synthetic.main.fragment_tabs_home.clickEarnsLayoutTitle
-import o.d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import retrofit2.Call
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import com.myapp.android.R
@@ -62,18 +60,21 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
     lateinit var homedata: Data
 
     private var clickEarnsTimer: CountDownTimer? = null
-    private var binding: HomeBinding? = null
+    @JvmField
+    var binding: FragmentTabsHomeBinding? = null
     lateinit var networkCall: ApiCaller
 
-    private var sliderRunnable: Runnable? = null
-    private var bannerPosition = 0
+    @JvmField
+    var sliderRunnable: Runnable? = null
+    @JvmField
+    var bannerPosition = 0
     private lateinit var currentAffairHomeTab: HomeTab
     private lateinit var todayTopicTestHomeTab: HomeTab
     private val bannerOptions: RequestOptions =
-        RequestOptions().b().h(R.drawable.placeholderbook)
-            .e(k_2.a_4)
+        RequestOptions().centerCrop().placeholder(R.drawable.placeholderbook)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
-            .f().dontTransform()
+            .dontAnimate().dontTransform()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +87,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = HomeBinding.inflate(layoutInflater)
+        binding = FragmentTabsHomeBinding.inflate(layoutInflater, container, false)
         return binding!!.root
     }
 
@@ -164,23 +165,23 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
                 HomeTabsRefreshListener(this)
             )
 
-            zzhj.k0(binding!!.myLibrary, 0L, {
+            binding!!.myLibrary.singleClick {
                 (activity as ThemeActivity).binding!!.bottomNavView.resetBottomNavSelection()
                 (activity as ThemeActivity).binding!!.bottomNavView.selectedItemId =
                     R.id.myLibrary
-            }, 1)
+            }
 
 
 
-            zzhj.k0(binding!!.liveclass, 0L, {
+            binding!!.liveclass.singleClick {
                 (activity as ThemeActivity).binding!!.bottomNavView.resetBottomNavSelection()
                 (activity as ThemeActivity).binding!!.bottomNavView.selectedItemId =
                     R.id.myLiveClass
-            }, 1)
+            }
 
-            zzhj.k0(binding!!.livetest, 0L, {
+            binding!!.livetest.singleClick {
                 AppUtils.launchActivity(Intent(activity, MyAppLiveTestActivity::class.java), activity)
-            }, 1)
+            }
 
 
 
@@ -216,11 +217,11 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
 
 
             binding!!.parentCard.singleClick(500L, {
-                openHomeTab(currentAffairHomeTab)
+                onHomeTabSelected(currentAffairHomeTab)
             })
 
             binding!!.parentCard2.singleClick(500L, {
-                openHomeTab(todayTopicTestHomeTab)
+                onHomeTabSelected(todayTopicTestHomeTab)
             })
 
 
@@ -262,15 +263,15 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
         menu.setGroupCheckable(0, true, true)
     }
 
-    override fun getAPIB(apitype: String, typeApi: String, service: ApiService): d_2<String> {
+    override fun getAPIB(apitype: String, typeApi: String, service: ApiService): Call<String> {
         val encryptionData = EncryptionData()
-        val call: d_2<String>
+        val call: Call<String>
         // Both branches call getHome. Only the home URL sets the theme in the encrypted payload.
         if (apitype == "https://api.learnhub.example/index.php/api/master_hit/get_home") {
             encryptionData.theme = "primary"
-            call = service.getHome(EncryptionHelper.encrypt(Gson().toJson(encryptionData)))
+            call = service.getHome(EncryptionUtils.encrypt(Gson().toJson(encryptionData)))
         } else {
-            call = service.getHome(EncryptionHelper.encrypt(Gson().toJson(encryptionData)))
+            call = service.getHome(EncryptionUtils.encrypt(Gson().toJson(encryptionData)))
         }
         return call
     }
@@ -332,8 +333,8 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
             binding!!.constraintBanner.visibility = VISIBLE
             binding!!.dotRelativeLayout.visibility = VISIBLE
             val bannerListCopy = bannerList
-            binding!!.viewPager.b(AdPageChangeListener(bannerListCopy, this))
-            val adapter = BannerPagerAdapter(
+            binding!!.viewPager.addOnPageChangeListener(AdPageChangeListener(bannerListCopy, this))
+            val adapter = AdvertisementPagerAdapter(
                 requireContext(), bannerListCopy
             )
 
@@ -360,8 +361,9 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
 
     private var bannerList = mutableListOf<Advertisement>()
 
-    private val handler = Handler()
-    private fun loadHomeData() {
+    @JvmField
+    val handler = Handler()
+    fun loadHomeData() {
 
         // Cached home JSON is rendered without a network call. An empty cache triggers a fetch and
         // shows the refresh indicator.
@@ -427,7 +429,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
             // GIF icons go through a separate Glide request so they animate. Other icons use the
             // shared banner options.
             if (currentAffairTab.icon.toString().endsWith(".gif", ignoreCase = true)) {
-                Glide.with(requireActivity()).j()
+                Glide.with(requireActivity()).asGif()
                     .load(currentAffairTab.icon)
                     .into(
                         binding!!.curentAffairImage
@@ -457,7 +459,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
             todayTopicTestHomeTab = todayTopicTab
             binding!!.parentCard2.visibility = VISIBLE
             if (todayTopicTab.icon.toString().endsWith(".gif", ignoreCase = true)) {
-                Glide.with(requireActivity()).j()
+                Glide.with(requireActivity()).asGif()
                     .load(todayTopicTab.icon)
                     .into(
                         binding!!.todayTopicTestTabImage
@@ -511,7 +513,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
                 .load(Home_Slider_List[bannerPosition].getUrl())
                 .apply(
                     RequestOptions().placeholder(R.mipmap.placeholder_16_9)
-                        .h(R.mipmap.placeholder_16_9)
+                        .error(R.mipmap.placeholder_16_9)
                 )
                 .into(binding!!.bottomImage)
 
@@ -640,14 +642,14 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
                                     )
                                 )
                             )
-                            clickEarnsLayoutTitle.text =
+                            binding!!.clickEarnsLayoutTitle.text =
                                 "(HH:MM:SS) $hms"
                         }
 
                         // When the countdown ends, the title goes back to the coin offer using the
                         // amount passed in.
                         override fun onFinish() {
-                            clickEarnsLayoutTitle.text =
+                            binding!!.clickEarnsLayoutTitle.text =
                                 "Click & Earns $b Coins"
                         }
                     }.start()
@@ -664,7 +666,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
         }
     }
 
-    override fun openHomeTab(homeTab: HomeTab) {
+    override fun onHomeTabSelected(homeTab: HomeTab) {
         // A tab with a null type does nothing. Unlisted types also fall through without opening
         // anything.
         when (homeTab.type ?: return) {
