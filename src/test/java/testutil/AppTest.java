@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.model.Userinfo.Data;
-import com.myapp.android.room.MyAppRoom;
+import com.myapp.android.room.RoomTest;
 import com.myapp.android.utils.MyApp;
 
 import org.json.JSONObject;
@@ -44,10 +44,7 @@ public abstract class AppTest {
     public void stopBackend() {
         backend.stop();
         MyApp.retrofit = null;
-        if (MyAppRoom.instance != null) {
-            MyAppRoom.instance.close();
-            MyAppRoom.instance = null;
-        }
+        RoomTest.reset();
     }
 
     /** Signs the seeded user in through the app's client and stores the session as the app does. */
