@@ -53,7 +53,7 @@ public class UserRoutes {
     private JsonObject sendVerificationOtp(Request r) {
         String mobile = r.get("mobile");
         if (r.get("otp").isEmpty()) {
-            boolean known = backend.user("mobile", mobile) != null;
+            boolean known = account(mobile) != null;
             if ("1".equals(r.get("is_registration")) && known)
                 return Backend.failure("This mobile number is already registered");
             if (!"1".equals(r.get("is_registration")) && !known)
@@ -79,10 +79,15 @@ public class UserRoutes {
         return session(user, "Signed in");
     }
 
-    /** Signs in by password; the app sends the mobile number or the e-mail in "mobile". */
+    /** The account of a mobile number or an e-mail (the app sends either in "mobile"). */
+    private JsonObject account(String mobileOrEmail) {
+        JsonObject user = backend.user("mobile", mobileOrEmail);
+        return user != null ? user : backend.user("email", mobileOrEmail);
+    }
+
+    /** Signs in by password. */
     private JsonObject loginAuth(Request r) {
-        JsonObject user = backend.user("mobile", r.get("mobile"));
-        if (user == null) user = backend.user("email", r.get("mobile"));
+        JsonObject user = account(r.get("mobile"));
         if (user == null || !user.get("password").getAsString().equals(r.get("password")))
             return Backend.failure("Invalid login details");
         return session(user, "Signed in");
@@ -115,7 +120,7 @@ public class UserRoutes {
     /** Forgot password: a new password for the number whose OTP was verified. */
     private JsonObject updatePassword(Request r) {
         String mobile = r.get("mobile");
-        JsonObject user = backend.user("mobile", mobile);
+        JsonObject user = account(mobile);
         if (user == null || !(Boolean.TRUE.equals(verified.get(mobile)) || otpMatches(mobile, r.get("otp"))))
             return Backend.failure("Verify your mobile number first");
         user.addProperty("password", r.get("password"));

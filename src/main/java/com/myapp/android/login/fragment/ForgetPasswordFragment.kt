@@ -112,7 +112,7 @@ class ForgetPasswordFragment : Fragment(), ApiCaller.ApiCallback {
         binding!!.imageView.setOnClickListener(ForgetPasswordClickListener.INSTANCE)
     }
 
-    // Non-digit input has to pass the phone checks and also match the e-mail pattern
+    // Digits are checked as a mobile number, anything else as an e-mail
     private fun validate(): Boolean {
         val mobile = AppUtils.getText(binding!!.mobileTV)
         return when {
@@ -138,15 +138,6 @@ class ForgetPasswordFragment : Fragment(), ApiCaller.ApiCallback {
                 when {
                     TextUtils.isEmpty(mobile) -> {
                         AppUtils.showEmptyError(binding!!.mobileTV)
-                        false
-                    }
-                    !Patterns.PHONE.matcher(mobile).matches() || mobile
-                        .length != 10 -> {
-                        AppUtils.showError(binding!!.mobileTV, 2)
-                        false
-                    }
-                    AppUtils.isBlocked(mobile) -> {
-                        AppUtils.showError(binding!!.mobileTV, 2)
                         false
                     }
                     !Patterns.EMAIL_ADDRESS.matcher(mobile).matches() -> {
