@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.myapp.android.R;
 
 /**
- * Binding for the no_data_found layout, the same views as EmptyStateBinding. messageText and
- * message are the desc text; container is the noDataFoundLL layout.
+ * Binding for the no_data_found layout, the same views as EmptyStateBinding. messageText,
+ * message and descriptionText are the desc text; container is the noDataFoundLL layout.
  */
 public final class NoDataFoundBinding {
   @NonNull
@@ -48,6 +48,9 @@ public final class NoDataFoundBinding {
   @NonNull
   public final RelativeLayout container;
 
+  @NonNull
+  public final TextView descriptionText;
+
   public NoDataFoundBinding(@NonNull RelativeLayout rootView, @NonNull Button backBtn,
       @NonNull TextView desc, @NonNull ImageView image, @NonNull TextView noData,
       @NonNull RelativeLayout noDataFoundLL, @NonNull RelativeLayout noDataFoundRL,
@@ -63,6 +66,7 @@ public final class NoDataFoundBinding {
     this.messageText = desc;
     this.message = desc;
     this.container = noDataFoundLL;
+    this.descriptionText = desc;
   }
 
   @NonNull

@@ -10,19 +10,18 @@ import com.myapp.android.purchasehistory.model.PurchaseHistoryItem;
 
 import app.course.adapter2.ExtendAdapter;
 import app.sync.ApiCaller;
-import common.util.StringConcat;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
-import h.x.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the extend-validity button: it checks that a plan is selected, stores the choice on the
  * activity and starts the payment call.
  */
-public final class ExtendValidityClickListener extends Lambda implements Function1 {
+public final class ExtendValidityClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final PurchaseHistoryItem purchaseItem;
     public final Context context;
     public final PurchasedCourseDetailActivity activity;
@@ -35,7 +34,7 @@ public final class ExtendValidityClickListener extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(View obj) {
         View view = (View) obj;
         String val = "";
 
@@ -44,19 +43,19 @@ public final class ExtendValidityClickListener extends Lambda implements Functio
         // val stays empty.
         for (int size = this.purchaseItem.getPrices().size(); i < size; ++i) {
             if (((ExtendValidity)this.purchaseItem.getPrices().get(i)).isIs_select()) {
-                val = StringConcat.concat("", i);
+                val = "" + i;
                 break;
             }
         }
 
         // An empty val means no plan is flagged, so the user is prompted and no request is sent.
-        if (StringsKt.e(val, "", true)) {
+        if (StringsKt.equals(val, "", true)) {
             Toast.makeText((Context)this.context, (CharSequence)"Select extend validity plan", 0).show();
         } else {
             ExtendAdapter adapter = this.activity.extendAdapter;
 
             if (adapter == null) {
-                Intrinsics.l("extendAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("extendAdapter");
 
                  throw null;
             }
@@ -66,21 +65,21 @@ public final class ExtendValidityClickListener extends Lambda implements Functio
             ExtendValidity selectedValidity = adapter.getSelectedValidity();
             PurchasedCourseDetailActivity detailActivity = this.activity;
             // Validity is only checked for null here; only id and price are stored.
-            Intrinsics.e(selectedValidity.getValidity(), "selectedValidity.validity");
+            Intrinsics.checkNotNullExpressionValue(selectedValidity.getValidity(), "selectedValidity.validity");
             String id = selectedValidity.getId();
-            Intrinsics.e(id, "selectedValidity.id");
+            Intrinsics.checkNotNullExpressionValue(id, "selectedValidity.id");
             String price = selectedValidity.getPrice();
-            Intrinsics.e(price, "selectedValidity.price");
+            Intrinsics.checkNotNullExpressionValue(price, "selectedValidity.price");
             // These fields are set before the call is made, so the payment response can read the
             // chosen item, price and id.
-            detailActivity.purchaseItem = this.purchaseItem;
-            detailActivity.selectedPrice = price;
-            detailActivity.selectedValidityId = id;
-            Context activityContext = detailActivity.context;
-            Intrinsics.c(activityContext);
+            detailActivity.course = this.purchaseItem;
+            detailActivity.amount = price;
+            detailActivity.extender_id = id;
+            Context activityContext = detailActivity.getContext();
+            Intrinsics.checkNotNull(activityContext);
             (new ApiCaller(detailActivity, activityContext)).callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

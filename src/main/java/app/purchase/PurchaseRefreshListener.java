@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.myapp.android.purchasehistory.PurchaseHistoryNewActivity;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh on the purchase history screen reloads the purchases.
@@ -22,7 +22,7 @@ public final class PurchaseRefreshListener implements SwipeRefreshLayout.OnRefre
         // Reading this static touches the activity class before refreshing; the value itself is
         // unused.
         int state = PurchaseHistoryNewActivity.INITIAL_STATE;
-        Intrinsics.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.refreshPurchases();
     }
 }

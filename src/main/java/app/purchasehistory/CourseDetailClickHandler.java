@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens PurchasedCourseDetailActivity for one purchased item. The item is passed under the extra
  * "key", so the item type must be storable in an Intent.
  */
-public final class CourseDetailClickHandler extends Lambda implements Function1 {
+public final class CourseDetailClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final PurchaseHistoryAdapter fragment;
 
@@ -30,11 +30,11 @@ public final class CourseDetailClickHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object o) {
-        Intrinsics.f(((View) o), "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter(((View) o), "it");
         PurchaseHistoryAdapter purchaseHistoryAdapter = this.fragment;
         // Both the Intent context and the launcher are the adapter's activity.
-        AppUtils.launchActivity(new Intent(purchaseHistoryAdapter.activity, PurchasedCourseDetailActivity.class).putExtra("key", this.item), purchaseHistoryAdapter.activity);
+        AppUtils.launchActivity(new Intent(purchaseHistoryAdapter.getContext(), PurchasedCourseDetailActivity.class).putExtra("key", this.item), purchaseHistoryAdapter.getContext());
         return Unit.INSTANCE;
     }
 }

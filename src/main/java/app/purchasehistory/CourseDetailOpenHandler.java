@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Same launch as CourseDetailClickHandler: it opens PurchasedCourseDetailActivity with the item
  * under the extra "key".
  */
-public final class CourseDetailOpenHandler extends Lambda implements Function1 {
+public final class CourseDetailOpenHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final PurchaseHistoryAdapter fragment;
 
@@ -30,11 +30,11 @@ public final class CourseDetailOpenHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        Intrinsics.f(((View) o), "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter(((View) o), "it");
         PurchaseHistoryAdapter purchaseHistoryAdapter = this.fragment;
         // The extra name "key" must match the name the detail screen reads.
-        AppUtils.launchActivity(new Intent(purchaseHistoryAdapter.activity, PurchasedCourseDetailActivity.class).putExtra("key", this.item), purchaseHistoryAdapter.activity);
+        AppUtils.launchActivity(new Intent(purchaseHistoryAdapter.getContext(), PurchasedCourseDetailActivity.class).putExtra("key", this.item), purchaseHistoryAdapter.getContext());
         return Unit.INSTANCE;
     }
 }

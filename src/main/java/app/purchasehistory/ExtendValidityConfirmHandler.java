@@ -22,7 +22,7 @@ import java.util.Objects;
  * Confirm action of the top-up sheet. It checks that a plan is selected, stores the plan's price
  * and id on the adapter, then starts the payment call.
  */
-public final class ExtendValidityConfirmHandler extends Lambda implements Function1 {
+public final class ExtendValidityConfirmHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final PurchaseHistoryItem course;
 
@@ -38,8 +38,8 @@ public final class ExtendValidityConfirmHandler extends Lambda implements Functi
     }
 
     @Override
-    public Object invoke(Object v) {
-        Intrinsics.f(((View) v), "it");
+    public Unit invoke(View v) {
+        Intrinsics.checkNotNullParameter(((View) v), "it");
         String str = "";
         int size = this.course.getPrices().size();
         int i = 0;
@@ -57,29 +57,29 @@ public final class ExtendValidityConfirmHandler extends Lambda implements Functi
         }
         // This compare ignores case. Only the empty string, meaning no plan was found, shows the
         // toast.
-        if (StringsKt.e(str, "", true)) {
+        if (StringsKt.equals(str, "", true)) {
             Toast.makeText(this.context, "Select extend validity plan", Toast.LENGTH_SHORT).show();
         } else {
             ExtendAdapter extendAdapter = this.fragment.extendAdapter;
             if (extendAdapter != null) {
                 ExtendValidity selectedValidity = extendAdapter.getSelectedValidity();
                 PurchaseHistoryAdapter purchaseHistoryAdapter = this.fragment;
-                Intrinsics.e(selectedValidity.getValidity(), "selectedValidity.validity");
+                Intrinsics.checkNotNullExpressionValue(selectedValidity.getValidity(), "selectedValidity.validity");
                 String id = selectedValidity.getId();
-                Intrinsics.e(id, "selectedValidity.id");
+                Intrinsics.checkNotNullExpressionValue(id, "selectedValidity.id");
                 String price = selectedValidity.getPrice();
-                Intrinsics.e(price, "selectedValidity.price");
+                Intrinsics.checkNotNullExpressionValue(price, "selectedValidity.price");
                 PurchaseHistoryItem purchaseHistoryItem = this.course;
                 Objects.requireNonNull(purchaseHistoryAdapter);
-                Intrinsics.f(purchaseHistoryItem, "<set-?>");
+                Intrinsics.checkNotNullParameter(purchaseHistoryItem, "<set-?>");
                 // The course, amount and extenderId must be set before callApi. The adapter is
                 // passed as the ApiCaller's owner, so it reads them back from its own fields.
                 purchaseHistoryAdapter.course = purchaseHistoryItem;
                 purchaseHistoryAdapter.amount = price;
                 purchaseHistoryAdapter.extenderId = id;
-                new ApiCaller(purchaseHistoryAdapter, purchaseHistoryAdapter.activity).callApi("https://api.learning.example/index.php/api/payment/f_payment", "", true, false);
+                new ApiCaller(purchaseHistoryAdapter, purchaseHistoryAdapter.getContext()).callApi("https://api.learnhub.example/index.php/api/payment/f_payment", "", true, false);
             } else {
-                Intrinsics.l("extendAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("extendAdapter");
                 throw null;
             }
         }

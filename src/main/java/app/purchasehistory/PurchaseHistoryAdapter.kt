@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.util.handleApiError
 import app.util.singleClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -36,6 +35,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import kotlin.math.roundToInt
 
 /**
  * Lists past purchases and runs the top-up flow for the selected item. One instance tracks a
@@ -48,20 +48,23 @@ class PurchaseHistoryAdapter(val context: Activity) :
     companion object {
     }
 
-    inner class PurchaseHistoryViewHolder(val binding: PurchaseHistoryItemBinding) :
+    inner class PurchaseHistoryViewHolder(@JvmField val binding: PurchaseHistoryItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    lateinit var presenter: ExtendAdapter
+    lateinit var extendAdapter: ExtendAdapter
     /**
      * The adapter is its own listener, so a chosen or removed value goes to startPayment.
      */
     private var listener: StringActionListener = this
     private var razorpayKey: String = ""
     lateinit var course: PurchaseHistoryItem
-    private var amount: String = ""
-    private var extenderId: String = ""
-    lateinit var watchlist: BottomSheetDialog
-    private var isFirstAttempt: Boolean = true
+    @JvmField
+    var amount: String = ""
+    @JvmField
+    var extenderId: String = ""
+    lateinit var bottomSheet: BottomSheetDialog
+    @JvmField
+    var isFirstAttempt: Boolean = true
     /**
      * The time is read once, when the adapter is built. Expiry checks compare against that instant
      * in seconds, not the time of each bind.
@@ -91,19 +94,19 @@ class PurchaseHistoryAdapter(val context: Activity) :
         val addedOn = viewHolder.binding.courseAddedOn
         // Purchase and expiry dates arrive as epoch seconds and are multiplied by 1000 for
         // Calendar. For example, 1700000000 becomes 1700000000000 ms.
-        addedOn.text = SimpleDateFormat("dd MMM, YYYY").format(
+        addedOn.text = SimpleDateFormat("dd MMM, yyyy").format(
             Calendar.getInstance().apply {
                 timeInMillis = data.purchase_date.toLong() * 1000L
             }.time
         )
-        viewHolder.binding.courseExpireOn.text = SimpleDateFormat("dd MMM, YYYY").format(
+        viewHolder.binding.courseExpireOn.text = SimpleDateFormat("dd MMM, yyyy").format(
             Calendar.getInstance().apply {
                 timeInMillis = data.expiry_date.toLong() * 1000L
             }.time
         )
         viewHolder.binding.purchasedOn.text =
             "Added On: " + AppUtils.formatDate(
-                data.purchase_date!!.toLong() * 1000L, "dd MMM, YYYY"
+                data.purchase_date!!.toLong() * 1000L, "dd MMM, yyyy"
             )
 
         // Items with course_type "8" have no expiry label.
@@ -113,7 +116,7 @@ class PurchaseHistoryAdapter(val context: Activity) :
             viewHolder.binding.expiredOn.visibility = View.VISIBLE
             viewHolder.binding.expiredOn.text =
                 "Expired On: " + AppUtils.formatDate(
-                    data.expiry_date!!.toLong() * 1000L, "dd MMM, YYYY"
+                    data.expiry_date!!.toLong() * 1000L, "dd MMM, yyyy"
                 )
         }
 
@@ -193,7 +196,7 @@ class PurchaseHistoryAdapter(val context: Activity) :
             options.put("currency", "INR")
             // The amount goes to Checkout in the smallest currency unit. For example, "499.5"
             // becomes 49950 before the conversion call.
-            options.put("amount", zzhj.f0(amount.toFloat() * 100))
+            options.put("amount", (amount.toFloat() * 100).roundToInt())
             options.put("image", course.cover_image)
             options.put("order_id", preTransactionId)
             val readonly = JSONObject()
@@ -280,9 +283,9 @@ class PurchaseHistoryAdapter(val context: Activity) :
      * force-unwrapped.
      */
     fun startPayment(transactionId: String?) {
-        if (watchlist.isShowing) {
-            watchlist.dismiss()
-            watchlist.cancel()
+        if (bottomSheet.isShowing) {
+            bottomSheet.dismiss()
+            bottomSheet.cancel()
         }
         postTransactionId = transactionId!!
         // The request body is built later, in getAPIB, from the state set here.

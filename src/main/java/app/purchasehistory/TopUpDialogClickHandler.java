@@ -1,6 +1,7 @@
 package app.purchasehistory;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -37,7 +38,7 @@ import java.util.regex.Pattern;
  * when the course has at least one price and a transaction status of "1" (case-insensitive).
  * Otherwise it does nothing.
  */
-public final class TopUpDialogClickHandler extends Lambda implements Function1 {
+public final class TopUpDialogClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final PurchaseHistoryItem course;
 
@@ -50,16 +51,16 @@ public final class TopUpDialogClickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        Intrinsics.f(((View) o), "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter(((View) o), "it");
         // A null or empty price list short-circuits here, before getPrices().get is ever reached.
         // The status compare ignores case.
-        if (course.getPrices() != null && course.getPrices().size() > 0 && StringsKt.e(course.getTransaction_status(), "1", true)) {
+        if (course.getPrices() != null && course.getPrices().size() > 0 && StringsKt.equals(course.getTransaction_status(), "1", true)) {
             PurchaseHistoryAdapter purchaseHistoryAdapter = this.fragment;
-            Context context = purchaseHistoryAdapter.activity;
+            Context context = purchaseHistoryAdapter.getContext();
             PurchaseHistoryItem purchaseHistoryItem = this.course;
-            Intrinsics.f(context, "context");
-            Intrinsics.f(purchaseHistoryItem, "course");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(purchaseHistoryItem, "course");
             // Any exception while building the sheet is only printed. The user then sees no sheet
             // and gets no message.
             try {
@@ -70,15 +71,15 @@ public final class TopUpDialogClickHandler extends Lambda implements Function1 {
                     purchaseHistoryItem.getPrices().get(i).setIs_select(false);
                 }
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.videosheetDialogTheme);
-                Intrinsics.f(bottomSheetDialog, "<set-?>");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "<set-?>");
                 // The new sheet replaces the adapter's field on every click. Later code, including
                 // the confirm handler, reaches the sheet through this field.
                 purchaseHistoryAdapter.bottomSheet = bottomSheetDialog;
                 purchaseHistoryAdapter.getBottomSheet().setContentView(R.layout.top_up);
                 Window window = purchaseHistoryAdapter.getBottomSheet().getWindow();
-                Intrinsics.c(window);
+                Intrinsics.checkNotNull(window);
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                Intrinsics.c(attributes);
+                Intrinsics.checkNotNull(attributes);
                 attributes.windowAnimations = R.style.PauseDialogAnimation;
                 // Back cannot dismiss the sheet, but a touch outside it still can.
                 purchaseHistoryAdapter.getBottomSheet().setCancelable(false);
@@ -87,47 +88,46 @@ public final class TopUpDialogClickHandler extends Lambda implements Function1 {
                 TextView textView = (TextView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.buy_now);
                 TextView textView2 = (TextView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.cname);
                 RecyclerView recyclerView = (RecyclerView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.recycler_view_validy);
-                Intrinsics.c(textView2);
+                Intrinsics.checkNotNull(textView2);
                 textView2.setText(purchaseHistoryItem.getTitle());
                 if (purchaseHistoryItem.getCover_image() != null) {
                     Objects.requireNonNull(imageView);
-                    RequestManager requestManager = Glide.f(context.getApplicationContext());
+                    RequestManager requestManager = Glide.with(context.getApplicationContext());
                     String cover_image = purchaseHistoryItem.getCover_image();
-                    Intrinsics.e(cover_image, "course.cover_image");
-                    Intrinsics.f(" ", "pattern");
+                    Intrinsics.checkNotNullExpressionValue(cover_image, "course.cover_image");
+                    Intrinsics.checkNotNullParameter(" ", "pattern");
                     // Spaces in the cover URL become "%20" before loading. For example "a b.jpg"
                     // becomes "a%20b.jpg".
                     Pattern compile = Pattern.compile(" ");
-                    Intrinsics.e(compile, "compile(pattern)");
-                    Intrinsics.f(compile, "nativePattern");
-                    Intrinsics.f(cover_image, "input");
-                    Intrinsics.f("%20", "replacement");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    Intrinsics.checkNotNullParameter(compile, "nativePattern");
+                    Intrinsics.checkNotNullParameter(cover_image, "input");
+                    Intrinsics.checkNotNullParameter("%20", "replacement");
                     String replaceAll = compile.matcher(cover_image).replaceAll("%20");
-                    Intrinsics.e(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-                    RequestBuilder request = requestManager.m(replaceAll).a(new RequestOptions().p(R.mipmap.placeholder_16_9).h(R.mipmap.placeholder_16_9).e(DiskCacheStrategy.c_3).f());
-                    RequestBuilder crossFadeRequest = request.P(DrawableTransitionOptions.b());
-                    Intrinsics.c(imageView);
-                    crossFadeRequest.M(imageView);
+                    Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    RequestBuilder<Drawable> request = requestManager.load(replaceAll).apply(new RequestOptions().placeholder(R.mipmap.placeholder_16_9).error(R.mipmap.placeholder_16_9).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop());
+                    RequestBuilder<Drawable> crossFadeRequest = request.transition(DrawableTransitionOptions.withCrossFade());
+                    Intrinsics.checkNotNull(imageView);
+                    crossFadeRequest.into(imageView);
                 }
                 if (purchaseHistoryItem.getPrices() != null && purchaseHistoryItem.getPrices().size() > 0) {
                     // The first plan is preselected, so confirming without touching the list still
                     // finds a selection.
                     purchaseHistoryItem.getPrices().get(0).setIs_select(true);
                     ExtendAdapter extendAdapter = new ExtendAdapter(context, purchaseHistoryItem.getPrices(), purchaseHistoryAdapter.getBottomSheet());
-                    Intrinsics.f(extendAdapter, "<set-?>");
+                    Intrinsics.checkNotNullParameter(extendAdapter, "<set-?>");
                     // Stored on the adapter because ExtendValidityConfirmHandler reads this same
                     // adapter back to get the chosen plan.
                     purchaseHistoryAdapter.extendAdapter = extendAdapter;
-                    Intrinsics.c(recyclerView);
-                    // The 0 passed here is the horizontal orientation, so the plans scroll
-                    // sideways.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                    Intrinsics.checkNotNull(recyclerView);
+                    // Horizontal, so the plans scroll sideways.
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setHasFixedSize(true);
                     ExtendAdapter extendAdapter2 = purchaseHistoryAdapter.extendAdapter;
                     if (extendAdapter2 != null) {
                         recyclerView.setAdapter(extendAdapter2);
                     } else {
-                        Intrinsics.l("extendAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("extendAdapter");
                         throw null;
                     }
                 }
@@ -135,7 +135,7 @@ public final class TopUpDialogClickHandler extends Lambda implements Function1 {
                 if (!purchaseHistoryAdapter.getBottomSheet().isShowing()) {
                     purchaseHistoryAdapter.getBottomSheet().show();
                 }
-                Intrinsics.c(textView);
+                Intrinsics.checkNotNull(textView);
                 // The 500 ms argument throttles repeated taps on the buy button before the confirm
                 // handler runs.
                 ViewUtilKt.singleClick(textView, 500, new ExtendValidityConfirmHandler(purchaseHistoryItem, context, purchaseHistoryAdapter));

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * isFirstAttempt flag, which all rows share, so one row's toggle sets the state seen by the next
  * tapped row.
  */
-public final class ViewMoreToggleHandler extends Lambda implements Function1 {
+public final class ViewMoreToggleHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final PurchaseHistoryAdapter host;
 
@@ -26,8 +26,8 @@ public final class ViewMoreToggleHandler extends Lambda implements Function1 {
 
 
     @Override
-    public Object invoke(Object o) {
-        Intrinsics.f(((View) o), "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter(((View) o), "it");
         // When true, the next tap expands the row: content and footer become visible and the label
         // reads "View Less".
         if (host.isFirstAttempt) {

@@ -1,10 +1,13 @@
 package com.myapp.android.model;
 
+import java.io.Serializable;
+
 /**
  * One validity extension a purchased course offers: how long (validity) for what price, and
- * whether it is the one picked in the extend sheet.
+ * whether it is the one picked in the extend sheet. Serializable: it travels inside a purchase
+ * history item handed to the detail screen.
  */
-public class ExtendValidity {
+public class ExtendValidity implements Serializable {
     private String id;
     private String validity;
     private String price;

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.util.handleApiError
 import app.util.singleClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -43,7 +42,8 @@ import app.course.adapter2.ExtendAdapter
 import com.razorpay.Checkout
 import com.razorpay.PaymentResultListener
 
-import o.d_2
+import retrofit2.Call
+import kotlin.math.roundToInt
 
 import org.json.JSONObject
 
@@ -55,8 +55,10 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
 
     lateinit var extendAdapter: ExtendAdapter
 
-    private var amount: String = ""
-    private var extender_id: String = ""
+    @JvmField
+    var amount: String = ""
+    @JvmField
+    var extender_id: String = ""
     lateinit var watchlist:BottomSheetDialog
     lateinit var course:PurchaseHistoryItem
 
@@ -96,19 +98,19 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
         // multiplication by 1000.
         binding!!.addedOn.text="Added On: "+AppUtils.formatDate(
             modelData?.purchase_date!!.toLong() * 1000,
-            "dd MMM, " + "YYYY"
+            "dd MMM, " + "yyyy"
         )
         binding!!.invoiceNum.text="Invoice: #"+modelData?.invoice_no
 
         binding!!.courseName.text = modelData?.title
-        binding!!.purchasedOn.text="Added On: "+AppUtils.formatDate(modelData?.purchase_date!!.toLong() * 1000,"dd MMM, "+"YYYY")
+        binding!!.purchasedOn.text="Added On: "+AppUtils.formatDate(modelData?.purchase_date!!.toLong() * 1000,"dd MMM, "+"yyyy")
         binding!!.transId.text = modelData?.txn_id
         binding!!.orderId.text = modelData?.id
         binding!!.paidAmount.text = resources.getString(R.string.rupee)+" "+modelData?.mrp
 
         // Course type "8" has no expiry, so the expiry date, the extend button and the days card
-        // are all hidden. This branch is also the only place course is assigned; getAPIB and the
-        // checkout read course, so they rely on this branch having run.
+        // are all hidden. Otherwise course is assigned here (ExtendValidityClickListener sets it
+        // again before the payment call); getAPIB and the checkout read it.
         if(modelData?.course_type =="8"){
             binding!!.expiredOn.visibility= GONE
             binding!!.btnExtendValidity.visibility= GONE
@@ -117,7 +119,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
             binding!!.expiredOn.visibility= VISIBLE
             binding!!.expiredOn.text="Expired On: "+AppUtils.formatDate(
                 modelData?.expiry_date!!.toLong() * 1000,
-                "dd MMM, " + "YYYY"
+                "dd MMM, " + "yyyy"
             )
 
             course = modelData!!
@@ -274,7 +276,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
         url: String?,
         flag: String?,
         baseServiceCall: ApiService?
-    ): d_2<String?> {
+    ): Call<String> {
         when (url) {
             "https://api.coursehub.example/index.php/api/payment/f_payment" -> {
                 return if(postTransactionId.equals("", ignoreCase = true)) {
@@ -345,7 +347,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
             options.put("currency", "INR")
             // Razorpay expects the amount in paise, so the rupee value is multiplied by 100. For
             // example, "499.50" becomes 49950. This throws if amount is not a number.
-            options.put("amount", zzhj.f0(amount.toFloat() * 100));
+            options.put("amount", (amount.toFloat() * 100).roundToInt());
             options.put("image",course.cover_image)
             options.put("order_id", preTransactionId)
             val retryObj = JSONObject()
@@ -372,7 +374,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
         // the marker tells getAPIB that the payment failed
         postTransactionId = "$code~!@#\$%^&$response"
         ApiCaller(this, context!!)
-            .call(
+            .callApi(
                 "https://api.coursehub.example/index.php/api/payment/f_payment",
                 "",
                 true,
@@ -392,7 +394,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
         }
         postTransactionId = response!!
         ApiCaller(this, context!!)
-            .call(
+            .callApi(
                 "https://api.coursehub.example/index.php/api/payment/f_payment",
                 "",
                 true,
@@ -432,8 +434,8 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
                 Glide.with(context.applicationContext).load(course.cover_image.replace(Regex(" "), "%20"))
                     .apply(
                         RequestOptions().placeholder(R.mipmap.placeholder_16_9)
-                            .error(R.mipmap.placeholder_16_9).diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .f()
+                            .error(R.mipmap.placeholder_16_9).diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .centerCrop()
                     )
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(courseIconIv!!)

@@ -15,8 +15,8 @@ import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
 import com.myapp.android.databinding.FragmentWalletTransactionBinding
 import com.myapp.android.encryptionModel.EncryptionData
+import app.util.AppUtils
 import app.util.EncryptionUtils
-import com.myapp.android.network.NetworkUtils
 import app.sync.ApiCaller
 import app.sync.ApiService
 import app.config.AppState
@@ -97,7 +97,7 @@ class WalletTransactionFragment : Fragment(),
         setTransaction()
         binding.coinsValue?.text = AppState.coins.toInt().toString()
         addLoadMoreListener(binding.transactionRecyclerView, {
-            if (loading && NetworkUtils.isConnected(requireActivity())) {
+            if (loading && AppUtils.isNetworkAvailable(requireActivity())) {
                 // Cleared here and set true again only when a page response arrives, so repeated
                 // scroll events fire one request at a time.
                 loading = false

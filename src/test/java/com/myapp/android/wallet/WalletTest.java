@@ -1,0 +1,98 @@
+package com.myapp.android.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.myapp.android.R;
+import com.myapp.android.baseClass.TestLangViewModel;
+import com.myapp.android.databinding.FragmentWalletTransactionBinding;
+import com.myapp.android.databinding.MywalletTransactionBinding;
+import com.myapp.android.theme.activity.SubCatActivity;
+import com.myapp.android.theme.activity.ThemeActivity;
+import com.myapp.android.utils.MyApp;
+import com.myapp.android.wallet.fragment.MyWalletFragment;
+import com.myapp.android.wallet.fragment.WalletTransactionFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import app.config.AppState;
+import backend.Backend;
+import testutil.SignIn;
+import testutil.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private Backend backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = Backend.start();
+        MyApp.retrofit = null;
+        SignIn.seededUser();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        MyApp.retrofit = null;
+    }
+
+    private static <F extends Fragment> F show(FragmentActivity host, F fragment) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void walletShowsTheCoinsTheirRupeeValueAndTheRate() {
+        ThemeActivity host = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        MywalletTransactionBinding wallet = show(host, new MyWalletFragment()).getBinding();
+
+        TestLangViewModel model = host.getTestLangViewModel();
+        model.getCoinRate().setValue(0.5);
+        model.updateCoins(25.0);
+        assertEquals("25", wallet.coinsValue.getText().toString());
+        assertEquals("so 25 coins is equal to 12.5 Rs", wallet.coinCalculation.getText().toString());
+        assertEquals("1 Coins is Equal to 0.5 Rs", wallet.convertionRate.getText().toString());
+        assertFalse(wallet.clickEarnsTxt.getText().toString().contains("\n"));
+    }
+
+    @Test
+    public void transactionsComeInPagesAndARefreshStartsOver() throws Exception {
+        AppState.coins = 57;
+        SubCatActivity host = Robolectric.buildActivity(SubCatActivity.class).setup().get();
+        FragmentWalletTransactionBinding screen = show(host, new WalletTransactionFragment()).getBinding();
+        RecyclerView list = screen.transactionRecyclerView;
+        Wait.until(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("57", screen.coinsValue.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Today's test", ((TextView) list.getChildAt(0).findViewById(R.id.transaction_title)).getText().toString());
+
+        // scrolling to the end brings the second (last) page
+        list.scrollBy(0, 100_000);
+        Wait.until(() -> list.getAdapter().getItemCount() == 12);
+        assertFalse(screen.swipeRefresh.isRefreshing());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeRefresh)).onRefresh();
+        Wait.until(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100_000);
+        Wait.until(() -> list.getAdapter().getItemCount() == 12);
+    }
+}

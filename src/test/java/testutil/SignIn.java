@@ -1,0 +1,48 @@
+package testutil;
+
+import com.google.gson.Gson;
+import com.myapp.android.encryptionModel.EncryptionData;
+import com.myapp.android.model.Userinfo.Data;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import app.sync.ApiCaller;
+import app.sync.ApiService;
+import app.util.EncryptionUtils;
+import app.util.PreferencesHelper;
+import retrofit2.Call;
+
+/** Signs the seeded user in against the running backend and stores the session as the app does. */
+public final class SignIn {
+    private SignIn() {
+    }
+
+    public static void seededUser() throws Exception {
+        PreferencesHelper.instance = null;
+        JSONObject[] reply = new JSONObject[1];
+        new ApiCaller(new ApiCaller.ApiCallback() {
+            @Override
+            public Call<String> getAPIB(String url, String tag, ApiService apiService) {
+                EncryptionData data = new EncryptionData();
+                data.setMobile("9876543210");
+                data.setPassword("learn123");
+                return apiService.loginAuth(EncryptionUtils.encrypt(new Gson().toJson(data)));
+            }
+
+            @Override
+            public void SuccessCallBack(JSONObject jsonObject, String url, String tag, boolean flag) {
+                reply[0] = jsonObject;
+            }
+
+            @Override
+            public void ErrorCallBack(String message, String url, String tag) {
+                throw new AssertionError(message);
+            }
+        }, RuntimeEnvironment.getApplication()).callApi("login", "", false, false);
+        Wait.until(() -> reply[0] != null);
+        JSONObject data = reply[0].getJSONObject("data");
+        PreferencesHelper.getInstance().editor.putString("jwt", data.getString("jwt")).commit();
+        PreferencesHelper.getInstance().saveUserData(new Gson().fromJson(data.toString(), Data.class));
+    }
+}
