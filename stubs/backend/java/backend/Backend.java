@@ -67,6 +67,7 @@ public class Backend {
         }
         new UserRoutes(this);
         new ThemeRoutes(this);
+        new PurchaseRoutes(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's requests at it. */
