@@ -1,0 +1,119 @@
+package com.myapp.android.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonObject;
+import com.myapp.android.R;
+import com.myapp.android.login.activity.LoginModuleActivity;
+import com.myapp.android.theme.activity.SubCatActivity;
+import com.myapp.android.theme.activity.ThemeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.config.AppState;
+import app.util.PreferencesHelper;
+import testutil.AppTest;
+import testutil.Views;
+import testutil.Wait;
+
+public class HomeTest extends AppTest {
+
+    private ThemeActivity home() throws Exception {
+        signIn();
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().visible().get();
+        RecyclerView grid = activity.findViewById(R.id.mainCatList);
+        Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void dashboardShowsTheUsersHomeFromTheServer() throws Exception {
+        ThemeActivity activity = home();
+        RecyclerView grid = activity.findViewById(R.id.mainCatList);
+        // The two featured tests are cards of their own, not grid tiles.
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertEquals("Demo Learner !", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.constraintBanner).getVisibility());
+        assertEquals("1/2", ((TextView) activity.findViewById(R.id.bannerpos)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.constraintBottom).getVisibility());
+    }
+
+    @Test
+    public void aTabOpensTheScreenOfItsType() throws Exception {
+        ThemeActivity activity = home();
+        RecyclerView grid = activity.findViewById(R.id.mainCatList);
+        click(Views.row(grid, 0));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubCatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("All Courses", intent.getStringExtra("title"));
+        assertEquals("all_courses", intent.getStringExtra("revert_api"));
+    }
+
+    @Test
+    public void pullToRefreshLoadsTheHomeAgain() throws Exception {
+        ThemeActivity activity = home();
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", "9");
+        tab.addProperty("title", "New Tab");
+        tab.addProperty("type", "2");
+        backend.data.getAsJsonArray("home_tabs").add(tab);
+
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefresh);
+        refresh.setRefreshing(true);
+        shadowOf(refresh).getOnRefreshListener().onRefresh();
+        RecyclerView grid = activity.findViewById(R.id.mainCatList);
+        Wait.until(() -> grid.getAdapter().getItemCount() == 7 && !refresh.isRefreshing());
+    }
+
+    @Test
+    public void clickAndEarnAddsCoinsOncePerInterval() throws Exception {
+        ThemeActivity activity = home();
+        Wait.until(() -> activity.findViewById(R.id.clickEarnsLayout).getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.clickEarnsLayoutTab));
+        Wait.until(() -> activity.getTestLangViewModel().coinCount.getValue() == 5.0);
+        assertEquals(5.0, AppState.coins, 0);
+        assertTrue(PreferencesHelper.getInstance().preferences.getLong("time", 0) > 0);
+
+        click(activity.findViewById(R.id.clickEarnsLayoutTab));
+        assertEquals("You can earn coin after some time...", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5.0, backend.user("id", "1").get("coins").getAsDouble(), 0);
+    }
+
+    @Test
+    public void socialLinkAndContactComeFromTheServer() throws Exception {
+        ThemeActivity activity = home();
+        Wait.until(() -> !AppState.telegram.isEmpty());
+        click(activity.findViewById(R.id.telegram));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://t.me/example", intent.getDataString());
+        assertTrue(PreferencesHelper.getInstance().preferences.getString("help", "").contains("support@example.com"));
+    }
+
+    @Test
+    public void logoutFromTheMenuEndsTheSession() throws Exception {
+        ThemeActivity activity = home();
+        RecyclerView menu = activity.findViewById(R.id.leftMenuRV);
+        click(Views.row(menu, menu.getAdapter().getItemCount() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSuccess));
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginModuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", PreferencesHelper.getInstance().preferences.getString("jwt", ""));
+    }
+}
