@@ -9,15 +9,18 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.myapp.android.R;
+import com.myapp.android.model.UrlObject;
 import com.myapp.android.utils.MyApp;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -113,5 +116,39 @@ public class AppUtils {
     public static boolean isDeveloperMode() {
         return Settings.Global.getInt(MyApp.appContext.getContentResolver(),
                 Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
+    }
+
+    /** The playback speeds offered by the players; the entry at index 3 is "Normal" (1x). */
+    public static ArrayList<UrlObject> getSpeedList() {
+        ArrayList<UrlObject> list = new ArrayList<>();
+        for (String title : new String[]{"0.25x", "0.5x", "0.75x", "Normal", "1.25x", "1.5x", "1.75x", "2x"}) {
+            UrlObject speed = new UrlObject();
+            speed.setTitle(title);
+            list.add(speed);
+        }
+        return list;
+    }
+
+    /** Milliseconds as hours:minutes:seconds, for example 3723000 as "01:02:03". */
+    public static String formatTime(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** A byte count in the largest unit that keeps it at 1 or more, for example 1536 as "1.50 KB". */
+    public static String formatSize(long bytes) {
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        double size = bytes;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return unit == 0 ? bytes + " B" : String.format(Locale.ENGLISH, "%.2f %s", size, units[unit]);
+    }
+
+    /** Records that a screen met an error it could only skip. */
+    public static void logError() {
+        Log.e("AppUtils", "An error was caught and skipped", new Throwable());
     }
 }

@@ -26,8 +26,8 @@ public final class PdfTabConfigurationStrategy implements TabLayoutMediator.TabC
     Intrinsics.checkNotNullParameter(tab, "tab");
     // Title comes from the titles list at the same index, so that list must have one entry per
     // page.
-    tab.a(adapter.titles.get(position));
+    tab.setText(adapter.titles.get(position));
     // Moves the pager to the tab's stored value, with smooth scrolling.
-    activity.getViewPager().d(tab.d, true);
+    activity.getViewPager().setCurrentItem(tab.getPosition(), true);
   }
 }

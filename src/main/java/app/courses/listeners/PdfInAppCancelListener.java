@@ -19,10 +19,10 @@ public final class PdfInAppCancelListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface dialogInterface) {
         PdfInAppActivity pdfInAppActivity = activity;
         PdfInAppActivity.PdfDownloadTask pdfDownloadTask = downloadTask;
-        Intrinsics.f(pdfInAppActivity, "this$0");
-        Intrinsics.f(pdfDownloadTask, "$downloadTask");
+        Intrinsics.checkNotNullParameter(pdfInAppActivity, "this$0");
+        Intrinsics.checkNotNullParameter(pdfDownloadTask, "$downloadTask");
         String string = pdfInAppActivity.getString(R.string.pdfloadingerror);
-        Intrinsics.e(string, "getString(R.string.pdfloadingerror)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pdfloadingerror)");
         CommonUtilKt.toast(pdfInAppActivity, string);
         // true lets the task's thread be interrupted if it is already running.
         pdfDownloadTask.cancel(true);

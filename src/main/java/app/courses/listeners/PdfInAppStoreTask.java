@@ -1,6 +1,5 @@
 package app.courses.listeners;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
 import com.myapp.android.courses.activity.PdfInAppActivity;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.PDFdownloadTable;
@@ -12,23 +11,15 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that records a downloaded PDF opened in the in-app viewer.
+ * Records a downloaded PDF opened in the in-app viewer; run off the main thread.
  */
-@DebugMetadata(c = "com.myapp.android.courses.activity.PdfInAppActivity$onCreate$6$1", f = "PdfInAppActivity.kt", l = {}, m = "invokeSuspend")
-public final class PdfInAppStoreTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class PdfInAppStoreTask implements Runnable {
     public final PdfInAppActivity activity;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        zzhj.B0(obj);
+    public final void run() {
         PDFdownloadTable pDFdownloadTable = new PDFdownloadTable();
         // String.valueOf turns a null id or name into the text "null" instead of failing.
         pDFdownloadTable.setPdf_id(String.valueOf(PdfInAppActivity.pdfId));
@@ -62,27 +53,9 @@ public final class PdfInAppStoreTask extends SuspendLambda implements Function2<
             ((PdfDownloadDaoImpl) MyAppRoom.getInstance().getStatusDao()).insert(pDFdownloadTable);
         }
 
-
-        return Unit.INSTANCE;
     }
 
-    @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        // Each start builds a fresh task bound to the same activity.
-        return (Continuation<Unit>) (Continuation) new PdfInAppStoreTask(activity, (Continuation) continuation);
-    }
-
-    @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        PdfInAppStoreTask task = new PdfInAppStoreTask(activity, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        // Runs the body directly and synchronously, so the work completes before invoke returns.
-        task.invokeSuspend(unit);
-        return unit;
-    }
-
-    public PdfInAppStoreTask(PdfInAppActivity p, Continuation<? super PdfInAppStoreTask> continuation) {
-        super(2, (Continuation) continuation);
+    public PdfInAppStoreTask(PdfInAppActivity p) {
         this.activity = p;
     }
 }

@@ -10,7 +10,7 @@ import com.myapp.android.table.VideosDownload;
 import com.myapp.android.utils.MyApp;
 
 import app.data.dao.DownloadDaoImpl;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancels the download shown in the holder's row, reading its current state from the database
@@ -29,8 +29,8 @@ public final class CancelDownloadDialogListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int which) {
         DownloadAdapter downloadAdapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.f(downloadAdapter, "this$0");
-        Intrinsics.f(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(downloadAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // Looks up the row's video for the current user; if there is no saved record, nothing
         // happens.
         VideosDownload download = ((DownloadDaoImpl) MyAppRoom.getInstance().getBookmarkDao()).getVideoForUser(((VideosDownload) downloadAdapter.getItem(viewHolder.getAbsoluteAdapterPosition())).getVideo_id(), MyApp.userId);
@@ -62,9 +62,9 @@ public final class CancelDownloadDialogListener implements DialogInterface.OnCli
                 // Both branches pass the database record, not the adapter item, to the cancel
                 // handler.
                 if (downloadAdapter.activity instanceof TopicPdfContentActivity) {
-                    downloadAdapter.actionHandler.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), download, "CANCEL");
+                    downloadAdapter.videoActionListener.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), download, "CANCEL");
                 } else {
-                    downloadAdapter.actionHandler.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), download, "CANCEL");
+                    downloadAdapter.videoActionListener.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), download, "CANCEL");
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.myapp.android.pdfvideodownload.activity.TopicPdfContentActivity;
 import com.myapp.android.table.VideosDownload;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the adapter's handler to cancel a download when the dialog is confirmed.
@@ -31,18 +31,18 @@ public final class CancelDownloadListener implements DialogInterface.OnClickList
         DownloadAdapter downloadAdapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
         VideosDownload videosDownload2 = this.download;
-        Intrinsics.f(downloadAdapter, "this$0");
-        Intrinsics.f(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(downloadAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         // Does nothing unless the item is currently running or paused; finished downloads are left
         // alone here.
         if (videosDownload != null) {
             String str = videosDownload.getVideo_status();
-            if (str != null && (Intrinsics.a(str, "Downloading Running") ? true : Intrinsics.a(str, "Downloading Pause"))) {
+            if (str != null && (Intrinsics.areEqual(str, "Downloading Running") ? true : Intrinsics.areEqual(str, "Downloading Pause"))) {
                 if (downloadAdapter.activity instanceof TopicPdfContentActivity) {
                     // Both branches make the same call, whichever activity hosts the adapter.
-                    downloadAdapter.actionHandler.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), videosDownload2, "CANCEL");
+                    downloadAdapter.videoActionListener.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), videosDownload2, "CANCEL");
                 } else {
-                    downloadAdapter.actionHandler.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), videosDownload2, "CANCEL");
+                    downloadAdapter.videoActionListener.onDownloadAction(viewHolder.getAbsoluteAdapterPosition(), videosDownload2, "CANCEL");
                 }
             }
         }

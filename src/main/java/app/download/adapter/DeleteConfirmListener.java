@@ -1,5 +1,8 @@
 package app.download.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -11,13 +14,13 @@ import com.myapp.android.utils.MyApp;
 
 import app.data.dao.DownloadDao;
 import app.data.dao.DownloadDaoImpl;
-import h.Unit;
-import h.s.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that asks for confirmation before deleting one downloaded video.
  */
-public final class DeleteConfirmListener extends h.s.b.Lambda implements h.s.a.Function1 {
+public final class DeleteConfirmListener extends Lambda implements Function1 {
     public final DownloadAdapter adapter;
     public final VideosDownload video;
     public final DownloadAdapter.ViewHolder holder;

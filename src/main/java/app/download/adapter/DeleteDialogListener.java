@@ -1,19 +1,22 @@
 package app.download.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
 import com.myapp.android.R;
 
-import h.Unit;
-import h.s.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog for deletion that hands only the adapter and holder to the confirm action,
  * leaving it to resolve the item itself.
  */
-public final class DeleteDialogListener extends h.s.b.Lambda implements h.s.a.Function1 {
+public final class DeleteDialogListener extends Lambda implements Function1 {
     public final DownloadAdapter adapter;
     public final DownloadAdapter.ViewHolder holder;
 

@@ -2,14 +2,17 @@ package app.download.adapter;
 
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
 import com.myapp.android.table.VideosDownload;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
-import i.a.k0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts a coroutine for a tapped download so the click work runs off the click handler.
@@ -21,11 +24,11 @@ public final class DownloadActionLauncher extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.f(view, "it");
-        // The trailing 3 and null appear to be Kotlin default arguments, leaving context and start
-        // mode at their defaults.
-        zzhj.T(zzhj.a(k0.b_3), null, null, new DownloadClickCoroutine(this.adapter, download, null), 3, null);
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(view, "it");
+        // Context and start mode are left at their defaults.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadClickCoroutine(this.adapter, download).invoke(continuation));
+        return Unit.INSTANCE;
     }
 
     public DownloadActionLauncher(DownloadAdapter downloadAdapter, VideosDownload videosDownload) {

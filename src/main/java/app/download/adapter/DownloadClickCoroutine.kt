@@ -3,6 +3,7 @@ package app.download.adapter
 import android.content.Intent
 import android.os.Environment
 import app.data.dao.DownloadDaoImpl
+import app.core.common.util.toast
 import app.util.AppUtils
 import com.myapp.android.R
 import com.myapp.android.download.DownloadVideoPlayer
@@ -56,20 +57,20 @@ class DownloadClickCoroutine(private val adapter: DownloadAdapter, private val v
                                 AppUtils.launchActivity(intent, activity)
                             } else {
                                 val msg2: String = activity.getString(R.string.novideofound)
-                                msg2.showToast(activity)
+                                activity.toast(msg2)
                             }
                         } else {
                             val msg2: String = activity.getString(R.string.novideofound)
-                            msg2.showToast(activity)
+                            activity.toast(msg2)
                         }
                     }
                     "Downloading Running" -> {
                         val msg2: String = activity.getString(R.string.downloadingrunning)
-                        msg2.showToast(activity)
+                        activity.toast(msg2)
                     }
                     "Downloading Pause" -> {
                         val msg2: String = activity.getString(R.string.resumevideo)
-                        msg2.showToast(activity)
+                        activity.toast(msg2)
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package app.download.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import com.myapp.android.pdfvideodownload.activity.TopicPdfContentActivity;
@@ -9,11 +12,11 @@ import com.myapp.android.utils.MyApp;
 
 import app.data.dao.DownloadDao;
 import app.data.dao.DownloadDaoImpl;
-import h.Unit;
-import h.s.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 // If currently downloading -> request PAUSE, if paused -> request RESUME
-public final class PlayPauseClickListener extends h.s.b.Lambda implements h.s.a.Function1 {
+public final class PlayPauseClickListener extends Lambda implements Function1 {
     /**
      * Click handler for a download row's play/pause control; it acts on the stored status, not on
      * the row's own copy of the video.

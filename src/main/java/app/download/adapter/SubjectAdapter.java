@@ -11,16 +11,16 @@ import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.table.VideosDownload;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.DownloadSubjectItemBinding;
 import app.ui.diff.VideosDownloadAltDiffCallback;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists downloaded subjects, one card per item, and uses a diff callback to update the list.
  */
-public final class SubjectAdapter extends w {
+public final class SubjectAdapter extends ListAdapter {
     public final Context context;
 
     public final class SubjectViewHolder extends RecyclerView.ViewHolder {
@@ -28,21 +28,21 @@ public final class SubjectAdapter extends w {
 
         public SubjectViewHolder(DownloadSubjectItemBinding downloadSubjectItemBinding) {
             super(downloadSubjectItemBinding.rootView);
-            Intrinsics.f(downloadSubjectItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(downloadSubjectItemBinding, "binding");
             this.binding = downloadSubjectItemBinding;
         }
     }
 
     public SubjectAdapter(Context context) {
         super(new VideosDownloadAltDiffCallback());
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SubjectViewHolder subjectViewHolder = (SubjectViewHolder) viewHolder;
-        Intrinsics.f(subjectViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(subjectViewHolder, "holder");
         DownloadSubjectItemBinding binding = subjectViewHolder.binding;
         VideosDownload item = (VideosDownload) getItem(position);
         TextView textView = binding.courseName;
@@ -52,7 +52,7 @@ public final class SubjectAdapter extends w {
         // Selecting the text lets a long name scroll as a marquee, if the layout enables that.
         binding.courseName.setSelected(true);
         MaterialCardView materialCardView = binding.card;
-        Intrinsics.e(materialCardView, "parentLayout");
+        Intrinsics.checkNotNullExpressionValue(materialCardView, "parentLayout");
         // The click is throttled by the 500 ms argument so fast repeated taps do not navigate
         // twice.
         ViewUtilKt.singleClick(materialCardView, 500L, new SubjectClickAction(item));
@@ -60,9 +60,9 @@ public final class SubjectAdapter extends w {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         DownloadSubjectItemBinding inflate = DownloadSubjectItemBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        Intrinsics.e(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
         return new SubjectViewHolder(inflate);
     }
 }

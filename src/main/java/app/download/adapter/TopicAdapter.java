@@ -11,16 +11,16 @@ import app.util.ViewUtilKt;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.table.VideosDownload;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.DownloadSubjectItemBinding;
 import app.ui.diff.VideosDownloadAltDiffCallback;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the topics of one subject, reusing the subject item layout for each topic card.
  */
-public final class TopicAdapter extends w {
+public final class TopicAdapter extends ListAdapter {
     public final Context context;
     public final String subjectId;
 
@@ -29,15 +29,15 @@ public final class TopicAdapter extends w {
 
         public TopicViewHolder(DownloadSubjectItemBinding downloadSubjectItemBinding) {
             super(downloadSubjectItemBinding.rootView);
-            Intrinsics.f(downloadSubjectItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(downloadSubjectItemBinding, "binding");
             this.binding = downloadSubjectItemBinding;
         }
     }
 
     public TopicAdapter(Context context, String subjectId) {
         super(new VideosDownloadAltDiffCallback());
-        Intrinsics.f(context, "context");
-        Intrinsics.f(subjectId, "subjectId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(subjectId, "subjectId");
         this.context = context;
         this.subjectId = subjectId;
     }
@@ -45,7 +45,7 @@ public final class TopicAdapter extends w {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TopicViewHolder topicViewHolder = (TopicViewHolder)viewHolder;
-        Intrinsics.f(topicViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(topicViewHolder, "holder");
         DownloadSubjectItemBinding binding = topicViewHolder.binding;
         VideosDownload item = (VideosDownload) getItem(position);
         TextView textView = binding.courseName;
@@ -54,7 +54,7 @@ public final class TopicAdapter extends w {
         textView.setText(topic_name == null || topic_name.length() == 0 ? "Subject" : item.getTopic_name());
         binding.courseName.setSelected(true);
         MaterialCardView materialCardView = binding.card;
-        Intrinsics.e(materialCardView, "parentLayout");
+        Intrinsics.checkNotNullExpressionValue(materialCardView, "parentLayout");
         // Same 500 ms tap throttle as the subject list; the adapter is passed so the subject id
         // goes with the click.
         ViewUtilKt.singleClick(materialCardView, 500L, new TopicClickAction(this, item));
@@ -62,9 +62,9 @@ public final class TopicAdapter extends w {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         DownloadSubjectItemBinding inflate = DownloadSubjectItemBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        Intrinsics.e(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
         return new TopicViewHolder(inflate);
     }
 }

@@ -3,13 +3,15 @@ package app.download.adapter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.myapp.android.R;
 import com.myapp.android.table.VideosDownload;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the content list for a topic and carries the adapter's subject id along.
@@ -21,15 +23,15 @@ public final class TopicClickAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         Bundle bundle = new Bundle();
         // The subject id comes from the adapter and not the item, so every topic in the list gives
         // the same one.
         bundle.putString("subject_id", this.adapter.subjectId);
         bundle.putString("topic_id", this.download.getTopic_id());
         bundle.putString("topic_name", this.download.getTopic_name());
-        d.a.b.a.a.b.H(view).k(R.id.action_downloadTopicFragment_to_downloadContentFragment, bundle);
-        return Unit.a;
+        Navigation.findNavController(view).navigate(R.id.action_downloadTopicFragment_to_downloadContentFragment, bundle);
+        return Unit.INSTANCE;
     }
 
     public TopicClickAction(TopicAdapter topicAdapter, VideosDownload videosDownload) {

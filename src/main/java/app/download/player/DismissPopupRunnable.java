@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.myapp.android.download.DownloadVideoPlayer;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the playback speed popup of the given player when run.
@@ -16,11 +16,11 @@ public final class DismissPopupRunnable implements Runnable {
     public final void run() {
         DownloadVideoPlayer downloadVideoPlayer = player;
         int defaultIndex = DownloadVideoPlayer.DEFAULT_INDEX;
-        Intrinsics.f(downloadVideoPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(downloadVideoPlayer, "this$0");
         PopupWindow popupWindow = downloadVideoPlayer.speedPopup;
         // Fails with an exception if the speed popup was never created, so post this only after
         // the popup exists.
-        Intrinsics.c(popupWindow);
+        Intrinsics.checkNotNull(popupWindow);
         popupWindow.dismiss();
     }
 

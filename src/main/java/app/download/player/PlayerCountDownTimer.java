@@ -12,7 +12,7 @@ import com.myapp.android.download.DownloadVideoPlayer;
 import app.config.AppState;
 import app.timer.PausableCountdown;
 import app.util.AppUtils;
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down the allowed viewing time in one second ticks and locks the player when time runs
@@ -29,17 +29,17 @@ public final class PlayerCountDownTimer extends PausableCountdown {
     @Override
     public void onFinished() {
         PlayerView playerView = this.player.playerView;
-        Intrinsics.c(playerView);
+        Intrinsics.checkNotNull(playerView);
         playerView.setUseController(false);
-        // Saves the player's remaining time before playback is stopped.
-        AppState.elapsedSeconds = this.player.remainingMillis;
+        // Counts the whole remaining time as watched, so the stored remaining time becomes 0.
+        AppState.elapsedSeconds = this.player.remainingMillis / 1000;
         if (this.player.exoPlayer != null) {
             Player player = this.player.exoPlayer;
-            Intrinsics.c(player);
+            Intrinsics.checkNotNull(player);
             // Pauses instead of releasing, so the player can still be resumed later.
             player.setPlayWhenReady(false);
             Player player2 = this.player.exoPlayer;
-            Intrinsics.c(player2);
+            Intrinsics.checkNotNull(player2);
             player2.getPlaybackState();
         }
         TextView textView = this.player.warningView;
@@ -51,7 +51,7 @@ public final class PlayerCountDownTimer extends PausableCountdown {
             textView2.setSelected(true);
         }
         FrameLayout frameLayout = this.player.playerView;
-        Intrinsics.c(frameLayout);
+        Intrinsics.checkNotNull(frameLayout);
         // Hides the video by making it fully transparent while the warning text stays visible.
         frameLayout.setAlpha(0.0f);
         DownloadVideoPlayer downloadVideoPlayer = this.player;
@@ -63,12 +63,12 @@ public final class PlayerCountDownTimer extends PausableCountdown {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onTick(long millis) {
+    public void onTick2(long millis) {
         // Incremented once per tick, so with a one second interval this counts elapsed seconds.
         AppState.elapsedSeconds++;
-        TextView textView = this.player.remainTimeView;
+        TextView textView = this.player.remainingTimeView;
         if (textView != null) {
-            StringBuilder builder = f.a.a.a.a.H("Remain Time : ");
+            StringBuilder builder = new StringBuilder("Remain Time : ");
             builder.append(AppUtils.formatTime(millis));
             textView.setText(builder.toString());
         }

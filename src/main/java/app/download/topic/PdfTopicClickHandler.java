@@ -3,6 +3,8 @@ package app.download.topic;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.myapp.android.R;
 import com.myapp.android.table.PDFdownloadTable;
 
@@ -38,7 +40,7 @@ public final class PdfTopicClickHandler extends Lambda implements Function1 {
         bundle.putString("topic_name", topic.getTopic_name());
 
         // The navigation action must exist from the current destination, or navigating throws.
-        d.a.b.a.a.b.H(it).k(R.id.action_downloadPdfTopicFragment_to_downloadPdfContentFragment, bundle);
+        Navigation.findNavController(it).navigate(R.id.action_downloadPdfTopicFragment_to_downloadPdfContentFragment, bundle);
         return Unit.INSTANCE;
     }
 }

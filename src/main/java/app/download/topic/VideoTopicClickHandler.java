@@ -3,6 +3,8 @@ package app.download.topic;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.myapp.android.R;
 import com.myapp.android.table.VideosDownload;
 
@@ -36,7 +38,7 @@ public final class VideoTopicClickHandler extends Lambda implements Function1 {
         bundle.putString("topic_name", video.getTopic_name());
 
         // This action id must be reachable from the current destination, or navigating throws.
-        d.a.b.a.a.b.H(it).k(R.id.action_downloadvideoTopicFragment_to_downloadVideoPdfContentFragment, bundle);
+        Navigation.findNavController(it).navigate(R.id.action_downloadvideoTopicFragment_to_downloadVideoPdfContentFragment, bundle);
         return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,15 @@ package app.downloads.pdf;
 import android.app.Dialog;
 import android.view.View;
 
-import h.Unit;
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
-import h.s.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that closes the given dialog when the view is clicked.
  */
-public final class DismissClickListener extends Lambda implements Function1 {
+public final class DismissClickListener extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final Dialog dialog;
 
@@ -21,9 +21,9 @@ public final class DismissClickListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object view) {
+    public Unit invoke(View view) {
         // A null view throws before the dialog is dismissed.
-        Intrinsics.checkNotNullParameter((View) view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -59,7 +59,7 @@ class DownloadedPdfFragment : Fragment() {
         if (downloadedItems.isNotEmpty()) {
             mAdapter.submitList(downloadedItems)
         } else {
-            binding!!.noData.messageText.text=resources.getString(R.string.no_downloaded_item_found)
+            binding!!.noData.descriptionText.text=resources.getString(R.string.no_downloaded_item_found)
             binding!!.noData.noDataLayout.visibility=View.VISIBLE
 
 

@@ -14,8 +14,8 @@ public final class PdfDownloadDiffCallback extends DiffUtil.ItemCallback {
    public boolean areContentsTheSame(Object oldObject, Object newObject) {
       PDFdownloadTable oldItem = (PDFdownloadTable)oldObject;
       PDFdownloadTable newItem = (PDFdownloadTable)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       // Two downloads sharing a subject_id are treated as the same item, so duplicates under one
       // subject would be merged in diffing.
       return Intrinsics.areEqual(oldItem.getSubject_name(), newItem.getSubject_name());
@@ -25,8 +25,8 @@ public final class PdfDownloadDiffCallback extends DiffUtil.ItemCallback {
    public boolean areItemsTheSame(Object oldObject, Object newObject) {
       PDFdownloadTable oldItem = (PDFdownloadTable)oldObject;
       PDFdownloadTable newItem = (PDFdownloadTable)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getSubject_id(), newItem.getSubject_id());
    }
 }

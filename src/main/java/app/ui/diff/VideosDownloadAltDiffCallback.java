@@ -14,8 +14,8 @@ public final class VideosDownloadAltDiffCallback extends DiffUtil.ItemCallback {
    public boolean areContentsTheSame(Object oldObject, Object newObject) {
       VideosDownload oldItem = (VideosDownload)oldObject;
       VideosDownload newItem = (VideosDownload)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       // Only subject_name decides content equality; other field changes do not trigger a redraw.
       return Intrinsics.areEqual(oldItem.getSubject_name(), newItem.getSubject_name());
    }
@@ -24,8 +24,8 @@ public final class VideosDownloadAltDiffCallback extends DiffUtil.ItemCallback {
    public boolean areItemsTheSame(Object oldObject, Object newObject) {
       VideosDownload oldItem = (VideosDownload)oldObject;
       VideosDownload newItem = (VideosDownload)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getVideo_id(), newItem.getVideo_id());
    }
 }

@@ -14,8 +14,8 @@ public final class VideosDownloadDiffCallback extends DiffUtil.ItemCallback {
    public boolean areContentsTheSame(Object oldObject, Object newObject) {
       VideosDownload oldItem = (VideosDownload)oldObject;
       VideosDownload newItem = (VideosDownload)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       // Download progress or status fields are not compared, so changes to them alone do not
       // rebind the row.
       return Intrinsics.areEqual(oldItem.getSubject_name(), newItem.getSubject_name());
@@ -25,8 +25,8 @@ public final class VideosDownloadDiffCallback extends DiffUtil.ItemCallback {
    public boolean areItemsTheSame(Object oldObject, Object newObject) {
       VideosDownload oldItem = (VideosDownload)oldObject;
       VideosDownload newItem = (VideosDownload)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getVideo_id(), newItem.getVideo_id());
    }
 }

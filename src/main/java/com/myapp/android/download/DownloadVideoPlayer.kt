@@ -43,7 +43,6 @@ import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource
 import com.google.android.exoplayer2.util.Log
 import com.google.android.exoplayer2.util.Util
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.baseClass.MyAppBaseActivity
@@ -78,22 +77,29 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
     var lockIcon: ImageView? = null
     var controlsLayout: RelativeLayout? = null
     var countdownTimer: PausableCountdown? = null
-    private var remainingMillis: Long = 0
+    @JvmField
+    var remainingMillis: Long = 0
+    @JvmField
     var warningView: TextView ?= null
+    @JvmField
     var remainingTimeView:TextView?= null
 
 
     private var resumeAfterPause = false
     private var orientationMode = 0
     private var isFullscreen = false
+    @JvmField
     var speedPopup: PopupWindow? = null
     var forwardButton: ImageView? = null
     var rewindButton: ImageView? = null
     var fullscreenButton: FrameLayout? = null
 
-    private var playerView: PlayerView? = null
-    private var exoPlayer: ExoPlayer? = null
-    private var trackSelector: DefaultTrackSelector? = null
+    @JvmField
+    var playerView: PlayerView? = null
+    @JvmField
+    var exoPlayer: ExoPlayer? = null
+    @JvmField
+    var trackSelector: DefaultTrackSelector? = null
     private var fullscreenIcon: ImageView? = null
     /**
      * This is the starting index into speedOptions and is used both for the initial playback rate
@@ -202,16 +208,16 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
         }
 
         if (lockIcon != null) {
-            zzhj.k0(lockIcon!!, 0L, {
+            lockIcon!!.singleClick {
                 if (controlsLayout != null) controlsLayout!!.visibility = View.INVISIBLE
                 if (unlockIcon != null) unlockIcon!!.visibility = View.VISIBLE
-            }, 1)
+            }
         }
         if (unlockIcon != null) {
-            zzhj.k0(unlockIcon!!, 0L, {
+            unlockIcon!!.singleClick {
                 if (controlsLayout != null) controlsLayout!!.visibility = View.VISIBLE
                 if (unlockIcon != null) unlockIcon!!.visibility = View.GONE
-            }, 1)
+            }
         }
         try {
             val mOrientationEventListener: OrientationEventListener =

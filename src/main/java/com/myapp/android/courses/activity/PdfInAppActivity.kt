@@ -46,13 +46,18 @@ class PdfInAppActivity : MyAppBaseActivity() {
      */
     companion object {
         var progressDialog: ProgressDialog? = null
+        @JvmField
         var filePath = ""
 
         //intent var
+        @JvmField
         var pdfId: String? = ""
+        @JvmField
         var pdfName: String? = ""
         var isDownload = false
+        @JvmField
         var courseId = ""
+        @JvmField
         var meta: JSONObject? = null
     }
 
@@ -127,7 +132,7 @@ class PdfInAppActivity : MyAppBaseActivity() {
             AppUtils.hideProgress()
             try {
                 // The dismiss runnable is posted 3 seconds later on the main looper.
-                Handler().postDelayed(PdfInAppDismissRunnable, 3000)
+                Handler().postDelayed(PdfInAppDismissRunnable.INSTANCE, 3000)
             } catch (e: Exception) {
                 AppUtils.logError()
                 e.localizedMessage?.run {
@@ -148,7 +153,7 @@ class PdfInAppActivity : MyAppBaseActivity() {
                 // The store task runs on the IO dispatcher so the database write stays off the
                 // main thread.
                 CoroutineScope(Dispatchers.IO).launch {
-                    PdfInAppStoreTask(this@PdfInAppActivity)
+                    PdfInAppStoreTask(this@PdfInAppActivity).run()
                 }
                 getString(R.string.downloadsuccessfullypdf).run { this@PdfInAppActivity.toast(this) }
             } else {

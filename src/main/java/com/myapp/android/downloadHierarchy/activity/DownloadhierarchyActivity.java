@@ -17,7 +17,7 @@ import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.CourseDetailTable;
 import com.myapp.android.utils.MyApp;
 
-import app.databinding.EmptyStateBinding;
+import app.databinding.NoDataFoundBinding;
 import app.databinding.SingleViewBinding;
 import app.util.PreferencesHelper;
 
@@ -68,7 +68,7 @@ public final class DownloadhierarchyActivity extends MyAppBaseActivity {
       if (emptyView == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noDataFoundLayout)));
       } else {
-         EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
+         NoDataFoundBinding emptyState = NoDataFoundBinding.bind(emptyView);
          this.binding = new SingleViewBinding((RelativeLayout)rootView, emptyState);
          Intrinsics.checkNotNull(this.binding);
          this.setContentView(this.binding.root);
@@ -145,12 +145,10 @@ public final class DownloadhierarchyActivity extends MyAppBaseActivity {
       this.binding = null;
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       this._$_findViewCache.clear();
    }
 
-   @Override
    public View _$_findCachedViewById(int id) {
       // Lookups that find no view are not cached, so they are retried on every call.
       Map<Integer, View> cache = this._$_findViewCache;

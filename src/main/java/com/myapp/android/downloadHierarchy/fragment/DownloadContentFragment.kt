@@ -21,7 +21,6 @@ import app.download.adapter.DownloadAdapter
 import app.download.callback.VideoActionListener
 import app.downloads.pdf.DismissClickListener
 import app.util.AppUtils
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.core.common.util.toast
 import app.util.singleClick
 import com.myapp.android.R
@@ -269,7 +268,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                 (requireActivity() as DownloadhierarchyActivity)!!.onBackPressed()
             }
         }
-        zzhj.k0(binding!!.storageText, 0L, {
+        binding!!.storageText.singleClick {
             val context: Context = requireActivity()
 
             try {
@@ -323,7 +322,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-        }, 1)
+        }
 
         }
 
@@ -334,7 +333,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
         if (videoList.isNotEmpty()) {
             getDownloadAdapter().submitList(videoList)
         } else {
-            binding!!.noData.emptyView.visibility = View.VISIBLE
+            binding!!.noData.noDataLayout.visibility = View.VISIBLE
         }
 
         // Registered on each resume and removed in onDestroyView; the list and adapter are updated

@@ -13,7 +13,7 @@ import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
 import app.data.dao.DownloadDao
 import app.data.dao.DownloadDaoImpl
-import app.mobile.core.databinding.SubjectListBinding
+import app.databinding.SubjectListBinding2
 import app.download.adapter.SubjectAdapter
 
 private const val DEBOUNCE_DELAY_MS = 500L
@@ -22,7 +22,7 @@ private const val DEBOUNCE_DELAY_MS = 500L
  * only in onDestroy, so a view rebuilt from the back stack reuses them without a new query.
  */
 class DownloadSubjectFragment : Fragment() {
-    var binding: SubjectListBinding? = null
+    var binding: SubjectListBinding2? = null
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
     private val downloads = mutableListOf<VideosDownload>()
 
@@ -41,7 +41,7 @@ class DownloadSubjectFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SubjectListBinding.inflate(layoutInflater)
+        binding = SubjectListBinding2.inflate(layoutInflater)
         return binding!!.root
     }
 
@@ -70,8 +70,8 @@ class DownloadSubjectFragment : Fragment() {
         if (downloads.isNotEmpty()) {
             adapter.submitList(downloads)
         } else {
-            binding!!.noData.text.setText(resources.getString(R.string.no_downloaded_item_found))
-            binding!!.noData.layout.visibility = View.VISIBLE
+            binding!!.noData.descriptionText.setText(resources.getString(R.string.no_downloaded_item_found))
+            binding!!.noData.noDataLayout.visibility = View.VISIBLE
 
         }
 

@@ -284,11 +284,11 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                             refreshList()
                         } else {
                             // The running download is not touched here. The service is only asked
-                            // to cancel through downloadCommand, and the row and files are left to
+                            // to cancel through pendingAction, and the row and files are left to
                             // it.
                             if (DownloadService.currentVideoId==resultant?.video_id) {
                                 try {
-                                    DownloadService.downloadCommand= "cancel"
+                                    DownloadService.pendingAction= "cancel"
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -343,7 +343,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                     if(DownloadService.currentVideoId==resultant?.video_id)
                     {
                         if (resultant?.percentage!! > 0) {
-                            DownloadService.downloadCommand= "pause"
+                            DownloadService.pendingAction= "pause"
                         }
                     }
                 }
