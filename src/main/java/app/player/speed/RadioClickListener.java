@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.myapp.android.download.DownloadVideoPlayer;
+import com.myapp.android.player.AwsExoActivity;
+import com.myapp.android.player.ExoYoutubeActivity;
 
 /**
  * Handles a tap on a speed list row. It forwards the tap only when the player and its mapped track
@@ -22,11 +24,31 @@ public class RadioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.activity instanceof DownloadVideoPlayer) {
-            if (((DownloadVideoPlayer) adapter.activity).exoPlayer!=null&&
+        if (adapter.activity instanceof AwsExoActivity) {
+            if (((AwsExoActivity) adapter.activity).exoPlayer!=null&&
+                    ((AwsExoActivity) adapter.activity).trackSelector.getCurrentMappedTrackInfo() != null) {
+                adapter.onRadioClick(v,position);
+            }else {
+                holder.radioButton.setChecked(false);
+                Toast.makeText(adapter.activity,"Player not ready, Please wait",Toast.LENGTH_SHORT).show();
+            }
+        }else if (adapter.activity instanceof DownloadVideoPlayer) {
+            if (((DownloadVideoPlayer) adapter.activity).player!=null&&
                     ((DownloadVideoPlayer) adapter.activity).trackSelector.getCurrentMappedTrackInfo() != null) {
                 adapter.onRadioClick(v,position);
             }else {
+                holder.radioButton.setChecked(false);
+                Toast.makeText(adapter.activity,"Player not ready, Please wait",Toast.LENGTH_SHORT).show();
+            }
+        }
+        // This check is not chained with else; an activity matching both branches would be handled
+        // twice.
+        if (adapter.activity instanceof ExoYoutubeActivity) {
+            if (((ExoYoutubeActivity) adapter.activity).exoPlayer != null &&
+                    ((ExoYoutubeActivity) adapter.activity).trackSelector
+                            .getCurrentMappedTrackInfo() != null) {
+                adapter.onRadioClick(v,position);
+            } else {
                 holder.radioButton.setChecked(false);
                 Toast.makeText(adapter.activity,"Player not ready, Please wait",Toast.LENGTH_SHORT).show();
             }
