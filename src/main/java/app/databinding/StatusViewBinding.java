@@ -18,6 +18,8 @@ public final class StatusViewBinding {
     @NonNull public final RelativeLayout root;
     @NonNull public final TextView message;
     @NonNull public final RelativeLayout layoutNoData;
+    @NonNull public final TextView noDataTitle;
+    @NonNull public final TextView noDataDesc;
 
     public StatusViewBinding(@NonNull RelativeLayout spacer,
         @NonNull TextView title,
@@ -30,6 +32,8 @@ public final class StatusViewBinding {
         this.root = statusRoot;
         this.message = desc;
         this.layoutNoData = statusRoot;
+        this.noDataTitle = desc;
+        this.noDataDesc = title;
     }
 
     @NonNull

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.common.core.databinding.AddHelpDeskFragmentBinding;
 import app.util.AppUtils;
@@ -27,15 +28,13 @@ import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
 
-import d.a.b.a.a;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import o.d_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
 
 public final class AddHelpDeskFragment extends Fragment implements ApiCaller.ApiCallback {
 
@@ -128,7 +127,7 @@ public final class AddHelpDeskFragment extends Fragment implements ApiCaller.Api
         } else if (getBinding().desc.getText() == null
                 || Intrinsics.areEqual(StringsKt.trim(getBinding().desc.getText()).toString(), "")) {
             // This message is shown when the description is blank.
-            getBinding().desc.setError("Enter Type");
+            getBinding().desc.setError("Enter Description");
             return false;
         }
 
@@ -158,7 +157,7 @@ public final class AddHelpDeskFragment extends Fragment implements ApiCaller.Api
     }
 
     @Override
-    public d_2<String> getAPIB(String url, String requestTag, ApiService mRequestQueueInterface) {
+    public Call<String> getAPIB(String url, String requestTag, ApiService mRequestQueueInterface) {
         // Only the submit-query request is built here
         if (!Intrinsics.areEqual(url, "https://api.learning.example/index.php/api/help_desk/submit_query")) {
             // Any other url is rejected, because this fragment only ever issues the submit-query
@@ -187,7 +186,7 @@ public final class AddHelpDeskFragment extends Fragment implements ApiCaller.Api
                 if (jsonstring.optString("status").equals("true")) {
                     FragmentActivity activity = requireActivity();
                     CommonUtilKt.toast(activity, jsonstring.optString("message"));
-                    a.b.I(this).k(R.id.action_addHelpDeskFragment_to_helpDeskFragment, null);
+                    NavHostFragment.findNavController(this).navigate(R.id.action_addHelpDeskFragment_to_helpDeskFragment, null);
                 } else if (jsonstring.optString("status").equals("false")) {
                     // auth_code is optional and defaults to an empty string, but message must be
                     // present or getString throws JSONException.

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,19 +28,17 @@ import com.myapp.android.helpDesk.QueryClickListener;
 import com.myapp.android.helpDesk.adapter.HelpDeskAdapter;
 import com.myapp.android.helpDesk.model.HelpDesk;
 
-import d.a.b.a.a;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.d_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
 
 public final class HelpDeskFragment extends Fragment implements ApiCaller.ApiCallback, QueryClickListener {
     private HomeFragmentBinding _binding;
@@ -118,7 +118,7 @@ public final class HelpDeskFragment extends Fragment implements ApiCaller.ApiCal
 
 
         getBinding().addHelpDesk.setOnClickListener(it ->
-                a.b.H(it).k(R.id.action_helpDeskFragment_to_addHelpDeskFragment, null));
+                Navigation.findNavController(it).navigate(R.id.action_helpDeskFragment_to_addHelpDeskFragment, null));
 
         getBinding().noDataFound.description.setText("When you get Query, they\u2019ll show up here");
         getBinding().contentScroll.setOnScrollChangeListener(
@@ -183,7 +183,7 @@ public final class HelpDeskFragment extends Fragment implements ApiCaller.ApiCal
     }
 
     @Override
-    public d_2<String> getAPIB(String url, String requestTag, ApiService mRequestQueueInterface) {
+    public Call<String> getAPIB(String url, String requestTag, ApiService mRequestQueueInterface) {
         // Only the my-queries request is built here
         if (!Intrinsics.areEqual(url, "https://api.learning.example/index.php/api/help_desk/get_my_queries")) {
             throw new NullPointerException();
@@ -215,9 +215,9 @@ public final class HelpDeskFragment extends Fragment implements ApiCaller.ApiCal
                         List<HelpDesk> query = new Gson().fromJson(data.toString(), listType);
 
                         allQuery.addAll(query);
-                        // The same list instance is submitted each time; ListAdapter may skip
-                        // diffing when it receives the list object it already holds.
-                        getHelpDeskAdapter().submitList(allQuery);
+                        // A copy is submitted: ListAdapter ignores the list object it already
+                        // holds, so a later page would not show.
+                        getHelpDeskAdapter().submitList(new ArrayList<>(allQuery));
                     } else {
                         isPaginationAvailable = false;
                         // An empty first page shows the no-data view; an empty later page keeps
@@ -254,7 +254,7 @@ public final class HelpDeskFragment extends Fragment implements ApiCaller.ApiCal
         bundle.putString("title", query.getTitle());
         bundle.putString("time", query.getTime());
         bundle.putString("close_date", query.getCloseDate());
-        a.b.I(this).k(R.id.action_helpDeskFragment_to_helpDeskReplyFragment, bundle);
+        NavHostFragment.findNavController(this).navigate(R.id.action_helpDeskFragment_to_helpDeskReplyFragment, bundle);
     }
 
     public final List<HelpDesk> getAllQuery() {

@@ -47,11 +47,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import net.ApiCall;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
 
 public final class HelpDeskReplyFragment extends Fragment implements ApiCaller.ApiCallback {
 
@@ -207,7 +207,7 @@ public final class HelpDeskReplyFragment extends Fragment implements ApiCaller.A
     }
 
     @Override
-    public ApiCall<String> getAPIB(String url, String parameters, ApiService api) {
+    public Call<String> getAPIB(String url, String parameters, ApiService api) {
         EncryptionData encryptionData = new EncryptionData();
         // The URL must exactly match the strings passed to callApi, or the request falls through
         // to NotImplementedError.
@@ -290,7 +290,7 @@ public final class HelpDeskReplyFragment extends Fragment implements ApiCaller.A
                     getReplyAdapter().submitList(allComodity1);
                     getBinding().etMessage.setText("");
                     // Scrolls to the position of the reply that was just added.
-                    getBinding().rvQuery.r0(allComodity1.size() - 1);
+                    getBinding().rvQuery.smoothScrollToPosition(allComodity1.size() - 1);
                     // The cache is updated only after the copy is submitted, so the cache and the
                     // submitted list hold the same items.
                     allReply.add(item);
