@@ -116,6 +116,15 @@ public class HelpDeskTest {
     }
 
     @Test
+    public void withNoQueriesTheEmptyViewShows() {
+        backend.data.add("help_desk_queries", new JsonArray());
+        open();
+        Wait.until(() -> activity.findViewById(R.id.noDataFound).getVisibility() == View.VISIBLE);
+        assertTrue(texts(activity.findViewById(R.id.noDataFound)).contains("When you get Query, they\u2019ll show up here"));
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_query).getVisibility());
+    }
+
+    @Test
     public void raisingAQueryStoresItAndItShowsInTheList() {
         open();
         waitForRows(HelpDeskFragment.class, 2);
