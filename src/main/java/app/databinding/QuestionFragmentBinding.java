@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +90,7 @@ public final class QuestionFragmentBinding {
 
   @NonNull
   public static QuestionFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached to the parent only when attachToParent is true.
     View rootView = inflater.inflate(R.layout.fragment_question, parent, false);
     if (attachToParent) {

@@ -8,13 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.myapp.android.R;
+import com.myapp.android.testSerise.model.TestBasic;
 import com.myapp.android.utils.MyApp;
 
 import java.text.SimpleDateFormat;
@@ -113,5 +116,32 @@ public class AppUtils {
     public static boolean isDeveloperMode() {
         return Settings.Global.getInt(MyApp.appContext.getContentResolver(),
                 Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
+    }
+
+    /** Shows the HTML in the web view, in the font size of the test's font setting when it has one. */
+    public static void loadHtml(WebView webView, String html, TestBasic.TestFontSetting fontSetting) {
+        String size = fontSetting == null || fontSetting.getFont_size().isEmpty() ? "" : "font-size:" + fontSetting.getFont_size() + "px;";
+        webView.loadDataWithBaseURL(null, "<html><body style=\"margin:0;" + size + "\">" + html + "</body></html>",
+                "text/html", "UTF-8", null);
+    }
+
+    /** A request failed in a way the user can only retry. */
+    public static void showErrorMessage(Activity activity) {
+        Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shares a link to a course item (a test, a video, ...) of this app through the share sheet. */
+    public static void shareContent(Activity activity, String courseId, String id, String topicId, String tileType,
+                                    String tileId, String revertApi, String type, String parentCourseId, String folderId) {
+        String referrer = new Uri.Builder().appendQueryParameter("type", type).appendQueryParameter("course_id", courseId)
+                .appendQueryParameter("id", id).appendQueryParameter("topic_id", topicId)
+                .appendQueryParameter("tile_type", tileType).appendQueryParameter("tile_id", tileId)
+                .appendQueryParameter("revert_api", revertApi).appendQueryParameter("parent_course_id", parentCourseId)
+                .appendQueryParameter("folder_id", folderId).build().getEncodedQuery();
+        Uri link = Uri.parse("https://play.google.com/store/apps/details").buildUpon()
+                .appendQueryParameter("id", activity.getPackageName()).appendQueryParameter("referrer", referrer).build();
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_content, type, activity.getString(R.string.app_name), link));
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
     }
 }

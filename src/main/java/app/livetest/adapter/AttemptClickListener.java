@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 /**
  * Click handler for an upcoming test's attempt button.
  */
-public final class AttemptClickListener extends Lambda implements Function1 {
+public final class AttemptClickListener extends Lambda<Unit> implements Function1<View, Unit> {
    public final LiveTestAdapter.UpcomingViewHolder holder;
    public final LiveTestAdapter owner;
    public final LiveTestData data;
@@ -27,7 +27,7 @@ public final class AttemptClickListener extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object view) {
+   public Unit invoke(View view) {
       Intrinsics.checkNotNullParameter((View)view, "it");
       // The timer text doubles as state: only once it reads the "attempt" string (trimmed) does a
       // click start the test; before that, clicks do nothing.
@@ -43,7 +43,7 @@ public final class AttemptClickListener extends Lambda implements Function1 {
          this.owner.firstAttempt = "1";
          this.owner.endDate = this.data.getEndDate();
          this.data.getSubmission_type();
-         LiveTestAdapter.startInstructionFetch(this.owner);
+         this.owner.startInstructionFetch();
       }
 
       return Unit.INSTANCE;

@@ -23,6 +23,7 @@ import app.util.EncryptionUtils
 import app.core.common.util.toast
 import app.util.handleApiError
 import app.util.singleClick
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.encryptionModel.EncryptionData
@@ -47,14 +48,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class LiveTestAdapter(val activity: Activity, val viewType: Int) :
+class LiveTestAdapter(@JvmField val activity: Activity, val viewType: Int) :
     ListAdapter<LiveTestData, RecyclerView.ViewHolder>(LiveTestDiffCallback), ApiCaller.ApiCallback {
-    var currentTestId: String? = null
-    var courseId: String? = null
-    var testTitle: String? = null
-    var firstAttempt = "1"
-    var resultDate: String? = ""
-    var endDate: String? = ""
+    @JvmField var currentTestId: String? = null
+    @JvmField var courseId: String? = null
+    @JvmField var testTitle: String? = null
+    @JvmField var firstAttempt = "1"
+    @JvmField var resultDate: String? = ""
+    @JvmField var endDate: String? = ""
     /**
      * Every row uses the view type passed to the constructor, so one adapter instance shows only
      * one kind of card: 0 ongoing, 1 upcoming, 2 completed, 3 practice-only completed.
@@ -158,10 +159,10 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                 // Ongoing cards fall back to the launcher icon when the image fails, and upcoming
                 // cards fall back to the live classes drawable.
                 ongoingViewHolder.testName.text = m.title
-                f.c.a.b.e(activity).m(m.image)
-                    .p(R.drawable.progress_animation)
-                    .h(R.mipmap.ic_launcher_app)
-                    .M(ongoingViewHolder.icon)
+                Glide.with(activity).load(m.image)
+                    .placeholder(R.drawable.progress_animation)
+                    .error(R.mipmap.ic_launcher_app)
+                    .into(ongoingViewHolder.icon)
                 ongoingViewHolder.attemptButton.singleClick(500L) {
                     // The button's label decides the branch, so the text set during binding is the
                     // source of truth for whether the test was attempted.
@@ -325,10 +326,10 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                     "dd MMM,yyyy | hh:mm a"
                 )
                 upcomingViewHolder.testName.text = data.title
-                f.c.a.b.e(activity).m(data.image)
-                    .p(R.drawable.progress_animation)
-                    .h(R.drawable.live_classes)
-                    .M(upcomingViewHolder.icon)
+                Glide.with(activity).load(data.image)
+                    .placeholder(R.drawable.progress_animation)
+                    .error(R.drawable.live_classes)
+                    .into(upcomingViewHolder.icon)
                 // The countdown runs only when the host is MyAppLiveTestActivity, since the
                 // remaining time is measured from that activity's startTimeSeconds rather than
                 // from the device clock.
@@ -376,10 +377,10 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                 completedViewHolder.testName.text = data.title
                 setStartDateText(completedViewHolder.testTime,data)
                 setEndDateText(completedViewHolder.testEndTime,data)
-                f.c.a.b.e(activity).m(data.image)
-                    .p(R.drawable.progress_animation)
-                    .h(R.mipmap.ic_launcher_app)
-                    .M(completedViewHolder.icon)
+                Glide.with(activity).load(data.image)
+                    .placeholder(R.drawable.progress_animation)
+                    .error(R.mipmap.ic_launcher_app)
+                    .into(completedViewHolder.icon)
                 completedViewHolder.viewRank.singleClick(500L) {
                     if (AppUtils.isNetworkAvailable(activity)) {
                         if (data.state == "1") {
@@ -505,10 +506,10 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
                 } else {
                     completedViewHolder.testEndTime.visibility = View.GONE
                 }
-                f.c.a.b.e(activity).m(data.image)
-                    .p(R.drawable.progress_animation)
-                    .h(R.mipmap.ic_launcher_app)
-                    .M(completedViewHolder.icon)
+                Glide.with(activity).load(data.image)
+                    .placeholder(R.drawable.progress_animation)
+                    .error(R.mipmap.ic_launcher_app)
+                    .into(completedViewHolder.icon)
                 completedViewHolder.practiceButton.singleClick(500L) {
                     courseId = data.courseId
                     currentTestId = data.id
@@ -546,7 +547,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
     }
 
     //to Show test Instructions
-    private fun startInstructionFetch() {
+    fun startInstructionFetch() {
         ApiCaller(
             this,
             activity
@@ -818,7 +819,7 @@ class LiveTestAdapter(val activity: Activity, val viewType: Int) :
         val testName: TextView = itemView.findViewById(R.id.test_name)
         val testTime: TextView = itemView.findViewById(R.id.test_time)
         val testEndTime: TextView = itemView.findViewById(R.id.test_endtime)
-        val timerText: TextView = itemView.findViewById(R.id.timer)
+        @JvmField val timerText: TextView = itemView.findViewById(R.id.timer)
         val shareButton: TextView = itemView.findViewById(R.id.share)
         val icon: ImageView = itemView.findViewById(R.id.icon)
         val liveBling: ImageView = itemView.findViewById(R.id.livebling)

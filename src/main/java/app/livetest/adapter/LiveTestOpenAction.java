@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the test tile using the ids from the test's payload and the fixed label "Test".
  */
-public final class LiveTestOpenAction extends Lambda implements Function1 {
+public final class LiveTestOpenAction extends Lambda<Unit> implements Function1<View, Unit> {
    public final LiveTestAdapter owner;
    public final LiveTestData data;
 
@@ -26,7 +26,7 @@ public final class LiveTestOpenAction extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object view) {
+   public Unit invoke(View view) {
       Intrinsics.checkNotNullParameter((View)view, "it");
       Activity activity = this.owner.activity;
       String courseId = this.data.getPayload().getCourse_id();
@@ -37,7 +37,7 @@ public final class LiveTestOpenAction extends Lambda implements Function1 {
       String revertApi = this.data.getPayload().getRevert_api();
       this.data.getImage();
       this.data.getTitle();
-      AppUtils.openTile(activity, courseId, id, topicId, tileType, tileId, revertApi, "Test", "", "");
+      AppUtils.shareContent(activity, courseId, id, topicId, tileType, tileId, revertApi, "Test", "", "");
       return Unit.INSTANCE;
    }
 }

@@ -17,6 +17,7 @@ import app.sync.ApiService
 import app.util.AppUtils
 import app.util.EncryptionUtils
 import app.core.common.util.toast
+import app.util.addLoadMoreListener
 import app.util.handleApiError
 import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
@@ -90,7 +91,7 @@ class CompletedLiveTestFragment : Fragment(), ApiCaller.ApiCallback  {
         recyclerView.layoutManager = layoutManager
         // Each trigger claims the next page before the request is built, because getAPIB reads
         // page when the call is made.
-        recyclerView.a0({
+        addLoadMoreListener(recyclerView, {
             if (canLoadMore && AppUtils.isNetworkAvailable(activity) ) {
                 canLoadMore = false
                 progressBar.visibility = View.VISIBLE
@@ -108,7 +109,7 @@ class CompletedLiveTestFragment : Fragment(), ApiCaller.ApiCallback  {
      * Restarts paging from page 1 and empties the accumulated list, so a pull-to-refresh never
      * appends onto old rows.
      */
-    private fun loadFirstPage() {
+    fun loadFirstPage() {
         if( AppUtils.isNetworkAvailable(requireActivity()) ) {
             canLoadMore = true
             tests.clear()

@@ -18,6 +18,7 @@ import app.sync.ApiService
 import app.util.AppUtils
 import app.util.EncryptionUtils
 import app.core.common.util.toast
+import app.util.addLoadMoreListener
 import app.util.handleApiError
 import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.google.gson.Gson
@@ -91,7 +92,7 @@ class OngoingLiveTestFragment : Fragment(), ApiCaller.ApiCallback {
         recyclerView.layoutManager = layoutManager
         // The next page is claimed before the request is built, because getAPIB reads page when
         // the call is made.
-        recyclerView.a0({
+        addLoadMoreListener(recyclerView, {
             if (canLoadMore && AppUtils.isNetworkAvailable(activity) ) {
                 canLoadMore = false
                 progressBar.visibility = View.VISIBLE
@@ -109,7 +110,7 @@ class OngoingLiveTestFragment : Fragment(), ApiCaller.ApiCallback {
      * Restarts paging from page 1 and empties the accumulated list; onCreateView, pull-to-refresh
      * and onResume all call it.
      */
-    private fun loadFirstPage() {
+    fun loadFirstPage() {
         if( AppUtils.isNetworkAvailable(requireActivity()) ) {
             canLoadMore = true
             tests.clear()

@@ -17,9 +17,9 @@ public final class ResultsRefreshListener implements SwipeRefreshLayout.OnRefres
    @Override
    public final void onRefresh() {
       CompletedLiveTestFragment screen = this.screen;
-      int defaultCode = CompletedLiveTestFragment.defaultCode;
+      int defaultCode = CompletedLiveTestFragment.DEFAULT_FLAG;
       Intrinsics.checkNotNullParameter(screen, "this$0");
       // Only triggers a reload; the fragment handles the spinner and data.
-      screen.reload();
+      screen.loadFirstPage();
    }
 }

@@ -17,9 +17,9 @@ public final class ReviewRefreshListener implements SwipeRefreshLayout.OnRefresh
    @Override
    public final void onRefresh() {
       OngoingLiveTestFragment screen = this.screen;
-      int defaultCode = OngoingLiveTestFragment.defaultCode;
+      int defaultCode = OngoingLiveTestFragment.DEFAULT_FLAG;
       Intrinsics.checkNotNullParameter(screen, "this$0");
       // Only triggers a reload; the fragment handles the spinner and data.
-      screen.reload();
+      screen.loadFirstPage();
    }
 }

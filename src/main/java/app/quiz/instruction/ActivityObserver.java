@@ -21,7 +21,7 @@ public final class ActivityObserver implements Observer {
         Function1 clickFunction = this.callback;
         // This local is never used. It only reads QuestionFragment.DEFAULT_INT.
         int i = QuestionFragment.DEFAULT_INT;
-        Intrinsics.f(clickFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(clickFunction, "$tmp0");
         clickFunction.invoke(obj);
     }
 }

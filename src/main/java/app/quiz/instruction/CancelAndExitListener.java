@@ -19,7 +19,7 @@ public final class CancelAndExitListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         TestSeriseActivity testSeriseActivity = this.activity;
-        Intrinsics.f(testSeriseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(testSeriseActivity, "this$0");
         dialogInterface.cancel();
         dialogInterface.dismiss();
         // This runs only after the dialog is gone, so handleTimeOut never sees the dialog still

@@ -18,7 +18,7 @@ public final class CheckBoxErrorListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         CheckBox checkBox2 = this.checkBox;
-        Intrinsics.f(checkBox2, "$check_box");
+        Intrinsics.checkNotNullParameter(checkBox2, "$check_box");
         if (z) {
             // Passing null removes the error indicator.
             checkBox2.setError((CharSequence) null);

@@ -1,5 +1,10 @@
 package app.quiz.instruction;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -7,7 +12,7 @@ import android.view.View;
  * Shared stateless instance that dismisses the info dialog; it throws if the dialog field was
  * never set.
  */
-public final class DismissDialogListener extends h.s.b.Lambda implements h.s.a.Function1 {
+public final class DismissDialogListener extends Lambda<Unit> implements Function1<View, Unit> {
     public static final DismissDialogListener instance = new DismissDialogListener();
 
     public DismissDialogListener() {
@@ -15,14 +20,14 @@ public final class DismissDialogListener extends h.s.b.Lambda implements h.s.a.F
     }
 
     @Override
-    public Object invoke(Object o) {
-        h.s.b.Intrinsics.f((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
         Dialog dialog = TestInstructionPopup.quizBasicInfoDialog;
         if (dialog != null) {
             dialog.dismiss();
-            return h.Unit.a;
+            return Unit.INSTANCE;
         }
-        h.s.b.Intrinsics.l("quizBasicInfoDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("quizBasicInfoDialog");
         throw null;
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects English, stored as language 1, and shows it as selected while marking the other choice
  * unselected.
  */
-public final class EnglishLanguageClickHandler extends Lambda implements Function1 {
+public final class EnglishLanguageClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final Context context;
 
@@ -34,14 +34,14 @@ public final class EnglishLanguageClickHandler extends Lambda implements Functio
     }
 
     @Override
-    public Object invoke(Object o) {
-        Intrinsics.f(((View) o), "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter(((View) o), "it");
         // This is static shared state, which StartTestOnResultHandler later sends as the "Lang"
         // extra.
         TestInstructionPopup.selectedLang = 1;
         // The context must be a FragmentActivity, or this cast throws.
-        this.englishView.setBackground(ResourcesCompat.a.a(((FragmentActivity) this.context).getResources(), R.drawable.selected_lang_bg, null));
-        this.hindiView.setBackground(ResourcesCompat.a.a(((FragmentActivity) this.context).getResources(), R.drawable.unselected_lang_bg, null));
+        this.englishView.setBackground(ResourcesCompat.getDrawable(((FragmentActivity) this.context).getResources(), R.drawable.selected_lang_bg, null));
+        this.hindiView.setBackground(ResourcesCompat.getDrawable(((FragmentActivity) this.context).getResources(), R.drawable.unselected_lang_bg, null));
         return Unit.INSTANCE;
     }
 }

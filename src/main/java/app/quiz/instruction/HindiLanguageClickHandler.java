@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets language 2. The drawables applied here are the reverse of the names: the hindiView field
  * gets the unselected background.
  */
-public final class HindiLanguageClickHandler extends Lambda implements Function1 {
+public final class HindiLanguageClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final Context context;
 
@@ -34,13 +34,13 @@ public final class HindiLanguageClickHandler extends Lambda implements Function1
     }
 
     @Override
-    public Object invoke(Object o) {
-        Intrinsics.f(((View) o), "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter(((View) o), "it");
         // This static value is sent later as the "Lang" extra when the test starts.
         TestInstructionPopup.selectedLang = 2;
         // The context has to be a FragmentActivity for this cast to succeed.
-        this.hindiView.setBackground(ResourcesCompat.a.a(((FragmentActivity) this.context).getResources(), R.drawable.unselected_lang_bg, null));
-        this.englishView.setBackground(ResourcesCompat.a.a(((FragmentActivity) this.context).getResources(), R.drawable.selected_lang_bg, null));
+        this.hindiView.setBackground(ResourcesCompat.getDrawable(((FragmentActivity) this.context).getResources(), R.drawable.unselected_lang_bg, null));
+        this.englishView.setBackground(ResourcesCompat.getDrawable(((FragmentActivity) this.context).getResources(), R.drawable.selected_lang_bg, null));
         return Unit.INSTANCE;
     }
 }

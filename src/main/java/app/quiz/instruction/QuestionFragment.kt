@@ -139,10 +139,10 @@ class QuestionFragment : Fragment() {
         loadHtmlIntoWebView(binding!!.questionSolution,question.description)
 
         binding!!.downArrow.singleClick(500L) {
-            (requireActivity() as ViewSolutionActivityNew).onQuestionHeaderClick()
+            (requireActivity() as ViewSolutionActivityNew).toggleQuestionList()
         }
         binding!!.qusNum.singleClick(500L) {
-            (requireActivity() as ViewSolutionActivityNew).onQuestionHeaderClick()
+            (requireActivity() as ViewSolutionActivityNew).toggleQuestionList()
         }
 
         val solutionActivity = context as ViewSolutionActivityNew
@@ -153,17 +153,17 @@ class QuestionFragment : Fragment() {
             if(it==1){
                 // Force-dark is applied only when the WebView feature check passes. Otherwise the
                 // background and WebViews are left unchanged.
-                if(e.g0.a.q("FORCE_DARK")){
+                if(androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")){
                     binding!!.contentScroll.setBackgroundColor(solutionActivity.resources.getColor(R.color.gray_757575,null))
-                    e.g0.a.u(binding!!.tvQuestion.settings,WebSettings.FORCE_DARK_ON)
-                    e.g0.a.u(binding!!.questionSolution.settings,WebSettings.FORCE_DARK_ON)
+                    androidx.webkit.WebSettingsCompat.setForceDark(binding!!.tvQuestion.settings,WebSettings.FORCE_DARK_ON)
+                    androidx.webkit.WebSettingsCompat.setForceDark(binding!!.questionSolution.settings,WebSettings.FORCE_DARK_ON)
                 }
 
             }else{
-                if(e.g0.a.q("FORCE_DARK")){
+                if(androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")){
                     binding!!.contentScroll.setBackgroundColor(solutionActivity.resources.getColor(R.color.white,null))
-                    e.g0.a.u(binding!!.tvQuestion.settings,WebSettings.FORCE_DARK_OFF)
-                    e.g0.a.u(binding!!.questionSolution.settings,WebSettings.FORCE_DARK_OFF)
+                    androidx.webkit.WebSettingsCompat.setForceDark(binding!!.tvQuestion.settings,WebSettings.FORCE_DARK_OFF)
+                    androidx.webkit.WebSettingsCompat.setForceDark(binding!!.questionSolution.settings,WebSettings.FORCE_DARK_OFF)
                 }
             }
         })

@@ -19,7 +19,7 @@ public final class ResultObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Function1 clickFunction = this.callback;
-        Intrinsics.f(clickFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(clickFunction, "$tmp0");
         clickFunction.invoke(obj);
     }
 }

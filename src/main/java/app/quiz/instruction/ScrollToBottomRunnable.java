@@ -20,8 +20,8 @@ public final class ScrollToBottomRunnable implements Runnable {
     @Override
     public final void run() {
         NestedScrollView nestedScrollView = this.nestedScroll;
-        Intrinsics.f(nestedScrollView, "$nestedScroll");
+        Intrinsics.checkNotNullParameter(nestedScrollView, "$nestedScroll");
         // FOCUS_DOWN scrolls all the way to the bottom.
-        nestedScrollView.p(View.FOCUS_DOWN);
+        nestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -29,7 +29,7 @@ public final class StartTestOnResultHandler extends Lambda implements Function1 
     @Override
     public Object invoke(Object o) {
         Integer num = (Integer) o;
-        Intrinsics.e(num, "it");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         // Zero or a negative value does nothing.
         if (num.intValue() > 0) {
             ((SubCatActivity) this.context).getTestLangViewModel().setSelection(0);
@@ -41,15 +41,15 @@ public final class StartTestOnResultHandler extends Lambda implements Function1 
             if (instructionData != null) {
                 intent.putExtra("test_id", instructionData.getTestBasic().getId());
                 intent.putExtra("course_id", TestInstructionPopup.courseId);
-                intent.putExtra("first_attempt", TestInstructionPopup.firstAttempt);
-                intent.putExtra("enddate", TestInstructionPopup.endDate);
+                intent.putExtra("first_attempt", TestInstructionPopup.subjectId);
+                intent.putExtra("enddate", TestInstructionPopup.seriesId);
                 intent.putExtra("Lang", TestInstructionPopup.selectedLang);
-                intent.putExtra("result_date", TestInstructionPopup.resultDate);
+                intent.putExtra("result_date", TestInstructionPopup.topicId);
                 activity.startActivity(intent);
                 // Applies the app's enter and exit animations to the launch.
                 activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
             } else {
-                Intrinsics.l("instructionData");
+                Intrinsics.throwUninitializedPropertyAccessException("instructionData");
                 throw null;
             }
         }

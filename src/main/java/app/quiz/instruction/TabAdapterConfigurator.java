@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Names each tab from the adapter's tilelist entry at the same position. The list must have at
+ * Names each tab from the adapter's sections entry at the same position. The list must have at
  * least as many entries as there are tabs.
  */
 public final class TabAdapterConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
@@ -24,14 +24,14 @@ public final class TabAdapterConfigurator implements TabLayoutMediator.TabConfig
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         TestInstructionPopup.SectionPagerAdapter sectionPagerAdapter = this.adapter;
         ViewPager2 viewPager2 = this.viewPager;
-        Intrinsics.f(sectionPagerAdapter, "$adapter");
-        Intrinsics.f(viewPager2, "$viewPager");
-        Intrinsics.f(tab, "tab");
-        String name = sectionPagerAdapter.tilelist.get(i).getName();
-        Intrinsics.e(name, "tilelist[position].name");
-        tab.a(name);
+        Intrinsics.checkNotNullParameter(sectionPagerAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(viewPager2, "$viewPager");
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        String name = sectionPagerAdapter.getSections().get(i).getName();
+        Intrinsics.checkNotNullExpressionValue(name, "tilelist[position].name");
+        tab.setText(name);
         // Also moves the pager, with smooth scrolling, to this tab's position each time a tab is
         // configured.
-        viewPager2.d(tab.d, true);
+        viewPager2.setCurrentItem(tab.getPosition(), true);
     }
 }

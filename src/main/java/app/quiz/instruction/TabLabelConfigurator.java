@@ -21,8 +21,8 @@ public final class TabLabelConfigurator implements TabLayoutMediator.TabConfigur
         String[] strArr = this.tabLabels;
         // This value is never read.
         int i2 = MyAppTestResult.DEFAULT_VALUE;
-        Intrinsics.f(strArr, "$tabArray");
-        Intrinsics.f(tab, "tab");
-        tab.a(strArr[i]);
+        Intrinsics.checkNotNullParameter(strArr, "$tabArray");
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        tab.setText(strArr[i]);
     }
 }

@@ -22,8 +22,8 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
         String[] strArr = this.tabTitles;
         // This value is never used.
         int i2 = MyAppTestResult.DEFAULT_VALUE;
-        Intrinsics.f(strArr, "$tabArray");
-        Intrinsics.f(tab, "tab");
-        tab.a(strArr[i]);
+        Intrinsics.checkNotNullParameter(strArr, "$tabArray");
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        tab.setText(strArr[i]);
     }
 }

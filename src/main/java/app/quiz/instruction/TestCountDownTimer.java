@@ -53,8 +53,8 @@ public final class TestCountDownTimer extends CountDownTimer {
         long seconds = j / 1000;
         String formatTime = this.activity.formatTime((int) seconds);
         TestSeriseBinding binding = this.activity.binding;
-        Intrinsics.c(binding);
-        binding.timerText.setText(formatTime);
+        Intrinsics.checkNotNull(binding);
+        binding.timer.setText(formatTime);
         TestseriesBase testseriesBase = this.activity.testseries;
         Data data;
         TestBasic testBasic;

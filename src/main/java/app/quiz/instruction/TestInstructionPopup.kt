@@ -30,11 +30,16 @@ import app.testseries.leaderboard.TestSectionFragment
 
 object TestInstructionPopup {
     lateinit var quizBasicInfoDialog: Dialog
+    @JvmField
     var selectedLang = 1
     lateinit var instructionData: InstructionData
+    @JvmField
     var courseId: String? = null
+    @JvmField
     var subjectId: String? = null
+    @JvmField
     var topicId: String? = null
+    @JvmField
     var seriesId: String? = null
 
     fun show(
@@ -212,7 +217,7 @@ object TestInstructionPopup {
 
         // The key listener handles the back key, because the title-less dialog is dismissed
         // through this listener.
-        quizBasicInfoDialog.setOnKeyListener(DismissOnBackListener)
+        quizBasicInfoDialog.setOnKeyListener(DismissOnBackListener.INSTANCE)
 
     }
 

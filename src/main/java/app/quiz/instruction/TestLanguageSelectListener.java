@@ -1,5 +1,10 @@
 package app.quiz.instruction;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,13 +18,13 @@ import com.myapp.android.theme.activity.ThemeActivity;
  * Callback taking an Integer; only a positive value resets the view model selection and opens the
  * test screen, zero or negative does nothing.
  */
-public final class TestLanguageSelectListener extends h.s.b.Lambda implements h.s.a.Function1 {
+public final class TestLanguageSelectListener extends Lambda implements Function1 {
     public final Context context;
 
     @Override
     public Object invoke(Object o) {
         Integer integer = (Integer) o;
-        h.s.b.Intrinsics.e(integer, "it");
+        Intrinsics.checkNotNullExpressionValue(integer, "it");
         if (integer.intValue() > 0) {
             ((ThemeActivity) TestLanguageSelectListener.this.context).getTestLangViewModel().setSelection(0);
             Activity activity = (Activity) TestLanguageSelectListener.this.context;
@@ -39,11 +44,11 @@ public final class TestLanguageSelectListener extends h.s.b.Lambda implements h.
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
             } else {
-                h.s.b.Intrinsics.l("instructionData");
+                Intrinsics.throwUninitializedPropertyAccessException("instructionData");
                 throw null;
             }
         }
-        return h.Unit.a;
+        return Unit.INSTANCE;
     }
 
     public TestLanguageSelectListener(Context context) {

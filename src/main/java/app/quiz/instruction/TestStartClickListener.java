@@ -1,5 +1,10 @@
 package app.quiz.instruction;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,19 +29,19 @@ import com.myapp.android.theme.activity.ThemeActivity;
  * Click handler for the start button: it needs a network connection, a nonzero question count and
  * the ticked checkbox before the test can start.
  */
-public final class TestStartClickListener extends h.s.b.Lambda implements h.s.a.Function1 {
+public final class TestStartClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final Context context;
     public final TestBasicInst testBasic;
     public final CheckBox checkBox;
     public final NestedScrollView scrollView;
 
     @Override
-    public Object invoke(Object o) {
-        h.s.b.Intrinsics.f((View) o, "it");
+    public Unit invoke(View o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
         if (AppUtils.isNetworkAvailable(TestStartClickListener.this.context)) {
             // The comparison ignores case, and only the exact text "0" blocks the start; a null or
             // empty count still passes.
-            if (h.x.StringsKt.e(TestStartClickListener.this.testBasic.getTotalQuestions(), "0", true)) {
+            if (kotlin.text.StringsKt.equals(TestStartClickListener.this.testBasic.getTotalQuestions(), "0", true)) {
                 Toast.makeText(TestStartClickListener.this.context, "Please add Question.", Toast.LENGTH_SHORT).show();
             } else {
                 if (TestStartClickListener.this.checkBox.isChecked()) {
@@ -48,16 +53,16 @@ public final class TestStartClickListener extends h.s.b.Lambda implements h.s.a.
                             if (dialog.isShowing()) {
                                 Dialog showingDialog = TestInstructionPopup.quizBasicInfoDialog;
                                 if (showingDialog == null) {
-                                    h.s.b.Intrinsics.l("quizBasicInfoDialog");
+                                    Intrinsics.throwUninitializedPropertyAccessException("quizBasicInfoDialog");
                                     throw null;
                                 }
                                 showingDialog.dismiss();
                             }
                         } else {
-                            h.s.b.Intrinsics.l("quizBasicInfoDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("quizBasicInfoDialog");
                             throw null;
                         }
-                    } catch (h.m_2 e2) {
+                    } catch (kotlin.UninitializedPropertyAccessException e2) {
                         e2.printStackTrace();
                     }
                     Activity activity = (Activity) TestStartClickListener.this.context;
@@ -81,7 +86,7 @@ public final class TestStartClickListener extends h.s.b.Lambda implements h.s.a.
                             activity.startActivity(intent);
                             activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
                         } else {
-                            h.s.b.Intrinsics.l("instructionData");
+                            Intrinsics.throwUninitializedPropertyAccessException("instructionData");
                             throw null;
                         }
                     }
@@ -97,7 +102,7 @@ public final class TestStartClickListener extends h.s.b.Lambda implements h.s.a.
             // This cast assumes the context is a FragmentActivity.
             AppUtils.showToast(TestStartClickListener.this.context, ((FragmentActivity) TestStartClickListener.this.context).getResources().getString(R.string.no_internet_connection), 1);
         }
-        return h.Unit.a;
+        return Unit.INSTANCE;
     }
 
     public TestStartClickListener(Context context, TestBasicInst testBasic, CheckBox checkBox, NestedScrollView scrollView) {

@@ -19,7 +19,7 @@ public final class TestTypeObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Function1 clickFunction = this.callback;
-        Intrinsics.f(clickFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(clickFunction, "$tmp0");
         // The value is passed on as it is, including null.
         clickFunction.invoke(obj);
     }

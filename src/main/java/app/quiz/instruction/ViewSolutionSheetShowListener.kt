@@ -15,7 +15,7 @@ object ViewSolutionSheetShowListener : DialogInterface.OnShowListener {
         val d:BottomSheetDialog = dialog as BottomSheetDialog
         // design_bottom_sheet is the Material container id. The !! throws if it is absent.
         val bottomSheet:FrameLayout? = d.findViewById(R.id.design_bottom_sheet)
-        val behaviour = BottomSheetBehavior.G(bottomSheet!!)
-        behaviour.N(BottomSheetBehavior.STATE_EXPANDED)
+        val behaviour = BottomSheetBehavior.from(bottomSheet!!)
+        behaviour.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -1,6 +1,6 @@
 package app.quiz.model;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public final class AnswerResponse {
      * All three arguments are checked for null, so hashCode can dereference them without guards.
      */
     public AnswerResponse(String optionTxt, String actualAnswer, List<String> answers) {
-        Intrinsics.f(optionTxt, "optionTxt");
-        Intrinsics.f(actualAnswer, "actualAnswer");
-        Intrinsics.f(answers, "answers");
+        Intrinsics.checkNotNullParameter(optionTxt, "optionTxt");
+        Intrinsics.checkNotNullParameter(actualAnswer, "actualAnswer");
+        Intrinsics.checkNotNullParameter(answers, "answers");
         this.optionTxt = optionTxt;
         this.actualAnswer = actualAnswer;
         this.answers = answers;
@@ -33,13 +33,13 @@ public final class AnswerResponse {
             return false;
         }
         AnswerResponse obj1 = (AnswerResponse) obj;
-        if (!Intrinsics.a(optionTxt, obj1.optionTxt)) {
+        if (!Intrinsics.areEqual(optionTxt, obj1.optionTxt)) {
             return false;
         }
-        if (!Intrinsics.a(actualAnswer, obj1.actualAnswer)) {
+        if (!Intrinsics.areEqual(actualAnswer, obj1.actualAnswer)) {
             return false;
         }
-        return Intrinsics.a(answers, obj1.answers);
+        return Intrinsics.areEqual(answers, obj1.answers);
     }
 
     @Override

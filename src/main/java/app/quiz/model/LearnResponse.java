@@ -1,6 +1,6 @@
 package app.quiz.model;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type pairing a chosen option text with the expected answer; both take part in equality and
@@ -14,8 +14,8 @@ public final class LearnResponse {
      * Both arguments are null-checked because hashCode dereferences them directly.
      */
     public LearnResponse(String optionTxt, String actualAnswer) {
-        Intrinsics.f(optionTxt, "optionTxt");
-        Intrinsics.f(actualAnswer, "actualAnswer");
+        Intrinsics.checkNotNullParameter(optionTxt, "optionTxt");
+        Intrinsics.checkNotNullParameter(actualAnswer, "actualAnswer");
         this.optionTxt = optionTxt;
         this.actualAnswer = actualAnswer;
     }
@@ -29,10 +29,10 @@ public final class LearnResponse {
             return false;
         }
         LearnResponse obj1 = (LearnResponse) obj;
-        if (!Intrinsics.a(optionTxt, obj1.optionTxt)) {
+        if (!Intrinsics.areEqual(optionTxt, obj1.optionTxt)) {
             return false;
         }
-        return Intrinsics.a(actualAnswer, obj1.actualAnswer);
+        return Intrinsics.areEqual(actualAnswer, obj1.actualAnswer);
     }
 
     @Override

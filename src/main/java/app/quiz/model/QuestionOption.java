@@ -1,6 +1,6 @@
 package app.quiz.model;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -17,12 +17,12 @@ public final class QuestionOption {
 
     public QuestionOption(boolean isDefault, String option, String hindiOption,
                           String optionId, String hindiOptionId) {
-        Intrinsics.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         // The checked names follow the serialized keys (Hoption, option_Hid), not the Java
         // parameter names.
-        Intrinsics.f(hindiOption, "Hoption");
-        Intrinsics.f(optionId, "option_id");
-        Intrinsics.f(hindiOptionId, "option_Hid");
+        Intrinsics.checkNotNullParameter(hindiOption, "Hoption");
+        Intrinsics.checkNotNullParameter(optionId, "option_id");
+        Intrinsics.checkNotNullParameter(hindiOptionId, "option_Hid");
         this.isDefault = isDefault;
         this.option = option;
         this.hindiOption = hindiOption;
@@ -63,10 +63,10 @@ public final class QuestionOption {
         // Runs after source fields have been read, so a null source with a non-zero mask fails
         // before this line.
         Objects.requireNonNull(source);
-        Intrinsics.f(newOption, "option");
-        Intrinsics.f(newHindiOption, "Hoption");
-        Intrinsics.f(newOptionId, "option_id");
-        Intrinsics.f(newHindiOptionId, "option_Hid");
+        Intrinsics.checkNotNullParameter(newOption, "option");
+        Intrinsics.checkNotNullParameter(newHindiOption, "Hoption");
+        Intrinsics.checkNotNullParameter(newOptionId, "option_id");
+        Intrinsics.checkNotNullParameter(newHindiOptionId, "option_Hid");
         return new QuestionOption(newDefault, newOption, newHindiOption, newOptionId, newHindiOptionId);
     }
 
@@ -97,16 +97,16 @@ public final class QuestionOption {
         if (isDefault != obj1.isDefault) {
             return false;
         }
-        if (!Intrinsics.a(option, obj1.option)) {
+        if (!Intrinsics.areEqual(option, obj1.option)) {
             return false;
         }
-        if (!Intrinsics.a(hindiOption, obj1.hindiOption)) {
+        if (!Intrinsics.areEqual(hindiOption, obj1.hindiOption)) {
             return false;
         }
-        if (!Intrinsics.a(option_id, obj1.option_id)) {
+        if (!Intrinsics.areEqual(option_id, obj1.option_id)) {
             return false;
         }
-        return Intrinsics.a(option_Hid, obj1.option_Hid);
+        return Intrinsics.areEqual(option_Hid, obj1.option_Hid);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.solution.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs a click on the review option layout so its normal click handling runs when this is posted.
  */
@@ -13,7 +15,7 @@ public final class BindingClickRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ReviewOptionAdapter.ReviewJsBridge reviewJsBridge = this.holder;
-        h.s.b.Intrinsics.f(reviewJsBridge, "this$0");
+        Intrinsics.checkNotNullParameter(reviewJsBridge, "this$0");
         reviewJsBridge.optionLayout.performClick();
     }
 }

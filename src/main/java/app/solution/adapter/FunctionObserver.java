@@ -1,21 +1,24 @@
 package app.solution.adapter;
 
-import e.t.y;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.Observer;
 
 /**
  * Passes LiveData values on to the wrapped function; the callback must not be null.
  */
-public final class FunctionObserver implements y {
-    public final h.s.a.Function1 callback;
+public final class FunctionObserver implements Observer {
+    public final Function1 callback;
 
-    public FunctionObserver(h.s.a.Function1 function) {
+    public FunctionObserver(Function1 function) {
         this.callback = function;
     }
 
-    @Override // e.t.y
-    public final void a(Object o) {
-        h.s.a.Function1 function = this.callback;
-        h.s.b.Intrinsics.f(function, "$tmp0");
+    @Override // Observer
+    public final void onChanged(Object o) {
+        Function1 function = this.callback;
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(o);
     }
 }

@@ -1,5 +1,7 @@
 package app.solution.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,7 @@ import com.myapp.android.utils.MyApp;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.ProfileHeaderBinding;
 import app.testseries.diff.TopTenDiffCallback;
@@ -24,30 +26,30 @@ import app.testseries.diff.TopTenDiffCallback;
  * Leaderboard rows; the "you" container is shown only for the row whose user id equals
  * MyApp.userId.
  */
-public final class LeaderBoardAdapter extends w {
+public final class LeaderBoardAdapter extends ListAdapter {
     public final Context context;
 
     public LeaderBoardAdapter(Context context2) {
         super(new TopTenDiffCallback());
-        h.s.b.Intrinsics.f(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LeaderBoardViewHolder leaderBoardViewHolder = (LeaderBoardViewHolder) holder;
-        h.s.b.Intrinsics.f(leaderBoardViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(leaderBoardViewHolder, "holder");
         Object item = getItem(leaderBoardViewHolder.getAbsoluteAdapterPosition());
-        h.s.b.Intrinsics.e(item, "getItem(holder.absoluteAdapterPosition)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(holder.absoluteAdapterPosition)");
         TopTenList list = (TopTenList) item;
-        h.s.b.Intrinsics.f(list, "topTenList");
+        Intrinsics.checkNotNullParameter(list, "topTenList");
         // The avatar loads from the profile picture URL, with the launcher icon as placeholder and
         // error image.
-        f.c.a.b.f(LeaderBoardAdapter.this.context).m(list.getProfilePicture()).a(((f.c.a.r.g_2) f.a.a.a.a.k0(R.mipmap.ic_launcher_app)).h(R.mipmap.ic_launcher_app)).M(leaderBoardViewHolder.binding.avatar);
+        com.bumptech.glide.Glide.with(LeaderBoardAdapter.this.context).load(list.getProfilePicture()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_launcher_app).error(R.mipmap.ic_launcher_app)).into(leaderBoardViewHolder.binding.avatar);
         View b1 = leaderBoardViewHolder.binding.container;
-        h.s.b.Intrinsics.e(b1, "binding.rlYou");
+        Intrinsics.checkNotNullExpressionValue(b1, "binding.rlYou");
         // The values 0 and 8 are View.VISIBLE and View.GONE; the comparison is null-safe.
-        b1.setVisibility(h.s.b.Intrinsics.a(list.getUserId(), MyApp.userId) ? 0 : 8);
+        b1.setVisibility(Intrinsics.areEqual(list.getUserId(), MyApp.userId) ? 0 : 8);
         TextView textView = leaderBoardViewHolder.binding.email;
         String name = list.getName();
         // A null or empty name falls back to the app_name string.
@@ -59,8 +61,8 @@ public final class LeaderBoardAdapter extends w {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.s.b.Intrinsics.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Each view is looked up in turn, and i remembers the last id tried, so the exception
         // names the first view that is missing.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.leader_board_item, parent, false);
@@ -86,7 +88,7 @@ public final class LeaderBoardAdapter extends w {
                                 TextView textView5 = (TextView) inflate.findViewById(R.id.tv_solution);
                                 if (textView5 != null) {
                                     ProfileHeaderBinding inflate2 = new ProfileHeaderBinding((RelativeLayout) inflate, relativeLayout, textView, circleImageView, textView2, textView3, textView4, textView5);
-                                    h.s.b.Intrinsics.e(inflate2, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                                    Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                                     return new LeaderBoardViewHolder(inflate2);
                                 }
                             }
@@ -99,12 +101,12 @@ public final class LeaderBoardAdapter extends w {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final class LeaderBoardViewHolder extends RecyclerView.c0 {
+    public final class LeaderBoardViewHolder extends RecyclerView.ViewHolder {
         public final ProfileHeaderBinding binding;
 
         public LeaderBoardViewHolder(ProfileHeaderBinding profileHeaderBinding) {
             super(profileHeaderBinding.root);
-            h.s.b.Intrinsics.f(profileHeaderBinding, "binding");
+            Intrinsics.checkNotNullParameter(profileHeaderBinding, "binding");
             this.binding = profileHeaderBinding;
         }
     }

@@ -20,14 +20,14 @@ import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.testSerise.TestSeriseActivity
 import com.myapp.android.testSerise.model.TestBasic
-import e.a0.a.w
+import androidx.recyclerview.widget.ListAdapter
 
 class OptionAdapter(val context: Context, val optionSelected: ItemSelectionListener) :
-    w<QuestionOption, RecyclerView.ViewHolder>(ChoiceDiffCallback()) {
+    ListAdapter<QuestionOption, RecyclerView.ViewHolder>(ChoiceDiffCallback()) {
     class JavascriptBridge(
         val context: Context,
         val webView: WebView,
-        val optionLayout: RelativeLayout
+        @JvmField val optionLayout: RelativeLayout
     ) {
 
         // Invoked from the option HTML when the option text is tapped
@@ -95,15 +95,15 @@ class OptionAdapter(val context: Context, val optionSelected: ItemSelectionListe
             // Value 1 switches the option text to the dark theme
             activity?.testLangViewModel?.wrongCount?.observe(activity) { it1 ->
                 if (it1 == 1) {
-                    if (e.g0.a.q("FORCE_DARK")) {
-                        e.g0.a.u(binding.tvQuestion.getSettings(), 2)
+                    if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                        androidx.webkit.WebSettingsCompat.setForceDark(binding.tvQuestion.getSettings(), 2)
                         binding.optionNumber.setTextColor(
                             activity.getResources().getColor(R.color.white, null)
                         )
                     }
                 } else {
-                    if (e.g0.a.q("FORCE_DARK")) {
-                        e.g0.a.u(binding.tvQuestion.getSettings(), 0)
+                    if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                        androidx.webkit.WebSettingsCompat.setForceDark(binding.tvQuestion.getSettings(), 0)
                         binding.optionNumber.setTextColor(
                             activity.getResources().getColor(R.color.black_344356, null)
                         )

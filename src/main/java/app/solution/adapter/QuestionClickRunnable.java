@@ -1,5 +1,7 @@
 package app.solution.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs a click on the option layout so its normal click handling runs when this is posted later.
  */
@@ -13,7 +15,7 @@ public final class QuestionClickRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         OptionAdapter.JavascriptBridge javascriptBridge = this.holder;
-        h.s.b.Intrinsics.f(javascriptBridge, "this$0");
+        Intrinsics.checkNotNullParameter(javascriptBridge, "this$0");
         javascriptBridge.optionLayout.performClick();
     }
 }

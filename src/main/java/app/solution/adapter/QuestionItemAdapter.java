@@ -1,5 +1,7 @@
 package app.solution.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import app.util.ViewUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.testSerise.model.Question;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.QuestionItemBinding;
 import app.testseries.diff.QuestionDiffCallback;
@@ -19,32 +21,32 @@ import app.testseries.diff.QuestionDiffCallback;
  * Question pad for one section; each cell shows its 1-based number, for example position 0 shows
  * "1".
  */
-public final class QuestionItemAdapter extends w {
+public final class QuestionItemAdapter extends ListAdapter {
     public final Context context;
     public final int sectionIndex;
 
     public QuestionItemAdapter(Context context2, int i) {
         super(new QuestionDiffCallback());
-        h.s.b.Intrinsics.f(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
         this.sectionIndex = i;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QuestionViewHolder questionViewHolder = (QuestionViewHolder) holder;
-        h.s.b.Intrinsics.f(questionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(questionViewHolder, "holder");
         Question question = (Question) getItem(questionViewHolder.getAbsoluteAdapterPosition());
         int absoluteAdapterPosition = questionViewHolder.getAbsoluteAdapterPosition();
         questionViewHolder.binding.textView.setText(String.valueOf(absoluteAdapterPosition + 1));
         if (question != null) {
             if (question.isActiveStatus()) {
-                questionViewHolder.binding.itemView.setBackground(e.i.b.a.c.b(QuestionItemAdapter.this.context, R.drawable.circle9));
-                questionViewHolder.binding.textView.setTextColor(e.i.b.a.d_2.a(QuestionItemAdapter.this.context, R.color.white));
+                questionViewHolder.binding.itemView.setBackground(androidx.core.content.ContextCompat.getDrawable(QuestionItemAdapter.this.context, R.drawable.circle9));
+                questionViewHolder.binding.textView.setTextColor(androidx.core.content.ContextCompat.getColor(QuestionItemAdapter.this.context, R.color.white));
             } else {
                 // The colour is reset to black for every inactive item, and only answered codes
                 // switch it back to white, because views are recycled.
-                questionViewHolder.binding.textView.setTextColor(e.i.b.a.d_2.a(QuestionItemAdapter.this.context, R.color.blackApp));
+                questionViewHolder.binding.textView.setTextColor(androidx.core.content.ContextCompat.getColor(QuestionItemAdapter.this.context, R.color.blackApp));
                 String myAppAnswer = question.getMyAppAnswer();
                 if (myAppAnswer != null) {
                     // As with the dots, "" and "0" look the same, and "2" and "4" share one
@@ -54,46 +56,46 @@ public final class QuestionItemAdapter extends w {
                             if (!myAppAnswer.equals("")) {
                                 break;
                             } else {
-                                questionViewHolder.binding.itemView.setBackground(e.i.b.a.c.b(QuestionItemAdapter.this.context, R.drawable.circle_bg));
+                                questionViewHolder.binding.itemView.setBackground(androidx.core.content.ContextCompat.getDrawable(QuestionItemAdapter.this.context, R.drawable.circle_bg));
                                 break;
                             }
                         case 48:
                             if (!myAppAnswer.equals("0")) {
                                 break;
                             } else {
-                                questionViewHolder.binding.itemView.setBackground(e.i.b.a.c.b(QuestionItemAdapter.this.context, R.drawable.circle_bg));
+                                questionViewHolder.binding.itemView.setBackground(androidx.core.content.ContextCompat.getDrawable(QuestionItemAdapter.this.context, R.drawable.circle_bg));
                                 break;
                             }
                         case 49:
                             if (!myAppAnswer.equals("1")) {
                                 break;
                             } else {
-                                questionViewHolder.binding.itemView.setBackground(e.i.b.a.c.b(QuestionItemAdapter.this.context, R.drawable.circle2));
-                                questionViewHolder.binding.textView.setTextColor(e.i.b.a.d_2.a(QuestionItemAdapter.this.context, R.color.white));
+                                questionViewHolder.binding.itemView.setBackground(androidx.core.content.ContextCompat.getDrawable(QuestionItemAdapter.this.context, R.drawable.circle2));
+                                questionViewHolder.binding.textView.setTextColor(androidx.core.content.ContextCompat.getColor(QuestionItemAdapter.this.context, R.color.white));
                                 break;
                             }
                         case 50:
                             if (!myAppAnswer.equals("2")) {
                                 break;
                             } else {
-                                questionViewHolder.binding.itemView.setBackground(e.i.b.a.c.b(QuestionItemAdapter.this.context, R.drawable.circle));
-                                questionViewHolder.binding.textView.setTextColor(e.i.b.a.d_2.a(QuestionItemAdapter.this.context, R.color.white));
+                                questionViewHolder.binding.itemView.setBackground(androidx.core.content.ContextCompat.getDrawable(QuestionItemAdapter.this.context, R.drawable.circle));
+                                questionViewHolder.binding.textView.setTextColor(androidx.core.content.ContextCompat.getColor(QuestionItemAdapter.this.context, R.color.white));
                                 break;
                             }
                         case 51:
                             if (!myAppAnswer.equals("3")) {
                                 break;
                             } else {
-                                questionViewHolder.binding.itemView.setBackground(e.i.b.a.c.b(QuestionItemAdapter.this.context, R.drawable.circle_black));
-                                questionViewHolder.binding.textView.setTextColor(e.i.b.a.d_2.a(QuestionItemAdapter.this.context, R.color.white));
+                                questionViewHolder.binding.itemView.setBackground(androidx.core.content.ContextCompat.getDrawable(QuestionItemAdapter.this.context, R.drawable.circle_black));
+                                questionViewHolder.binding.textView.setTextColor(androidx.core.content.ContextCompat.getColor(QuestionItemAdapter.this.context, R.color.white));
                                 break;
                             }
                         case 52:
                             if (!myAppAnswer.equals("4")) {
                                 break;
                             } else {
-                                questionViewHolder.binding.itemView.setBackground(e.i.b.a.c.b(QuestionItemAdapter.this.context, R.drawable.circle));
-                                questionViewHolder.binding.textView.setTextColor(e.i.b.a.d_2.a(QuestionItemAdapter.this.context, R.color.white));
+                                questionViewHolder.binding.itemView.setBackground(androidx.core.content.ContextCompat.getDrawable(QuestionItemAdapter.this.context, R.drawable.circle));
+                                questionViewHolder.binding.textView.setTextColor(androidx.core.content.ContextCompat.getColor(QuestionItemAdapter.this.context, R.color.white));
                                 break;
                             }
                     }
@@ -106,19 +108,19 @@ public final class QuestionItemAdapter extends w {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.s.b.Intrinsics.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         QuestionItemBinding inflate = QuestionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        h.s.b.Intrinsics.e(inflate, "inflate(\n               …      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …      false\n            )");
         return new QuestionViewHolder(inflate);
     }
 
-    public final class QuestionViewHolder extends RecyclerView.c0 {
+    public final class QuestionViewHolder extends RecyclerView.ViewHolder {
         public final QuestionItemBinding binding;
 
         public QuestionViewHolder(QuestionItemBinding binding2) {
             super(binding2.rootLayout);
-            h.s.b.Intrinsics.f(binding2, "bindind");
+            Intrinsics.checkNotNullParameter(binding2, "bindind");
             this.binding = binding2;
         }
     }

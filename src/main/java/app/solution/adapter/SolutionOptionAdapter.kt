@@ -16,12 +16,12 @@ import app.testseries.diff.ExamItemDiffCallback
 import app.util.AppUtils
 import com.myapp.android.R
 import com.myapp.android.testSerise.ViewSolutionActivityNew
-import e.a0.a.w
-import e.g0.a.q
-import e.g0.a.u
+import androidx.recyclerview.widget.ListAdapter
+import androidx.webkit.WebViewFeature.isFeatureSupported as q
+import androidx.webkit.WebSettingsCompat.setForceDark as u
 
 class SolutionOptionAdapter(val context: Context) :
-    w<AnswerResponse, RecyclerView.ViewHolder>(ExamItemDiffCallback()) {
+    ListAdapter<AnswerResponse, RecyclerView.ViewHolder>(ExamItemDiffCallback()) {
     var letterOffset: Int  = 'A'.code
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -57,7 +57,7 @@ class SolutionOptionAdapter(val context: Context) :
             binding.tvQuestion.apply {
                 val webView = this
                 val optionLayout=binding.optionLayout
-                val html = "<div onClick=\"showAndroidToast('Hello Android!')\" >" + item.optionText + "</div>\n" +
+                val html = "<div onClick=\"showAndroidToast('Hello Android!')\" >" + item.optionTxt + "</div>\n" +
                         "<script type=\"text/javascript\">\n" +
                         "    function showAndroidToast(toast) {\n" +
                         "        Android.showToast(toast);\n" +
@@ -78,15 +78,15 @@ class SolutionOptionAdapter(val context: Context) :
             val vsan = context as ViewSolutionActivityNew
             val questionType = when {
                 vsan.isSectioned && vsan.sourceType == 1 -> {
-                    vsan.questions[vsan.currentIndex].questionType
+                    vsan.questionList[vsan.currentPos].questionType
                 }
 
                 vsan.isSectioned -> {
-                    vsan.sectionQuestions[vsan.currentIndex].questionType
+                    vsan.sectionQuestions[vsan.currentPos].questionType
                 }
 
                 !vsan.isSectioned -> {
-                    vsan.questions[vsan.currentIndex].questionType
+                    vsan.questionList[vsan.currentPos].questionType
                 }
 
                 else -> throw NoWhenBranchMatchedException()
@@ -166,7 +166,7 @@ class SolutionOptionAdapter(val context: Context) :
         }
     }
 
-    class JsBridge(var context: Context, var webView: WebView, var optionLayout: RelativeLayout) {
+    class JsBridge(var context: Context, var webView: WebView, @JvmField var optionLayout: RelativeLayout) {
         @JavascriptInterface
         fun showToast(toast: String) {
             (context as AppCompatActivity).runOnUiThread {

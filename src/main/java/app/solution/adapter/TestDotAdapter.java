@@ -1,5 +1,7 @@
 package app.solution.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.myapp.android.R;
 import com.myapp.android.testSerise.model.Question;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.DividerPairBinding;
 import app.testseries.diff.QuestionDiffCallback;
@@ -21,26 +23,26 @@ import java.util.Objects;
  * Shows one dot per question, with its background chosen from the active flag first and then the
  * answer code.
  */
-public final class TestDotAdapter extends w {
+public final class TestDotAdapter extends ListAdapter {
     public final Context context;
 
     public TestDotAdapter(Context context) {
         super(new QuestionDiffCallback());
-        h.s.b.Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DotViewHolder dotViewHolder = (DotViewHolder) holder;
-        h.s.b.Intrinsics.f(dotViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(dotViewHolder, "holder");
         // The item is read by absolute position rather than the position argument, so the bound
         // item follows the current list.
         Question question = (Question) getItem(dotViewHolder.getAbsoluteAdapterPosition());
         if (question != null) {
             // The active question takes priority over any answer state.
             if (question.isActiveStatus()) {
-                dotViewHolder.binding.second.setBackground(e.i.b.a.c.b(TestDotAdapter.this.context, R.drawable.circle9));
+                dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle9));
             } else {
                 String myAppAnswer = question.getMyAppAnswer();
                 if (myAppAnswer != null) {
@@ -51,37 +53,37 @@ public final class TestDotAdapter extends w {
                             if (!myAppAnswer.equals("")) {
                                 return;
                             }
-                            dotViewHolder.binding.second.setBackground(e.i.b.a.c.b(TestDotAdapter.this.context, R.drawable.circle_bg));
+                            dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle_bg));
                             return;
                         case 48:
                             if (!myAppAnswer.equals("0")) {
                                 return;
                             }
-                            dotViewHolder.binding.second.setBackground(e.i.b.a.c.b(TestDotAdapter.this.context, R.drawable.circle_bg));
+                            dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle_bg));
                             return;
                         case 49:
                             if (!myAppAnswer.equals("1")) {
                                 return;
                             }
-                            dotViewHolder.binding.second.setBackground(e.i.b.a.c.b(TestDotAdapter.this.context, R.drawable.circle2));
+                            dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle2));
                             return;
                         case 50:
                             if (!myAppAnswer.equals("2")) {
                                 return;
                             }
-                            dotViewHolder.binding.second.setBackground(e.i.b.a.c.b(TestDotAdapter.this.context, R.drawable.circle));
+                            dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle));
                             return;
                         case 51:
                             if (!myAppAnswer.equals("3")) {
                                 return;
                             }
-                            dotViewHolder.binding.second.setBackground(e.i.b.a.c.b(TestDotAdapter.this.context, R.drawable.circle_black));
+                            dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle_black));
                             return;
                         case 52:
                             if (!myAppAnswer.equals("4")) {
                                 return;
                             }
-                            dotViewHolder.binding.second.setBackground(e.i.b.a.c.b(TestDotAdapter.this.context, R.drawable.circle));
+                            dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle));
                             return;
                         // For unknown codes, or a null answer, the background is left alone, so a
                         // recycled view keeps the previous item's drawable.
@@ -94,21 +96,21 @@ public final class TestDotAdapter extends w {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.s.b.Intrinsics.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.test_serise_dot_layout, parent, false);
         Objects.requireNonNull(view, "rootView");
         DividerPairBinding inflate = new DividerPairBinding(view, view);
-        h.s.b.Intrinsics.e(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new DotViewHolder(inflate);
     }
 
-    public final class DotViewHolder extends RecyclerView.c0 {
+    public final class DotViewHolder extends RecyclerView.ViewHolder {
         public final DividerPairBinding binding;
 
         public DotViewHolder(DividerPairBinding binding2) {
             super(binding2.first);
-            h.s.b.Intrinsics.f(binding2, "bindind");
+            Intrinsics.checkNotNullParameter(binding2, "bindind");
             this.binding = binding2;
         }
     }

@@ -1,5 +1,7 @@
 package app.solution.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.myapp.android.R;
 import com.myapp.android.testSerise.model.TestSection;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.TitledListBinding;
 import app.testseries.diff.TestSectionDiffCallback;
@@ -20,19 +22,19 @@ import app.testseries.diff.TestSectionDiffCallback;
 /**
  * One row per section, each holding a nested question pad.
  */
-public final class TestSectionAdapter extends w {
+public final class TestSectionAdapter extends ListAdapter {
     public final Context context;
 
     public TestSectionAdapter(Context context2) {
         super(new TestSectionDiffCallback());
-        h.s.b.Intrinsics.f(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
-        h.s.b.Intrinsics.f(sectionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(sectionViewHolder, "holder");
         TestSection testSection = (TestSection) getItem(sectionViewHolder.getAbsoluteAdapterPosition());
         int absoluteAdapterPosition = sectionViewHolder.getAbsoluteAdapterPosition();
         TitledListBinding titledListBinding = sectionViewHolder.binding;
@@ -48,15 +50,15 @@ public final class TestSectionAdapter extends w {
             if (questionItemAdapter2 != null) {
                 questionItemAdapter2.submitList(testSection.getQuestions());
             } else {
-                h.s.b.Intrinsics.l("itemAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
                 throw null;
             }
         }
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.s.b.Intrinsics.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_item_adapter, parent, false);
         int i = R.id.nameSection;
         TextView textView = (TextView) inflate.findViewById(R.id.nameSection);
@@ -67,7 +69,7 @@ public final class TestSectionAdapter extends w {
             RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rl_questionpad);
             if (recyclerView != null) {
                 TitledListBinding inflate2 = new TitledListBinding(linearLayout, textView, linearLayout, recyclerView);
-                h.s.b.Intrinsics.e(inflate2, "inflate(\n            Lay\u2026          false\n        )");
+                Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(\n            Lay\u2026          false\n        )");
                 return new SectionViewHolder(inflate2);
             }
         }
@@ -75,13 +77,13 @@ public final class TestSectionAdapter extends w {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final class SectionViewHolder extends RecyclerView.c0 {
+    public final class SectionViewHolder extends RecyclerView.ViewHolder {
         public final TitledListBinding binding;
         public QuestionItemAdapter itemAdapter;
 
         public SectionViewHolder(TitledListBinding titledListBinding) {
             super(titledListBinding.rootLayout);
-            h.s.b.Intrinsics.f(titledListBinding, "binding");
+            Intrinsics.checkNotNullParameter(titledListBinding, "binding");
             this.binding = titledListBinding;
         }
     }

@@ -1,5 +1,7 @@
 package app.solution.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs a click on the option layout so its normal click handling is triggered from posted code.
  */
@@ -13,7 +15,7 @@ public final class ViewClickRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         SolutionOptionAdapter.JsBridge jsBridge = this.holder;
-        h.s.b.Intrinsics.f(jsBridge, "this$0");
+        Intrinsics.checkNotNullParameter(jsBridge, "this$0");
         jsBridge.optionLayout.performClick();
     }
 }

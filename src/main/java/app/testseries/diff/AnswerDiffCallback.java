@@ -28,6 +28,6 @@ public final class AnswerDiffCallback extends DiffUtil.ItemCallback<LearnRespons
         Intrinsics.checkNotNullParameter(learnResponse, "oldItem");
         Intrinsics.checkNotNullParameter(learnResponse2, "newItem");
         // Identity is the option text, so a text edit shows as remove plus insert, not a change.
-        return Intrinsics.areEqual(learnResponse.optionText, learnResponse2.optionText);
+        return Intrinsics.areEqual(learnResponse.optionTxt, learnResponse2.optionTxt);
     }
 }

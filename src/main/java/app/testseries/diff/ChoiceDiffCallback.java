@@ -21,7 +21,7 @@ public final class ChoiceDiffCallback extends DiffUtil.ItemCallback<QuestionOpti
                      @NotNull QuestionOption questionOption2) {
         Intrinsics.checkNotNullParameter(questionOption, "oldItem");
         Intrinsics.checkNotNullParameter(questionOption2, "newItem");
-        return Intrinsics.areEqual(questionOption.optionId, questionOption2.optionId);
+        return Intrinsics.areEqual(questionOption.option_id, questionOption2.option_id);
     }
 
     @Override

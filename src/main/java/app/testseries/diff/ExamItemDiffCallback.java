@@ -27,6 +27,6 @@ public final class ExamItemDiffCallback extends DiffUtil.ItemCallback<AnswerResp
         Intrinsics.checkNotNullParameter(answerResponse2, "newItem");
         // Rows with the same option text are matched as one item; a text change shows as remove
         // plus insert.
-        return Intrinsics.areEqual(answerResponse.optionText, answerResponse2.optionText);
+        return Intrinsics.areEqual(answerResponse.optionTxt, answerResponse2.optionTxt);
     }
 }

@@ -45,9 +45,11 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
         clickableWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         clickableWebView.settings.setGeolocationEnabled(true)
         clickableWebView.isLongClickable = false
-        AppUtils.loadHtmlWithFont(clickableWebView, question, fontSetting)
+        AppUtils.loadHtml(clickableWebView, question, fontSetting)
         clickableWebView.isLongClickable = false
     }
+
+    fun requireQuestion(): Question = question
 
     override fun onItemChanged(position: Int, type: Int) {
         var simpleSelected = false
@@ -60,7 +62,7 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
             "MC" -> {
                 // The option is copied before toggling so the list the adapter already holds is
                 // not mutated; otherwise DiffUtil-style diffing in submitList would see no change.
-                val option = optionCopy[position].copy()
+                val option = QuestionOption.copy(optionCopy[position], false, null, null, null, null, 0x1F)
                 option.isDefault = !option.isDefault
                 optionCopy[position] = option
                 // Multiple choice: the answer counts as given while at least one option stays
@@ -81,7 +83,7 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
                 // alone decides between "2" and "3"; tapping the selected option again clears the
                 // answer.
                 for (item in optionCopy.indices) {
-                    val option = optionCopy[item].copy()
+                    val option = QuestionOption.copy(optionCopy[item], false, null, null, null, null, 0x1F)
                     if (item == position) {
                         option.isDefault = !option.isDefault
                         question.myAppAnswer = if (option.isDefault) "2" else "3"
@@ -199,19 +201,19 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
             activity1.testLangViewModel.wrongCount.observe(viewLifecycleOwner) {
                 if (it == 1) {
                     if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                        activity1.binding!!.header.setBackgroundColor(
+                        activity1.binding!!.headerLayout.setBackgroundColor(
                             activity1.resources.getColor(
                                 R.color.gray_757575,
                                 null
                             )
                         )
-                        activity1.binding!!.tabLayout.setBackgroundColor(
+                        activity1.binding!!.rvSection.setBackgroundColor(
                             activity1.resources.getColor(
                                 R.color.gray_757575,
                                 null
                             )
                         )
-                        activity1.binding!!.container.setBackgroundColor(
+                        activity1.binding!!.testQuestionContainer.setBackgroundColor(
                             activity1.resources.getColor(
                                 R.color.gray_757575,
                                 null
@@ -232,19 +234,19 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
                     }
                 }else{
                     if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                        activity1.binding!!.tabLayout.setBackgroundColor(
+                        activity1.binding!!.rvSection.setBackgroundColor(
                             activity1.resources.getColor(
                                 R.color.tab_unselected_background,
                                 null
                             )
                         )
-                        activity1.binding!!.header.setBackgroundColor(
+                        activity1.binding!!.headerLayout.setBackgroundColor(
                             activity1.resources.getColor(
                                 R.color.white,
                                 null
                             )
                         )
-                        activity1.binding!!.container.setBackgroundColor(
+                        activity1.binding!!.testQuestionContainer.setBackgroundColor(
                             activity1.resources.getColor(
                                 R.color.white,
                                 null
@@ -272,13 +274,13 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
             // show question details
             binding!!.downArrow.singleClick(500L) {
                 val activity2 = requireActivity() as TestSeriseActivity
-                activity2.showQuestionDetails()
+                activity2.showSectionSheet()
             }
 
             // show question details
             binding!!.qusNum.singleClick(500L) {
                 val activity2 = requireActivity() as TestSeriseActivity
-                activity2.showQuestionDetails()
+                activity2.showSectionSheet()
             }
         }
     }

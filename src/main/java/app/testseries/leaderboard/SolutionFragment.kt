@@ -40,15 +40,15 @@ class SolutionFragment : Fragment() {
         clickableWebView.setBackgroundColor(Color.TRANSPARENT);
         clickableWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         clickableWebView.settings.javaScriptEnabled = true
-        clickableWebView.settings.isGeolocationEnabled = true
+        clickableWebView.settings.setGeolocationEnabled(true)
         clickableWebView.isLongClickable = false
 
         // The font settings come from the host activity's test data, so this can only run while
         // the fragment is attached.
-        AppUtils.applyHtml(
+        AppUtils.loadHtml(
             clickableWebView,
             question,
-            (requireActivity() as ViewSolutionActivityNew).getTestData().data.font_setting
+            (requireActivity() as ViewSolutionActivityNew).getSolutionResponse().data.font_setting
         )
         // Long-click is turned off again after applyHtml, so it ends up disabled whatever
         // applyHtml changed.
@@ -193,5 +193,9 @@ class SolutionFragment : Fragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        const val START_INDEX = 0
     }
 }

@@ -19,7 +19,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.core.common.util.toast
 import app.util.handleApiError
 import app.util.singleClick
@@ -35,7 +34,11 @@ import app.config.AppState
 import app.solution.adapter.TestDotAdapter
 import app.solution.adapter.TestSectionAdapter
 import app.solution.adapter.TestSectionAdapter2
-import com.myapp.android.testSerise.fragment.QuestionFragment
+import app.quiz.instruction.RecyclerCancelListener
+import app.quiz.instruction.SectionSelectionListener
+import app.quiz.instruction.TestCountDownTimer
+import app.quiz.instruction.TestSeriseSheetShowListener
+import app.testseries.leaderboard.QuestionFragment
 import com.myapp.android.testSerise.model.Answers
 import com.myapp.android.testSerise.model.Question
 import com.myapp.android.testSerise.model.TestSection
@@ -52,16 +55,18 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSelectionListener, View.OnClickListener {
-    private var binding: TestSeriseBinding? = null
-    private lateinit var bottomSheet: BottomSheetDialog
-    private var testseries: TestseriesBase? = null
+    @JvmField
+    var binding: TestSeriseBinding? = null
+    internal lateinit var bottomSheet: BottomSheetDialog
+    @JvmField
+    var testseries: TestseriesBase? = null
     private var questions : List<Question>? = null
     private var sections: List<TestSection>? = arrayListOf()
     private var apiClient: ApiCaller? = null
-    private var sectionIndex: Int = 0
+    var sectionIndex: Int = 0
     private lateinit var sectionAdapter: TestSectionAdapter2
     private lateinit var dotAdapter: TestDotAdapter
-    private var questionIndex: Int = 0
+    var questionIndex: Int = 0
     private var lastSeconds = 0
     private lateinit var currentFragment: Fragment
     private var totalCount: Int = 0
@@ -74,8 +79,8 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
     private var firstAttempt: String=""
     private var endTime:Long = 0
     private var resultDate: String = ""
-    private var language: Int = 1
-    private var bilingual: Boolean = false
+    var language: Int = 1
+    var bilingual: Boolean = false
     private var remainingTime: Long = 0
     private var timer: CountDownTimer? = null
 
@@ -186,26 +191,26 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
 
         binding!!.ivChangeLang.singleClick(500L) {
             if (bilingual) {
-                val current = getTestLangViewModel().languageLiveData.value
+                val current = getTestLangViewModel().testLangLiveData.value
                 if (current == 1 && current != null) {
                     language = 2
-                    getTestLangViewModel().setLanguage(2)
+                    getTestLangViewModel().setSelection(2)
                 } else {
                     language = 1
-                    getTestLangViewModel().setLanguage(1)
+                    getTestLangViewModel().setSelection(1)
                 }
             }
         }
 
-        getTestLangViewModel().darkLiveData.j(0)
-        zzhj.k0(binding!!.dark, 0L, {
-            val current = getTestLangViewModel().darkLiveData.value
+        getTestLangViewModel().wrongCount.value = 0
+        binding!!.dark.singleClick {
+            val current = getTestLangViewModel().wrongCount.value
             if (current == 0 && current != null) {
-                getTestLangViewModel().setDark(1)
+                getTestLangViewModel().wrongCount.value = 1
             } else {
-                getTestLangViewModel().setDark(0)
+                getTestLangViewModel().wrongCount.value = 0
             }
-        }, 1)
+        }
 
         binding!!.ivBack.singleClick(500L) {
             showSubmitDialog()
@@ -232,10 +237,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                         if (!optionEnglish.isNullOrEmpty()) {
 
                             englishOptions.add(
-                                QuestionOption(
-                                    option = optionEnglish,
-                                    id = q.id
-                                )
+                                QuestionOption(false, optionEnglish, "", q.id, "")
                             )
                         }
                     }
@@ -279,12 +281,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                             val hindiOption = hinOptions.getOrNull(index)
                             val optionHindi = hindiOption ?: ""
                             englishOptions.add(
-                                QuestionOption(
-                                    option = optionEnglish,
-                                    optionHindi = optionHindi,
-                                    id = q.id,
-                                    idHindi = q.id + "H"
-                                )
+                                QuestionOption(false, optionEnglish, optionHindi, q.id, q.id + "H")
                             )
                         }
                     }
@@ -433,7 +430,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                     // questions is empty.
                     if (testseries?.data?.testBasic?.langId != null && testseries?.data?.testBasic?.langId?.size == 2) {
                         this.bilingual = true
-                        getTestLangViewModel().setLanguage(this.language)
+                        getTestLangViewModel().setSelection(this.language)
 
                         val questionsEnglish = testseries?.data?.questions
                         val questionsHindi = testseries?.data?.questionsHindi
@@ -540,9 +537,8 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
     override fun onDestroy() {
         super.onDestroy()
         timer?.cancel()
-        getTestLangViewModel().settingsLiveData.removeObservers(this)
-        getTestLangViewModel().darkLiveData.removeObservers(this)
-        getTestLangViewModel().languageLiveData.removeObservers(this)
+        getTestLangViewModel().wrongCount.removeObservers(this)
+        getTestLangViewModel().testLangLiveData.removeObservers(this)
         binding = null
     }
 
@@ -576,7 +572,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                         when (fragment.requireQuestion().questionType) {
                             "MC", "SC" -> {
                                 for (i in optionList.indices) {
-                                    val getOption = optionList[i].copy(isDefault = false)
+                                    val getOption = QuestionOption.copy(optionList[i], false, null, null, null, null, 0x1E)
                                     optionList[i] = getOption
                                 }
 
@@ -656,7 +652,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                 lastSectionQuestion[lastIndex] = lstQues
             }
             dotAdapter.submitList(currentSectionQuestion)
-            binding!!.rvDots.r0(lastQuestion)
+            binding!!.rvDots.scrollToPosition(lastQuestion)
             showQuestionFragment(lastQuestion, currentSectionQuestion[lastQuestion])
             sections?.get(currentSection)?.questions = currentSectionQuestion
             sections?.get(lastSection)?.questions = lastSectionQuestion
@@ -665,7 +661,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
         updateNextButton(sectionIndex,lastQuestion)
     }
 
-    private fun updateNextButton(sectionIndex: Int, questionIndex: Int) {
+    fun updateNextButton(sectionIndex: Int, questionIndex: Int) {
         if (sectionIndex == sections!!.size - 1 && questionIndex == this.questions?.size?.minus(1)) {
             binding!!.btnNext.text = resources.getString(R.string.submit_test)
         } else {
@@ -705,7 +701,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
         }
     }
 
-    private fun moveToSection(newSectionIndex: Int, previousSectionIndex: Int, newQuestionIndex: Int) {
+    fun moveToSection(newSectionIndex: Int, previousSectionIndex: Int, newQuestionIndex: Int) {
         val sectionList = sections!!.toMutableList()
         for (index in sectionList.indices) {
             val section = sectionList[index].clone() as TestSection
@@ -722,7 +718,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
         sectionAdapter.submitList(sectionList)
     }
 
-    private fun activateQuestion(newIndex: Int, previousIndex: Int) {
+    fun activateQuestion(newIndex: Int, previousIndex: Int) {
         val currentList = sections?.get(sectionIndex)?.questions?.toMutableList()!!
         var previousActiveQuestion : Question
         if (currentList.isNotEmpty()) {
@@ -737,7 +733,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
                 currentList[previousIndex] = previousActiveQuestion
             }
             dotAdapter.submitList(currentList)
-            binding!!.rvDots.r0(newIndex)
+            binding!!.rvDots.scrollToPosition(newIndex)
             showQuestionFragment(newIndex, currentList[newIndex])
             sections?.get(sectionIndex)?.questions = currentList
         }
@@ -789,7 +785,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
         getBottomSheet().setContentView(R.layout.question_item)
         getBottomSheet().window!!.attributes.windowAnimations = R.style.PauseDialogAnimation
         getBottomSheet().setCancelable(false)
-        getBottomSheet().setOnShowListener(TestSeriseSheetShowListener())
+        getBottomSheet().setOnShowListener(TestSeriseSheetShowListener)
         getBottomSheet().setCanceledOnTouchOutside(true)
         val recyclerView = getBottomSheet().findViewById<RecyclerView>(R.id.section_recyclerview)
         val image = getBottomSheet().findViewById<ImageView>(R.id.closeBtn)
@@ -931,21 +927,21 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
             questionList.forEach { q ->
                 when (q.myAppAnswer.toString()) {
                     "1" -> markedCount++
-                    "2" -> answeredCount++
+                    "2", "4" -> answeredCount++
                     "3" -> unansweredCount++
                     "" -> notVisitedCount++
                 }
             }
             binding.run {
-                totalQuesCount.text = "$totalCount"
-                attemptedCount.text = "$answeredCount"
-                unattemptedCount.text = "$unansweredCount"
-                markReviewCount.text = "$markedCount"
-                notAttemptedCount.text = "$notVisitedCount"
+                tvTotalQues.text = "$totalCount"
+                tvAttempted.text = "$answeredCount"
+                tvUnattempted.text = "$unansweredCount"
+                tvMarkReview.text = "$markedCount"
+                tvMarkNotAttempt.text = "$notVisitedCount"
                 val time = testseries?.data?.testBasic?.timeRemaining?.div(1000)
                 // formatTime also adds a second to the current question's time, so opening the
                 // summary counts as a tick.
-                timer.text = formatTime(time!!.toInt())
+                tvTimer.text = formatTime(time!!.toInt())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -953,8 +949,15 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val TEST_PAPER = "https://api.testportal.example/index.php/api/test/get_test_data"
         private const val SAVE_TEST = "https://api.testportal.example/index.php/api/test/save_test"
+
+        /** The time is over: the answers given so far are submitted. */
+        @JvmStatic
+        fun handleTimeOut(activity: TestSeriseActivity) {
+            activity.submitTestData()
+        }
     }
 
 }
