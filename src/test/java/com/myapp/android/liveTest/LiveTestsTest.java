@@ -149,10 +149,27 @@ public class LiveTestsTest {
         ViewSolutionActivityNew screen = Robolectric.buildActivity(ViewSolutionActivityNew.class, solutions).setup().visible().get();
         List<String> texts = shown(screen);
         assertTrue(texts.contains("Daily Quiz 6"));
-        assertTrue(texts.contains("1"));
+        assertTrue(texts.contains("Correct Answer"));
 
         click(screen.findViewById(R.id.btn_next));
         assertTrue(shown(screen).contains("2"));
+    }
+
+    @Test
+    public void learnOnATestTheLearnerTookMarksTheirWrongPick() {
+        MyAppLiveTestActivity activity = openTab(2);
+        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 5);
+        // Daily Quiz 2, the fifth row, holds the learner's first attempt: option A for question 1.
+        list(activity, 2).scrollToPosition(4);
+        settle();
+        click(list(activity, 2).findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.learn));
+
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ViewSolutionActivityNew screen = Robolectric.buildActivity(ViewSolutionActivityNew.class,
+                shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        List<String> texts = shown(screen);
+        assertTrue(texts.contains("Wrong Answer"));
+        assertTrue(texts.contains("Correct Answer"));
     }
 
     @Test
