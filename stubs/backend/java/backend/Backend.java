@@ -69,6 +69,7 @@ public class Backend {
         new ThemeRoutes(this);
         new PurchaseRoutes(this);
         new A1Routes(this);
+        new TestSeriesRoutes(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's requests at it. */
