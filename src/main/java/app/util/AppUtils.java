@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.utils.MyApp;
 
@@ -113,5 +114,43 @@ public class AppUtils {
     public static boolean isDeveloperMode() {
         return Settings.Global.getInt(MyApp.appContext.getContentResolver(),
                 Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
+    }
+
+    /** A date the caller has already formatted, as the screens show it. */
+    public static String toDisplayDate(String date) {
+        return date;
+    }
+
+    /**
+     * Plays a class or video (its Gson JSON) in the app's video player, with the meta-source reply
+     * that holds its link. The player is named by class name: it is another part of the app.
+     */
+    public static void openPlayer(String videoJson, String apiResponse, Activity activity) {
+        Intent intent = new Intent().setClassName(activity, "com.myapp.android.player.AwsExoActivity");
+        intent.putExtra("videoJson", videoJson);
+        intent.putExtra("apiresponse", apiResponse);
+        activity.startActivity(intent);
+    }
+
+    /** Plays a class that opens in the app (open_in_app "1") without a meta-source reply. */
+    public static void openInAppPlayer(String videoJson, Activity activity) {
+        openPlayer(videoJson, "", activity);
+    }
+
+    /** Opens one video of a course in the player, from its ids. */
+    public static void openVideo(Activity activity, String courseId, String id, String topicId,
+            String tileType, String tileId, String revertApi, String type, String parentCourseId,
+            String isLive, String folderId) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("course_id", courseId);
+        payload.addProperty("topic_id", topicId);
+        payload.addProperty("tile_type", tileType);
+        payload.addProperty("tile_id", tileId);
+        payload.addProperty("revert_api", revertApi);
+        JsonObject video = new JsonObject();
+        video.addProperty("id", id);
+        video.addProperty("is_live", isLive);
+        video.add("payload", payload);
+        openPlayer(video.toString(), "", activity);
     }
 }

@@ -11,8 +11,9 @@ import app.data.dao.ApiDaoImpl;
 import app.databinding.ActiveCourseBinding;
 import app.sync.ApiCaller;
 
-import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Collections;
 
 /**
  * Pull-to-refresh reloads from the API only when the cached "ut_012" entry has expired, and
@@ -46,7 +47,7 @@ public final class CourseRefreshListener implements SwipeRefreshLayout.OnRefresh
         if (timeout < MyApp.timestamp / (long) 1000) {
             // The list and all three filters are cleared before the request, so stale rows and
             // filter flags are gone before new data arrives.
-            fragment.getCourseAdapter().submitList(EmptyList.INSTANCE);
+            fragment.getCourseAdapter().submitList(Collections.emptyList());
             fragment.freeFilter = false;
             fragment.paidFilter = false;
             fragment.batchFilter = false;

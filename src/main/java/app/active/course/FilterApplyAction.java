@@ -26,6 +26,8 @@ public final class FilterApplyAction extends Lambda implements Function1 {
     public Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
         ArrayList<MycourseTable> filterCourses = new ArrayList<>();
+        // Only the options checked now are in force.
+        this.fragment.batchFilter = this.fragment.paidFilter = this.fragment.freeFilter = false;
         // courses that belong to a batch
         if (binding.option1.isChecked()) {
             ActiveCourseFragment fragment = this.fragment;

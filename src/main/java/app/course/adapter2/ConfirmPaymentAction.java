@@ -7,22 +7,26 @@ import android.widget.Toast;
 import com.myapp.android.R;
 import com.myapp.android.table.MycourseTable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Click handler for the sheet's buy button; passes the chosen price to the adapter's listener
  * under the "Payment" label.
  */
-public final class ConfirmPaymentAction extends h.s.b.j_2 implements h.s.a.l_2 {
+public final class ConfirmPaymentAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         invoke((View) p1);
-        return h.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public void invoke(View it) {
         String selectedPriv = "";
         // Only checks that some price is flagged selected; the index written into selectedPriv is
         // used just as a non-empty marker. The selection passed on comes from
-        // extendAdapter.getSelected(), not from this loop.
+        // extendAdapter.getSelectedValidity(), not from this loop.
         for (int x = 0; x < table.getPrices().size(); x++) {
 
             if (table.getPrices().get(x).isIs_select()) {
@@ -36,7 +40,7 @@ public final class ConfirmPaymentAction extends h.s.b.j_2 implements h.s.a.l_2 {
         if (selectedPriv.equals("")) {
             Toast.makeText(context, context.getString(R.string.selectextandvalidity), Toast.LENGTH_SHORT).show();
         } else {
-            adapter.listener.onValidityExtended(table, "Payment", adapter.extendAdapter.getSelected());
+            adapter.listener.onValidityExtended(table, "Payment", adapter.extendAdapter.getSelectedValidity());
         }
     }
 

@@ -7,16 +7,20 @@ import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.table.MycourseTable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Click handler for the expired row's extend card: opens the extend sheet when prices exist,
  * otherwise shows the price_empty message.
  */
-public final class ExtendClickAction extends h.s.b.j_2 implements h.s.a.l_2 {
+public final class ExtendClickAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
         invoke((View) p1);
-        return h.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public void invoke(View it) {

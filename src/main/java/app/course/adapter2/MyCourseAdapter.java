@@ -13,13 +13,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ViewUtilKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.myapp.android.R;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.MycourseTable;
 import com.myapp.android.utils.MyApp;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.util.AppUtils;
 import app.learning.core.databinding.ActiveCourseItemViewBinding;
@@ -38,7 +42,7 @@ import java.util.regex.Pattern;
  * layout, any other value renders every row with the expired layout, so one instance never mixes
  * the two.
  */
-public final class MyCourseAdapter extends w<MycourseTable, RecyclerView.ViewHolder> {
+public final class MyCourseAdapter extends ListAdapter<MycourseTable, RecyclerView.ViewHolder> {
     public final Context context;
     public final int courseType;
 
@@ -165,15 +169,15 @@ public final class MyCourseAdapter extends w<MycourseTable, RecyclerView.ViewHol
                 ((ActiveCourseViewHolder) holder).binding.cardCoursePurchaseDay.setVisibility(View.GONE);
             }
 
-            f.c.a.r.g_2 requestOptions = new f.c.a.r.g_2()
-                    .p(R.mipmap.ic_launcher_app)
-                    .h(R.mipmap.ic_launcher_app)
-                    .e(f.c.a.n.v.k_2.c_3)
-                    .f();
-            f.c.a.b.f(context.getApplicationContext())
-                    .m(Pattern.compile(" ").matcher(course.getCover_image()).replaceAll("%20"))
-                    .a(requestOptions)
-                    .M(binding.courseImage);
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.mipmap.ic_launcher_app)
+                    .error(R.mipmap.ic_launcher_app)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .dontAnimate();
+            Glide.with(context.getApplicationContext())
+                    .load(Pattern.compile(" ").matcher(course.getCover_image()).replaceAll("%20"))
+                    .apply(requestOptions)
+                    .into(binding.courseImage);
 
             RelativeLayout courseLayout = binding.courseLayout;
             // Each click target is wired with a 500 ms argument, the same for all three listeners.
@@ -227,13 +231,13 @@ public final class MyCourseAdapter extends w<MycourseTable, RecyclerView.ViewHol
 
                 }
             }
-            f.c.a.b.f(context)
-                    .m(Pattern.compile(" ").matcher(course.getCover_image()).replaceAll("%20"))
-                    .p(R.mipmap.ic_launcher_app)
-                    .h(R.mipmap.ic_launcher_app)
-                    .e(f.c.a.n.v.k_2.c_3)
-                    .f()
-                    .M(binding1.courseImage);
+            Glide.with(context)
+                    .load(Pattern.compile(" ").matcher(course.getCover_image()).replaceAll("%20"))
+                    .placeholder(R.mipmap.ic_launcher_app)
+                    .error(R.mipmap.ic_launcher_app)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .dontAnimate()
+                    .into(binding1.courseImage);
 
             RelativeLayout extendValidityCard = ((ExpiredCourseViewHolder) holder).binding.cardExtendValidity;
             ViewUtilKt.singleClick(extendValidityCard, 500, new ExtendClickAction(course, this));
@@ -283,16 +287,16 @@ public final class MyCourseAdapter extends w<MycourseTable, RecyclerView.ViewHol
             RecyclerView recycler_view_validy = (RecyclerView) adapter.getWatchlist().findViewById(R.id.recycler_view_validy);
             course_name.setText(course.getTitle());
             if (course.getCover_image() != null && image != null) {
-                f.c.a.r.g_2 requestOptions = new f.c.a.r.g_2()
-                        .p(R.mipmap.placeholder_16_9)
-                        .h(R.mipmap.placeholder_16_9)
-                        .e(f.c.a.n.v.k_2.c_3)
-                        .f();
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(R.mipmap.placeholder_16_9)
+                        .error(R.mipmap.placeholder_16_9)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .dontAnimate();
 
-                f.c.a.b.f(context.getApplicationContext())
-                        .m(Pattern.compile(" ").matcher(course.getCover_image()).replaceAll("%20"))
-                        .a(requestOptions).P(f.c.a.n.x.e.d_2.b())
-                        .M(image);
+                Glide.with(context.getApplicationContext())
+                        .load(Pattern.compile(" ").matcher(course.getCover_image()).replaceAll("%20"))
+                        .apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade())
+                        .into(image);
             }
 
             if (course.getPrices() != null && course.getPrices().size() > 0) {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.myapp.android.table.MycourseTable;
 
-import h.n_2;
-import h.s.a.l_2;
-import h.s.b.i_2;
-import h.s.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Click callback that opens the extend dialog when the course has prices
-public final class MycoursePriceAction extends j_2 implements l_2 {
+public final class MycoursePriceAction extends Lambda implements Function1 {
     public final MycourseTable table;
     public final MyCourseAdapter adapter;
 
@@ -26,13 +26,13 @@ public final class MycoursePriceAction extends j_2 implements l_2 {
     @Override
     public Object invoke(Object it) {
         View itm = (View) it;
-        i_2.f(itm, "it");
+        Intrinsics.checkNotNullParameter(itm, "it");
         // A null or empty price list makes the click do nothing, so no dialog opens without
         // options to pick.
         if (table.getPrices() != null && table.getPrices().size() > 0) {
             // The adapter is passed twice, once as receiver and once as the source of the context.
             MyCourseAdapter.showExtendDialog(this.adapter, this.adapter.context, this.table);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.myapp.android.table.MycourseTable;
 
-import h.n_2;
-import h.s.a.l_2;
-import h.s.b.i_2;
-import h.s.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Click callback reporting a "Remove" action for the course to the adapter's listener
-public final class MycourseRemoveAction extends j_2 implements l_2 {
+public final class MycourseRemoveAction extends Lambda implements Function1 {
     public final MyCourseAdapter adapter;
     public final MycourseTable table;
 
@@ -27,10 +27,10 @@ public final class MycourseRemoveAction extends j_2 implements l_2 {
     @Override
     public Object invoke(Object it) {
         View itm = (View) it;
-        i_2.f(itm, "it");
+        Intrinsics.checkNotNullParameter(itm, "it");
         // The action is identified by the literal "Remove"; the third argument is always null
         // here.
-        this.adapter.listener.onAction(this.table, "Remove", null);
-        return n_2.a;
+        this.adapter.listener.onValidityExtended(this.table, "Remove", null);
+        return Unit.INSTANCE;
     }
 }

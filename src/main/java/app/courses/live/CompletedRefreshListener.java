@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh listener that forwards refresh gestures to LiveClassesFragment2.refreshData.
+ * Pull-to-refresh listener that forwards refresh gestures to LiveClassesFragment2.loadFirstPage.
  */
 public final class CompletedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final /* synthetic */ LiveClassesFragment2 $tmp0;
@@ -18,8 +18,8 @@ public final class CompletedRefreshListener implements SwipeRefreshLayout.OnRefr
     public final void onRefresh() {
         LiveClassesFragment2 fragment = this.$tmp0;
         // This local is unused.
-        int state = LiveClassesFragment2.DEFAULT_STATE;
-        Intrinsics.f(fragment, "this$0");
-        fragment.refreshData();
+        int state = LiveClassesFragment2.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.loadFirstPage();
     }
 }

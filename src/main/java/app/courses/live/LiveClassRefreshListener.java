@@ -19,7 +19,7 @@ public final class LiveClassRefreshListener implements SwipeRefreshLayout.OnRefr
         LiveClassesFragment fragment = this.$tmp0;
         // This local is never read; it only touches the fragment's constant.
         int state = LiveClassesFragment.DEFAULT_STATE;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.refreshData();
     }
 }

@@ -33,18 +33,20 @@ import app.sync.ApiCaller;
 import app.sync.ApiService;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+
+import retrofit2.Call;
 
 /**
  * Paged list of live classes. The fragment fetches one page per request, appends the results to
@@ -78,12 +80,12 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
 
     @Override // app.sync.ApiCaller.ApiCallback
     public void ErrorCallBack(String jsonstring, String apitype, String typeApi) {
-        Intrinsics.f(jsonstring, "jsonstring");
-        Intrinsics.f(apitype, "apitype");
-        Intrinsics.f(typeApi, "typeApi");
+        Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
+        Intrinsics.checkNotNullParameter(apitype, "apitype");
+        Intrinsics.checkNotNullParameter(typeApi, "typeApi");
         // The body is empty, so on an error canLoadMore stays false, the page number stays
         // advanced and the spinner keeps going.
-        if (Intrinsics.a(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+        if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
         }
     }
 
@@ -98,36 +100,36 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
             this.liveClasses.clear();
             this.pageNumber = 1;
             ApiCaller apiCaller = this.apiCaller;
-            Intrinsics.c(apiCaller);
+            Intrinsics.checkNotNull(apiCaller);
             apiCaller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", true, false);
             return;
         }
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        Intrinsics.c(swipeRefreshLayout);
+        Intrinsics.checkNotNull(swipeRefreshLayout);
         // The refreshing indicator is stopped only if it is active, because no request will clear
         // it.
-        if (swipeRefreshLayout.c) {
+        if (swipeRefreshLayout.isRefreshing()) {
             SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
-            Intrinsics.c(swipeRefreshLayout2);
+            Intrinsics.checkNotNull(swipeRefreshLayout2);
             swipeRefreshLayout2.setRefreshing(false);
         }
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.e(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String string = requireActivity().getResources().getString(R.string.no_internet_connection);
-        Intrinsics.e(string, "requireActivity().resour\u2026g.no_internet_connection)");
+        Intrinsics.checkNotNullExpressionValue(string, "requireActivity().resour\u2026g.no_internet_connection)");
         CommonUtilKt.toast(requireActivity, string);
     }
 
     @Override // app.sync.ApiCaller.ApiCallback
     public void SuccessCallBack(JSONObject jsonstring, String apitype, String typeApi, boolean z2) {
-        Intrinsics.f(jsonstring, "jsonstring");
-        Intrinsics.f(apitype, "apitype");
-        Intrinsics.f(typeApi, "typeApi");
-        if (Intrinsics.a(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+        Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
+        Intrinsics.checkNotNullParameter(apitype, "apitype");
+        Intrinsics.checkNotNullParameter(typeApi, "typeApi");
+        if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
             try {
                 try {
                     // The status string is compared to "true" ignoring case.
-                    if (StringsKt.e(jsonstring.getString("status"), "true", true)) {
+                    if (StringsKt.equals(jsonstring.getString("status"), "true", true)) {
                         LiveClassesData liveClassesData = (LiveClassesData) new Gson().fromJson(jsonstring.toString(), LiveClassesData.class);
                         List<Datum> data = liveClassesData.getData();
                         if (data != null) {
@@ -136,34 +138,34 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                             // a fresh copy of the whole accumulated list.
                             if (this.pageNumber == 1) {
                                 Collection<Datum> firstPage = liveClassesData.getData();
-                                Intrinsics.e(firstPage, "liveClasses.data");
+                                Intrinsics.checkNotNullExpressionValue(firstPage, "liveClasses.data");
                                 // An empty first page hides nothing and submits nothing, so the
                                 // previous rows and the empty view stay as they were.
                                 if (!firstPage.isEmpty()) {
                                     View view = this.emptyLayout;
-                                    Intrinsics.c(view);
+                                    Intrinsics.checkNotNull(view);
                                     if (view.getVisibility() == 0) {
                                         View view2 = this.emptyLayout;
-                                        Intrinsics.c(view2);
+                                        Intrinsics.checkNotNull(view2);
                                         view2.setVisibility(8);
                                     }
                                     LiveClassAdapter adapter = this.adapter;
-                                    Intrinsics.c(adapter);
+                                    Intrinsics.checkNotNull(adapter);
                                     adapter.submitList(data);
                                 }
                             } else {
                                 ProgressBar progressBar = this.progressBar;
-                                Intrinsics.c(progressBar);
+                                Intrinsics.checkNotNull(progressBar);
                                 progressBar.setVisibility(8);
                                 Collection<Datum> nextPage = liveClassesData.getData();
-                                Intrinsics.e(nextPage, "liveClasses.data");
+                                Intrinsics.checkNotNullExpressionValue(nextPage, "liveClasses.data");
                                 if (!nextPage.isEmpty()) {
                                     // A new list instance is submitted so the adapter sees a
                                     // different list from the one it already holds.
                                     ArrayList arrayList = new ArrayList();
                                     arrayList.addAll(this.liveClasses);
                                     LiveClassAdapter adapter2 = this.adapter;
-                                    Intrinsics.c(adapter2);
+                                    Intrinsics.checkNotNull(adapter2);
                                     adapter2.submitList(arrayList);
                                 }
                             }
@@ -176,25 +178,25 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                         // retries that same page.
                         if (this.pageNumber > 1) {
                             ProgressBar progressBar2 = this.progressBar;
-                            Intrinsics.c(progressBar2);
+                            Intrinsics.checkNotNull(progressBar2);
                             progressBar2.setVisibility(8);
                             this.pageNumber--;
                         } else {
                             // A failed first page shows the empty state with its message and
                             // clears the list.
                             View view3 = this.emptyLayout;
-                            Intrinsics.c(view3);
+                            Intrinsics.checkNotNull(view3);
                             view3.setVisibility(0);
                             LiveClassBinding binding = this.binding;
-                            Intrinsics.c(binding);
+                            Intrinsics.checkNotNull(binding);
                             EmptyStateBinding emptyStateBinding = binding.noDataFound;
                             TextView descriptionText = emptyStateBinding == null ? null : emptyStateBinding.descriptionText;
                             if (descriptionText != null) {
                                 descriptionText.setText(requireContext().getResources().getString(R.string.no_completed_class_found));
                             }
                             LiveClassAdapter adapter3 = this.adapter;
-                            Intrinsics.c(adapter3);
-                            adapter3.submitList(EmptyList.INSTANCE);
+                            Intrinsics.checkNotNull(adapter3);
+                            adapter3.submitList(Collections.emptyList());
                         }
                         // The auth_code is handled only when it is present and passes the isNullOrEmptyWithNullString
                         // check.
@@ -209,30 +211,30 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                 // The indicator is stopped before the throwable propagates, and the normal path
                 // below stops it too.
                 SwipeRefreshLayout swipeRefreshLayout3 = this.swipeRefresh;
-                Intrinsics.c(swipeRefreshLayout3);
-                if (swipeRefreshLayout3.c) {
+                Intrinsics.checkNotNull(swipeRefreshLayout3);
+                if (swipeRefreshLayout3.isRefreshing()) {
                     SwipeRefreshLayout swipeRefreshLayout4 = this.swipeRefresh;
-                    Intrinsics.c(swipeRefreshLayout4);
+                    Intrinsics.checkNotNull(swipeRefreshLayout4);
                     swipeRefreshLayout4.setRefreshing(false);
                 }
                 throw th;
             }
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-            Intrinsics.c(swipeRefreshLayout);
-            if (swipeRefreshLayout.c) {
+            Intrinsics.checkNotNull(swipeRefreshLayout);
+            if (swipeRefreshLayout.isRefreshing()) {
                 SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
-                Intrinsics.c(swipeRefreshLayout2);
+                Intrinsics.checkNotNull(swipeRefreshLayout2);
                 swipeRefreshLayout2.setRefreshing(false);
             }
         }
     }
 
     @Override // app.sync.ApiCaller.ApiCallback
-    public o.d_2<String> getAPIB(String apitype, String typeApi, ApiService service) {
-        Intrinsics.f(apitype, "apitype");
-        Intrinsics.f(typeApi, "typeApi");
-        Intrinsics.f(service, "service");
-        if (!Intrinsics.a(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+    public Call<String> getAPIB(String apitype, String typeApi, ApiService service) {
+        Intrinsics.checkNotNullParameter(apitype, "apitype");
+        Intrinsics.checkNotNullParameter(typeApi, "typeApi");
+        Intrinsics.checkNotNullParameter(service, "service");
+        if (!Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
             return null;
         }
         EncryptionData encryptionData = new EncryptionData();
@@ -241,7 +243,7 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
         encryptionData.setType("2");
         encryptionData.setRevert_api("");
         String encrypt = EncryptionUtils.encrypt(new Gson().toJson(encryptionData));
-        Intrinsics.e(encrypt, "getcoursedatadoseStrScr");
+        Intrinsics.checkNotNullExpressionValue(encrypt, "getcoursedatadoseStrScr");
         // The request body is the encrypted JSON of page, type "2" and an empty revert_api.
         return service.getLiveVideos(encrypt);
     }
@@ -253,38 +255,38 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The binding is inflated with the fragment's own inflater and not the one passed in.
         LiveClassBinding inflate = LiveClassBinding.inflate(getLayoutInflater());
         this.binding = inflate;
-        Intrinsics.c(inflate);
+        Intrinsics.checkNotNull(inflate);
         this.recyclerView = inflate.liveClassList;
         LiveClassBinding liveClassBinding = this.binding;
-        Intrinsics.c(liveClassBinding);
+        Intrinsics.checkNotNull(liveClassBinding);
         this.progressBar = liveClassBinding.loadingProgress;
         LiveClassBinding liveClassBinding2 = this.binding;
-        Intrinsics.c(liveClassBinding2);
+        Intrinsics.checkNotNull(liveClassBinding2);
         this.emptyLayout = liveClassBinding2.noDataFound.rootLayout;
         LiveClassBinding liveClassBinding3 = this.binding;
-        Intrinsics.c(liveClassBinding3);
+        Intrinsics.checkNotNull(liveClassBinding3);
         this.swipeRefresh = liveClassBinding3.swipeContainer;
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.e(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         this.adapter = new LiveClassAdapter(requireActivity, 0);
         RecyclerView recyclerView = this.recyclerView;
-        Intrinsics.c(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setAdapter(this.adapter);
         // The api caller has to exist before refreshData, which dereferences it.
         this.apiCaller = new ApiCaller(this, requireActivity());
         refreshData();
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        Intrinsics.c(swipeRefreshLayout);
+        Intrinsics.checkNotNull(swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new LiveClassRefreshListener(this));
         RecyclerView recyclerView2 = this.recyclerView;
-        Intrinsics.c(recyclerView2);
+        Intrinsics.checkNotNull(recyclerView2);
         recyclerView2.setLayoutManager(new LinearLayoutManager(requireActivity()));
         RecyclerView recyclerView3 = this.recyclerView;
-        Intrinsics.c(recyclerView3);
+        Intrinsics.checkNotNull(recyclerView3);
         // Loads the next page when the list is scrolled to its end
         ViewUtilKt.addLoadMoreListener(recyclerView3, new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
@@ -297,23 +299,23 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                 if (liveClassesFragment.canLoadMore) {
                     liveClassesFragment.canLoadMore = false;
                     ProgressBar progressBar = liveClassesFragment.progressBar;
-                    Intrinsics.c(progressBar);
+                    Intrinsics.checkNotNull(progressBar);
                     progressBar.setVisibility(0);
                     LiveClassesFragment liveClassesFragment2 = LiveClassesFragment.this;
                     i2 = liveClassesFragment2.pageNumber;
                     // The counter is incremented before the call so getAPIB sends the new page.
                     liveClassesFragment2.pageNumber = i2 + 1;
                     ApiCaller apiCaller = liveClassesFragment2.apiCaller;
-                    Intrinsics.c(apiCaller);
+                    Intrinsics.checkNotNull(apiCaller);
                     apiCaller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", false, false);
                 }
                 return Unit.INSTANCE;
             }
-        }, null, 2);
+        });
         LiveClassBinding liveClassBinding4 = this.binding;
-        Intrinsics.c(liveClassBinding4);
+        Intrinsics.checkNotNull(liveClassBinding4);
         FrameLayout root = liveClassBinding4.rootView;
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -326,7 +328,7 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         RecyclerView recyclerView = this.recyclerView;
-        Intrinsics.c(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         // The adapter is detached here so that the RecyclerView stops referencing it after the
         // view is gone.
         recyclerView.setAdapter(null);

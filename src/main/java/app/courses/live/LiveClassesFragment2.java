@@ -34,13 +34,13 @@ import app.sync.ApiCaller;
 import app.sync.ApiService;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,7 +163,7 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
                 }
                 return Unit.INSTANCE;
             }
-        }, null, 2);
+        });
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
                         descriptionView.setText((CharSequence)this.requireContext().getResources().getString(R.string.no_live_class_found));
                         LiveClassAdapter emptyAdapter = this.adapter;
                         Intrinsics.checkNotNull(emptyAdapter);
-                        emptyAdapter.submitList((List)EmptyList.INSTANCE);
+                        emptyAdapter.submitList(Collections.emptyList());
                     }
 
                     // The response is passed to handleApiError only when auth_code is present and isNullOrEmptyWithNullString

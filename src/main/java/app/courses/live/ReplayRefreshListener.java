@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh listener that forwards refresh gestures to UpcomingClassesFragment.refreshData.
+ * Pull-to-refresh listener that forwards refresh gestures to UpcomingClassesFragment.loadFirstPage.
  */
 public final class ReplayRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final /* synthetic */ UpcomingClassesFragment $tmp0;
@@ -18,8 +18,8 @@ public final class ReplayRefreshListener implements SwipeRefreshLayout.OnRefresh
     public final void onRefresh() {
         UpcomingClassesFragment fragment = this.$tmp0;
         // This local is unused.
-        int state = UpcomingClassesFragment.DEFAULT_STATE;
-        Intrinsics.f(fragment, "this$0");
-        fragment.refreshData();
+        int state = UpcomingClassesFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.loadFirstPage();
     }
 }

@@ -25,16 +25,16 @@ public final class TabConfigurer implements TabLayoutMediator.TabConfigurationSt
         LiveClassFragment.LiveClassPagerAdapter adapter = this.$adapter;
         LiveClassFragment fragment = this.this$0;
         int state = LiveClassFragment.DEFAULT_STATE;
-        Intrinsics.f(adapter, "$adapter");
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // The titles list has to hold an entry for every tab index, or get throws.
-        tab.a(adapter.titles.get(i2));
+        tab.setText(adapter.titles.get(i2));
         TabPagerBinding binding = fragment.binding;
         // The binding is non-null only while the fragment's view exists, so configuring a tab
         // after the view is destroyed fails here.
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         // The view pager is moved to the tab's position on each configure call.
-        binding.viewPager.d(tab.d, true);
+        binding.pager.setCurrentItem(tab.getPosition(), true);
     }
 }

@@ -34,13 +34,13 @@ import app.sync.ApiCaller;
 import app.sync.ApiService;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,7 +167,7 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
                 }
                 return Unit.INSTANCE;
             }
-        }, null, 2);
+        });
     }
 
 
@@ -340,7 +340,7 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
 
                         LiveClassAdapter emptyAdapter = this.adapter;
                         Intrinsics.checkNotNull(emptyAdapter);
-                        emptyAdapter.submitList((List)EmptyList.INSTANCE);
+                        emptyAdapter.submitList(Collections.emptyList());
                     }
 
                     // auth_code is handed to handleApiError only when the key exists and isNullOrEmptyWithNullString rejects

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click handler for an upcoming-class row that hands the datum to the adapter's openClass without
+ * Click handler for an upcoming-class row that hands the datum to the adapter's handleClick without
  * changing it.
  */
-public final class ItemClick extends Lambda implements Function1<View, Unit> {
+public final class ItemClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final /* synthetic */ Datum $datum;
     public final /* synthetic */ LiveClassAdapter $this_run;
     public final /* synthetic */ LiveClassAdapter.UpcomingViewHolder this$0;
@@ -32,9 +32,9 @@ public final class ItemClick extends Lambda implements Function1<View, Unit> {
     }
 
     public void handleClick(View view) {
-        Intrinsics.f(view, "it");
-        // The position is read and then discarded; openClass gets only the datum.
+        Intrinsics.checkNotNullParameter(view, "it");
+        // The position is read and then discarded; handleClick gets only the datum.
         this.this$0.getAbsoluteAdapterPosition();
-        this.$this_run.openClass(this.$datum);
+        this.$this_run.handleClick(this.$datum);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that opens the datum as a video, passing its payload ids through
  * AppUtils.openVideo.
  */
-public final class JoinClassClick extends Lambda implements Function1<View, Unit> {
+public final class JoinClassClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final /* synthetic */ Datum $datum;
     public final /* synthetic */ LiveClassAdapter this$0;
 
@@ -32,7 +32,7 @@ public final class JoinClassClick extends Lambda implements Function1<View, Unit
     }
 
     public void handleClick(View view) {
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Both getter results are discarded and are not passed to openVideo.
         this.$datum.getThumbnailUrl();
         this.$datum.getTitle();

@@ -41,6 +41,8 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+
 @SuppressLint("HardwareIds")
 public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.ViewHolder> implements ApiCaller.ApiCallback {
     public static final DateFormatter dateFormatter = new DateFormatter();
@@ -161,7 +163,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
     @Override
     @SuppressLint("HardwareIds")
 
-    public o.d_2<String> getAPIB(String url, String tag, ApiService service) {
+    public Call<String> getAPIB(String url, String tag, ApiService service) {
 
         // Only the meta-source endpoint is built here; any other url, or a null selectedClass,
         // falls through to the NullPointerException below, so a new endpoint must get its own
@@ -197,7 +199,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 // The whole EncryptionData JSON is encrypted as one string and passed to
                 // requestMetaSource as its only argument.
                 final String encryptjson = EncryptionUtils.encrypt(json);
-                return service.requestMetaSource(encryptjson);
+                return service.onRequestMetaSource(encryptjson);
             }
 
         }

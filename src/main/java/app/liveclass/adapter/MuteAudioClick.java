@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for a completed-class row that clears the datum's audio field, then asks the
  * adapter to open that class.
  */
-public final class MuteAudioClick extends Lambda implements Function1<View, Unit> {
+public final class MuteAudioClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final /* synthetic */ Datum $datum;
     public final /* synthetic */ LiveClassAdapter $this_run;
     public final /* synthetic */ LiveClassAdapter.CompletedViewHolder this$0;
@@ -32,12 +32,12 @@ public final class MuteAudioClick extends Lambda implements Function1<View, Unit
     }
 
     public void handleClick(View view) {
-        Intrinsics.f(view, "it");
-        // The audio field is set to an empty string before openClass, so openClass sees the
+        Intrinsics.checkNotNullParameter(view, "it");
+        // The audio field is set to an empty string before handleClick, so handleClick sees the
         // cleared value.
         this.$datum.setAudio("");
         // The returned position is discarded; the call has no effect on what opens.
         this.this$0.getAbsoluteAdapterPosition();
-        this.$this_run.openClass(this.$datum);
+        this.$this_run.handleClick(this.$datum);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that rejoins a class by opening the datum as a video, with the same arguments
  * JoinClassClick passes.
  */
-public final class RejoinClassClick extends Lambda implements Function1<View, Unit> {
+public final class RejoinClassClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final /* synthetic */ Datum $datum;
     public final /* synthetic */ LiveClassAdapter this$0;
 
@@ -32,7 +32,7 @@ public final class RejoinClassClick extends Lambda implements Function1<View, Un
     }
 
     public void handleClick(View view) {
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // These getter results are discarded; only the ids, the type strings and getIs_live reach
         // openVideo.
         this.$datum.getThumbnailUrl();

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler that replays a class as a video, using the same openVideo call as join and rejoin.
  */
-public final class ReplayClassClick extends Lambda implements Function1<View, Unit> {
+public final class ReplayClassClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final /* synthetic */ Datum $datum;
     public final /* synthetic */ LiveClassAdapter this$0;
 
@@ -31,7 +31,7 @@ public final class ReplayClassClick extends Lambda implements Function1<View, Un
     }
 
     public void handleClick(View view) {
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // The discarded getter calls have no effect on the replay.
         this.$datum.getThumbnailUrl();
         this.$datum.getTitle();

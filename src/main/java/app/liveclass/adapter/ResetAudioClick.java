@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for a live row that clears the datum's audio field to an empty string and then
  * opens the class.
  */
-public final class ResetAudioClick extends Lambda implements Function1<View, Unit> {
+public final class ResetAudioClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final /* synthetic */ Datum $datum;
     public final /* synthetic */ LiveClassAdapter $this_run;
     public final /* synthetic */ LiveClassAdapter.LiveViewHolder this$0;
@@ -32,11 +32,11 @@ public final class ResetAudioClick extends Lambda implements Function1<View, Uni
     }
 
     public void handleClick(View view) {
-        Intrinsics.f(view, "it");
-        // Clearing the field first means openClass runs with no audio value set on this datum.
+        Intrinsics.checkNotNullParameter(view, "it");
+        // Clearing the field first means handleClick runs with no audio value set on this datum.
         this.$datum.setAudio("");
         // The position result is unused.
         this.this$0.getAbsoluteAdapterPosition();
-        this.$this_run.openClass(this.$datum);
+        this.$this_run.handleClick(this.$datum);
     }
 }

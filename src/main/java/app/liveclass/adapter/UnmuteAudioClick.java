@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for a live row that sets the datum's audio field to "1" and then opens the class.
  */
-public final class UnmuteAudioClick extends Lambda implements Function1<View, Unit> {
+public final class UnmuteAudioClick extends Lambda<Unit> implements Function1<View, Unit> {
     public final /* synthetic */ Datum $datum;
     public final /* synthetic */ LiveClassAdapter $this_run;
     public final /* synthetic */ LiveClassAdapter.LiveViewHolder this$0;
@@ -31,12 +31,12 @@ public final class UnmuteAudioClick extends Lambda implements Function1<View, Un
     }
 
     public void handleClick(View view) {
-        Intrinsics.f(view, "it");
-        // The write mutates the shared datum before openClass reads it, and later binds of this
+        Intrinsics.checkNotNullParameter(view, "it");
+        // The write mutates the shared datum before handleClick reads it, and later binds of this
         // same item see "1" too.
         this.$datum.setAudio("1");
         // The position result is unused.
         this.this$0.getAbsoluteAdapterPosition();
-        this.$this_run.openClass(this.$datum);
+        this.$this_run.handleClick(this.$datum);
     }
 }
