@@ -66,14 +66,11 @@ public class Backend {
                         .getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
         }
         new UserRoutes(this);
-<<<<<<< HEAD
         new ThemeRoutes(this);
         new PurchaseRoutes(this);
         new A1Routes(this);
         new TestSeriesRoutes(this);
-=======
         new CRoutes(this);
->>>>>>> part-c
     }
 
     /** Starts a backend on a free loopback port and points the app's requests at it. */
