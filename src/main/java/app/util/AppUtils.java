@@ -132,11 +132,13 @@ public class AppUtils {
         }
         return list;
     }
+
     /** Milliseconds as hours:minutes:seconds, for example 3723000 as "01:02:03". */
     public static String formatTime(long millis) {
         long seconds = millis / 1000;
         return String.format(Locale.ENGLISH, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
+
     /** A byte count in the largest unit that keeps it at 1 or more, for example 1536 as "1.50 KB". */
     public static String formatSize(long bytes) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};
@@ -148,6 +150,7 @@ public class AppUtils {
         }
         return unit == 0 ? bytes + " B" : String.format(Locale.ENGLISH, "%.2f %s", size, units[unit]);
     }
+
     /** Records that a screen met an error it could only skip. */
     public static void logError() {
         Log.e("AppUtils", "An error was caught and skipped", new Throwable());
@@ -156,9 +159,13 @@ public class AppUtils {
         String size = fontSetting == null || fontSetting.getFont_size().isEmpty() ? "" : "font-size:" + fontSetting.getFont_size() + "px;";
         webView.loadDataWithBaseURL(null, "<html><body style=\"margin:0;" + size + "\">" + html + "</body></html>",
                 "text/html", "UTF-8", null);
+    }
+
     /** A request failed in a way the user can only retry. */
     public static void showErrorMessage(Activity activity) {
         Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+    }
+
     /** Shares a link to a course item (a test, a video, ...) of this app through the share sheet. */
     public static void shareContent(Activity activity, String courseId, String id, String topicId, String tileType,
                                     String tileId, String revertApi, String type, String parentCourseId, String folderId) {
@@ -175,6 +182,8 @@ public class AppUtils {
     /** A date the caller has already formatted, as the screens show it. */
     public static String toDisplayDate(String date) {
         return date;
+    }
+
     /**
      * Plays a class or video (its Gson JSON) in the app's video player, with the meta-source reply
      * that holds its link. The player is named by class name: it is another part of the app.
@@ -184,9 +193,13 @@ public class AppUtils {
         intent.putExtra("videoJson", videoJson);
         intent.putExtra("apiresponse", apiResponse);
         activity.startActivity(intent);
+    }
+
     /** Plays a class that opens in the app (open_in_app "1") without a meta-source reply. */
     public static void openInAppPlayer(String videoJson, Activity activity) {
         openPlayer(videoJson, "", activity);
+    }
+
     /** Opens one video of a course in the player, from its ids. */
     public static void openVideo(Activity activity, String courseId, String id, String topicId,
             String tileType, String tileId, String revertApi, String type, String parentCourseId,
