@@ -66,6 +66,7 @@ public class Backend {
                         .getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
         }
         new UserRoutes(this);
+        new CourseRoutes(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's requests at it. */

@@ -18,6 +18,7 @@ public final class StatusViewBinding {
     @NonNull public final RelativeLayout root;
     @NonNull public final TextView message;
     @NonNull public final RelativeLayout layoutNoData;
+    @NonNull public final RelativeLayout emptyView;
 
     public StatusViewBinding(@NonNull RelativeLayout spacer,
         @NonNull TextView title,
@@ -30,6 +31,7 @@ public final class StatusViewBinding {
         this.root = statusRoot;
         this.message = desc;
         this.layoutNoData = statusRoot;
+        this.emptyView = statusRoot;
     }
 
     @NonNull

@@ -23,6 +23,9 @@ public final class WebCardBinding {
     public final RelativeLayout root;
     public final NestedScrollWebView webDesc;
     public final TextView tvChangeLang;
+    public final CardView card;
+    public final CardView container;
+    public final StatusViewBinding toolbarContent;
 
     /**
      * Arguments are stored under different names: child to cardView, cardParent to cardLayout,
@@ -41,6 +44,9 @@ public final class WebCardBinding {
         this.root = parentLayout;
         this.webDesc = webView;
         this.tvChangeLang = value;
+        this.card = child;
+        this.container = child;
+        this.toolbarContent = included;
     }
 
     public RelativeLayout getRoot() {

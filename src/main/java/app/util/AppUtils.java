@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -113,5 +114,31 @@ public class AppUtils {
     public static boolean isDeveloperMode() {
         return Settings.Global.getInt(MyApp.appContext.getContentResolver(),
                 Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
+    }
+
+    /**
+     * Shares a course: a chooser with a text naming the app and a link that carries the course
+     * id, whether it is a combo child and its parent course.
+     */
+    public static void shareCourse(Activity activity, String courseId, String isCombo, String parentId) {
+        String link = "https://play.google.com/store/apps/details?id=" + activity.getPackageName()
+                + "&course_id=" + courseId + "&is_combo=" + isCombo + "&parent_id=" + parentId;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.b_share_course_text) + "\n" + link);
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.b_share)));
+    }
+
+    /** Wraps an HTML fragment into a page that fits the screen width. */
+    public static String formatContent(String content) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "<style>img{max-width:100%;height:auto;}</style></head><body>"
+                + (content == null ? "" : content) + "</body></html>";
+    }
+
+    /** Shows an HTML page in the web view. */
+    public static void loadIntoWebView(Activity activity, String html, WebView webView) {
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 }

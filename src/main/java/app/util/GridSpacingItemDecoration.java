@@ -25,7 +25,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Defaults to -1 when there is no holder; -1 % spanCount is -1 in Java, so column is then
         // -1.
         int position = -1;
-        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 
         if (holder != null) {
             position = holder.getAbsoluteAdapterPosition();
@@ -34,7 +34,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // spanCount must be nonzero or this throws.
         int column = position % spanCount; // Item column
 
-        // Nothing is set unless includeEdge is on; then the second set of offsets wins
+        // With includeEdge the outer edges get spacing too; without it only the gaps between items
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
@@ -43,6 +43,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = spacing;
             }
             outRect.bottom = spacing; // item bottom
+        } else {
             // With spanCount 3 and spacing 30, columns 0, 1, 2 get left 0, 10, 20 and right 20,
             // 10, 0.
             outRect.left = column * spacing / spanCount;

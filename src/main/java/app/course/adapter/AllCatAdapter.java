@@ -1,5 +1,7 @@
 package app.course.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -26,7 +28,7 @@ public final class AllCatAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        h.s.b.i_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         CourseCategoryBinding binding = CourseCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new AllCatViewHolder(binding);
 
@@ -36,12 +38,12 @@ public final class AllCatAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AllCatViewHolder holder = (AllCatViewHolder) viewHolder;
-        h.s.b.i_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Unlike the other adapters here, this uses the bind index directly.
         Object object = this.getItem(position);
-        h.s.b.i_2.e(object, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(object, "getItem(position)");
         MasteAllCatTable item = (MasteAllCatTable) object;
-        h.s.b.i_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         CourseCategoryBinding binding = holder.binding;
         binding.category.setText(item.getName());
         if (item.isSelectStatus()) {
@@ -66,7 +68,7 @@ public final class AllCatAdapter extends ListAdapter {
 
         public AllCatViewHolder(CourseCategoryBinding binding) {
             super(binding.root);
-            h.s.b.i_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -76,7 +78,7 @@ public final class AllCatAdapter extends ListAdapter {
      */
     public AllCatAdapter(Context context) {
         super(new MasterAllCatDiffCallback());
-        h.s.b.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

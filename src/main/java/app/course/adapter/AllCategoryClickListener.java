@@ -28,9 +28,9 @@ public final class AllCategoryClickListener implements View.OnClickListener {
         AllCatAdapter allCatAdapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
         MasteAllCatTable masteAllCatTable = this.item;
-        Intrinsics.f(allCatAdapter, "this$0");
-        Intrinsics.f(viewHolder, "this$1");
-        Intrinsics.f(masteAllCatTable, "$item");
+        Intrinsics.checkNotNullParameter(allCatAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(masteAllCatTable, "$item");
         AllCatTableListener allCatTableListener = allCatAdapter.listener;
         // With no listener set, the click does nothing.
         if (allCatTableListener != null) {

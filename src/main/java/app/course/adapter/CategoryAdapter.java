@@ -1,5 +1,7 @@
 package app.course.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,7 @@ public final class CategoryAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
-        h.s.b.i_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         MainCategoryItemBinding binding = holder.binding;
         // The item is looked up by the holder's current absolute position, not by the bind index
         // argument.
@@ -32,7 +34,7 @@ public final class CategoryAdapter extends ListAdapter {
         MasterCat item = (MasterCat) object;
         binding.category.setText(item.getCat());
         View selectView = binding.selectView;
-        h.s.b.i_2.e(selectView, "selectView");
+        Intrinsics.checkNotNullExpressionValue(selectView, "selectView");
 
         boolean isSelected = item.isSelectStatus();
         // GONE rather than INVISIBLE, so unselected rows reserve no space for the marker.
@@ -44,9 +46,9 @@ public final class CategoryAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         CategoryAdapter.CategoryViewHolder holder;
-        h.s.b.i_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MainCategoryItemBinding binding = MainCategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        h.s.b.i_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         holder = new CategoryAdapter.CategoryViewHolder(binding);
         return holder;
     }
@@ -57,7 +59,7 @@ public final class CategoryAdapter extends ListAdapter {
 
         public CategoryViewHolder(MainCategoryItemBinding binding) {
             super(binding.root);
-            h.s.b.i_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -67,6 +69,6 @@ public final class CategoryAdapter extends ListAdapter {
      */
     public CategoryAdapter(Context context) {
         super(new MasterCatDiffCallback());
-        h.s.b.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.courses.ui.callbacks.CourselistListener
-import app.course.diff.CourseDiffCallback
+import app.ui.diff.CourseDiffCallback
 import app.databinding.ComboAdapterBinding
 import com.bumptech.glide.Glide
 import app.core.common.util.toast
@@ -93,7 +93,7 @@ class ComboCourseAdapter(
                         // results are not mixed with earlier ones.
                         if (coursedetail.course_type == "7") {
                             (context as SubCatActivity).subscribeModels.clear()
-                            context.getNetworkCall().callApi(
+                            context.networkCall.callApi(
                                 "https://api.learning.example/index.php/api/payment/get_subscription_charges",
                                 "",
                                 true,
@@ -188,8 +188,8 @@ class ComboCourseAdapter(
                 }
                 "2" -> {
                     //isSkip == 2
-                    if (ComboCourseDetailsFragment.courseName.isNotEmpty()) {
-                        bundle.putString("course_name", ComboCourseDetailsFragment.courseName)
+                    if (ComboCourseDetailsFragment.courseTitle.isNotEmpty()) {
+                        bundle.putString("course_name", ComboCourseDetailsFragment.courseTitle)
                     } else {
                         bundle.putString(
                             "course_name",
@@ -205,8 +205,8 @@ class ComboCourseAdapter(
                     //isSkip == 3
                     bundle.putString("topic_id", "0")
                     bundle.putString("subject_id", "0")
-                    if (ComboCourseDetailsFragment.courseName.isNotEmpty()) {
-                        bundle.putString("course_name", ComboCourseDetailsFragment.courseName)
+                    if (ComboCourseDetailsFragment.courseTitle.isNotEmpty()) {
+                        bundle.putString("course_name", ComboCourseDetailsFragment.courseTitle)
                     } else {
                         bundle.putString(
                             "course_name",

@@ -2,7 +2,6 @@ package app.course.adapter;
 
 import android.view.View;
 
-import app.courses.callbacks.CourseSelectionListener;
 import com.myapp.android.courses.modal.CourseWithCat;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,11 +22,11 @@ public final class CourseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CourseListAdapter courseListAdapter = this.adapter;
         CourseWithCat courseWithCat = this.course;
-        Intrinsics.f(courseListAdapter, "this$0");
-        CourseSelectionListener courseSelectionListener = courseListAdapter.listener;
+        Intrinsics.checkNotNullParameter(courseListAdapter, "this$0");
+        app.courses.ui.callbacks.CourseClickListener courseSelectionListener = courseListAdapter.listener;
         // With no listener set, the click does nothing.
         if (courseSelectionListener != null) {
-            Intrinsics.e(courseWithCat, "data");
+            Intrinsics.checkNotNullExpressionValue(courseWithCat, "data");
             courseSelectionListener.onCourseSelected(courseWithCat);
         }
     }

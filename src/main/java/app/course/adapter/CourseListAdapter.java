@@ -1,5 +1,7 @@
 package app.course.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.course.callbacks.CourseClickListener;
 import app.ui.diff.CourseCategoryDiffCallback;
 import app.databinding.RecyclerListBinding;
 import app.subscribe.listener.SubscribeCallback;
@@ -29,13 +30,13 @@ import app.subscribe.listener.SubscribeCallback;
  * link.
  */
 public final class CourseListAdapter extends ListAdapter {
-    public CourseClickListener listener;
+    public app.courses.ui.callbacks.CourseClickListener listener;
     public final Activity activity;
     public final SubscribeCallback courseClickListener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        h.s.b.i_2.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         RecyclerListBinding binding = ((CourseListViewHolder) viewHolder).binding;
         Object item = this.getItem(viewHolder.getAbsoluteAdapterPosition());
         CourseWithCat data = (CourseWithCat) item;
@@ -43,7 +44,7 @@ public final class CourseListAdapter extends ListAdapter {
         textView.setText(data.getName());
         // A fresh inner adapter is made on every bind, so nothing from a recycled row's previous
         // list carries over.
-        ListAdapter adapter2 = new CourseAdapter(activity, courseClickListener, "1");
+        ListAdapter adapter2 = new CourseListAdapter2(activity, courseClickListener, "1");
         RecyclerView list = binding.list;
         list.setAdapter(adapter2);
 
@@ -64,12 +65,12 @@ public final class CourseListAdapter extends ListAdapter {
 
         textView = binding.subtitle;
         // The subtitle view acts as the "view all" link for this group.
-        textView.setOnClickListener(new ViewAllClickListener(this, data));
+        textView.setOnClickListener(new CourseClickListener(this, data));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        h.s.b.i_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Views are bound by hand. If any required id is missing, this throws with that id's
         // resource name.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_list_item, parent, false);
@@ -84,7 +85,7 @@ public final class CourseListAdapter extends ListAdapter {
                 if (viewAll != null) {
                     RelativeLayout layout = (RelativeLayout) view;
                     RecyclerListBinding binding = new RecyclerListBinding(layout, courseList, examName, viewAll);
-                    h.s.b.i_2.e(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                    Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                     return new CourseListAdapter.CourseListViewHolder(binding);
                 }
             }
@@ -101,7 +102,7 @@ public final class CourseListAdapter extends ListAdapter {
 
         public CourseListViewHolder(RecyclerListBinding binding) {
             super(binding.root);
-            h.s.b.i_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -112,8 +113,8 @@ public final class CourseListAdapter extends ListAdapter {
      */
     public CourseListAdapter(Activity context, SubscribeCallback courseItemClick) {
         super(new CourseCategoryDiffCallback());
-        h.s.b.i_2.f(context, "context");
-        h.s.b.i_2.f(courseItemClick, "courseItemClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(courseItemClick, "courseItemClick");
         this.activity = context;
         this.courseClickListener = courseItemClick;
     }

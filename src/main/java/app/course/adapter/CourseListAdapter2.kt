@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardRecyclerItemBinding
 import app.course.adapter2.CourseNameAdapter
-import app.subscribe.diff.CourseDiffCallback
+import app.course.diff.CourseDiffCallback
 import app.subscribe.listener.SubscribeCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -58,11 +58,11 @@ class CourseListAdapter2(
 
 
     private val requestOptions = RequestOptions()
-        .b()
+        .centerCrop()
         .error(R.mipmap.placeholder_16_9)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .priority(Priority.HIGH)
-        .f()
+        .dontAnimate()
         .dontTransform()
 
     private val mOnTouchListener: RecyclerView.OnItemTouchListener =

@@ -37,9 +37,9 @@ public final class CourseListAdapter3 extends ListAdapter {
      */
     public CourseListAdapter3(Context context, String maincourseid, String parentCourseId, String isSkip, String revertApi, String tileId) {
         super(new CoursesListDiffCallback());
-        Intrinsics.f(context,"context");
-        Intrinsics.f(maincourseid, "maincourseid");
-        Intrinsics.f(parentCourseId, "parentCourseId");
+        Intrinsics.checkNotNullParameter(context,"context");
+        Intrinsics.checkNotNullParameter(maincourseid, "maincourseid");
+        Intrinsics.checkNotNullParameter(parentCourseId, "parentCourseId");
 
         this.context = context;
         this.mainCourseId = maincourseid;
@@ -51,7 +51,7 @@ public final class CourseListAdapter3 extends ListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder,"holder");
+        Intrinsics.checkNotNullParameter(holder,"holder");
         ComboAdapterBinding binding = ((CourseViewHolder) holder).binding;
         Lists data = (Lists) getItem(position);
         binding.courseName.setText(data.getTitle());
@@ -59,7 +59,7 @@ public final class CourseListAdapter3 extends ListAdapter {
         binding.courseName.setSelected(true);
         // The badge is only ever made visible here and never hidden again. A recycled holder that
         // once showed a live item keeps the badge for a later item that is not live.
-        if (Intrinsics.a(data.getIs_live(),"1")){
+        if (Intrinsics.areEqual(data.getIs_live(),"1")){
             binding.liveIndicator.setVisibility(View.VISIBLE);
         }
         // The placeholder shows while the icon loads, and the launcher icon is shown if loading
@@ -70,10 +70,10 @@ public final class CourseListAdapter3 extends ListAdapter {
                 .error(R.mipmap.ic_launcher_app)
                 .into(binding.icon);
         View segmentInfo = binding.segmentInfo;
-        Intrinsics.e(segmentInfo,"segmentInfo");
+        Intrinsics.checkNotNullExpressionValue(segmentInfo,"segmentInfo");
         segmentInfo.setVisibility(View.GONE);
         MaterialCardView parentLayout = binding.parentLayout;
-        Intrinsics.e(parentLayout,"parentLayout");
+        Intrinsics.checkNotNullExpressionValue(parentLayout,"parentLayout");
         // The click handler is set with a 500 ms value, so rapid repeat taps do not navigate
         // twice. It is rebound on every bind, so it always carries the item now at this position.
         ViewUtilKt.singleClick(parentLayout,500L,new CourseNavigateClickListener(this,data));
@@ -81,10 +81,10 @@ public final class CourseListAdapter3 extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent,"parent");
+        Intrinsics.checkNotNullParameter(parent,"parent");
         // Inflated without attaching to the parent, as RecyclerView adds the view itself.
         ComboAdapterBinding binding = ComboAdapterBinding.inflate(LayoutInflater.from(context), parent, false);
-        Intrinsics.e(binding,"inflate(LayoutInflater.f\u2026(context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding,"inflate(LayoutInflater.f\u2026(context), parent, false)");
         return new CourseViewHolder(binding);
     }
 
@@ -93,7 +93,7 @@ public final class CourseListAdapter3 extends ListAdapter {
 
         public CourseViewHolder(ComboAdapterBinding combosBinding) {
             super(combosBinding.getRoot());
-            Intrinsics.f(combosBinding, "binding");
+            Intrinsics.checkNotNullParameter(combosBinding, "binding");
             binding = combosBinding;
         }
     }

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
 
-import common.navigation.NavigationUtils;
+import androidx.navigation.Navigation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,12 +31,12 @@ public final class CourseNavigateClickListener extends Lambda implements Functio
 
     public Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Offline taps only show a long toast, and nothing navigates.
         if (AppUtils.isNetworkAvailable(this.adapter.context)) {
             // Navigation happens only when isSkip is exactly "0". Any other value, including null,
             // makes the tap do nothing.
-            if (Intrinsics.a(this.adapter.isSkip, "0")) {
+            if (Intrinsics.areEqual(this.adapter.isSkip, "0")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("isSkip", this.adapter.isSkip);
                 bundle.putString("tile_id", this.adapter.tileId);
@@ -47,8 +47,8 @@ public final class CourseNavigateClickListener extends Lambda implements Functio
                 bundle.putString("course_parent_id", this.adapter.parentCourseId);
                 // The course's nested list goes to the next screen as a JSON string, since a
                 // Bundle here carries plain strings.
-                bundle.putString("meta", new Gson().g(this.course.getList()));
-                NavigationUtils.findNavController(view).navigate(R.id.action_subjectFragment_to_topicFragment, bundle);
+                bundle.putString("meta", new Gson().toJson(this.course.getList()));
+                Navigation.findNavController(view).navigate(R.id.action_subjectFragment_to_topicFragment, bundle);
 
             }
         } else {

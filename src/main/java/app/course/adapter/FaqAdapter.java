@@ -1,5 +1,7 @@
 package app.course.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +33,7 @@ public final class FaqAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FaqViewHolder holder = (FaqViewHolder) viewHolder;
-        h.s.b.i_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TwoTextBinding binding = holder.binding;
         Object item = this.getItem(position);
         FaqData data = (FaqData)item;
@@ -48,14 +50,14 @@ public final class FaqAdapter extends ListAdapter {
         }
 
         TextView question = binding.subtitleText;
-        h.s.b.i_2.e(question, "this.question");
+        Intrinsics.checkNotNullExpressionValue(question, "this.question");
         // The click is attached to the question text only.
         ViewUtilKt.singleClick(question, 500L, new FaqItemClickHandler(this, holder));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.s.b.i_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates with the stored context rather than the parent's context.
         View view = LayoutInflater.from(context).inflate(R.layout.item_course_faq, parent, false);
         int id = R.id.description;
@@ -75,7 +77,7 @@ public final class FaqAdapter extends ListAdapter {
                         // The root view is passed twice, as the root and as a second view
                         // argument.
                         TwoTextBinding binding = new TwoTextBinding(root, description, root, question, subItemCover, ttlCover);
-                        h.s.b.i_2.e(binding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
                         return new FaqAdapter.FaqViewHolder(binding);
                     }
                 }
@@ -92,7 +94,7 @@ public final class FaqAdapter extends ListAdapter {
 
         public FaqViewHolder(TwoTextBinding binding) {
             super(binding.root);
-            h.s.b.i_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -102,8 +104,8 @@ public final class FaqAdapter extends ListAdapter {
      */
     public FaqAdapter(Context context, FaqListener onFaqClick) {
         super(new FaqDiffCallback());
-        h.s.b.i_2.f(context, "context");
-        h.s.b.i_2.f(onFaqClick, "onFaqClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onFaqClick, "onFaqClick");
         this.context = context;
         this.faqClickListener = onFaqClick;
     }

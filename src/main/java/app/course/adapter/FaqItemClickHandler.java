@@ -25,10 +25,10 @@ public final class FaqItemClickHandler extends Lambda implements Function1 {
 
     public Object invoke(Object obj) {
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Both the item and the index passed on come from the holder's current absolute position,
         // so a list that shifted after binding still reports the row that was tapped.
-        this.adapter.faqClickListener.onFaqSelected((FaqData) this.adapter.getItem(this.holder.getAbsoluteAdapterPosition()), this.holder.getAbsoluteAdapterPosition());
+        this.adapter.faqClickListener.onFaqSelected((FaqData) this.adapter.getCurrentList().get(this.holder.getAbsoluteAdapterPosition()), this.holder.getAbsoluteAdapterPosition());
         return Unit.INSTANCE;
     }
 }

@@ -28,15 +28,15 @@ public final class MasterCategoryClickListener implements View.OnClickListener {
         CategoryAdapter categoryAdapter = this.adapter;
         MasterCat masterCat = this.category;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.f(categoryAdapter, "this$0");
-        Intrinsics.f(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         MasterCategoryListener masterCategoryListener = categoryAdapter.listener;
         // A missing listener is treated as an uninitialized lateinit property and throws at once.
         if (masterCategoryListener == null) {
-            Intrinsics.l("clickOnMasterCategory");
+            Intrinsics.throwUninitializedPropertyAccessException("clickOnMasterCategory");
             throw null;
         }
-        Intrinsics.e(masterCat, "data");
+        Intrinsics.checkNotNullExpressionValue(masterCat, "data");
         // The absolute position is read at click time, so it stays correct after items move.
         masterCategoryListener.OnMasterCategory(masterCat, viewHolder.getAbsoluteAdapterPosition());
     }

@@ -1,5 +1,7 @@
 package app.course.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -31,10 +33,10 @@ public final class ReversedCoursePagerAdapter extends FragmentStateAdapter {
      */
     public ReversedCoursePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, String mainCourseId, String parentCourseId) {
         super(fragmentManager, lifecycle);
-        h.s.b.i_2.f(fragmentManager, "fragmentManager");
-        h.s.b.i_2.f(lifecycle, "lifecycle");
-        h.s.b.i_2.f(mainCourseId, "mainCourseId");
-        h.s.b.i_2.f(parentCourseId, "parentCourseId");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(mainCourseId, "mainCourseId");
+        Intrinsics.checkNotNullParameter(parentCourseId, "parentCourseId");
         this.mainCourseId = mainCourseId;
         this.parentCourseId = parentCourseId;
     }

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.course.callbacks.TeacherFollowCallback;
 import app.ui.diff.TeacherDiffCallback;
 import app.databinding.TeacherItemBinding;
 
@@ -34,21 +33,21 @@ public final class TeacherAdapter extends ListAdapter {
     /**
      * Set from outside, and not set by this class. It is read by the follow click handling.
      */
-    public TeacherFollowCallback followHandler;
+    public app.courses.ui.callbacks.TeacherClickListener followHandler;
 
     public TeacherAdapter(Context context) {
         super(new TeacherDiffCallback());
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TeacherViewHolder teacherViewHolder = (TeacherViewHolder) holder;
         Teacher teacher = (Teacher) getItem(position);
-        Intrinsics.e(teacher, "getItem(position)");
-        Intrinsics.f(teacher,"teacher");
+        Intrinsics.checkNotNullExpressionValue(teacher, "getItem(position)");
+        Intrinsics.checkNotNullParameter(teacher,"teacher");
         teacherViewHolder.binding.followersName.setText(teacher.getName());
 
         Glide.with(this.context)
@@ -78,7 +77,7 @@ public final class TeacherAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The binding is built by hand: each required child is looked up in turn, and id keeps the
         // last one tried so the error can name the missing view.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follower, parent, false);
@@ -97,7 +96,7 @@ public final class TeacherAdapter extends ListAdapter {
                     if (ivImage != null) {
 
                         TeacherItemBinding binding = new TeacherItemBinding((CardView) view, btnFollow, followerCount, followersName, ivImage);
-                        Intrinsics.e(binding, "inflate(\n               …rent, false\n            )");
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …rent, false\n            )");
                         return new TeacherViewHolder(binding);
                     }
                 }
@@ -114,7 +113,7 @@ public final class TeacherAdapter extends ListAdapter {
      * 999 stays "999".
      */
     public final String formatNumbersAsCodeSample(Number number){
-        Intrinsics.f(number,"number");
+        Intrinsics.checkNotNullParameter(number,"number");
         char[] suffix = {' ', 'k', 'M', 'B', 'T', 'P', 'E'};
         // The value is truncated to a long first, so any fractional part is dropped.
         long numValue = number.longValue();
@@ -137,7 +136,7 @@ public final class TeacherAdapter extends ListAdapter {
 
         public TeacherViewHolder(TeacherItemBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.callbacks.TeacherSelectionListener;
+
 import com.myapp.android.courses.modal.Teacher;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,10 +28,10 @@ public final class TeacherClickListener implements View.OnClickListener {
         TeacherAdapter teacherAdapter = this.adapter;
         Teacher teacher = this.teacher;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.f(teacherAdapter, "this$0");
-        Intrinsics.f(teacher, "$teacher");
-        Intrinsics.f(viewHolder, "this$1");
-        TeacherSelectionListener teacherSelectionListener = teacherAdapter.followHandler;
+        Intrinsics.checkNotNullParameter(teacherAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(teacher, "$teacher");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+        app.courses.ui.callbacks.TeacherClickListener teacherSelectionListener = teacherAdapter.followHandler;
         // With no handler set, the click does nothing.
         if (teacherSelectionListener != null) {
             teacherSelectionListener.onTeacherSelected(teacher, viewHolder.getAbsoluteAdapterPosition());

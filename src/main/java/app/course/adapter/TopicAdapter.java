@@ -38,9 +38,9 @@ public final class TopicAdapter extends ListAdapter {
      */
     public TopicAdapter(Context context, String maincourseid, String parentCourseId, String isSkip, String subjectId, String revertApi, String tileId) {
         super(new CoursesListDiffCallback());
-        Intrinsics.f(context,"context");
-        Intrinsics.f(maincourseid, "maincourseid");
-        Intrinsics.f(parentCourseId, "parentCourseId");
+        Intrinsics.checkNotNullParameter(context,"context");
+        Intrinsics.checkNotNullParameter(maincourseid, "maincourseid");
+        Intrinsics.checkNotNullParameter(parentCourseId, "parentCourseId");
 
         this.context = context;
         this.mainCourseId = maincourseid;
@@ -53,7 +53,7 @@ public final class TopicAdapter extends ListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder,"holder");
+        Intrinsics.checkNotNullParameter(holder,"holder");
         ComboAdapterBinding binding = ((TopicViewHolder) holder).binding;
         Lists data = (Lists) getItem(position);
         binding.courseName.setText(data.getTitle());
@@ -61,7 +61,7 @@ public final class TopicAdapter extends ListAdapter {
         binding.courseName.setSelected(true);
         // The live badge is shown for items whose is_live is "1" but is never reset to hidden.
         // Rebinding a recycled row keeps whatever visibility it already had.
-        if (Intrinsics.a(data.getIs_live(),"1")){
+        if (Intrinsics.areEqual(data.getIs_live(),"1")){
             binding.liveIndicator.setVisibility(View.VISIBLE);
         }
         // The placeholder shows while the icon loads, and the launcher icon is shown on failure or
@@ -72,10 +72,10 @@ public final class TopicAdapter extends ListAdapter {
                 .error(R.mipmap.ic_launcher_app)
                 .into(binding.icon);
         View segmentInfo = binding.segmentInfo;
-        Intrinsics.e(segmentInfo,"segmentInfo");
+        Intrinsics.checkNotNullExpressionValue(segmentInfo,"segmentInfo");
         segmentInfo.setVisibility(View.GONE);
         MaterialCardView parentLayout = binding.parentLayout;
-        Intrinsics.e(parentLayout,"parentLayout");
+        Intrinsics.checkNotNullExpressionValue(parentLayout,"parentLayout");
         // Bound with a 500 ms value against repeat taps. It is rebound each time so the handler
         // carries the current item.
         ViewUtilKt.singleClick(parentLayout,500L,new TopicNavigateClickListener(this,data));
@@ -83,9 +83,9 @@ public final class TopicAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent,"parent");
+        Intrinsics.checkNotNullParameter(parent,"parent");
         ComboAdapterBinding binding = ComboAdapterBinding.inflate(LayoutInflater.from(context), parent, false);
-        Intrinsics.e(binding,"inflate(LayoutInflater.f\u2026(context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding,"inflate(LayoutInflater.f\u2026(context), parent, false)");
         return new TopicViewHolder(binding);
     }
 
@@ -94,7 +94,7 @@ public final class TopicAdapter extends ListAdapter {
 
         public TopicViewHolder(ComboAdapterBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

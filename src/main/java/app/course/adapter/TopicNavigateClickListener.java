@@ -8,7 +8,7 @@ import app.util.AppUtils;
 import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
 
-import common.navigation.NavigationUtils;
+import androidx.navigation.Navigation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,16 +32,16 @@ public final class TopicNavigateClickListener extends Lambda implements Function
     public Object invoke(Object obj) {
         boolean z;
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         if (AppUtils.isNetworkAvailable(this.adapter.context)) {
 
             // Only isSkip values "0" and "1" navigate. Null or any other value makes the tap do
             // nothing.
             String str = this.adapter.isSkip;
-            if (Intrinsics.a(str, "0")) {
+            if (Intrinsics.areEqual(str, "0")) {
                 z = true;
             } else {
-                z = Intrinsics.a(str, "1");
+                z = Intrinsics.areEqual(str, "1");
             }
             if (z) {
                 Bundle bundle = new Bundle();
@@ -53,7 +53,7 @@ public final class TopicNavigateClickListener extends Lambda implements Function
                 bundle.putString("subject_id", this.adapter.subjectId);
                 bundle.putString("course_id_main", this.adapter.mainCourseId);
                 bundle.putString("course_parent_id", this.adapter.parentCourseId);
-                NavigationUtils.findNavController(view).navigate(R.id.action_topicFragment_to_myAppSeconLayer, bundle);
+                Navigation.findNavController(view).navigate(R.id.action_topicFragment_to_myAppSeconLayer, bundle);
             }
         } else {
             // Offline taps show a long no-connection toast instead of navigating.

@@ -15,18 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.diff.CourseDiffCallback
 import app.subscribe.listener.SubscribeCallback
 import app.databinding.CardListItemBinding
-import com.google.android.gms.internal.firebase_auth_api.zzhj
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.table.CourseDataTable
-import e.a0.a.w
+import androidx.recyclerview.widget.ListAdapter
 
 class CourseListAdapter(
     val context: Context,
     val courseItemClick: SubscribeCallback
-) : w<CourseDataTable, RecyclerView.ViewHolder>(CourseDiffCallback()) {
-    private var requestOptions: f.c.a.r.g_2 =
-        f.c.a.r.g_2().b().h(R.mipmap.placeholder_16_9).e(f.c.a.n.v.k_2.a_4).r(f.c.a.f_2.HIGH).f().g()
+) : ListAdapter<CourseDataTable, RecyclerView.ViewHolder>(CourseDiffCallback()) {
+    private var requestOptions: RequestOptions =
+        RequestOptions().centerCrop().error(R.mipmap.placeholder_16_9).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).dontAnimate().dontTransform()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.myapp_all_course_adapter, parent, false)
@@ -37,18 +40,20 @@ class CourseListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as CourseViewHolder).binding
         val course = getItem(position)
-        // Width is half of zzhj.H(). Height is that same half on large screens, plus 300 on xlarge
-        // and plus 100 on every other size, so with H() = 1080 the card is 540 by 540, 840 or 640.
+        // Width is half the screen width. Height is that same half on large screens, plus 300 on
+        // xlarge and plus 100 on every other size, so with a 1080 px screen the card is 540 by 540,
+        // 840 or 640.
+        val screenWidth = context.resources.displayMetrics.widthPixels
         val params =
-            RelativeLayout.LayoutParams(zzhj.H() / 2, if ((context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) zzhj.H() / 2 else if ((context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) zzhj.H() / 2 + 300 else zzhj.H() / 2 + 100)
+            RelativeLayout.LayoutParams(screenWidth / 2, if ((context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) screenWidth / 2 else if ((context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) screenWidth / 2 + 300 else screenWidth / 2 + 100)
         binding.imageLayout.layoutParams = params
             binding.imageLayout.clipToOutline = true
-        f.c.a.b.f(context)
-            .m(course.cover_image)
-            .p(R.drawable.placeholderbook)
-            .h(R.drawable.placeholderbook)
-            .a(requestOptions)
-            .M(binding.image)
+        Glide.with(context)
+            .load(course.cover_image)
+            .placeholder(R.drawable.placeholderbook)
+            .error(R.drawable.placeholderbook)
+            .apply(requestOptions)
+            .into(binding.image)
         binding.courseName.text = course.title
         if (course.mrp.toDouble() == 0.0) {
             binding.offerPrice.text = context.resources.getString(R.string.only_free)

@@ -1,5 +1,6 @@
 package app.course.adapter2;
 
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Html;
@@ -13,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 
-import h.s.b.i_2;
-import h.x.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -27,8 +28,8 @@ public final class CourseNameAdapter extends RecyclerView.Adapter<RecyclerView.V
     public CourseNameAdapter(Context context, List<String> courseDataArrayList) {
         super();
         // Both arguments are checked for null; a null here throws before any field is set.
-        i_2.f(context, "context");
-        i_2.f(courseDataArrayList, "courseDataArrayList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(courseDataArrayList, "courseDataArrayList");
         this.context = context;
         this.courseNames = courseDataArrayList;
     }
@@ -41,24 +42,24 @@ public final class CourseNameAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        i_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         CourseNameViewHolder courseNameViewHolder = (CourseNameViewHolder) holder;
         // Reads by absolute adapter position rather than the position argument.
         String coursedata = courseNames.get(courseNameViewHolder.getAbsoluteAdapterPosition());
-        i_2.f(coursedata, "coursedata");
-        // The name is trimmed by f_2.E, then rendered as HTML so markup in course names shows
+        Intrinsics.checkNotNullParameter(coursedata, "coursedata");
+        // The name is trimmed, then rendered as HTML so markup in course names shows
         // formatted.
-        courseNameViewHolder.nameText.setText(Html.fromHtml(f_2.E(coursedata).toString()));
+        courseNameViewHolder.nameText.setText(Html.fromHtml(StringsKt.trim((CharSequence) coursedata).toString()));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        i_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(context)
                 .inflate(R.layout.myapp_allcourse_contentadapter, parent, false);
         // Checks the inflated view is non-null; the message echoes the call.
-        i_2.e(inflate, "from(context)\n          …ntadapter, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)\n          …ntadapter, parent, false)");
         return new CourseNameViewHolder(inflate);
     }
 
@@ -72,12 +73,12 @@ public final class CourseNameAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public CourseNameViewHolder(@NonNull View itemView) {
             super(itemView);
-            i_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.itemname);
-            i_2.e(findViewById, "itemView.findViewById(R.id.itemname)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.itemname)");
             nameText = (TextView) findViewById;
             View findViewById1 = itemView.findViewById(R.id.circle_view);
-            i_2.e(findViewById1, "itemView.findViewById(R.id.circle_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById1, "itemView.findViewById(R.id.circle_view)");
             circleView = findViewById1;
         }
     }

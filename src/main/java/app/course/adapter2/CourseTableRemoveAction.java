@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.myapp.android.table.CourseDataTable;
 
-import h.n_2;
-import h.s.a.l_2;
-import h.s.b.i_2;
-import h.s.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Click callback handing the course row to the list adapter's listener
-public final class CourseTableRemoveAction extends j_2 implements l_2 {
+public final class CourseTableRemoveAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final CourseListAdapter screen;
 
     public final CourseDataTable table;
@@ -26,12 +26,11 @@ public final class CourseTableRemoveAction extends j_2 implements l_2 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        View it = (View) o;
+    public Unit invoke(View it) {
         // The clicked view must be non-null even though it is otherwise unused.
-        i_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Passes the captured row, not the view, so the listener knows which course was chosen.
-        this.screen.courseClickListener.onRemoveClicked(table);
-        return n_2.a;
+        this.screen.getCourseItemClick().onCourseUpdated(table);
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.myapp.android.table.CourseDataTable;
 
-import h.n_2;
-import h.s.a.l_2;
-import h.s.b.i_2;
-import h.s.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Second click callback doing the same hand-off as CourseTableRemoveAction
-public final class CourseTableRemoveAltAction extends j_2 implements l_2 {
+public final class CourseTableRemoveAltAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final CourseListAdapter screen;
 
     public final CourseDataTable table;
@@ -26,13 +26,12 @@ public final class CourseTableRemoveAltAction extends j_2 implements l_2 {
     }
 
     @Override
-    public Object invoke(Object it) {
-        View itm = (View) it;
+    public Unit invoke(View itm) {
         // The clicked view must be non-null even though only the captured table is used.
-        i_2.f(itm, "it");
-        // Reports the captured row through the same onRemoveClicked path as
+        Intrinsics.checkNotNullParameter(itm, "it");
+        // Reports the captured row through the same onCourseUpdated path as
         // CourseTableRemoveAction.
-        this.screen.courseClickListener.onRemoveClicked(this.table);
-        return n_2.a;
+        this.screen.getCourseItemClick().onCourseUpdated(this.table);
+        return Unit.INSTANCE;
     }
 }

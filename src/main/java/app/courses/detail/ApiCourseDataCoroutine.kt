@@ -33,9 +33,9 @@ public suspend fun CourseDetailsFragment.apiCourseData(jObj: JSONObject) {
         myAppRoom.userWiseCourseDao().insert(userWiseCourseTable)
     }
 
-    // Parsing runs only while courseDetailTable is null, so a second call on the same fragment
+    // Parsing runs only while courseDetailTable is unset, so a second call on the same fragment
     // leaves the loaded course untouched.
-    if(courseDetailTable == null) {
+    if (runCatching { courseDetailTable }.isFailure) {
         courseDetailTable = Gson().fromJson(
             jObj.getJSONObject("course_detail").toString(),
             CourseDetailTypeToken().type
@@ -43,9 +43,9 @@ public suspend fun CourseDetailsFragment.apiCourseData(jObj: JSONObject) {
 
         // The stored course_id is prefixed with the parent id, e.g. parent "12" and id "7" give
         // "12_7", so the same course under different parents stays distinct.
-        courseDetailTable!!.course_id = parentCourseId + "_" + this.courseDetailTable!!.course_id
-        courseDetailTable!!.user_id = MyApp.userId
-        myAppRoom.downloadDao.deleteCourse(courseDetailTable!!.course_id, courseDetailTable!!.user_id)
+        courseDetailTable.course_id = parentCourseId + "_" + this.courseDetailTable.course_id
+        courseDetailTable.user_id = MyApp.userId
+        myAppRoom.downloadDao.deleteCourse(courseDetailTable.course_id, courseDetailTable.user_id)
         if (jObj.has("tiles")) {
             val tileList: MutableList<TileModel> = Gson().fromJson(
                 jObj.getJSONArray("tiles").toString(),
@@ -56,18 +56,18 @@ public suspend fun CourseDetailsFragment.apiCourseData(jObj: JSONObject) {
             for ((index, value) in tileList.withIndex()) {
                 value.metaData = jObj.getJSONArray("tiles").getJSONObject(index).getJSONObject("meta").toString()
             }
-            courseDetailTable!!.tileList = tileList
+            courseDetailTable.tileList = tileList
         }
-        myAppRoom.downloadDao.insert(courseDetailTable!!)
+        myAppRoom.downloadDao.insert(courseDetailTable)
 
         // View updates must run on the main thread; the database work above runs on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
-            if (courseDetailTable!!.course_id.isNotEmpty()) {
-                populateCourseDetails(courseDetailTable!!)
+            if (courseDetailTable.course_id.isNotEmpty()) {
+                with(CourseDetailsFragment) { populateCourseDetails(courseDetailTable) }
             } else {
-                binding!!.courseLayout.visibility = View.GONE
-                binding!!.noDataFoundTile.noDataLayout.visibility = View.VISIBLE
+                binding!!.courseContent.visibility = View.GONE
+                binding!!.noDataFound.noDataLayout.visibility = View.VISIBLE
             }
         }
     }

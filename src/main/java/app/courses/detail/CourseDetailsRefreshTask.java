@@ -20,6 +20,6 @@ public final class CourseDetailsRefreshTask extends TimerTask {
     @Override
     public void run() {
         // Not on the main thread; the call runs wherever the Timer thread is.
-        this.fragment.fetchCourseDetails("https://api.backend.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
+        this.fragment.fetchCourseDetails("https://api.coursehub.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
     }
 }

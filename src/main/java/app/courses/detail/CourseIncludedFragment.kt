@@ -14,6 +14,10 @@ import com.myapp.android.R
 import app.courses.ui.callbacks.TileClickListener
 import com.myapp.android.courses.modal.TileModel
 import com.myapp.android.databinding.FragmentCourseIncludedBinding
+import com.myapp.android.courses.fragment.ComboCourseDetailsFragment
+import com.myapp.android.courses.fragment.CourseDetailsFragment
+import app.core.common.util.toast
+import app.courses.tiles.TileAdapter
 import com.myapp.android.model.courses.Lists
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.CourseDetailTable
@@ -108,17 +112,16 @@ class CourseIncludedFragment : Fragment(),
                 if (currentFragment is CourseDetailsFragment) {
                     // Both detail screens must return a non-null table here, or the "!!" throws
                     // inside the coroutine.
-                    val courseDetail = currentFragment?.getCourseDetailTable()!!
+                    val courseDetail = currentFragment.courseDetailTable
                     populateTiles(courseDetail)
                 } else if (currentFragment!= null && currentFragment is ComboCourseDetailsFragment) {
-                    populateTiles(currentFragment?.getCourseDetailTable()!!)
+                    populateTiles(currentFragment.courseDetailTable)
                 }
             }
             // Switch back to the Main thread for UI operations
             withContext(Dispatchers.Main) {
-                // Only an adapter already attached to tilesRv is notified. This method never sets
-                // one.
-                binding?.tilesRv?.adapter?.notifyDataSetChanged()
+                // The grid gets a new adapter for the tiles loaded above.
+                binding?.tilesRv?.adapter = TileAdapter(tiles, requireContext(), this@CourseIncludedFragment)
             }
         }
     }
@@ -185,14 +188,14 @@ class CourseIncludedFragment : Fragment(),
                         val courseNameStr: String?
 
                         val bundle = Bundle().apply {
-                            putString("meta", tileModel.meta_data.toString())
+                            putString("meta", tileModel.metaData.toString())
                             putString("course_id_main", mainCourseId)
                             putString("course_parent_id", parentCourseId)
                         }
 
                         // getListCount is 0 here also when the metadata cannot be parsed. The
                         // parse below then fails too, listObj becomes null, and nothing happens.
-                        if (getListCount(tileModel.meta_data.toString()) > 0) {
+                        if (getListCount(tileModel.metaData.toString()) > 0) {
                             courseNameStr =
                                 (requireActivity() as SubCatActivity).currentCourse?.course_title
                             bundle.putString("course_name", courseNameStr)
@@ -206,7 +209,7 @@ class CourseIncludedFragment : Fragment(),
                             // missing array or an empty array, yields null, so the tap has no
                             // effect.
                             val listObj: Lists? = try {
-                            val metaData = JSONObject(tileModel.meta_data.toString())
+                            val metaData = JSONObject(tileModel.metaData.toString())
                             val jsonArray = metaData.getJSONArray("list")
                             val jsonObject = jsonArray.optJSONObject(0)
                             Gson().fromJson(jsonObject.toString(), Lists::class.java)
@@ -221,7 +224,7 @@ class CourseIncludedFragment : Fragment(),
                                 // including null, opens the subject screen.
                                 if(listObj.is_locked=="1")
                                 {
-                                    showMessage(requireActivity(), requireActivity().getString(R.string.coursepurchasefirst))
+                                    requireActivity().toast(requireActivity().getString(R.string.coursepurchasefirst))
                                 }
                                 else
                                 {
@@ -236,7 +239,7 @@ class CourseIncludedFragment : Fragment(),
                         val courseNameStr: String?
 
                         val bundle = Bundle().apply {
-                            putString("meta", tileModel.meta_data.toString())
+                            putString("meta", tileModel.metaData.toString())
                             putString("course_id_main", mainCourseId)
                             putString("course_parent_id", parentCourseId)
                             putString("revert_api", tileModel.revert_api)
@@ -255,15 +258,13 @@ class CourseIncludedFragment : Fragment(),
                                     bundle.putString("course_name", courseNameStr)
                                     // In mode "0" an empty or unreadable list shows a "no data"
                                     // message. Modes "1" and "2" do nothing silently in that case.
-                                    if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                    if (getListCount(tileModel.metaData.toString()) > 0) {
                                         findNavController().navigate(
                                             R.id.action_coursedetailfrgament_to_subjectFragment,
                                             bundle
                                         )
                                     } else {
-                                        showMessage(
-                                            requireActivity(),
-                                            getString(R.string.nodatafound)
+                                        requireActivity().toast(getString(R.string.nodatafound)
                                         )
                                     }
 
@@ -280,7 +281,7 @@ class CourseIncludedFragment : Fragment(),
                                 // uses the course title as the subject name.
                                 bundle.putString("subject_id", "0")
 
-                                if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                if (getListCount(tileModel.metaData.toString()) > 0) {
                                     findNavController().navigate(
                                         R.id.action_coursedetailfrgament_to_topicFragment,
                                         bundle
@@ -294,7 +295,7 @@ class CourseIncludedFragment : Fragment(),
                                     (requireActivity() as SubCatActivity).currentCourse?.course_title
                                 bundle.putString("course_name", courseNameStr)
 
-                                if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                if (getListCount(tileModel.metaData.toString()) > 0) {
                                     findNavController().navigate(
                                         R.id.action_coursedetailfrgament_to_subjectFragment,
                                         bundle
@@ -322,7 +323,7 @@ class CourseIncludedFragment : Fragment(),
                         val bundle = Bundle().apply {
                             putString("course_id_main", mainCourseId)
                             putString("course_parent_id", parentCourseId)
-                            putString("meta", tileModel.meta_data.toString())
+                            putString("meta", tileModel.metaData.toString())
                             putString("revert_api", tileModel.revert_api)
                             putString("isSkip", isSkip)
                         }
@@ -350,7 +351,7 @@ class CourseIncludedFragment : Fragment(),
                                     // is_combo marks that this route started from a combo course
                                     // detail screen.
                                     bundle.putBoolean("is_combo", true)
-                                    if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                    if (getListCount(tileModel.metaData.toString()) > 0) {
                                         // Content tiles use the combo detail screen's navigation
                                         // actions, except mode "3", which uses the course detail
                                         // action.
@@ -359,9 +360,7 @@ class CourseIncludedFragment : Fragment(),
                                             bundle
                                         )
                                     } else {
-                                        showMessage(
-                                            requireActivity(),
-                                            getString(R.string.nodatafound)
+                                        requireActivity().toast(getString(R.string.nodatafound)
                                         )
                                     }
 
@@ -383,7 +382,7 @@ class CourseIncludedFragment : Fragment(),
                                 }
                                 bundle.putString("subject_id", "0")
 
-                                if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                if (getListCount(tileModel.metaData.toString()) > 0) {
                                     findNavController().navigate(
                                         R.id.action_comboCourseDetailsFragment_to_topicFragment,
                                         bundle
@@ -404,7 +403,7 @@ class CourseIncludedFragment : Fragment(),
                                     bundle.putString("course_name", courseNameStr)
 
                                 }
-                                if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                if (getListCount(tileModel.metaData.toString()) > 0) {
                                     findNavController().navigate(
                                         R.id.action_comboCourseDetailsFragment_to_subjectFragment,
                                         bundle
@@ -439,14 +438,14 @@ class CourseIncludedFragment : Fragment(),
                         var courseNameStr: String?
 
                         val bundle = Bundle().apply {
-                            putString("meta", tileModel.meta_data.toString())
+                            putString("meta", tileModel.metaData.toString())
                             putString("course_id_main", mainCourseId)
                             putString("course_parent_id", parentCourseId)
                         }
 
                         // Without list entries the "no FAQ" message is shown, whichever detail
                         // screen is hosting.
-                        if (getListCount(tileModel.meta_data.toString()) > 0) {
+                        if (getListCount(tileModel.metaData.toString()) > 0) {
 
                             if(ComboCourseDetailsFragment.courseTitle.length > 0)
                             {
@@ -480,7 +479,7 @@ class CourseIncludedFragment : Fragment(),
                                 }
                             }
                         } else {
-                            showMessage(requireActivity(), requireActivity().getString(R.string.nofaqfound))
+                            requireActivity().toast(requireActivity().getString(R.string.nofaqfound))
                         }
                     }
 
@@ -552,7 +551,7 @@ class CourseIncludedFragment : Fragment(),
                         val bundle = Bundle().apply {
                             putString("course_id_main", mainCourseId)
                             putString("course_parent_id", parentCourseId)
-                            putString("meta", tileModel.meta_data.toString())
+                            putString("meta", tileModel.metaData.toString())
                             putString("revert_api", tileModel.revert_api)
                             putString("isSkip", isSkip)
                             putString("tile_id", tileModel.id)
@@ -568,15 +567,13 @@ class CourseIncludedFragment : Fragment(),
                                             courseNameStr =
                                                 (requireActivity() as SubCatActivity).currentCourse?.course_title
                                             bundle.putString("course_name", courseNameStr)
-                                            if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                            if (getListCount(tileModel.metaData.toString()) > 0) {
                                                 findNavController().navigate(
                                                     R.id.action_coursedetailfrgament_to_subjectFragment,
                                                     bundle
                                                 )
                                             } else {
-                                                showMessage(
-                                                    requireActivity(),
-                                                    requireActivity().getString(
+                                                requireActivity().toast(requireActivity().getString(
                                                         R.string.nodatafound
                                                     )
                                                 )
@@ -592,7 +589,7 @@ class CourseIncludedFragment : Fragment(),
                                         bundle.putString("subject_name", courseNameStr)
                                         bundle.putString("subject_id", "0")
 
-                                        if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                        if (getListCount(tileModel.metaData.toString()) > 0) {
                                             findNavController().navigate(
                                                 R.id.action_coursedetailfrgament_to_topicFragment,
                                                 bundle
@@ -605,7 +602,7 @@ class CourseIncludedFragment : Fragment(),
                                             (requireActivity() as SubCatActivity).currentCourse?.course_title
                                         bundle.putString("course_name", courseNameStr)
 
-                                        if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                        if (getListCount(tileModel.metaData.toString()) > 0) {
                                             findNavController().navigate(
                                                 R.id.action_coursedetailfrgament_to_subjectFragment,
                                                 bundle
@@ -641,15 +638,13 @@ class CourseIncludedFragment : Fragment(),
                                             }
 
                                             bundle.putBoolean("is_combo", true)
-                                            if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                            if (getListCount(tileModel.metaData.toString()) > 0) {
                                                 findNavController().navigate(
                                                     R.id.action_comboCourseDetailsFragment_to_subjectFragment,
                                                     bundle
                                                 )
                                             } else {
-                                                showMessage(
-                                                    requireActivity(),
-                                                    requireActivity().getString(
+                                                requireActivity().toast(requireActivity().getString(
                                                         R.string.nodatafound
                                                     )
                                                 )
@@ -672,7 +667,7 @@ class CourseIncludedFragment : Fragment(),
                                         }
                                         bundle.putString("subject_id", "0")
 
-                                        if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                        if (getListCount(tileModel.metaData.toString()) > 0) {
                                             findNavController().navigate(
                                                 R.id.action_comboCourseDetailsFragment_to_topicFragment,
                                                 bundle
@@ -691,7 +686,7 @@ class CourseIncludedFragment : Fragment(),
                                                 (requireActivity() as SubCatActivity).currentCourse?.course_title
                                             bundle.putString("course_name", courseNameStr)
                                         }
-                                        if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                        if (getListCount(tileModel.metaData.toString()) > 0) {
                                             findNavController().navigate(
                                                 R.id.action_comboCourseDetailsFragment_to_subjectFragment,
                                                 bundle
@@ -738,7 +733,7 @@ class CourseIncludedFragment : Fragment(),
                         var courseNameStr: String?
 
                         val bundle = Bundle().apply {
-                            putString("meta", tileModel.meta_data.toString())
+                            putString("meta", tileModel.metaData.toString())
                             putString("course_id_main", mainCourseId)
                             putString("course_parent_id", parentCourseId)
                             putString("revert_api", tileModel.revert_api)
@@ -748,7 +743,7 @@ class CourseIncludedFragment : Fragment(),
 
                             // On the unpurchased path a combo tile opens the combo screen only
                             // when its list is non-empty. Otherwise the tap does nothing.
-                            if (getListCount(tileModel.meta_data.toString()) > 0) {
+                            if (getListCount(tileModel.metaData.toString()) > 0) {
                                 courseNameStr =
                                     (requireActivity() as SubCatActivity).currentCourse?.course_title
                                 bundle.putString("course_name", courseNameStr)
@@ -767,7 +762,7 @@ class CourseIncludedFragment : Fragment(),
                         var courseNameStr: String?
 
                         val bundle = Bundle().apply {
-                            putString("meta", tileModel.meta_data.toString())
+                            putString("meta", tileModel.metaData.toString())
                             putString("course_id_main", mainCourseId)
                             putString("course_parent_id", parentCourseId)
                             putString("revert_api", tileModel.revert_api)
@@ -779,7 +774,7 @@ class CourseIncludedFragment : Fragment(),
                                 // In mode "0" with an empty list, an unpurchased course detail
                                 // tile leads to the purchase screen. This happens only when the
                                 // host is CourseDetailsFragment.
-                                if (getListCount(tileModel.meta_data.toString()) > 0) {
+                                if (getListCount(tileModel.metaData.toString()) > 0) {
                                     courseNameStr =
                                         (requireActivity() as SubCatActivity).currentCourse?.course_title
                                     bundle.putString("course_name", courseNameStr)
@@ -793,7 +788,7 @@ class CourseIncludedFragment : Fragment(),
                                     {
                                         if(currentFragment is CourseDetailsFragment)
                                         {
-                                            val courseDetailTable = currentFragment.getCourseDetailTable()
+                                            val courseDetailTable = currentFragment.courseDetailTable
                                             // The whole course detail table travels to the
                                             // purchase screen as a JSON string under
                                             // "courseDetail".
@@ -855,13 +850,13 @@ class CourseIncludedFragment : Fragment(),
                         var courseNameStr: String?
 
                         val bundle = Bundle().apply {
-                            putString("meta", tileModel.meta_data.toString())
+                            putString("meta", tileModel.metaData.toString())
                             putString("course_id_main", mainCourseId)
                             putString("course_parent_id", parentCourseId)
                         }
 
 
-                        if (getListCount(tileModel.meta_data.toString()) > 0) {
+                        if (getListCount(tileModel.metaData.toString()) > 0) {
                             courseNameStr =
                                 (requireActivity() as SubCatActivity).currentCourse?.course_title
                             bundle.putString("course_name", courseNameStr)
@@ -874,7 +869,7 @@ class CourseIncludedFragment : Fragment(),
                             )
 
                         } else {
-                            showMessage(requireActivity(), requireActivity().getString(R.string.nofaqfound))
+                            requireActivity().toast(requireActivity().getString(R.string.nofaqfound))
                         }
                     }
 
@@ -884,7 +879,7 @@ class CourseIncludedFragment : Fragment(),
                         val bundle = Bundle().apply {
                             putString("tile_id", tileModel.id)
                             putString("isSkip", isSkip)
-                            putString("meta", tileModel.meta_data.toString())
+                            putString("meta", tileModel.metaData.toString())
                             putString("course_id_main", mainCourseId)
                             putString("course_parent_id", parentCourseId)
                             putString("revert_api", tileModel.revert_api)
@@ -1005,6 +1000,7 @@ class CourseIncludedFragment : Fragment(),
          * Builds the fragment with the two ids under the keys that onCreate reads back. Both keys
          * must stay in step with onCreate.
          */
+        @JvmStatic
         fun newInstance(
             courseId: String,
             parentCourseId: String,

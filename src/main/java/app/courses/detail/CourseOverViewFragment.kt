@@ -26,17 +26,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CourseOverViewFragment : Fragment() {
-    private var binding: WebCardBinding? = null
+    var binding: WebCardBinding? = null
     /**
      * Filled from a background coroutine in onViewCreated and cleared at the start of each view
      * creation.
      */
-    private val tileList: MutableList<TileModel> = ArrayList()
+    val tileList: MutableList<TileModel> = ArrayList()
     /**
-     * Never assigned here; reading it before it is set throws
+     * Set by loadTileData from the overview tile; reading it before that throws
      * UninitializedPropertyAccessException, including from the language popup.
      */
-    private lateinit var descData: Data
+    internal lateinit var descData: Data
     private lateinit var myAppRoom: MyAppRoom
     private lateinit var courseID: String
     private lateinit var parentCourseId: String

@@ -1,6 +1,6 @@
 package app.courses.detail
 
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.myapp.android.courses.fragment.AllCourseContentFragment
 import com.myapp.android.table.MasteAllCatTable

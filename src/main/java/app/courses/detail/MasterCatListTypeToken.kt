@@ -1,6 +1,6 @@
 package app.courses.detail
 
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.myapp.android.table.MasterCat
 
 /**

@@ -3,7 +3,6 @@ package app.courses.detail
 import android.view.View
 import android.widget.CompoundButton
 import app.config.AppState
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import com.myapp.android.courses.fragment.CoursePurchaseFragment
 import com.myapp.android.theme.activity.SubCatActivity
 
@@ -47,13 +46,13 @@ class RedeemCheckedListener(private val fragment: CoursePurchaseFragment) : Comp
             if (coinsToDeduct < 0 || coins <= minRedeemValue) {
                 coinsToDeduct = 0.00
             }
-            fragment.redeemValue = zzhj.e0(coinsToDeduct).toString()
+            fragment.redeemValue = (Math.round(coinsToDeduct * 100) / 100.0).toString()
             var discount = coinsToDeduct * walletRupee
             // The discount never exceeds the price. In that case the redeemed coin count is reset
             // to the full price in coins.
             if(discount>amt){
                 discount = amt.toDouble()
-                fragment.redeemValue = zzhj.e0(amtValue).toString()
+                fragment.redeemValue = (Math.round(amtValue * 100) / 100.0).toString()
             }
 
             val message = "In Your Wallet Minimum $minRedeemValue Coins is Required." +
@@ -62,38 +61,38 @@ class RedeemCheckedListener(private val fragment: CoursePurchaseFragment) : Comp
 
             fragment.binding!!.redeemAlert.text=message
 
-            fragment.binding!!.redeemAmount.text = "-₹ ${String.format("%.2f", discount)}"
+            fragment.binding!!.redeemCoinValue.text = "-₹ ${String.format("%.2f", discount)}"
 
             val mrp1 = fragment.notesType.mrp
             val mrpAmount = mrp1.toFloat()
             val tax1 = fragment.notesType.tax
             val taxAmount = tax1.toFloat()
-            amount = zzhj.d0(mrpAmount + taxAmount - discount.toFloat())
+            amount = Math.round((mrpAmount + taxAmount - discount.toFloat()) * 100) / 100f
             // A non-positive remainder is shown as 0.00, but the raw amount is still passed to
             // bindPurchaseButtons.
             if (amount <= 0) {
-                fragment.binding!!.priceText.text = "₹ ${String.format("%.2f", 0.00f)}"
+                fragment.binding!!.mainGrandTotal.text = "₹ ${String.format("%.2f", 0.00f)}"
             } else {
-                fragment.binding!!.priceText.text = "₹ ${String.format("%.2f", amount)}"
+                fragment.binding!!.mainGrandTotal.text = "₹ ${String.format("%.2f", amount)}"
 
             }
         } else {
             // Unchecking resets redemption to "0.0" and restores the full price of mrp plus tax.
             fragment.redeemValue = "0.0"
-            fragment.binding!!.redeemAmount.text = ""
+            fragment.binding!!.redeemCoinValue.text = ""
             fragment.binding!!.redeemAlert.visibility = View.GONE
             val mrp1 = fragment.notesType.mrp
             val mrpAmount = mrp1.toFloat()
             val tax1 = fragment.notesType.tax
             val taxAmount = tax1.toFloat()
             amount = mrpAmount + taxAmount
-            fragment.binding!!.priceText.text = "₹ ${String.format("%.2f", amount)}"
+            fragment.binding!!.mainGrandTotal.text = "₹ ${String.format("%.2f", amount)}"
         }
         (fragment.requireActivity() as SubCatActivity).bindPurchaseButtons(
             amount,
             fragment.notesType,
             fragment.couponId,
-            fragment.courseDetailTable
+            fragment.courseDetail
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.courses.detail
 
 import android.view.View
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import com.myapp.android.courses.fragment.CoursePurchaseFragment
 import com.myapp.android.theme.activity.SubCatActivity
 import app.config.AppState
@@ -17,7 +16,7 @@ public class RedeemClickHandler(
     override fun invoke(view: View) {
         val amount11: Float
         val wCoinValue: Double
-        if (fragment.binding!!.redeemCheckbox.isChecked) {
+        if (fragment.binding!!.checkRedeemCoin.isChecked) {
             fragment.binding!!.redeemAlert.visibility = View.VISIBLE
             var coins = (AppState.minCoins).toDouble()
             val wTotalCoins = AppState.coins
@@ -43,28 +42,28 @@ public class RedeemClickHandler(
             // Redeeming is disabled when the wallet holds no more than the minimum or the result
             // went negative.
             if (curBal < 0 ||  wTotalCoins<=coins) curBal = 0.0
-            fragment.setRedeemValue(zzhj.e0(curBal).toString())
+            fragment.redeemValue = (Math.round(curBal * 100) / 100.0).toString()
             val maxCoins = amount
             amount = (wCoinValue * curBal)
             // Rupee discount is capped at the price, and the shown coin count falls back to the
             // coins needed to cover it.
             if (amount > availableAmount) {
-                fragment.setRedeemValue(zzhj.e0(maxCoins).toString())
+                fragment.redeemValue = (Math.round(maxCoins * 100) / 100.0).toString()
                 amount = availableAmount.toDouble()
             }
             fragment.binding!!.redeemAlert.text =
                 "In Your Wallet Minimum " + coins + " Coins is Required.So You Can Redeem " + fragment.redeemValue + " Coins." + "1 Coins is Equal to " + AppState.coinValue * 1 + " Rs"
-            fragment.binding!!.redeemAmount.text =
+            fragment.binding!!.redeemCoinValue.text =
                 "-\u20B9 " + amount
-            amount11 = zzhj.d0(availableAmount - amount.toFloat())
-            fragment.binding!!.finalPrice.text =
+            amount11 = Math.round((availableAmount - amount.toFloat()) * 100) / 100f
+            fragment.binding!!.mainGrandTotal.text =
                 "\u20B9 " + String.format("%.2f", (if (amount11 <= 0) 0f else amount11))
         } else {
-            fragment.setRedeemValue("0.0")
-            fragment.binding!!.redeemAmount.text = ""
+            fragment.redeemValue = "0.0"
+            fragment.binding!!.redeemCoinValue.text = ""
             fragment.binding!!.redeemAlert.visibility = View.GONE
             amount11 = (availableAmount)
-            fragment.binding!!.finalPrice.text =
+            fragment.binding!!.mainGrandTotal.text =
                 "\u20B9 " + String.format("%.2f", (amount11))
         }
         // Assumes the host activity is SubCatActivity; otherwise the cast throws
@@ -72,10 +71,10 @@ public class RedeemClickHandler(
         val activity = fragment.requireActivity() as SubCatActivity
 
         activity.bindPurchaseButtons(
-            amount = amount11,
-            type = fragment.getNotesType(),
-            couponId = fragment.couponId,
-            table = fragment.getCourseDetailTable()
+            amount11,
+            fragment.notesType,
+            fragment.couponId,
+            fragment.courseDetail
         )
     }
 }

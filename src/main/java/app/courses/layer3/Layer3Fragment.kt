@@ -485,7 +485,7 @@ class Layer3Fragment(
             // the delay, by which time the manager is in place.
             freshData()
             recyclerView!!.layoutManager = LinearLayoutManager(requireActivity())
-            addLoadMoreListener(recyclerView!!) {
+            addLoadMoreListener(recyclerView!!, {
                 if (canMoreCall) {
                     if (AppUtils.isNetworkAvailable(requireActivity())) {
                         // Blocks further load-more calls until a successful reply sets canMoreCall
@@ -498,7 +498,7 @@ class Layer3Fragment(
                         apiCaller!!.callApi(MASTER_DATA_URL, "", false, false)
                     }
                 }
-            }
+            })
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.courses.ui.callbacks.TileClickListener;
 import app.databinding.CardPairBinding;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.myapp.android.R;
 import com.myapp.android.courses.modal.TileModel;
 
+import app.util.ViewUtilKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -61,14 +62,14 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
         TileModel tileModel = this.tiles.get(i);
         Intrinsics.checkNotNullParameter(tileModel, "tileItem");
         tileModel.getTile_name();
-        ((f.c.a.i_2) ((f.c.a.i_2) f.c.a.b.f(this.context).l(R.mipmap.ic_launcher_app).p(R.mipmap.ic_launcher_app))
-                .h(R.mipmap.ic_launcher_app)).M(tileViewHolder.binding.image);
+        Glide.with(this.context).load(R.mipmap.ic_launcher_app).placeholder(R.mipmap.ic_launcher_app)
+                .error(R.mipmap.ic_launcher_app).into(tileViewHolder.binding.image);
         tileViewHolder.binding.title.setText(tileModel.getTile_name());
         MaterialCardView materialCardView = tileViewHolder.binding.cardTabLayout;
         Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.cardTabLayout");
         // A new handler is attached on each bind so a recycled card reports the tile it currently
         // shows.
-        zzhj.k0(materialCardView, 0L, new TileClickHandler(this, tileModel), 1);
+        ViewUtilKt.singleClick(materialCardView, new TileClickHandler(this, tileModel));
     }
 
     @Override

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click callback for one tile card; it forwards the bound tile to the adapter's listener.
  */
-public final class TileClickHandler extends Lambda implements Function1 {
+public final class TileClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final TileAdapter adapter;
     public final TileModel tileModel;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(View obj) {
         // The clicked view must be non-null but is otherwise unused.
-        Intrinsics.checkNotNullParameter((View) obj, "it");
-        this.adapter.listener.onTileClick(this.tileModel);
+        Intrinsics.checkNotNullParameter(obj, "it");
+        this.adapter.listener.onTileSelected(this.tileModel);
         return Unit.INSTANCE;
     }
 

@@ -98,7 +98,7 @@ public final class MainCatAdapter extends ListAdapter<MasteAllCatTable, Recycler
                     .into(binding.tabIcon);
         }
         // click handler with a 500 ms interval
-        ViewUtilKt.singleClick(binding.parentCard, 500L, new MainCatClickHandler(this, data));
+        ViewUtilKt.singleClick(binding.elasticTab, 500L, new MainCatClickHandler(this, data));
         // Only set when colors exist; a recycled row keeps the previous item's gradient otherwise.
         // Color.parseColor throws on a malformed top or bottom value.
         ColorsModel colors = data.getColors();

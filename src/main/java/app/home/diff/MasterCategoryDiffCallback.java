@@ -2,9 +2,9 @@ package app.home.diff;
 
 import com.myapp.android.table.MasteAllCatTable;
 
-import e.a0.a.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
-import h.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category rows match by id; only a name change marks a matched row as changed, whatever else
@@ -14,15 +14,15 @@ public final class MasterCategoryDiffCallback extends DiffUtil.ItemCallback<Mast
 
     @Override
     public boolean areItemsTheSame(MasteAllCatTable o, MasteAllCatTable n) {
-        Intrinsics.f(o, "oldItem");
-        Intrinsics.f(n, "newItem");
-        return Intrinsics.a(o.getId(), n.getId());
+        Intrinsics.checkNotNullParameter(o, "oldItem");
+        Intrinsics.checkNotNullParameter(n, "newItem");
+        return Intrinsics.areEqual(o.getId(), n.getId());
     }
 
     @Override
     public boolean areContentsTheSame(MasteAllCatTable o, MasteAllCatTable n) {
-        Intrinsics.f(o, "oldItem");
-        Intrinsics.f(n, "newItem");
-        return Intrinsics.a(o.getName(), n.getName());
+        Intrinsics.checkNotNullParameter(o, "oldItem");
+        Intrinsics.checkNotNullParameter(n, "newItem");
+        return Intrinsics.areEqual(o.getName(), n.getName());
     }
 }

@@ -17,6 +17,6 @@ object BottomSheetExpander : DialogInterface.OnShowListener{
             val bottomSheet =
                 bottomSheetDialog.findViewById<FrameLayout>(com.myapp.android.R.id.design_bottom_sheet)!!
 
-            BottomSheetBehavior.from(bottomSheet).N(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

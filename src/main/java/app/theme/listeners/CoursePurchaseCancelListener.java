@@ -8,7 +8,7 @@ import com.myapp.android.R;
 import com.myapp.android.courses.fragment.CoursePurchaseFragment;
 import com.myapp.android.theme.activity.SubCatActivity;
 
-import e.q.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

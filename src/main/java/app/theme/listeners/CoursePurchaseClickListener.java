@@ -36,13 +36,12 @@ import app.util.PreferencesHelper;
  * has both a non-empty email and a non-empty name; otherwise the user is sent to the profile
  * screen.
  */
-public final class CoursePurchaseClickListener extends Lambda implements Function1 {
+public final class CoursePurchaseClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final  SubCatActivity activity;
     public final  CourseDetailTable table;
 
     @Override
-    public Object invoke(Object o) {
-        View it = (View)o;
+    public Unit invoke(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         final SubCatActivity subCatActivity = this.activity;
         final CourseDetailTable courseDetail = this.table;
@@ -58,34 +57,34 @@ public final class CoursePurchaseClickListener extends Lambda implements Functio
             if (email != null) {
                 String name = data.getName();
                 if (!(name == null || name.length() == 0)) {
-                    e.q.a.e0 fragmentManager = subCatActivity.getSupportFragmentManager();
-                    Fragment hostFragment = fragmentManager.F(R.id.nav_host_fragment);
+                    androidx.fragment.app.FragmentManager fragmentManager = subCatActivity.getSupportFragmentManager();
+                    Fragment hostFragment = fragmentManager.findFragmentById(R.id.nav_host_fragment);
                     // The first child of the nav host's fragment manager is taken as the fragment
                     // currently on screen. If there is no host or no list, this is null and none
                     // of the instanceof branches below match.
                     Fragment fragment =  hostFragment != null && hostFragment.getChildFragmentManager()
-                           != null&&hostFragment.getChildFragmentManager().K() != null? hostFragment.getChildFragmentManager().K().get(0):null;
+                           != null&&hostFragment.getChildFragmentManager().getFragments() != null? hostFragment.getChildFragmentManager().getFragments().get(0):null;
                     Bundle bundle = new Bundle();
                     // Course type "7" is handled apart from all other types. From the purchase
                     // screen it starts payment; from any other screen it reloads subscription
                     // charges instead of navigating.
-                    if (h.x.f_2.f(courseDetail!=null ? courseDetail.getCourse_type() : null, "7", false, 2)) {
+                    if (kotlin.text.StringsKt.equals(courseDetail!=null ? courseDetail.getCourse_type() : null, "7", false)) {
                         if (fragment instanceof CoursePurchaseFragment) {
                             CoursePurchaseFragment  coursePurchaseFragment = (CoursePurchaseFragment)fragment;
 
                             // Title, image and coins are copied onto the activity before the
                             // network call, so the payment request can use them.
-                            String value = coursePurchaseFragment.getCourseDetailTable().getCourse_title();
+                            String value = coursePurchaseFragment.getCourseDetail().getCourse_title();
                             Intrinsics.checkNotNullExpressionValue(value, "this.course_title");
                             subCatActivity.courseName = value;
-                            value = coursePurchaseFragment.getCourseDetailTable().getDesc_header_image();
+                            value = coursePurchaseFragment.getCourseDetail().getDesc_header_image();
                             Intrinsics.checkNotNullExpressionValue(value, "this.desc_header_image");
                             subCatActivity.courseImage = value;
-                            subCatActivity.coins = coursePurchaseFragment.redeemValue;
+                            subCatActivity.coins = coursePurchaseFragment.getRedeemValue();
 
                             // A coupon id of "0" means no coupon. Only when a coupon is applied do
                             // the price and tax come from the coupon.
-                            if (!Intrinsics.areEqual(coursePurchaseFragment.couponId, "0")) {
+                            if (!Intrinsics.areEqual(coursePurchaseFragment.getCouponId(), "0")) {
                                 value = coursePurchaseFragment.getCoursesCoupon().getMrp();
                                 Intrinsics.checkNotNullExpressionValue(value, "fragment.coursesCoupon.mrp");
                                 subCatActivity.coursePrice = value;
@@ -96,7 +95,7 @@ public final class CoursePurchaseClickListener extends Lambda implements Functio
 
                             // Type "8" needs a delivery address. Payment starts only once an
                             // address is selected; otherwise the address list is fetched first.
-                            if (Intrinsics.areEqual(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
+                            if (Intrinsics.areEqual(coursePurchaseFragment.getCourseDetail().getCourse_type(), "8")) {
 
                                 if (!subCatActivity.selectedAddresses.isEmpty()) {
                                     subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
@@ -137,16 +136,16 @@ public final class CoursePurchaseClickListener extends Lambda implements Functio
                             subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
                         } else if (fragment instanceof CoursePurchaseFragment) {
                             CoursePurchaseFragment coursePurchaseFragment = (CoursePurchaseFragment)fragment;
-                            String purchaseValue = coursePurchaseFragment.getCourseDetailTable().getCourse_title();
+                            String purchaseValue = coursePurchaseFragment.getCourseDetail().getCourse_title();
                             Intrinsics.checkNotNullExpressionValue(purchaseValue, "this.course_title");
                             subCatActivity.courseName = purchaseValue;
-                            purchaseValue = coursePurchaseFragment.getCourseDetailTable().getDesc_header_image();
+                            purchaseValue = coursePurchaseFragment.getCourseDetail().getDesc_header_image();
                             Intrinsics.checkNotNullExpressionValue(purchaseValue, "this.desc_header_image");
                             subCatActivity.courseImage = purchaseValue;
 
-                            subCatActivity.coins = coursePurchaseFragment.redeemValue;
+                            subCatActivity.coins = coursePurchaseFragment.getRedeemValue();
 
-                            if (!Intrinsics.areEqual(coursePurchaseFragment.couponId, "0")) {
+                            if (!Intrinsics.areEqual(coursePurchaseFragment.getCouponId(), "0")) {
                                 purchaseValue = coursePurchaseFragment.getCoursesCoupon().getMrp();
                                 Intrinsics.checkNotNullExpressionValue(purchaseValue, "fragment.coursesCoupon.mrp");
                                 subCatActivity.coursePrice = purchaseValue;
@@ -155,7 +154,7 @@ public final class CoursePurchaseClickListener extends Lambda implements Functio
                                 subCatActivity.courseTax = purchaseValue;
                             }
 
-                            if (Intrinsics.areEqual(coursePurchaseFragment.getCourseDetailTable().getCourse_type(), "8")) {
+                            if (Intrinsics.areEqual(coursePurchaseFragment.getCourseDetail().getCourse_type(), "8")) {
 
                                 if (!subCatActivity.selectedAddresses.isEmpty()) {
                                     subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
@@ -166,17 +165,17 @@ public final class CoursePurchaseClickListener extends Lambda implements Functio
                                 subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
                             }
                         } else if (fragment instanceof SubjectFragment) {
-                            subCatActivity.getNavController().k(R.id.action_subjectFragment_to_coursePurchaseFragment, bundle);
+                            subCatActivity.getNavController().navigate(R.id.action_subjectFragment_to_coursePurchaseFragment, bundle);
                         } else if (fragment instanceof TopicFragment) {
-                            subCatActivity.getNavController().k(R.id.action_topicFragment_to_coursePurchaseFragment, bundle);
+                            subCatActivity.getNavController().navigate(R.id.action_topicFragment_to_coursePurchaseFragment, bundle);
                         } else if (fragment instanceof CourseDetailsFragment) {
-                            subCatActivity.getNavController().k(R.id.action_coursedetailfrgament_to_coursePurchaseFragment, bundle);
+                            subCatActivity.getNavController().navigate(R.id.action_coursedetailfrgament_to_coursePurchaseFragment, bundle);
                         } else if (fragment instanceof MyAppSeconLayer) {
-                            subCatActivity.getNavController().k(R.id.action_myAppSeconLayer_to_coursePurchaseFragment, bundle);
+                            subCatActivity.getNavController().navigate(R.id.action_myAppSeconLayer_to_coursePurchaseFragment, bundle);
                         } else if (fragment instanceof ComboFragment) {
-                            subCatActivity.getNavController().k(R.id.action_comboFragment_to_coursePurchaseFragment, bundle);
+                            subCatActivity.getNavController().navigate(R.id.action_comboFragment_to_coursePurchaseFragment, bundle);
                         } else if (fragment instanceof CourseFaqFragment) {
-                            subCatActivity.getNavController().k(R.id.action_courseFaqFragment_to_coursePurchaseFragment, bundle);
+                            subCatActivity.getNavController().navigate(R.id.action_courseFaqFragment_to_coursePurchaseFragment, bundle);
                         }
                     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler that starts the purchase for the captured course table row.
  */
-public final class CourseTableClickLambda extends Lambda implements Function1 {
+public final class CourseTableClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final SubCatActivity activity;
     public final CourseDetailTable table;
 
@@ -23,8 +23,8 @@ public final class CourseTableClickLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        Intrinsics.checkNotNullParameter((View)p1, "it");
+    public Unit invoke(View p1) {
+        Intrinsics.checkNotNullParameter(p1, "it");
         // The table is the one bound when the lambda was created, not one read from the clicked
         // view.
         activity.startPurchase(table);

@@ -6,8 +6,8 @@ import android.view.View;
 import app.databinding.SubCatBinding;
 import com.myapp.android.R;
 import com.myapp.android.theme.activity.SubCatActivity;
-import e.y.NavController;
-import e.y.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationDestinationListener implements NavController.OnDestinationChangedListener {
@@ -18,7 +18,7 @@ public final class NavigationDestinationListener implements NavController.OnDest
     }
 
     @Override
-    public final void a(NavController navController, NavDestination navDestination, Bundle nullable) {
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle nullable) {
         SubCatActivity subCatActivity = this.subCatActivity;
 
         int i = SubCatActivity.REQUEST_CODE;
@@ -26,11 +26,11 @@ public final class NavigationDestinationListener implements NavController.OnDest
         Intrinsics.checkNotNullParameter(navDestination, "destination");
 
         Integer num = null;
-        NavDestination currentDestination = navController.f();
+        NavDestination currentDestination = navController.getCurrentDestination();
         if (currentDestination != null) {
             // A null current destination leaves num null, which falls through every id check to
             // the generic reset branch.
-            num = currentDestination.h_3;
+            num = currentDestination.getId();
         }
         // On the purchase screen only the share view is hidden; coins and selected addresses stay
         // as they are, so the purchase keeps them.

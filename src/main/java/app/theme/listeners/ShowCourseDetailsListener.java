@@ -10,7 +10,7 @@ import com.myapp.android.courses.fragment.ComboCourseDetailsFragment;
 import com.myapp.android.courses.fragment.CourseDetailsFragment;
 import com.myapp.android.theme.activity.SubCatActivity;
 
-import e.q.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

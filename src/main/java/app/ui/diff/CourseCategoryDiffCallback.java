@@ -14,8 +14,8 @@ public final class CourseCategoryDiffCallback extends DiffUtil.ItemCallback {
    public boolean areContentsTheSame(Object oldObject, Object newObject) {
       CourseWithCat oldItem = (CourseWithCat)oldObject;
       CourseWithCat newItem = (CourseWithCat)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       // Selection is compared too, so toggling a category redraws its row even when the name is
       // unchanged.
       return Intrinsics.areEqual(oldItem.getName(), newItem.getName()) && oldItem.isSelectStatus() == newItem.isSelectStatus();
@@ -25,8 +25,8 @@ public final class CourseCategoryDiffCallback extends DiffUtil.ItemCallback {
    public boolean areItemsTheSame(Object oldObject, Object newObject) {
       CourseWithCat oldItem = (CourseWithCat)oldObject;
       CourseWithCat newItem = (CourseWithCat)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
    }
 }

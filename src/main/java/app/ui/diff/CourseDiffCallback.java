@@ -8,24 +8,20 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Rows count as one item when ids match; only a changed title redraws a row.
  */
-public final class CourseDiffCallback extends DiffUtil.ItemCallback {
+public final class CourseDiffCallback extends DiffUtil.ItemCallback<Courselist> {
 
    @Override
-   public boolean areContentsTheSame(Object oldObject, Object newObject) {
-      Courselist oldItem = (Courselist)oldObject;
-      Courselist newItem = (Courselist)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+   public boolean areContentsTheSame(Courselist oldItem, Courselist newItem) {
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       // Only the title is compared, so changes to other fields do not rebind the row.
       return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
    }
 
    @Override
-   public boolean areItemsTheSame(Object oldObject, Object newObject) {
-      Courselist oldItem = (Courselist)oldObject;
-      Courselist newItem = (Courselist)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+   public boolean areItemsTheSame(Courselist oldItem, Courselist newItem) {
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
    }
 }

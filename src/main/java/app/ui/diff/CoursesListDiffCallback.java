@@ -14,8 +14,8 @@ public final class CoursesListDiffCallback extends DiffUtil.ItemCallback {
    public boolean areContentsTheSame(Object oldObject, Object newObject) {
       Lists oldItem = (Lists)oldObject;
       Lists newItem = (Lists)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       // Price or other field changes with the same title leave the row unchanged.
       return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
    }
@@ -24,8 +24,8 @@ public final class CoursesListDiffCallback extends DiffUtil.ItemCallback {
    public boolean areItemsTheSame(Object oldObject, Object newObject) {
       Lists oldItem = (Lists)oldObject;
       Lists newItem = (Lists)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
    }
 }

@@ -15,8 +15,8 @@ public final class FaqDiffCallback extends DiffUtil.ItemCallback {
    public boolean areContentsTheSame(Object oldObject, Object newObject) {
       FaqData oldItem = (FaqData)oldObject;
       FaqData newItem = (FaqData)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       boolean same;
       // Only the expanded flag is compared; a changed question or answer with the same flag is not
       // redrawn.
@@ -33,8 +33,8 @@ public final class FaqDiffCallback extends DiffUtil.ItemCallback {
    public boolean areItemsTheSame(Object oldObject, Object newObject) {
       FaqData oldItem = (FaqData)oldObject;
       FaqData newItem = (FaqData)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return true;
    }
 }

@@ -14,8 +14,8 @@ public final class MasterAllCatDiffCallback extends DiffUtil.ItemCallback {
    public boolean areContentsTheSame(Object oldObject, Object newObject) {
       MasteAllCatTable oldItem = (MasteAllCatTable)oldObject;
       MasteAllCatTable newItem = (MasteAllCatTable)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       boolean same;
       // The title and other fields are ignored, so a renamed entry with the same selection is not
       // redrawn.
@@ -32,8 +32,8 @@ public final class MasterAllCatDiffCallback extends DiffUtil.ItemCallback {
    public boolean areItemsTheSame(Object oldObject, Object newObject) {
       MasteAllCatTable oldItem = (MasteAllCatTable)oldObject;
       MasteAllCatTable newItem = (MasteAllCatTable)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
    }
 }

@@ -14,8 +14,8 @@ public final class MasterCatDiffCallback extends DiffUtil.ItemCallback {
    public boolean areContentsTheSame(Object oldObject, Object newObject) {
       MasterCat oldItem = (MasterCat)oldObject;
       MasterCat newItem = (MasterCat)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       // Other fields such as selection are not compared, so they never trigger a redraw alone.
       return Intrinsics.areEqual(oldItem.getCat(), newItem.getCat());
    }
@@ -24,8 +24,8 @@ public final class MasterCatDiffCallback extends DiffUtil.ItemCallback {
    public boolean areItemsTheSame(Object oldObject, Object newObject) {
       MasterCat oldItem = (MasterCat)oldObject;
       MasterCat newItem = (MasterCat)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
    }
 }

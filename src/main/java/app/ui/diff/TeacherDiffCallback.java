@@ -14,8 +14,8 @@ public final class TeacherDiffCallback extends DiffUtil.ItemCallback {
    public boolean areContentsTheSame(Object oldObject, Object newObject) {
       Teacher oldItem = (Teacher)oldObject;
       Teacher newItem = (Teacher)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       // Name or photo changes with the same follow state leave the row as is.
       return Intrinsics.areEqual(oldItem.getIsFollowed(), newItem.getIsFollowed());
    }
@@ -24,8 +24,8 @@ public final class TeacherDiffCallback extends DiffUtil.ItemCallback {
    public boolean areItemsTheSame(Object oldObject, Object newObject) {
       Teacher oldItem = (Teacher)oldObject;
       Teacher newItem = (Teacher)newObject;
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
    }
 }

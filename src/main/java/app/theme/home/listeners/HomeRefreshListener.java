@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.myapp.android.theme.fragment.HomeFragment;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
 /**
  * Swipe handler for the home screen: empties the adapter's list first so stale items vanish, then
@@ -21,9 +21,9 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         // Clear the current list before reloading the home content
         ListAdapter adapter = fragment.adapter;
         if (adapter != null) {
-            adapter.submitList(EmptyList.INSTANCE);
+            adapter.submitList(Collections.emptyList());
         }
-        fragment.loadData();
+        fragment.fetchContent();
     }
 
     public HomeRefreshListener(HomeFragment fragment) {

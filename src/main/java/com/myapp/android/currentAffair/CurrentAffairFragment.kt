@@ -327,7 +327,7 @@ class CurrentAffairFragment :
 		super.onViewCreated(view, savedInstanceState)
 
 		course_name?.let {
-			(requireActivity() as SubCatActivity).setToolbarTitle(it)
+			(requireActivity() as SubCatActivity).setTitle2(it)
 		}
 		setSubjectAdapter()
 		setTopicAdapter()
@@ -364,7 +364,7 @@ class CurrentAffairFragment :
 				page++
 				apiCall()
 			}
-		}, null, 2)
+		})
 
 	}
 

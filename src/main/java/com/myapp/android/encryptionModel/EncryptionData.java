@@ -1,5 +1,7 @@
 package com.myapp.android.encryptionModel;
 
+import java.util.List;
+
 /**
  * The body of every API request: the fields a call sets are sent as Gson JSON, encrypted by
  * EncryptionUtils; fields left null are not sent.
@@ -225,4 +227,36 @@ public class EncryptionData {
     public void setWatched_time(String watched_time) { this.watched_time = watched_time; }
     public LocationInfo getLocation() { return location; }
     public void setLocation(LocationInfo location) { this.location = location; }
+
+    // Course list, search and delivery address requests
+    private String sub_cat;
+    private String search;
+    private String is_paid;
+    private String phone;
+    private String pincode;
+    private String addressOne;
+    private String addressTwo;
+    private String city_id;
+    private String country;
+    private List<selected_course> courseList;
+    public String getSub_cat() { return sub_cat; }
+    public void setSub_cat(String sub_cat) { this.sub_cat = sub_cat; }
+    public String getSearch() { return search; }
+    public void setSearch(String search) { this.search = search; }
+    public String getIs_paid() { return is_paid; }
+    public void setIs_paid(String is_paid) { this.is_paid = is_paid; }
+    public String getPhone() { return phone; }
+    public void setPhone(String phone) { this.phone = phone; }
+    public String getPincode() { return pincode; }
+    public void setPincode(String pincode) { this.pincode = pincode; }
+    public String getAddressOne() { return addressOne; }
+    public void setAddressOne(String addressOne) { this.addressOne = addressOne; }
+    public String getAddressTwo() { return addressTwo; }
+    public void setAddressTwo(String addressTwo) { this.addressTwo = addressTwo; }
+    public String getCity_id() { return city_id; }
+    public void setCity_id(String city_id) { this.city_id = city_id; }
+    public String getCountry() { return country; }
+    public void setCountry(String country) { this.country = country; }
+    public List<selected_course> getCourseList() { return courseList; }
+    public void setCourseList(List<selected_course> courseList) { this.courseList = courseList; }
 }

@@ -10,6 +10,9 @@ import android.text.TextUtils;
 
 import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.myapp.android.table.MasteAllCatTable;
 import com.myapp.android.R;
 
 import androidx.multidex.MultiDex;
@@ -20,6 +23,8 @@ import app.util.PreferencesHelper;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +33,9 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -214,5 +222,12 @@ public class MyApp extends MultiDexApplication {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The categories (all_cat) of a master_hit/content reply's data, for the local table. */
+    public List<MasteAllCatTable> getMasterData(Context context, JSONObject data) {
+        JSONArray categories = data.optJSONArray("all_cat");
+        if (categories == null) return new ArrayList<>();
+        return new Gson().fromJson(categories.toString(), new TypeToken<List<MasteAllCatTable>>() {}.getType());
     }
 }

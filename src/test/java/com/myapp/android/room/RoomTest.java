@@ -13,6 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class RoomTest {
     @After
     public void closeDatabase() {
+        reset();
+    }
+
+    /** Closes and drops the per-process database, which would outlive Robolectric's data folder. */
+    public static void reset() {
         if (MyAppRoom.instance != null) {
             MyAppRoom.instance.close();
             MyAppRoom.instance = null;

@@ -9,6 +9,7 @@ import app.course.adapter.AllCatAdapter
 import app.course.adapter.CategoryAdapter
 import app.course.adapter.CourseListAdapter
 import app.course.adapter.TeacherAdapter
+import app.courses.detail.insertCourseData
 import app.courses.ui.callbacks.AllCatTableListener
 import app.courses.ui.callbacks.CourseClickListener
 import app.courses.ui.callbacks.MasterCategoryListener
@@ -67,12 +68,12 @@ class AllCourseContentFragment: androidx.fragment.app.Fragment(),ApiCaller.ApiCa
     lateinit var myAppRoom: MyAppRoom
     private lateinit var courselists: MutableList<CourseWithCat>
 
-    private var masterAllCatList: MutableList<MasteAllCatTable> = mutableListOf()
+    var masterAllCatList: MutableList<MasteAllCatTable> = mutableListOf()
 
 
-    private  var masterCategories: MutableList<MasterCat> = mutableListOf()
+    var masterCategories: MutableList<MasterCat> = mutableListOf()
 
-    private var mainCategoryId: String = ""
+    var mainCategoryId: String = ""
     lateinit var courseCategoryAdapter: AllCatAdapter
     lateinit var networkCall: ApiCaller
 
@@ -248,7 +249,7 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
     /**
      * getAPIB reads mainCategoryId when it builds this request, so it must be set first.
      */
-    private fun fetchCourses() { // loads the courses of mainCategoryId
+    fun fetchCourses() { // loads the courses of mainCategoryId
         networkCall.callApi( "https://api.learning.example/index.php/api/course/get_courses_with_cat","",true,false)
 
     }
@@ -256,8 +257,8 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
     override fun ErrorCallBack(error: String?, tag: String?, extra: String?) {
         if (error != null) requireContext().toast(error)
     }
-    class CourseWithCatListType : com.google.common.reflect.TypeToken<ArrayList<CourseWithCat?>?>()
-    class TeacherListType : com.google.common.reflect.TypeToken<ArrayList<Teacher?>?>()
+    class CourseWithCatListType : TypeToken<ArrayList<CourseWithCat?>?>()
+    class TeacherListType : TypeToken<ArrayList<Teacher?>?>()
 
 
     /**
@@ -327,10 +328,10 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
 
 
                         }
-                        // insertCategories runs on the IO dispatcher, off the main thread.
+                        // insertCourseData runs on the IO dispatcher, off the main thread.
                         CoroutineScope(Dispatchers.IO).launch {
 
-                            insertCategories(requireContext(),dd)
+                            insertCourseData(this@AllCourseContentFragment, dd)
                         }
                     }
 

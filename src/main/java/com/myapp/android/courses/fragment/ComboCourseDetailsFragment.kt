@@ -42,7 +42,7 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
 
     private lateinit var myAppRoom: MyAppRoom
 
-    private lateinit var courseDetailTable: CourseDetailTable
+    lateinit var courseDetailTable: CourseDetailTable
 
     private lateinit var mainCourseId: String
     private lateinit var parentCourseId: String
@@ -57,6 +57,7 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
         private const val API_URL_COURSE_DETAIL =
             "https://api.learning.example/index.php/api/course_deprecated/get_course_detail"
 
+        @JvmField
         var courseTitle: String = ""
 
         fun populateDetails(
@@ -73,6 +74,8 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
                 course_id = course_id.split("_")[1]
                 val activity = fragment.requireActivity() as SubCatActivity
                 activity.savedCourse = this
+                // The tabs read the course from this fragment.
+                fragment.courseDetailTable = this
                 CourseDetailsFragment.purchased = is_purchased
 
                 // The parent layout is only made visible once course details are available,
@@ -229,7 +232,7 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
      * Both lateinit properties are read only for their side effect: if courseDetailTable was never
      * assigned, an UninitializedPropertyAccessException is thrown before sharing.
      */
-    private fun shareCourse() {
+    fun shareCourse() {
         // Both properties are read so that unloaded course details fail here
         courseDetailTable.desc_header_image
         courseDetailTable.course_title
@@ -258,7 +261,10 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
                                 // Only the fields sent by this endpoint are filled; the rest are
                                 // set to "-1" or -1 as placeholders so the row can be inserted.
                                 val courses = CourseDetailTable()
-                                courses.course_id = data.optString(Const.course_id)
+                                // Stored under "<parent>_<course id>" for this user, the key the
+                                // cache lookup above and populateDetails use.
+                                courses.course_id = parentCourseId + "_" + data.optString(Const.course_id)
+                                courses.user_id = MyApp.userId
                                 courses.course_title = data.optString(Const.course_title)
                                 courses.course_link = data.optString(Const.course_link)
                                 courses.desc_header_image =

@@ -101,7 +101,7 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
                 if (data != null && data.tileList.isNotEmpty() && data.is_purchased == "1") {
                     // These shared flags are set before bindCourse so that they are already in
                     // place when the course is bound.
-                    CourseDetailsFragment.setPurchased(data.is_purchased)
+                    CourseDetailsFragment.purchased = data.is_purchased
                     CourseDetailsFragment.tilePrefix = data.is_tile_prefix
                     (requireActivity() as SubCatActivity).bindCourse(data)
 
@@ -178,7 +178,7 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
                 getCourseRequest.setParent_id(getMainCourseId())
             }
             // The request body is the JSON of the request object, encrypted before it is sent.
-            return apiService!!.fetchCourseDetail(EncryptionUtils.encrypt(Gson().toJson(getCourseRequest)))
+            return apiService!!.getCourseDetail(EncryptionUtils.encrypt(Gson().toJson(getCourseRequest)))
         } else {
           // Returning null means this fragment builds no call for any other URL.
           return null

@@ -26,7 +26,9 @@ import app.sync.ApiService
 import app.sync.CourseDetailFetcher
 import app.course.adapter.ReversedCoursePagerAdapter
 import app.courses.detail.CourseTabStrategy
-import app.courses.detail.ApiCourseDataCoroutine
+import app.courses.detail.apiCourseData
+import app.courses.detail.CourseDetailsRefreshTask
+import java.util.Timer
 import app.courses.detail.ViewPagerPageListener
 import app.databinding.CourseDetailsBinding
 
@@ -48,7 +50,7 @@ class CourseDetailsFragment : CourseDetailFetcher() {
     private lateinit var coursename: String
     lateinit var myAppRoom: MyAppRoom
     private var isBatch: Boolean = false
-    private var binding: CourseDetailsBinding? = null
+    var binding: CourseDetailsBinding? = null
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
@@ -78,7 +80,7 @@ class CourseDetailsFragment : CourseDetailFetcher() {
                     // The JSON is handed to ApiCourseDataCoroutine off the main thread; the views
                     // were already switched to the content layout before it runs.
                     CoroutineScope(Dispatchers.IO).launch {
-                        ApiCourseDataCoroutine(jsonObject)
+                        apiCourseData(jsonObject)
                     }
                 }
 
@@ -178,6 +180,12 @@ class CourseDetailsFragment : CourseDetailFetcher() {
         binding = null
     }
 
+    /** Shows the loader and requests the course detail 400 ms later (see CourseDetailsRefreshTask). */
+    private fun returnApiCoroutine() {
+        AppUtils.showProgress(requireActivity())
+        Timer().schedule(CourseDetailsRefreshTask(this), 400L)
+    }
+
     override fun onResume() {
         super.onResume()
     }
@@ -200,7 +208,18 @@ class CourseDetailsFragment : CourseDetailFetcher() {
          * Written from is_purchased each time details are populated; the last populated course
          * wins across instances.
          */
+        @JvmField
         var purchased = "0"
+
+        /** is_tile_prefix of the purchased batch ComboFragment shows. */
+        var tilePrefix = ""
+
+        /** "1" while the host shows a wildcard course (tab), set by SubCatActivity. */
+        var isWildCourse = "0"
+
+        fun setIsWild(wild: String) {
+            isWildCourse = wild
+        }
             @SuppressLint("SuspiciousIndentation")
             fun CourseDetailsFragment.populateCourseDetails(
                 courseDetailData: CourseDetailTable
@@ -227,10 +246,10 @@ class CourseDetailsFragment : CourseDetailFetcher() {
                     resources.getString(R.string.course_included)
                 )
                 val _pagerAdapter = ReversedCoursePagerAdapter(
-                    childFragmentManager = childFragmentManager,
-                    lifecycle = lifecycle,
-                    mainCourseId = mainCourseId,
-                    parentCourseId = parentCourseId
+                    childFragmentManager,
+                    lifecycle,
+                    mainCourseId,
+                    parentCourseId
                 )
 
 

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
-import com.myapp.android.courses.adapter.FaqAdapter
+import app.course.adapter.FaqAdapter
 import app.courses.ui.callbacks.FaqListener
 import app.databinding.FragmentCourseFaqBinding
 import com.myapp.android.model.faqs.FaqData
-import common.ui.base.navigation.NavigationHelper
+import androidx.navigation.Navigation
 import org.json.JSONObject
 
 class CourseFaqFragment : Fragment(), FaqListener {
@@ -83,7 +83,7 @@ class CourseFaqFragment : Fragment(), FaqListener {
     binding!!.toolbarTitleTV.isSelected = true
 
     binding!!.ivBack.singleClick(500L) {
-      NavigationHelper.controllerFor(it).navigateBack()
+      Navigation.findNavController(it).popBackStack()
     }
     faqListAdapter = FaqAdapter(requireActivity(), this)
     binding!!.comboList.adapter = faqListAdapter

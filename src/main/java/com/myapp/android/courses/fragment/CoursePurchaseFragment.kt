@@ -8,7 +8,6 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.core.common.util.toast
 import app.util.handleApiError
 import app.util.singleClick
@@ -30,7 +29,7 @@ import app.courses.detail.RedeemCheckedListener
 import app.databinding.CourseDetailBinding2
 import app.config.AppState
 
-import o.d_2
+import retrofit2.Call
 
 import org.json.JSONObject
 
@@ -42,7 +41,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
     lateinit var courseDetail: CourseDetailTable
     var redeemValue: String = "0.0"
     var paymentHelper: ApiCaller? = null
-    private var binding: CourseDetailBinding2? = null
+    var binding: CourseDetailBinding2? = null
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
     lateinit var coursesCoupon: CoursesCoupon
 
@@ -169,7 +168,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
   binding!!.address.text = " " + address.addressOne + ' ' + address.addressTwo + "  " +
                     address.state + ' ' + address.city + " -  " + address.pincode + " -  " + address.phone
             binding!!.chooseAddress.singleClick(1000L) {
-                (requireActivity() as SubCatActivity).showAddressPicker()
+                (requireActivity() as SubCatActivity).showAddressSheet()
             }
             binding!!.couponLayout.visibility = View.GONE
 
@@ -203,7 +202,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
                 }
 
                 // The redeem handler gets the delivery-inclusive total computed above.
-                zzhj.k0(binding!!.checkRedeemCoin, 0L, RedeemClickHandler(this, totalPriceFloat), 1)
+                binding!!.checkRedeemCoin.singleClick(action = RedeemClickHandler(this, totalPriceFloat))
             }
         } else {
             // Without an address, delivery is left out and the redeem state is reset: unchecked,
@@ -347,7 +346,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
 
     override fun getAPIB(
         CURRENT_URL: String?, data: String?, requests: ApiService?
-    ): d_2<String> {
+    ): Call<String> {
         var encryptionData: EncryptionData = EncryptionData()
         var stringEncryption: String = ""
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import androidx.viewpager2.widget.ViewPager2
+import app.util.singleClick
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -185,7 +186,7 @@ class MyAppSeconLayer : Fragment() {
         viewPager.registerOnPageChangeCallback(pageChangeListener!!)
 
         // Handle back button click
-        backButton.debounceClick(500L) {
+        backButton.singleClick(500L) {
             Navigation.findNavController(it).popBackStack()
         }
     }
@@ -217,7 +218,7 @@ class MyAppSeconLayer : Fragment() {
     // Adapter for the tile pages
     inner class TilePagerAdapter(fm: FragmentActivity, tilelist: List<TileModel>) :
         FragmentStateAdapter(fm) {
-        private val tiles = tilelist
+        @JvmField val tiles = tilelist
         override fun createFragment(position: Int): Fragment {
             // Each page gets the shared course values plus the id and type of the tile at its
             // position.

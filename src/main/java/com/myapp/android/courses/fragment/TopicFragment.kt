@@ -126,7 +126,7 @@ class TopicFragment : Fragment() {
             it.findNavController().popBackStack()
         }
     courseName?.let {
-        (requireActivity() as SubCatActivity).title2 = it
+        (requireActivity() as SubCatActivity).setTitle2(it)
     }
 
         toolbarTitle.text = courseName

@@ -32,9 +32,9 @@ import app.databinding.SubCatBinding
 import app.config.AppState
 import app.course.adapter2.SubscribeAdapter
 import app.subscribe.listener.SubscribeCallback
-import app.client.core.theme.listeners.AddToLibraryClickListener
+import app.theme.listeners.CourseTableClickLambda
 import app.theme.listeners.AddressDialogCancelListener
-import app.client.core.theme.listeners.AddressSheetCancelListener
+import app.theme.listeners.CoursePurchaseCancelListener
 import app.theme.listeners.AddressSubmitListener
 import app.theme.listeners.BottomSheetExpander
 import app.theme.listeners.CoursePurchaseClickListener
@@ -47,7 +47,6 @@ import app.util.PreferencesHelper
 import app.sync.ApiCaller
 import app.sync.ApiService
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.core.common.util.toast
 import app.util.handleApiError
 import app.util.singleClick
@@ -80,15 +79,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.Call
+import kotlin.math.roundToInt
 
 class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnMenuItemClickListener, AddressSelection,
     PaymentResultListener, SubscribeCallback {
+
+    companion object {
+        const val REQUEST_CODE = 1001
+    }
 
     override fun onCourseUpdated(table: CourseDataTable) {
         TODO("Not yet implemented")
     }
 
-    var binding: SubCatBinding? = null
+    @JvmField var binding: SubCatBinding? = null
     lateinit var networkCall: ApiCaller
     lateinit var navController: NavController
     lateinit var navGraph: NavGraph
@@ -97,36 +101,36 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
     lateinit var wildCourseDetail: CourseDetailTable
     var bottomSheetDialog: BottomSheetDialog? = null
     var isWild = false
-    var selectedAddressIndex = -1
+    @JvmField var selectedAddressIndex = -1
     var pickerType = ""
     var razorpayKey = ""
     // "0" starts an order, "1" and "2" report the transaction status
     var paymentStep = "0"
     var preTransactionId = ""
 
-    var courseName = ""
-    var courseImage = ""
-    var coursePrice = "0"
-    var courseTax = "0"
+    @JvmField var courseName = ""
+    @JvmField var courseImage = ""
+    @JvmField var coursePrice = "0"
+    @JvmField var courseTax = "0"
     var postTransactionId = ""
     var tabId = ""
     var tabType = ""
     var tabName = ""
     var screenTitle = ""
-    var coins = "0.0"
-    var deleteAddressId = -1
-    var stateId = ""
+    @JvmField var coins = "0.0"
+    @JvmField var deleteAddressId = -1
+    @JvmField var stateId = ""
     var stateName = ""
     var cityName = ""
-    var cityId = ""
-    var cityView: TextView? = null
-    var stateView: TextView? = null
+    @JvmField var cityId = ""
+    @JvmField var cityView: TextView? = null
+    @JvmField var stateView: TextView? = null
     var statesCities: StatesCities? = null
     var citiesCities: StatesCities? = null
-    val addressForm = EncryptionData()
+    @JvmField val addressForm = EncryptionData()
     var addresses: MutableList<AddressData> = ArrayList()
-    var selectedAddresses: MutableList<AddressData> = ArrayList()
-    var subscribeModels: List<SubscribeModel> = ArrayList()
+    @JvmField var selectedAddresses: MutableList<AddressData> = ArrayList()
+    @JvmField var subscribeModels: MutableList<SubscribeModel> = ArrayList()
     lateinit var addressAdapter: AddressAdapter
     var addressRecycler: RecyclerView? = null
     lateinit var subscribeModel: SubscribeModel
@@ -267,7 +271,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                 addressRecycler?.adapter = addressAdapter
                 addressAdapter.submitList(addresses)
                 // Tapping the outer layout closes the sheet.
-                layout?.let { zzhj.k0(it, 0L, { bsd.dismiss() }, 1) }
+                layout?.let { it.singleClick { bsd.dismiss() } }
 
                 proceed?.let { proceedButton ->
                     proceedButton.singleClick(1000L) {
@@ -301,7 +305,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     }
                 }
 
-                bsd.setOnCancelListener(AddressSheetCancelListener(this@SubCatActivity))
+                bsd.setOnCancelListener(CoursePurchaseCancelListener(this@SubCatActivity))
                 if (!bsd.isShowing && !this@SubCatActivity.isFinishing && null != bottomSheetDialog) {
                     bsd.show()
                 }
@@ -314,12 +318,12 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
     lateinit var notesType: NotesType
 
     var savedCourse: CourseDetailTable? = null
-    var currentCourse: CourseDetailTable? = null
-    var courseId = ""
+    @JvmField var currentCourse: CourseDetailTable? = null
+    @JvmField var courseId = ""
     var courseParentId: String? = null
     var directCourseOpen = false
     var isCombo = false
-    var isBatch = false
+    @JvmField var isBatch = false
     var searchContent: String? = null
 
     override fun ErrorCallBack(
@@ -454,10 +458,11 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                         // subtracting from received coins
                         val remainingCoins = AppState.coins - coins.toDouble()
                         getTestLangViewModel().updateCoins(remainingCoins)
-                        // The purchase flag is written off the main thread, and the result dialog
+                        // The purchase flag is written off the main thread on the cached row
+                        // "_<course id>" (the key backHandle reads too), and the result dialog
                         // opens only after the write finishes.
                         CoroutineScope(Dispatchers.IO).launch {
-                            MyAppRoom.getAppDatabase().getDownloadDao().markPurchased(courseId, MyApp.userId)
+                            MyAppRoom.getAppDatabase().getDownloadDao().markPurchased("_" + courseId, MyApp.userId)
                             withContext(Dispatchers.Main) {
                                 showPaymentResult(true, "0", "add_to_library", this@SubCatActivity)
                             }
@@ -491,7 +496,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                                 val remainingCoins = AppState.coins - coins.toDouble()
                                 getTestLangViewModel().updateCoins(remainingCoins)
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    MyAppRoom.getAppDatabase().getDownloadDao().markPurchased(courseId, MyApp.userId)
+                                    MyAppRoom.getAppDatabase().getDownloadDao().markPurchased("_" + courseId, MyApp.userId)
                                     withContext(Dispatchers.Main) {
                                         showPaymentResult(true, "0", "Purchase_Course", this@SubCatActivity)
                                     }
@@ -634,7 +639,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     if (`object`!!.optString("status") == "true") {
                         val temp = `object`.optJSONArray("data")
                         if (temp != null) {
-                            val sub = Gson().fromJson<List<SubscribeModel>>(temp.toString(), object : TypeToken<List<SubscribeModel>>() {}.type)
+                            val sub = Gson().fromJson<MutableList<SubscribeModel>>(temp.toString(), object : TypeToken<MutableList<SubscribeModel>>() {}.type)
                             subscribeModels = sub
                             val course = currentCourse
                             if (course != null && sub.isNotEmpty()) {
@@ -664,8 +669,8 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     // Store the master content data in the database
                     CoroutineScope(Dispatchers.IO).launch {
                         val masterData =
-                            MyApp.getObject().getMasterData(this@SubCatActivity, jsonObject)
-                        MyAppRoom.getAppDatabase().getDownloadDao().insertData(masterData)
+                            MyApp.getInstance().getMasterData(this@SubCatActivity, jsonObject)
+                        MyAppRoom.getAppDatabase().topicDao().insertData(masterData)
                     }
                 } else if (`object` != null && `object`.has("auth_code")) {
                     handleApiError(this, `object`.getString("auth_code"), `object`.getString("message"), false)
@@ -785,7 +790,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     data.delivery_price = "0"
                 }
 
-                return service.fPayment(EncryptionUtils.encrypt(Gson().toJson(data)))
+                return service.submitPayment(EncryptionUtils.encrypt(Gson().toJson(data)))
             }
             "https://api.learnhub.example/index.php/api/master_hit/content" -> {
                 data.user_id = MyApp.userId
@@ -801,7 +806,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
         backHandle()
     }
 
-    var fromDatabase = false
+    @JvmField var fromDatabase = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
@@ -882,7 +887,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
 
             navController.addOnDestinationChangedListener(NavigationDestinationListener(this))
 
-            zzhj.k0(binding!!.ivBack, 0L, { backHandle() }, 1)
+            binding!!.ivBack.singleClick { backHandle() }
             binding!!.share.setOnClickListener(ShowCourseDetailsListener(this@SubCatActivity))
 
         } catch (e: Exception) {
@@ -913,7 +918,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                 if (fromDatabase) {
                     currentFragment.activity
                     val courseDetailData = MyAppRoom.getAppDatabase().getDownloadDao()
-                        .getCourseDetail("_" + currentFragment.getCourseDetailTable().course_id, MyApp.userId)
+                        .getCourseDetail("_" + currentFragment.courseDetail.course_id, MyApp.userId)
                     if (courseDetailData != null) {
                         courseDetailData.course_id = courseDetailData.course_id.split("_")[1]
                         (currentFragment.requireActivity() as SubCatActivity).apply {
@@ -922,10 +927,10 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                         }
                     }
                 } else {
-                    val type = currentFragment.getNotesType()
+                    val type = currentFragment.notesType
                     val mrp = type.mrp.toFloat()
                     val tax = type.tax.toFloat()
-                    (currentFragment.requireActivity() as SubCatActivity).bindPriceWithCoupon(tax + mrp, type, currentFragment.couponApplied)
+                    (currentFragment.requireActivity() as SubCatActivity).bindPriceWithCoupon(tax + mrp, type, currentFragment.couponId)
                 }
             }
         }
@@ -934,7 +939,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
         // With nothing on the nav host's child back stack the activity closes; otherwise
         // navigation pops one screen.
         if (count <= 0) finish()
-        else navController.m()
+        else navController.popBackStack()
     }
 
     override fun onDestroy() {
@@ -997,7 +1002,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                 val currentFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                     ?.childFragmentManager?.fragments?.get(0)
                 if (currentFragment is CoursePurchaseFragment) {
-                    coins = currentFragment.coins
+                    coins = currentFragment.redeemValue
                 }
                 startPurchase(b)
             }
@@ -1037,7 +1042,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     binding!!.purchaseLayout.strikePrice.visibility = View.GONE
                     binding!!.purchaseLayout.priceDetail.visibility = View.GONE
                     binding!!.purchaseLayout.addLibrary.visibility = View.VISIBLE
-                    binding!!.purchaseLayout.addLibrary.singleClick(1000L, AddToLibraryClickListener(this, courseDetailTable))
+                    binding!!.purchaseLayout.addLibrary.singleClick(1000L, CourseTableClickLambda(this, courseDetailTable))
                 } else {
                     if (courseDetailTable.course_type == "7") {
                         binding!!.purchaseLayout.purchaseNow.text = getString(R.string.subscribe)
@@ -1108,13 +1113,13 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                 val mrp = notesType.mrp.toFloat()
                 val tax = notesType.tax.toFloat()
                 // Razorpay takes the amount in the smallest currency unit, so rupees are scaled by
-                // 100 before zzhj.d0; e.g. mrp 499 + tax 90 + delivery 40 - coins 29 = 600 rupees,
+                // 100 before roundToInt; e.g. mrp 499 + tax 90 + delivery 40 - coins 29 = 600 rupees,
                 // sent as 60000 paise. Coins are subtracted after tax and delivery are added.
-                obj.put("amount", zzhj.d0((mrp + tax + deliveryPrice - coins.toFloat()) * 100))
+                obj.put("amount", ((mrp + tax + deliveryPrice - coins.toFloat()) * 100).roundToInt())
             } else {
                 // With a coupon applied, the coupon-adjusted coursePrice and courseTax replace the
                 // notesType mrp and tax, but delivery and coins are handled the same way.
-                obj.put("amount", zzhj.d0((coursePrice.toFloat() + courseTax.toFloat() + deliveryPrice - coins.toFloat()) * 100))
+                obj.put("amount", ((coursePrice.toFloat() + courseTax.toFloat() + deliveryPrice - coins.toFloat()) * 100).roundToInt())
             }
             val readOnly = JSONObject()
             readOnly.put("email", "true")
@@ -1324,7 +1329,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
         val buyNow = bottomSheetDialog.findViewById<TextView>(R.id.buy_now)
         val recycler = bottomSheetDialog.findViewById<RecyclerView>(R.id.recycler_view_validy)
         val icon = bottomSheetDialog.findViewById<ImageView>(R.id.ibt_single_vd_iv)
-        bottomSheetDialog.setOnShowListener(BottomSheetExpander.INSTANCE)
+        bottomSheetDialog.setOnShowListener(BottomSheetExpander)
 
         Glide.with(this@SubCatActivity).load(
             table.desc_header_image.replace(" ", "")
@@ -1344,10 +1349,10 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
         buyNow?.let {
             // Buying from this sheet starts the f_payment flow with whatever paymentStep is
             // current.
-            zzhj.k0(it, 0L, {
+            it.singleClick {
                 bottomSheetDialog.dismiss()
                 networkCall.callApi("https://api.learnhub.example/index.php/api/payment/f_payment", "", true, false)
-            }, 1)
+            }
         }
         if (!bottomSheetDialog.isShowing) bottomSheetDialog.show()
     }

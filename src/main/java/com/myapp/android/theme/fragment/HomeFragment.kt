@@ -41,7 +41,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
 
     private lateinit var networkCall: ApiCaller
     private lateinit var myAppRoom: MyAppRoom
-    private var adapter: MainCatAdapter? = null
+    @JvmField var adapter: MainCatAdapter? = null
     private lateinit var maincatname: String
     private lateinit var revertApi: String
 
@@ -58,7 +58,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
         try {
             val binding = binding!!
             val mainActivity = requireActivity() as SubCatActivity
-            mainActivity.title2 = maincatname
+            mainActivity.setTitle2(maincatname)
 
             // The adapter and layout manager are set up only once, because the same RecyclerView
             // survives view recreation here.

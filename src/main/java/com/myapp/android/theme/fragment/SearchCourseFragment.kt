@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken
 import com.myapp.android.R
 import com.myapp.android.courses.fragment.CourseDetailsFragment
 import com.myapp.android.encryptionModel.EncryptionData
+import com.myapp.android.encryptionModel.selected_course
 import com.myapp.android.home.model.SubscribeModel
 import com.myapp.android.table.CourseDataTable
 import com.myapp.android.theme.activity.SubCatActivity
@@ -33,8 +34,8 @@ import app.sync.ApiService
 import app.util.AppUtils
 import app.util.EncryptionUtils
 
-import navigation.support.helper.common.util.NavigationUtils
-import network.ApiCall
+import androidx.navigation.fragment.NavHostFragment
+import retrofit2.Call
 
 import org.json.JSONObject
 
@@ -190,7 +191,7 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
     override fun getAPIB(
         url: String?,
         ifMatch: String?,
-        apiInterface: ApiService?): ApiCall<String> {
+        apiInterface: ApiService?): Call<String> {
         val params = EncryptionData()
         return when (url) {
             "https://api.coursehost.example/index.php/api/course/get_courses" -> {
@@ -216,7 +217,7 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
                         selected_course(course_id = element.course_id)
                     }.toMutableList()
                 }
-                apiInterface!!.getSubscriptionChart(EncryptionUtils.encrypt(Gson().toJson(params)))
+                apiInterface!!.getSubscriptionCharges(EncryptionUtils.encrypt(Gson().toJson(params)))
             }
             else -> {
                 apiInterface!!.getCourses(EncryptionUtils.encrypt(Gson().toJson(params)))
@@ -325,7 +326,7 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
                 "is_combo" to false,
                 "course_name" to course.title,
                 "isBatch" to false)
-            NavigationUtils.findController(this).navigate(R.id.action_searchCourseFragment_to_courseDetailsFragment, bundle)
+            NavHostFragment.findNavController(this).navigate(R.id.action_searchCourseFragment_to_courseDetailsFragment, bundle)
         }    }
 
     override fun onSubscribeChanged(subscribeModel: SubscribeModel, position: Int) {

@@ -45,7 +45,7 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
     }
     private lateinit var subscribeModel: SubscribeModel
     private lateinit var courseRecycler: RecyclerView
-    private lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var networkCall: ApiCaller
     private lateinit var subcatId: String
     private lateinit var subcat: String
@@ -57,7 +57,7 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
     private var loadingBar: ProgressBar? = null
     private var canLoadMore: Boolean = true
     private var rootView: View? = null
-    private lateinit var courseAdapter: CourseListAdapter
+    lateinit var courseAdapter: CourseListAdapter
 
     private var courseList = mutableListOf<CourseDataTable>()
 
@@ -359,9 +359,7 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
                         networkCall.callApi("https://api.coursehub.example/index.php/api/course/get_courses", "", false, false)
                     }
                 }
-            },
-            null,
-            2
+            }
         )
 
 

@@ -14,7 +14,7 @@ import com.myapp.android.R
 import com.myapp.android.model.courses.Lists
 import com.myapp.android.theme.activity.SubCatActivity
 import org.json.JSONObject
-import tools.navigation.view.utils.NavigationUtils
+import androidx.navigation.Navigation
 
 /**
  * Lists a course's subjects from the "meta" argument and routes a tap by the "isSkip" mode. The
@@ -54,7 +54,7 @@ class WildCourseSubjectFragment : Fragment(),
                     // plain JSON array rather than an object with a "list" key.
                     putString("meta", Gson().toJson(list.list))
                 }
-                NavigationUtils.findNavController(binding!!.rootView).navigate(
+                Navigation.findNavController(binding!!.rootView).navigate(
                     R.id.action_wildCourseSubjectFragment_to_wildCourseTopicFragment,
                     bundle
                 )
@@ -72,7 +72,7 @@ class WildCourseSubjectFragment : Fragment(),
                     // An empty parent id is passed on this path.
                     putString("course_parent_id", "")
                 }
-                NavigationUtils.findNavController(binding!!.rootView)
+                Navigation.findNavController(binding!!.rootView)
                     .navigate(R.id.action_wildCourseTopicFragment_to_myAppSeconLayer, bundle)
             }
         }

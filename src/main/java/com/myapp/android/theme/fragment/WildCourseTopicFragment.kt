@@ -15,7 +15,7 @@ import com.myapp.android.model.courses.Lists
 import com.myapp.android.theme.activity.SubCatActivity
 import org.json.JSONArray
 import org.json.JSONObject
-import tools.navigation.view.utils.NavigationUtils
+import androidx.navigation.Navigation
 
 /**
  * Lists topics either from a plain array or by flattening subjects, then opens the next layer on
@@ -50,7 +50,7 @@ class WildCourseTopicFragment : Fragment(),
                 putString("course_id_main", mainCourseId)
                 putString("course_parent_id", "")
             }
-            NavigationUtils.findNavController(binding!!.rootView)
+            Navigation.findNavController(binding!!.rootView)
                 .navigate(R.id.action_wildCourseTopicFragment_to_myAppSeconLayer, bundle)
         }
 
