@@ -1,13 +1,21 @@
 package com.myapp.android.theme.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.myapp.android.R;
+import com.myapp.android.profile.ProfileActivity;
+import com.myapp.android.room.MyAppRoom;
+import com.myapp.android.table.CourseDetailTable;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.model.Userinfo.Data;
 import com.myapp.android.room.RoomTest;
@@ -22,8 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.sync.ApiService;
+import app.ui.DebouncedClickListener;
 import app.util.EncryptionUtils;
 import app.util.PreferencesHelper;
 import backend.Backend;
@@ -38,6 +51,7 @@ public class SubCatActivityTest {
         backend = Backend.start();
         MyApp.retrofit = null;
         PreferencesHelper.instance = null;
+        DebouncedClickListener.enabled = true;
         signIn();
     }
 
@@ -87,8 +101,121 @@ public class SubCatActivityTest {
                 .putExtra("revert_api", "all_courses").putExtra("title", "All Courses");
         SubCatActivity activity = open(intent);
         View root = activity.getWindow().getDecorView();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try { Wait.until(() -> shows(root, "Bank PO Complete Course")); } finally { dump(root, ""); }
+        Wait.until(() -> shows(root, "Bank PO Complete Course"));
         assertTrue(shows(root, "Bank Clerk Starter (Free)"));
+    }
+
+    /** A tap as the user makes it; later taps pass once the app's click gate reopens. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The nearest clickable view around the text. */
+    static View clickable(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Whether the backend holds the signed-in user's purchase of the course. */
+    private boolean purchased(String courseId) {
+        for (com.google.gson.JsonElement p : backend.data.getAsJsonArray("purchases"))
+            if (p.getAsJsonObject().get("user_id").getAsString().equals(MyApp.userId)
+                    && p.getAsJsonObject().get("course_id").getAsString().equals(courseId)) return true;
+        return false;
+    }
+
+    private static Intent courseIntent(String courseId) {
+        return new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
+                .putExtra("direct_course_open", true).putExtra("course_id_main", courseId)
+                .putExtra("course_parent_id", "").putExtra("course_name", "");
+    }
+
+    @Test
+    public void aCourseOfTheListOpensItsDetailWithItsPrice() {
+        SubCatActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
+                .putExtra("revert_api", "all_courses"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Bank PO Complete Course"));
+        click(clickable(root, "Bank PO Complete Course"));
+        Wait.until(() -> shows(root, "Course Code: BPO-101"));
+        assertEquals(R.id.courseDetailsFragment, activity.navController.getCurrentDestination().getId());
+        assertTrue(shows(activity.binding.purchaseLayout.getRoot(), "Purchase now"));
+        assertTrue(shows(activity.binding.purchaseLayout.getRoot(), "₹ 589 /-"));
+    }
+
+    @Test
+    public void freeEnrolmentMarksTheCoursePurchased() {
+        SubCatActivity activity = open(courseIntent("102"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> activity.binding.purchaseLayout.mainBuyNow.getVisibility() == View.VISIBLE);
+        click(activity.binding.purchaseLayout.addLibrary);
+        String added = activity.getString(R.string.courseaddedtoyourzone);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), added));
+        assertTrue(purchased("102"));
+        CourseDetailTable cached = MyAppRoom.getAppDatabase().getDownloadDao().getCourseDetail("_102", MyApp.userId);
+        assertEquals("1", cached.getIs_purchased());
+    }
+
+    @Test
+    public void aPaidCourseIsNotEnrolledForFree() {
+        SubCatActivity activity = open(courseIntent("101"));
+        Wait.until(() -> activity.binding.purchaseLayout.mainBuyNow.getVisibility() == View.VISIBLE);
+        activity.startPurchase(activity.currentCourse);
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("This course is not free", ShadowToast.getTextOfLatestToast());
+        assertFalse(purchased("101"));
+    }
+
+    @Test
+    public void aPurchaseWithoutNameOrEmailGoesToTheProfileFirst() {
+        Data user = PreferencesHelper.getInstance().getUserData();
+        user.setEmail("");
+        PreferencesHelper.getInstance().saveUserData(user);
+        SubCatActivity activity = open(courseIntent("102"));
+        Wait.until(() -> activity.binding.purchaseLayout.mainBuyNow.getVisibility() == View.VISIBLE);
+        click(activity.binding.purchaseLayout.addLibrary);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(purchased("102"));
+    }
+
+    private static Intent tabIntent(String tabId) {
+        return new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
+                .putExtra("is_wild", true).putExtra("tab_id", tabId).putExtra("tab_type", "9")
+                .putExtra("tab_name", "Tab " + tabId).putExtra("revert_api", "tab_" + tabId);
+    }
+
+    @Test
+    public void aWildcardTabOpensTheScreenItsTilesCallFor() {
+        // One tile whose revert_api skip field is "0": its subjects.
+        SubCatActivity single = open(tabIntent("6"));
+        Wait.until(() -> single.navController.getCurrentDestination() != null
+                && shows(single.getWindow().getDecorView(), "Quantitative Aptitude"));
+        assertEquals(R.id.wildCourseSubjectFragment, single.navController.getCurrentDestination().getId());
+
+        // Several tiles: the tile list.
+        SubCatActivity several = open(tabIntent("8"));
+        Wait.until(() -> several.navController.getCurrentDestination() != null
+                && shows(several.getWindow().getDecorView(), "Reasoning Tests"));
+        assertEquals(R.id.wildCourseTileFragment, several.navController.getCurrentDestination().getId());
+
+        // A tab without a course still gets a start screen, showing that there is nothing in it.
+        SubCatActivity none = open(tabIntent("99"));
+        Wait.until(() -> none.navController.getCurrentDestination() != null);
+        assertEquals(R.id.wildCourseSubjectFragment, none.navController.getCurrentDestination().getId());
+        Wait.until(() -> shows(none.getWindow().getDecorView(), none.getString(R.string.no_item_found_in_wild_course)));
     }
 }
