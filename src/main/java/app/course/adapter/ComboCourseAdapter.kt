@@ -94,7 +94,7 @@ class ComboCourseAdapter(
                         if (coursedetail.course_type == "7") {
                             (context as SubCatActivity).subscribeModels.clear()
                             context.networkCall.callApi(
-                                "https://api.learning.example/index.php/api/payment/get_subscription_charges",
+                                "https://api.learnhub.example/index.php/api/payment/get_subscription_charges",
                                 "",
                                 true,
                                 false

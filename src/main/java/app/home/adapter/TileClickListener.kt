@@ -40,7 +40,7 @@ class TileClickListener(val tileItem: TileModel, val owner: TileAdapter) :
                 "1" -> {
                     bundle.putString("meta", tileItem.metaData)
                     bundle.putString("isSkip", isSkip)
-                    bundle.putString("course_name", tileItem.tile_name)
+                    bundle.putString("subject_name", tileItem.tile_name)
                     bundle.putString("revert_api", tileItem.revert_api)
                     bundle.putString("course_id_main", owner.mainCourseId)
                     view.findNavController()

@@ -98,19 +98,19 @@ public final class CoursePurchaseClickListener extends Lambda<Unit> implements F
                             if (Intrinsics.areEqual(coursePurchaseFragment.getCourseDetail().getCourse_type(), "8")) {
 
                                 if (!subCatActivity.selectedAddresses.isEmpty()) {
-                                    subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                    subCatActivity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/payment/f_payment", "", true, false);
                                 } else {
-                                    subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/users/get_my_addresses", "", true, false);
+                                    subCatActivity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/users/get_my_addresses", "", true, false);
                                 }
                             } else {
-                                subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                subCatActivity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/payment/f_payment", "", true, false);
                             }
                         } else {
 
                             // The list is cleared first so the charges returned by this request
                             // are not appended to an older list.
                             activity.subscribeModels.clear();
-                            activity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/get_subscription_charges", "", true, false);
+                            activity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/payment/get_subscription_charges", "", true, false);
                         }
                     } else {
                         // The course is passed as JSON under "courseDetail" to whichever purchase
@@ -133,7 +133,7 @@ public final class CoursePurchaseClickListener extends Lambda<Unit> implements F
                                 subCatActivity.courseImage = detailValue;
                             }
 
-                            subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                            subCatActivity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/payment/f_payment", "", true, false);
                         } else if (fragment instanceof CoursePurchaseFragment) {
                             CoursePurchaseFragment coursePurchaseFragment = (CoursePurchaseFragment)fragment;
                             String purchaseValue = coursePurchaseFragment.getCourseDetail().getCourse_title();
@@ -157,12 +157,12 @@ public final class CoursePurchaseClickListener extends Lambda<Unit> implements F
                             if (Intrinsics.areEqual(coursePurchaseFragment.getCourseDetail().getCourse_type(), "8")) {
 
                                 if (!subCatActivity.selectedAddresses.isEmpty()) {
-                                    subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                    subCatActivity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/payment/f_payment", "", true, false);
                                 } else {
-                                    subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/users/get_my_addresses", "", true, false);
+                                    subCatActivity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/users/get_my_addresses", "", true, false);
                                 }
                             } else {
-                                subCatActivity.getNetworkCall().callApi("https://api.coursehub.example/index.php/api/payment/f_payment", "", true, false);
+                                subCatActivity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/payment/f_payment", "", true, false);
                             }
                         } else if (fragment instanceof SubjectFragment) {
                             subCatActivity.getNavController().navigate(R.id.action_subjectFragment_to_coursePurchaseFragment, bundle);

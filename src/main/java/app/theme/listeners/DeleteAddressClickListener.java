@@ -38,6 +38,6 @@ public final class DeleteAddressClickListener implements DialogInterface.OnClick
         // id and its list position.
         subCatActivity.deleteAddressId = addressId;
         subCatActivity.selectedAddressIndex = position;
-        subCatActivity.getNetworkCall().callApi("https://api.sampleacademy.example/index.php/api/users/delete_my_address", "", true, false);
+        subCatActivity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/users/delete_my_address", "", true, false);
     }
 }

@@ -492,7 +492,9 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                             }
                             "1" -> {
                                 // Same coin deduction and local purchase flag as the free path,
-                                // but the dialog is labelled as a paid purchase.
+                                // but the dialog is labelled as a paid purchase. The next purchase
+                                // starts again with an order (step "0").
+                                paymentStep = "0"
                                 val remainingCoins = AppState.coins - coins.toDouble()
                                 getTestLangViewModel().updateCoins(remainingCoins)
                                 CoroutineScope(Dispatchers.IO).launch {
@@ -1070,14 +1072,14 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
         this.notesType = notesType
         this.couponApplied = couponApplied
 
-        // Unlike bindPurchaseButtons this checks only for exactly zero, and the add button passes
-        // null, so startPurchase does nothing.
+        // Unlike bindPurchaseButtons this checks only for exactly zero; the add button enrols the
+        // current course.
         if (f1 == 0f) {
             binding!!.purchaseLayout.purchaseNow.visibility = View.GONE
             binding!!.purchaseLayout.strikePrice.visibility = View.GONE
             binding!!.purchaseLayout.priceDetail.visibility = View.GONE
             binding!!.purchaseLayout.addLibrary.visibility = View.VISIBLE
-            binding!!.purchaseLayout.addLibrary.singleClick(1000L) { startPurchase(null) }
+            binding!!.purchaseLayout.addLibrary.singleClick(1000L) { startPurchase(currentCourse) }
         } else {
             binding!!.purchaseLayout.purchaseNow.visibility = View.VISIBLE
             binding!!.purchaseLayout.strikePrice.visibility = View.VISIBLE
@@ -1299,8 +1301,8 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
             e.printStackTrace()
         } finally {
             // Runs in finally so the failure dialog appears even if storing the description
-            // throws.
-            showPaymentResult(false, "0", "Purchase_Course", this)
+            // throws; its retry opens the checkout again for the same order.
+            showPaymentResult(false, preTransactionId, "Purchase_Course", this)
         }
     }
 

@@ -218,4 +218,27 @@ public class SubCatActivityTest {
         assertEquals(R.id.wildCourseSubjectFragment, none.navController.getCurrentDestination().getId());
         Wait.until(() -> shows(none.getWindow().getDecorView(), none.getString(R.string.no_item_found_in_wild_course)));
     }
+
+    @Test
+    public void aPaidPurchaseCompletesOnlyWithThePaymentsSuccess() {
+        SubCatActivity activity = open(courseIntent("101"));
+        Wait.until(() -> activity.binding.purchaseLayout.mainBuyNow.getVisibility() == View.VISIBLE);
+        click(activity.binding.purchaseLayout.purchaseNow);
+        Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.coursePurchaseFragment);
+        click(activity.binding.purchaseLayout.purchaseNow);
+        Wait.until(() -> !activity.getPreTransactionId().isEmpty());
+        assertFalse(purchased("101"));
+
+        activity.onPaymentError(0, "cancelled");
+        String failed = activity.getString(R.string.paymentfailed);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), failed));
+        assertFalse(purchased("101"));
+
+        activity.onPaymentSuccess("pay_test_1");
+        String paid = activity.getString(R.string.paymentsuccessfull);
+        Wait.until(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), paid));
+        assertTrue(purchased("101"));
+        assertEquals("1", MyAppRoom.getAppDatabase().getDownloadDao().getCourseDetail("_101", MyApp.userId).getIs_purchased());
+    }
 }
