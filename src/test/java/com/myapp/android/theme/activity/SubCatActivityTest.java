@@ -241,4 +241,65 @@ public class SubCatActivityTest {
         assertTrue(purchased("101"));
         assertEquals("1", MyAppRoom.getAppDatabase().getDownloadDao().getCourseDetail("_101", MyApp.userId).getIs_purchased());
     }
+
+    @Test
+    public void searchAsksAtEveryThirdCharacterAndShowsTheMatches() {
+        SubCatActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
+                .putExtra("search_content", "1"));
+        View root = activity.getWindow().getDecorView();
+        android.widget.SearchView search = root.findViewById(R.id.searchView);
+        search.setQuery("Ba", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shows(root, "Bank PO Complete Course"));
+        search.setQuery("Ban", false);
+        Wait.until(() -> shows(root, "Bank PO Complete Course"));
+        assertTrue(shows(root, "Bank Clerk Starter (Free)"));
+        assertFalse(shows(root, "SSC CGL Test Series"));
+        search.setQuery("Banxyz", false);
+        Wait.until(() -> root.findViewById(R.id.no_data_found_RL).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anotherCategoryShowsItsCoursesAndATeacherCanBeFollowed() {
+        SubCatActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
+                .putExtra("revert_api", "all_courses"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Bank PO Complete Course") && shows(root, "Asha Rao"));
+        click(clickable(root, "Follow"));
+        Wait.until(() -> shows(root, "Following"));
+        assertEquals(1, backend.data.getAsJsonArray("follows").size());
+
+        click(clickable(root, "SSC"));
+        Wait.until(() -> shows(root, "SSC CGL Test Series"));
+        assertFalse(shows(root, "Bank PO Complete Course"));
+    }
+
+    @Test
+    public void viewAllListsTheSubCategoryAndOpensACourse() {
+        SubCatActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
+                .putExtra("revert_api", "all_courses"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Bank Clerk"));
+        View bankClerkRow = (View) find(root, "Bank Clerk").getParent();
+        click(bankClerkRow.findViewById(R.id.tv_view_all));
+        Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.subCatCourseFragment
+                && shows(root, "Bank Clerk Starter (Free)"));
+        assertFalse(shows(root, "Bank PO Complete Course"));
+        click(clickable(root, "Bank Clerk Starter (Free)"));
+        Wait.until(() -> shows(root, "Course Code: BCS-102"));
+        assertTrue(shows(activity.binding.purchaseLayout.getRoot(), "Add to library"));
+    }
+
+    @Test
+    public void theDetailTabsShowTheOverviewAndTheTilesThatOpenTheirScreens() {
+        SubCatActivity activity = open(courseIntent("101"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Course Code: BPO-101") && shows(root, "About the course"));
+        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Wait.until(() -> shows(root, "FAQ") && shows(root, "Course Content"));
+        assertFalse(shows(root.findViewById(R.id.tiles_rv), "Overview"));
+        click(clickable(root, "FAQ"));
+        Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.courseFaqFragment
+                && shows(root, "How long is the course valid?"));
+    }
 }
