@@ -85,11 +85,6 @@ public class SubCatActivityTest {
         return false;
     }
 
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     private static SubCatActivity open(Intent intent) {
         ActivityController<SubCatActivity> controller = Robolectric.buildActivity(SubCatActivity.class, intent).setup().visible();
         return controller.get();
@@ -301,5 +296,23 @@ public class SubCatActivityTest {
         click(clickable(root, "FAQ"));
         Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.courseFaqFragment
                 && shows(root, "How long is the course valid?"));
+    }
+
+    @Test
+    public void aPurchasedCoursesContentTileListsItsContent() {
+        com.google.gson.JsonObject owned = new com.google.gson.JsonObject();
+        owned.addProperty("user_id", MyApp.userId);
+        owned.addProperty("course_id", "102");
+        backend.data.getAsJsonArray("purchases").add(owned);
+        SubCatActivity activity = open(courseIntent("102"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Course Code: BCS-102"));
+        assertEquals(View.GONE, activity.binding.purchaseLayout.mainBuyNow.getVisibility());
+        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Wait.until(() -> shows(root, "Course Content"));
+        click(clickable(root, "Course Content"));
+        Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.myAppSeconLayer
+                && shows(root, "Clerk exam pattern"));
+        assertFalse(shows(root, "Percentages, part 1"));
     }
 }
