@@ -30,6 +30,7 @@ public class CourseRoutes {
         backend.route("follow/follow_unfollow_user", this::followUnfollow);
         backend.route("payment/free_transaction", this::freeTransaction);
         backend.route("payment/f_payment", this::payment);
+        backend.route("payment/apply_coupon", this::applyCoupon);
         backend.route("users/update_profile", this::updateProfile);
     }
 
@@ -75,6 +76,57 @@ public class CourseRoutes {
 
     private static double price(JsonObject plan) {
         return Double.parseDouble(str(plan, "mrp")) + Double.parseDouble(str(plan, "tax"));
+    }
+
+    /** The course's coupon with that id or code (case-insensitive), or null. */
+    private JsonObject coupon(String courseId, String idOrCode) {
+        for (JsonElement e : array("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(c, "id").equals(idOrCode) && !str(c, "code").equalsIgnoreCase(idOrCode)) continue;
+            for (JsonElement id : c.getAsJsonArray("course_ids"))
+                if (id.getAsString().equals(courseId)) return c;
+        }
+        return null;
+    }
+
+    /**
+     * The plan's price with the coupon: type "1" takes a flat amount off the total, any other
+     * type a percentage; mrp and tax shrink in proportion, so mrp + tax + discount stays the
+     * total.
+     */
+    private static JsonObject discounted(JsonObject plan, JsonObject coupon) {
+        double mrp = Double.parseDouble(str(plan, "mrp"));
+        double tax = Double.parseDouble(str(plan, "tax"));
+        double total = mrp + tax;
+        double value = Double.parseDouble(str(coupon, "coupon_value"));
+        double off = Math.min(total, str(coupon, "coupon_type").equals("1") ? value : total * value / 100);
+        double factor = total == 0 ? 0 : (total - off) / total;
+        JsonObject price = new JsonObject();
+        price.addProperty("mrp", String.format(Locale.ROOT, "%.2f", mrp * factor));
+        price.addProperty("tax", String.format(Locale.ROOT, "%.2f", tax * factor));
+        price.addProperty("discount", String.format(Locale.ROOT, "%.2f", off));
+        price.addProperty("final_mrp", String.format(Locale.ROOT, "%.2f", total - off));
+        return price;
+    }
+
+    /** What the user pays for the plan, with the applied coupon ("0": none). */
+    private double amount(JsonObject course, String planId, String couponId) {
+        JsonObject plan = plan(course, planId);
+        JsonObject coupon = couponId.isEmpty() || couponId.equals("0") ? null : coupon(str(course, "course_id"), couponId);
+        return coupon == null ? price(plan) : Double.parseDouble(str(discounted(plan, coupon), "final_mrp"));
+    }
+
+    private JsonObject applyCoupon(Request r) {
+        if (r.user == null) return Backend.signedOut();
+        JsonObject course = find("courses", "course_id", r.get("course_id"));
+        if (course == null) return Backend.failure("Course not found");
+        JsonObject coupon = coupon(r.get("course_id"), r.get("coupon_code").trim());
+        if (coupon == null || r.get("coupon_code").trim().isEmpty()) return Backend.failure("This coupon is not valid for the course");
+        JsonObject data = discounted(plan(course, r.get("type")), coupon);
+        JsonObject applied = new JsonObject();
+        for (String f : new String[]{"id", "coupon_type", "coupon_value"}) applied.addProperty(f, str(coupon, f));
+        data.add("coupon", applied);
+        return Backend.success("Coupon applied", data);
     }
 
     /** A course as the lists show it, with the signed-in user's purchase flag. */
@@ -277,13 +329,13 @@ public class CourseRoutes {
         return Backend.success(follow ? "Following" : "Unfollowed", null);
     }
 
-    /** Adds a course whose chosen plan costs nothing to the user's library. */
+    /** Adds a course whose chosen plan costs nothing (with the applied coupon) to the user's library. */
     private JsonObject freeTransaction(Request r) {
         if (r.user == null) return Backend.signedOut();
         JsonObject course = find("courses", "course_id", r.get("course_id"));
         if (course == null) return Backend.failure("Course not found");
         if (purchased(r.user, r.get("course_id"))) return Backend.failure("The course is already in your library");
-        if (price(plan(course, r.get("purchase_type"))) > 0) return Backend.failure("This course is not free");
+        if (amount(course, r.get("purchase_type"), r.get("coupon_applied")) > 0) return Backend.failure("This course is not free");
         purchase(r.user, r.get("course_id"), "free");
         return Backend.success("The course is added to your library", null);
     }
@@ -303,7 +355,7 @@ public class CourseRoutes {
             order.addProperty("id", "order_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14));
             order.addProperty("user_id", str(r.user, "id"));
             order.addProperty("course_id", r.get("course_id"));
-            order.addProperty("amount", price(plan(course, r.get("purchase_type"))));
+            order.addProperty("amount", amount(course, r.get("purchase_type"), r.get("coupon_applied")));
             order.addProperty("status", "created");
             array("payments").add(order);
             JsonObject data = new JsonObject();

@@ -315,4 +315,29 @@ public class SubCatActivityTest {
                 && shows(root, "Clerk exam pattern"));
         assertFalse(shows(root, "Percentages, part 1"));
     }
+
+    @Test
+    public void aCouponThatCoversThePriceEnrolsForFreeAndAWrongOneIsRefused() {
+        SubCatActivity activity = open(courseIntent("101"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> activity.binding.purchaseLayout.mainBuyNow.getVisibility() == View.VISIBLE);
+        click(activity.binding.purchaseLayout.purchaseNow);
+        Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.coursePurchaseFragment
+                && root.findViewById(R.id.enterCouponCOde) != null);
+        android.widget.EditText code = root.findViewById(R.id.enterCouponCOde);
+
+        code.setText("NOPE");
+        click(root.findViewById(R.id.apply_btn));
+        Wait.until(() -> "This coupon is not valid for the course".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.binding.purchaseLayout.purchaseNow.getVisibility());
+
+        code.setText("FULLFREE");
+        click(root.findViewById(R.id.apply_btn));
+        Wait.until(() -> activity.binding.purchaseLayout.addLibrary.getVisibility() == View.VISIBLE);
+        click(activity.binding.purchaseLayout.addLibrary);
+        String added = activity.getString(R.string.courseaddedtoyourzone);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), added));
+        assertTrue(purchased("101"));
+    }
 }
