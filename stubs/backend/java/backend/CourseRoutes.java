@@ -242,6 +242,19 @@ public class CourseRoutes {
         return Backend.success("Course", data);
     }
 
+    /** Whether the user bought the combo (parent) whose course list holds the course. */
+    private boolean inPurchasedCombo(JsonObject user, String parentId, String courseId) {
+        JsonObject combo = parentId.isEmpty() ? null : find("courses", "course_id", parentId);
+        if (combo == null || parentId.equals(courseId) || !purchased(user, parentId)) return false;
+        for (JsonElement t : combo.getAsJsonArray("tiles")) {
+            JsonObject tile = t.getAsJsonObject();
+            if (!str(tile, "type").equals("course_combo")) continue;
+            for (JsonElement c : tile.getAsJsonObject("meta").getAsJsonArray("list"))
+                if (str(c.getAsJsonObject(), "id").equals(courseId)) return true;
+        }
+        return false;
+    }
+
     /**
      * A course's detail for the user: its fields, purchase flag and plans both at the top of data
      * and under course_detail (with id), and its tiles with their meta.
@@ -256,7 +269,8 @@ public class CourseRoutes {
         detail.addProperty("course_title", str(course, "title"));
         for (String f : new String[]{"course_type", "course_code", "desc_header_image", "validity", "is_tile_prefix"})
             detail.addProperty(f, str(course, f));
-        detail.addProperty("is_purchased", purchased(r.user, str(course, "course_id")) ? "1" : "0");
+        detail.addProperty("is_purchased", purchased(r.user, str(course, "course_id"))
+                || inPurchasedCombo(r.user, r.get("parent_id"), str(course, "course_id")) ? "1" : "0");
         detail.add("notes_type", course.get("notes_type"));
         JsonObject data = detail.deepCopy();
         data.add("course_detail", detail);

@@ -298,12 +298,17 @@ public class SubCatActivityTest {
                 && shows(root, "How long is the course valid?"));
     }
 
-    @Test
-    public void aPurchasedCoursesContentTileListsItsContent() {
+    /** The user owns the course, as after a purchase. */
+    private void own(String courseId) {
         com.google.gson.JsonObject owned = new com.google.gson.JsonObject();
         owned.addProperty("user_id", MyApp.userId);
-        owned.addProperty("course_id", "102");
+        owned.addProperty("course_id", courseId);
         backend.data.getAsJsonArray("purchases").add(owned);
+    }
+
+    @Test
+    public void aPurchasedCoursesContentTileListsItsContent() {
+        own("102");
         SubCatActivity activity = open(courseIntent("102"));
         View root = activity.getWindow().getDecorView();
         Wait.until(() -> shows(root, "Course Code: BCS-102"));
@@ -339,5 +344,23 @@ public class SubCatActivityTest {
         Wait.until(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), added));
         assertTrue(purchased("101"));
+    }
+
+    @Test
+    public void aPurchasedCombosCourseOpensAsPurchasedUnderTheCombo() {
+        own("105");
+        SubCatActivity activity = open(courseIntent("105"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Course Code: BNK-105"));
+        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Wait.until(() -> shows(root, "Courses in this combo"));
+        click(clickable(root, "Courses in this combo"));
+        Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.comboFragment
+                && shows(root, "Bank PO Complete Course"));
+        click(clickable(root, "Bank PO Complete Course"));
+        Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.comboCourseDetailsFragment
+                && activity.getSavedCourse() != null);
+        assertEquals("1", activity.getSavedCourse().getIs_purchased());
+        assertFalse(purchased("101"));
     }
 }
