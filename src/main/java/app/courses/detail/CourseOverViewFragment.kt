@@ -156,8 +156,7 @@ class CourseOverViewFragment : Fragment() {
             val mPopupMenu = PopupMenu(requireContext(), binding!!.card)
             var mMenu =  mPopupMenu.menu
 
-            // Menu items are added without explicit ids, so both get id 0; the when below matches
-            // on these ids.
+            // English is item 0 and Hindi item 1; the when below matches on these ids.
             if(description.isNotEmpty()){
                 currentLang=context?.resources?.getString(R.string.english)
                 mMenu.add(currentLang);
@@ -165,7 +164,7 @@ class CourseOverViewFragment : Fragment() {
             }
             if(hindiDescription.isNotEmpty()){
                 currentLang=context?.resources?.getString(R.string.hindi)
-                mMenu.add(currentLang);
+                mMenu.add(0, 1, 0, currentLang);
 
             }
             mPopupMenu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener{

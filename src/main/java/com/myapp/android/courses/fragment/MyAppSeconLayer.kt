@@ -65,7 +65,8 @@ class MyAppSeconLayer : Fragment() {
             topicId = it.getString("topic_id", "0")
             tileId = it.getString("tile_id", "")
             tileType = it.getString("tile_type", "")
-            topicName = it.getString("topic_name", resources.getString(R.string.mycourse))
+            // The course detail tiles send the title as course_name, the topic lists as topic_name.
+            topicName = it.getString("topic_name", it.getString("course_name", resources.getString(R.string.mycourse)))
             revertApi = it.getString("revert_api", "0")
             subjectId = it.getString("subject_id", "0")
             isWild = it.getBoolean("is_wild", false)

@@ -319,6 +319,7 @@ public class SubCatActivityTest {
         Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.myAppSeconLayer
                 && shows(root, "Clerk exam pattern"));
         assertFalse(shows(root, "Percentages, part 1"));
+        assertEquals("Bank Clerk Starter (Free)", activity.binding.toolbarTitleTV.getText().toString());
     }
 
     @Test
