@@ -364,4 +364,19 @@ public class SubCatActivityTest {
         assertEquals("1", activity.getSavedCourse().getIs_purchased());
         assertFalse(purchased("101"));
     }
+
+    @Test
+    public void theProfileFormSavesTheNameAndEmailAPurchaseNeeds() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().visible().get();
+        android.widget.EditText email = profile.findViewById(R.id.profile_email);
+        email.setText("not-an-email");
+        click(profile.findViewById(R.id.profile_save));
+        assertEquals(profile.getString(R.string.b_email_not_valid), email.getError().toString());
+
+        email.setText("new.learner@example.com");
+        click(profile.findViewById(R.id.profile_save));
+        Wait.until(profile::isFinishing);
+        assertEquals("new.learner@example.com", PreferencesHelper.getInstance().getUserData().getEmail());
+        assertEquals("new.learner@example.com", backend.user("id", MyApp.userId).get("email").getAsString());
+    }
 }
