@@ -71,6 +71,7 @@ public class Backend {
         new A1Routes(this);
         new TestSeriesRoutes(this);
         new CRoutes(this);
+        new CourseRoutes(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's requests at it. */

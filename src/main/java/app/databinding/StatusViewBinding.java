@@ -20,6 +20,7 @@ public final class StatusViewBinding {
     @NonNull public final RelativeLayout layoutNoData;
     @NonNull public final TextView noDataTitle;
     @NonNull public final TextView noDataDesc;
+    @NonNull public final RelativeLayout emptyView;
 
     public StatusViewBinding(@NonNull RelativeLayout spacer,
         @NonNull TextView title,
@@ -34,6 +35,7 @@ public final class StatusViewBinding {
         this.layoutNoData = statusRoot;
         this.noDataTitle = desc;
         this.noDataDesc = title;
+        this.emptyView = statusRoot;
     }
 
     @NonNull

@@ -26,17 +26,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CourseOverViewFragment : Fragment() {
-    private var binding: WebCardBinding? = null
+    var binding: WebCardBinding? = null
     /**
      * Filled from a background coroutine in onViewCreated and cleared at the start of each view
      * creation.
      */
-    private val tileList: MutableList<TileModel> = ArrayList()
+    val tileList: MutableList<TileModel> = ArrayList()
     /**
-     * Never assigned here; reading it before it is set throws
+     * Set by loadTileData from the overview tile; reading it before that throws
      * UninitializedPropertyAccessException, including from the language popup.
      */
-    private lateinit var descData: Data
+    internal lateinit var descData: Data
     private lateinit var myAppRoom: MyAppRoom
     private lateinit var courseID: String
     private lateinit var parentCourseId: String
@@ -156,8 +156,7 @@ class CourseOverViewFragment : Fragment() {
             val mPopupMenu = PopupMenu(requireContext(), binding!!.card)
             var mMenu =  mPopupMenu.menu
 
-            // Menu items are added without explicit ids, so both get id 0; the when below matches
-            // on these ids.
+            // English is item 0 and Hindi item 1; the when below matches on these ids.
             if(description.isNotEmpty()){
                 currentLang=context?.resources?.getString(R.string.english)
                 mMenu.add(currentLang);
@@ -165,7 +164,7 @@ class CourseOverViewFragment : Fragment() {
             }
             if(hindiDescription.isNotEmpty()){
                 currentLang=context?.resources?.getString(R.string.hindi)
-                mMenu.add(currentLang);
+                mMenu.add(0, 1, 0, currentLang);
 
             }
             mPopupMenu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener{

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import androidx.viewpager2.widget.ViewPager2
+import app.util.singleClick
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -64,7 +65,8 @@ class MyAppSeconLayer : Fragment() {
             topicId = it.getString("topic_id", "0")
             tileId = it.getString("tile_id", "")
             tileType = it.getString("tile_type", "")
-            topicName = it.getString("topic_name", resources.getString(R.string.mycourse))
+            // The course detail tiles send the title as course_name, the topic lists as topic_name.
+            topicName = it.getString("topic_name", it.getString("course_name", resources.getString(R.string.mycourse)))
             revertApi = it.getString("revert_api", "0")
             subjectId = it.getString("subject_id", "0")
             isWild = it.getBoolean("is_wild", false)
@@ -185,7 +187,7 @@ class MyAppSeconLayer : Fragment() {
         viewPager.registerOnPageChangeCallback(pageChangeListener!!)
 
         // Handle back button click
-        backButton.debounceClick(500L) {
+        backButton.singleClick(500L) {
             Navigation.findNavController(it).popBackStack()
         }
     }
@@ -217,7 +219,7 @@ class MyAppSeconLayer : Fragment() {
     // Adapter for the tile pages
     inner class TilePagerAdapter(fm: FragmentActivity, tilelist: List<TileModel>) :
         FragmentStateAdapter(fm) {
-        private val tiles = tilelist
+        @JvmField val tiles = tilelist
         override fun createFragment(position: Int): Fragment {
             // Each page gets the shared course values plus the id and type of the tile at its
             // position.
