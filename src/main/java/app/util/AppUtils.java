@@ -154,6 +154,8 @@ public class AppUtils {
     /** Records that a screen met an error it could only skip. */
     public static void logError() {
         Log.e("AppUtils", "An error was caught and skipped", new Throwable());
+    }
+
     /** Shows the HTML in the web view, in the font size of the test's font setting when it has one. */
     public static void loadHtml(WebView webView, String html, TestBasic.TestFontSetting fontSetting) {
         String size = fontSetting == null || fontSetting.getFont_size().isEmpty() ? "" : "font-size:" + fontSetting.getFont_size() + "px;";
@@ -179,6 +181,8 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_content, type, activity.getString(R.string.app_name), link));
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
+    }
+
     /** A date the caller has already formatted, as the screens show it. */
     public static String toDisplayDate(String date) {
         return date;
@@ -215,6 +219,8 @@ public class AppUtils {
         video.addProperty("is_live", isLive);
         video.add("payload", payload);
         openPlayer(video.toString(), "", activity);
+    }
+
     /**
      * Shares a course: a chooser with a text naming the app and a link that carries the course
      * id, whether it is a combo child and its parent course.

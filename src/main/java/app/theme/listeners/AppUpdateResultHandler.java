@@ -1,5 +1,7 @@
 package app.theme.listeners;
 
+import android.content.IntentSender;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,14 +38,18 @@ public final class AppUpdateResultHandler extends Lambda implements Function1 {
                     if (appUpdateManager != null) {
                         // The result comes back to the activity under its requestCode, so that
                         // code has to match the one the activity checks.
-                        appUpdateManager.startUpdateFlowForResult(
-                                updateInfo,
-                                // AppUpdateType.FLEXIBLE
-                                0,
-                                // current activity
-                                thisActivity,
-                                requestCode
-                        );
+                        try {
+                            appUpdateManager.startUpdateFlowForResult(
+                                    updateInfo,
+                                    // AppUpdateType.FLEXIBLE
+                                    0,
+                                    // current activity
+                                    thisActivity,
+                                    requestCode
+                            );
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }

@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.config.AppState;
+import app.theme.home.listeners.HomeTabsRefreshListener;
 import app.util.PreferencesHelper;
+import com.myapp.android.theme.fragment.HomeTabsFragment;
 import testutil.AppTest;
 import testutil.Views;
 import testutil.Wait;
@@ -75,7 +77,8 @@ public class HomeTest extends AppTest {
 
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefresh);
         refresh.setRefreshing(true);
-        shadowOf(refresh).getOnRefreshListener().onRefresh();
+        new HomeTabsRefreshListener((HomeTabsFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.theme_nav_host).getChildFragmentManager().getPrimaryNavigationFragment()).onRefresh();
         RecyclerView grid = activity.findViewById(R.id.mainCatList);
         Wait.until(() -> grid.getAdapter().getItemCount() == 7 && !refresh.isRefreshing());
     }
@@ -85,7 +88,7 @@ public class HomeTest extends AppTest {
         ThemeActivity activity = home();
         Wait.until(() -> activity.findViewById(R.id.clickEarnsLayout).getVisibility() == View.VISIBLE);
         click(activity.findViewById(R.id.clickEarnsLayoutTab));
-        Wait.until(() -> activity.getTestLangViewModel().coinCount.getValue() == 5.0);
+        Wait.until(() -> activity.getTestLangViewModel().getCoinCount().getValue() == 5.0);
         assertEquals(5.0, AppState.coins, 0);
         assertTrue(PreferencesHelper.getInstance().preferences.getLong("time", 0) > 0);
 

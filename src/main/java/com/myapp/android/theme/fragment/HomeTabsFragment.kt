@@ -346,7 +346,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
                 clipToPadding = false
             }
 
-            binding!!.dot1.attachTo(binding!!.viewPager)
+            binding!!.dot1.setViewPager(binding!!.viewPager)
             // The position counter starts at the first page out of the total.
             binding!!.bannerpos.text = "1/" + bannerListCopy.size.toString()
 
