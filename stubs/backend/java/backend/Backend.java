@@ -67,11 +67,12 @@ public class Backend {
         }
         new UserRoutes(this);
         new ThemeRoutes(this);
-        new PurchaseRoutes(this);
         new A1Routes(this);
         new TestSeriesRoutes(this);
         new CRoutes(this);
         new CourseRoutes(this);
+        // after CourseRoutes: it hands the payment types it doesn't keep to CourseRoutes' f_payment
+        new PurchaseRoutes(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's requests at it. */

@@ -52,10 +52,11 @@ public class ThemeRoutes {
         r.user.addProperty("coins", coins(r.user) + earned);
         r.user.addProperty("last_ad_reward", now);
         JsonObject entry = new JsonObject();
+        entry.addProperty("id", String.valueOf(backend.data.getAsJsonArray("reward_transactions").size() + 1));
         entry.addProperty("user_id", r.user.get("id").getAsString());
-        entry.addProperty("coins", earned);
         entry.addProperty("title", "Click & Earn");
-        entry.addProperty("created", now);
+        entry.addProperty("coins", String.valueOf((int) earned));
+        entry.addProperty("creation_time", String.valueOf(now));
         backend.data.getAsJsonArray("reward_transactions").add(entry);
         JsonObject data = new JsonObject();
         data.addProperty("coins", coins(r.user));

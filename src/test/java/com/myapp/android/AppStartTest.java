@@ -1,28 +1,31 @@
 package com.myapp.android;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.myapp.android.login.activity.LoginModuleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
-import java.util.List;
+import java.time.Duration;
 
 import backend.Backend;
 
 /**
- * The README's start command: starts the app under Robolectric from its launcher activity and
- * prints the screen it reached (activity and visible texts), with the backend replacement running.
+ * The README's start command: starts the app under Robolectric from its launcher activity, follows
+ * the screens it opens by itself, and prints the screen it reached (activity and visible texts),
+ * with the backend replacement running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -31,29 +34,23 @@ public class AppStartTest {
     public void startsFromTheLauncher() throws Exception {
         Backend backend = Backend.start();
         try {
-            start();
+            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Activity activity = null;
+            while (intent != null) {
+                Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("[start] opens " + screen.getName());
+                activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+            System.out.println("[start] screen " + activity.getClass().getName());
+            print(activity.getWindow().getDecorView());
+            // Nobody is signed in yet, so the app stops at sign-in.
+            assertEquals(LoginModuleActivity.class, activity.getClass());
         } finally {
             backend.stop();
         }
-    }
-
-    private void start() throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-        System.out.println("[start] application " + RuntimeEnvironment.getApplication().getClass().getName());
-        if (launchers.isEmpty()) {
-            System.out.println("[start] the manifest names no launcher activity yet");
-            return;
-        }
-        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher).setup().visible().get();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        System.out.println("[start] screen " + activity.getClass().getName()
-                + (next != null ? " -> starts " + next.getComponent() : ""));
-        print(activity.getWindow().getDecorView());
-        assertNotNull(activity);
     }
 
     private static void print(View view) {

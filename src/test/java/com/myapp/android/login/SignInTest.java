@@ -164,7 +164,7 @@ public class SignInTest extends AppTest {
         click(activity.findViewById(R.id.forgetpasswordTV));
         awaitView(activity, R.id.mobileTV);
         type(activity, R.id.mobileTV, "9876543210");
-        click(activity.findViewById(R.id.loginBtn));
+        click(activity.findViewById(R.id.login_btn));
         enterOtp(activity, "9876543210");
         awaitView(activity, R.id.etConfirmPassword);
 
@@ -175,7 +175,8 @@ public class SignInTest extends AppTest {
 
         type(activity, R.id.etConfirmPassword, "fresh12");
         click(activity.findViewById(R.id.submitBtn));
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginModuleActivity.class.getName(), back.getComponent().getClassName());
@@ -188,11 +189,11 @@ public class SignInTest extends AppTest {
         click(activity.findViewById(R.id.forgetpasswordTV));
         awaitView(activity, R.id.mobileTV);
         type(activity, R.id.mobileTV, "98765");
-        click(activity.findViewById(R.id.loginBtn));
+        click(activity.findViewById(R.id.login_btn));
         assertEquals(activity.getString(R.string.invalid_mobile), ((EditText) activity.findViewById(R.id.mobileTV)).getError().toString());
 
         type(activity, R.id.mobileTV, "learner@example.com");
-        click(activity.findViewById(R.id.loginBtn));
+        click(activity.findViewById(R.id.login_btn));
         awaitView(activity, R.id.pin_hidden_edittext);
         assertNotNull(backend.users.otpFor("learner@example.com"));
     }

@@ -227,7 +227,7 @@ public class PurchaseHistoryTest {
         detail.onPaymentSuccess("pay_test_1");
         Wait.until(() -> "1".equals(payment.get("transaction_status").getAsString()));
         assertEquals("pay_test_1", payment.get("post_transaction_id").getAsString());
-        assertEquals(expiry + 90 * 86400, order("501").get("expiry_date").getAsLong());
+        Wait.until(() -> order("501").get("expiry_date").getAsLong() == expiry + 90 * 86400);
         Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(ThemeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }

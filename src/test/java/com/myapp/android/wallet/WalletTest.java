@@ -16,6 +16,8 @@ import com.myapp.android.R;
 import com.myapp.android.baseClass.TestLangViewModel;
 import com.myapp.android.databinding.FragmentWalletTransactionBinding;
 import com.myapp.android.databinding.MywalletTransactionBinding;
+import android.content.Intent;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.myapp.android.theme.activity.SubCatActivity;
 import com.myapp.android.theme.activity.ThemeActivity;
 import com.myapp.android.utils.MyApp;
@@ -53,15 +55,18 @@ public class WalletTest {
         MyApp.retrofit = null;
     }
 
-    private static <F extends Fragment> F show(FragmentActivity host, F fragment) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** The screen a navigation host shows. */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F shown(FragmentActivity host, int navHost) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (F) host.getSupportFragmentManager().findFragmentById(navHost).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Test
     public void walletShowsTheCoinsTheirRupeeValueAndTheRate() {
         ThemeActivity host = Robolectric.buildActivity(ThemeActivity.class).setup().get();
-        MywalletTransactionBinding wallet = show(host, new MyWalletFragment()).getBinding();
+        ((BottomNavigationView) host.findViewById(R.id.bottomNavView)).setSelectedItemId(R.id.wallet);
+        MywalletTransactionBinding wallet = ((MyWalletFragment) shown(host, R.id.theme_nav_host)).getBinding();
 
         TestLangViewModel model = host.getTestLangViewModel();
         model.getCoinRate().setValue(0.5);
@@ -75,8 +80,8 @@ public class WalletTest {
     @Test
     public void transactionsComeInPagesAndARefreshStartsOver() throws Exception {
         AppState.coins = 57;
-        SubCatActivity host = Robolectric.buildActivity(SubCatActivity.class).setup().get();
-        FragmentWalletTransactionBinding screen = show(host, new WalletTransactionFragment()).getBinding();
+        SubCatActivity host = Robolectric.buildActivity(SubCatActivity.class, new Intent().putExtra("wallet", "1")).setup().get();
+        FragmentWalletTransactionBinding screen = ((WalletTransactionFragment) shown(host, R.id.nav_host_fragment)).getBinding();
         RecyclerView list = screen.transactionRecyclerView;
         Wait.until(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("57", screen.coinsValue.getText().toString());
