@@ -20,7 +20,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
         MyAppBaseActivity myAppBaseActivity = this.activity;
         String email = this.email;
         // Only failures are handled; a successful task needs no further action here.
-        if (!task.s()) {
+        if (!task.isSuccessful()) {
             Exception exception = task.getException();
             if (exception instanceof FirebaseAuthUserCollisionException) {
                 // The account already exists, so sign in with the same credentials instead.

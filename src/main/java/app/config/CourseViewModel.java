@@ -1,11 +1,11 @@
 package app.config;
 
-import e.t.k0;
-import e.t.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class CourseViewModel extends k0 {
+public final class CourseViewModel extends ViewModel {
     /**
      * Holds a message string for observers; starts with no value set.
      */
-    public x<String> message = new x<>();
+    public MutableLiveData<String> message = new MutableLiveData<>();
 }

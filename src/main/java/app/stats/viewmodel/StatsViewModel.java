@@ -2,8 +2,8 @@ package app.stats.viewmodel;
 
 import app.config.AppState;
 
-import e.t.MutableLiveData;
-import e.t.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds one result screen's figures as observable values. Only score, the counts and accuracy have
@@ -53,29 +53,29 @@ public final class StatsViewModel extends ViewModel {
      */
     public final void setScore(double score) {
         AppState.score = score;
-        this.score.j(score);
+        this.score.setValue(score);
     }
 
     public final void setCorrectCount(int count) {
-        correctCount.j(count);
+        correctCount.setValue(count);
     }
 
     public final void setTotalCount(int count) {
-        totalCount.j(count);
+        totalCount.setValue(count);
     }
 
     public final void setSkippedCount(int count) {
-        skippedCount.j(count);
+        skippedCount.setValue(count);
     }
 
     /**
      * Counts are published as given; nothing here checks that correct, wrong and skipped add up to
      * the total.
      */
-    public final void setWrongCount(int count) { wrongCount.j(count); }
+    public final void setWrongCount(int count) { wrongCount.setValue(count); }
 
-    public final void setAccuracy(double acc) { accuracy.j(acc); }
+    public final void setAccuracy(double acc) { accuracy.setValue(acc); }
 
     @Override
-    public void c() {}
+    public void onCleared() {}
 }

@@ -13,7 +13,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     public String token;
 
     @Override
-    public void h(String newToken) {
+    public void onNewToken(String newToken) {
         token = newToken;
         // commit() writes synchronously, so the token is stored before this method returns.
         PreferencesHelper.getInstance().editor.putString("firebase_token_id", token).commit();
