@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
 import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
@@ -83,7 +82,7 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
                         CommonUtilKt.toast(this.screen.activity, "Your Result will be declare on " + date.format(calendar.getTime()));
                     }
                 } else {
-                    zzhj.c(this.screen.itemClickListener, this.position, this.video, null, 4, null);
+                    this.screen.itemClickListener.onVideoSelected(this.position, this.video, "");
                     // These fields are stored on the adapter before onInstructionsClick so that
                     // handler can read the chosen test; keep this order.
                     this.screen.courseId = this.video.getPayloadData().getCourse_id();

@@ -1,6 +1,5 @@
 package app.course.adapter;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
 import com.myapp.android.model.Video;
 
 import kotlin.Unit;
@@ -26,7 +25,7 @@ public final class VideoMarksClickListener extends Lambda implements Function1 {
         // A null video turns the tap into a no-op.
         if (current != null) {
             CourseContentAdapter adapter = this.adapter;
-            zzhj.c(adapter.itemClickListener, 0, current, "marks", 1, null);
+            adapter.itemClickListener.onVideoSelected(0, current, "marks");
         }
         return Unit.INSTANCE;
     }

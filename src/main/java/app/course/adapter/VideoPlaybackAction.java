@@ -3,7 +3,11 @@ package app.course.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
@@ -51,7 +55,8 @@ public final class VideoPlaybackAction extends Lambda implements Function1 {
                         video.setAudio("");
                         callback.handleLiveClassClick(video);
                     } else {
-                        zzhj.T(zzhj.a(i.a.k0.b_3), null, null, new VideoStartCoroutine(this.host, video, position, callback, null), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> new VideoStartCoroutine(this.host, video, position, callback, null).run(continuation));
                     }
                 } else if (!unlocked) {
                     Activity activity = this.host.activity;

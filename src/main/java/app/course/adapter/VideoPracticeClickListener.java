@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
 
@@ -46,7 +45,7 @@ public final class VideoPracticeClickListener extends Lambda implements Function
                 CourseContentAdapter adapter = this.adapter;
                 // The position is read when the tap happens, so it matches the row as it is now,
                 // even after list changes.
-                zzhj.c(adapter.itemClickListener, this.holder.getAbsoluteAdapterPosition(), this.video, null, 4, null);
+                adapter.itemClickListener.onVideoSelected(this.holder.getAbsoluteAdapterPosition(), this.video, "");
             } else if (!z) {
                 Activity activity = this.adapter.activity;
                 String string = activity.getString(R.string.accesscontentcoursepurchase);

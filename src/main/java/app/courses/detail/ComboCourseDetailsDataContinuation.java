@@ -3,7 +3,7 @@ package app.courses.detail;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.myapp.android.courses.fragment.ComboCourseDetailsFragment;
 import com.myapp.android.table.CourseDetailTable;
 
@@ -33,7 +33,7 @@ public final class ComboCourseDetailsDataContinuation extends SuspendLambda impl
     @Override
     public final Object invokeSuspend(@NonNull Object result) {
         // Rethrows if the resumed result carries a failure, so nothing below runs on error.
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
         // The loader is hidden before rendering, so it is dismissed even when the table is empty.
         AppUtils.hideProgress();
         ComboCourseDetailsFragment detailsFragment = this.fragment;

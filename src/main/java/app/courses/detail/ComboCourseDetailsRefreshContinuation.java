@@ -3,7 +3,7 @@ package app.courses.detail;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.myapp.android.courses.fragment.ComboCourseDetailsFragment;
 
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class ComboCourseDetailsRefreshContinuation extends SuspendLambda i
     @Override
     public final Object invokeSuspend(@NonNull Object result) {
         // A failed result is rethrown here, so the fetch is skipped on error.
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
         // The two empty-string and false arguments are passed on unchanged to fetchCourseDetails.
         this.fragment.fetchCourseDetails("https://api.backend.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.courses.detail;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.myapp.android.courses.fragment.ComboFragment;
 
 import app.util.AppUtils;
@@ -32,7 +32,7 @@ public final class ComboFragmentRefreshContinuation extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(@NonNull Object result) {
         // A failure result is rethrown before the loader is shown.
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
         ComboFragment comboFragment = this.fragment;
         int defaultValue = ComboFragment.DEFAULT_VALUE;
         // requireActivity throws IllegalStateException if the fragment is detached when this runs.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import app.core.common.util.CommonUtilKt;
 import com.myapp.android.courses.fragment.ComboFragment;
 import com.myapp.android.courses.modal.TileModel;
@@ -47,7 +47,7 @@ public final class ComboTileLoadContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(@NonNull Object result) {
         // Rethrows on a failed result before any branch is taken.
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
         // Purchased courses open their first content tile; otherwise the details are fetched again.
         if (!courseData.getTileList().isEmpty() && courseData.getIs_purchased().equals("1")) {
             ArrayList list = new ArrayList();

@@ -3,7 +3,7 @@ package app.courses.detail;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.myapp.android.courses.fragment.CourseDetailsFragment;
 import com.myapp.android.table.CourseDetailTable;
 
@@ -31,7 +31,7 @@ public final class CourseDetailsDataContinuation extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(@NonNull Object result) {
         // Rethrows on a failed result so no rendering happens on error.
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
         CourseDetailsFragment detailsFragment = this.fragment;
         CourseDetailTable table = this.courseData;
         // A null table throws here before the fragment's state changes.

@@ -3,7 +3,7 @@ package app.courses.detail;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.myapp.android.courses.fragment.CourseDetailsFragment;
 
 import app.util.AppUtils;
@@ -32,7 +32,7 @@ public final class CourseDetailsRefreshContinuation extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(@NonNull Object result) {
         // A failed result is rethrown before the loader appears.
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
         // requireActivity throws if the fragment is no longer attached.
         AppUtils.showProgress(this.fragment.requireActivity());
         Timer timer = new Timer();

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.myapp.android.courses.modal.TileModel;
 
 import app.courses.tiles.TileAdapter;
@@ -37,7 +37,7 @@ public final class CourseIncludedTileContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(@NonNull Object result) {
         // A failed result is rethrown before the views are touched.
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
         CourseIncludedFragment includedFragment = this.fragment;
         List<TileModel> tiles = includedFragment.tiles;
         // tiles must be non-null; only its emptiness picks which view is shown.

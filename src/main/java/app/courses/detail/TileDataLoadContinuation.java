@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.databinding.WebCardBinding;
 import app.util.AppUtils;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.courses.modal.TileModel;
@@ -50,7 +50,7 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows the failure if the resumed value carries one, before any view is touched.
-        zzhj.B0(obj);
+        ResultKt.throwOnFailure(obj);
         // An empty tile list skips parsing and falls through to showing the empty view.
         if ((!this.fragment.tileList.isEmpty())) {
             CourseOverViewFragment courseOverViewFragment = this.fragment;

@@ -1,6 +1,6 @@
 package app.courses.listeners;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.myapp.android.courses.activity.PdfViewerLocale;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.PDFdownloadTable;
@@ -28,7 +28,7 @@ public final class PdfViewerLocaleStoreTask extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        zzhj.B0(obj);
+        ResultKt.throwOnFailure(obj);
         PDFdownloadTable pDFdownloadTable = new PDFdownloadTable();
         // String.valueOf turns a null id or name into the text "null" instead of failing.
         pDFdownloadTable.setPdf_id(String.valueOf(PdfViewerLocale.pdfId));

@@ -1,6 +1,6 @@
 package app.player.listeners;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.myapp.android.player.AwsExoActivity;
 
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class FireBaseOperationCoroutine extends SuspendLambda implements F
     }
     @Override
     public final Object invokeSuspend(Object obj) {
-        zzhj.B0(obj);
+        ResultKt.throwOnFailure(obj);
         // Without presenceRef no listener is registered, so chatSessionStarted is never set from
         // presence data.
         if (this.activity.presenceRef != null) {

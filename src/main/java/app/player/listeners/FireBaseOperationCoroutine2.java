@@ -1,6 +1,6 @@
 package app.player.listeners;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.google.firebase.database.Query;
 import com.myapp.android.player.YoutubeEmdedActivity;
 
@@ -32,7 +32,7 @@ public final class FireBaseOperationCoroutine2 extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure carried in the resumed result before doing any work.
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
         Query query = activity.onlineUsersRef;
         if (query != null) {
             // Errors from attaching the listener are printed and swallowed, so the coroutine still

@@ -1,6 +1,6 @@
 package app.player.listeners;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.myapp.android.player.ExoYoutubeActivity;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class FireBaseOperationCoroutine3 extends SuspendLambda implements 
     public final Object invokeSuspend(@NotNull Object result) {
         // Processes the resumed result before the body runs; there are no suspension points after
         // it.
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
 
             // Does nothing when the presence reference is not yet set; attach failures are only
             // logged.

@@ -1,6 +1,6 @@
 package app.player.listeners;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.google.firebase.database.Query;
 import com.myapp.android.player.YoutubeVodEmdedActivity;
 
@@ -21,7 +21,7 @@ public final class FirebaseQueryCoroutine extends i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Called with the incoming result before any work, and it runs even if queryRef is null.
-        zzhj.B0(obj);
+        ResultKt.throwOnFailure(obj);
         YoutubeVodEmdedActivity youtubeVodEmdedActivity = this.activity;
         Query queryRef = youtubeVodEmdedActivity.queryRef;
         if (queryRef != null) {
@@ -43,7 +43,7 @@ public final class FirebaseQueryCoroutine extends i_2 implements Function2 {
         if (continuation != null) {
             continuation.getContext();
         }
-        zzhj.B0(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         Query queryRef = youtubeVodEmdedActivity.queryRef;
         if (queryRef != null) {
             try {

@@ -1,6 +1,6 @@
 package app.player.listeners;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import kotlin.ResultKt;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.myapp.android.player.AwsExoActivity;
@@ -33,7 +33,7 @@ public final class SetRecordsMetaDataCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        zzhj.B0(result);
+        ResultKt.throwOnFailure(result);
         // Cleared first so a failed lookup leaves presenceRef null instead of the previous node.
         activity.presenceRef = null;
 

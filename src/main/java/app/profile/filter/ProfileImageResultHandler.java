@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.profile.ProfileActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -70,7 +70,7 @@ public final class ProfileImageResultHandler implements e.a.m.b {
                 }
                 // Mark the request as in progress and open the cropper
                 activity.pendingRequest = 223;
-                f.m.a.a.e_2 cropBuilder = zzhj.e(uri);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(uri);
                 cropBuilder.b.d = guidelines;
                 cropBuilder.a(activity);
                 return;
@@ -86,7 +86,7 @@ public final class ProfileImageResultHandler implements e.a.m.b {
                 Uri uri = data.getData();
                 // No null check on the picked URI before it goes to the cropper.
                 activity.pendingRequest = 223;
-                f.m.a.a.e_2 cropBuilder = zzhj.e(uri);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(uri);
                 cropBuilder.b.d = guidelines;
                 cropBuilder.a(activity);
             } catch (Exception exception) {

@@ -1,6 +1,7 @@
 package com.myapp.android.player
 
 import android.annotation.SuppressLint
+import app.util.singleClick
 import android.app.Dialog
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -50,7 +51,6 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.util.Log
 import com.google.android.exoplayer2.util.Util
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.util.handleApiError
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.database.ChildEventListener
@@ -693,8 +693,8 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
         playerView!!.setOnTouchListener(AwsTouchListener(this))
 
-        zzhj.k0(forwardButton!!, 0L, SeekForwardAction(this), 1)
-        zzhj.k0(rewindButton!!, 0L, SeekBackAction(this), 1)
+        forwardButton!!.singleClick(action = SeekForwardAction(this) as (View) -> Unit)
+        rewindButton!!.singleClick(action = SeekBackAction(this) as (View) -> Unit)
 
         fullscreenIcon = wrapper.findViewById(R.id.exo_fullscreen_icon)
         trackSelector = DefaultTrackSelector(this)
@@ -729,13 +729,13 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
         qualitySection?.visibility = if (audioFlag == "") View.VISIBLE else View.GONE
 
-        qualitySection?.let { zzhj.k0(it, 0L, TrackSelectionAction(this), 1) }
-        zzhj.k0(lockButton!!, 0L, ShowThumbnailAction(this), 1)
-        zzhj.k0(unlockButton!!, 0L, HideThumbnailAction(this), 1)
-        qualityIcon?.let { zzhj.k0(it, 0L, ShowSpeedMenuAction(this), 1) }
-        liveButton?.let { zzhj.k0(it, 0L, SeekToEndAction(this), 1) }
+        qualitySection?.let { it.singleClick(action = TrackSelectionAction(this) as (View) -> Unit) }
+        lockButton!!.singleClick(action = ShowThumbnailAction(this) as (View) -> Unit)
+        unlockButton!!.singleClick(action = HideThumbnailAction(this) as (View) -> Unit)
+        qualityIcon?.let { it.singleClick(action = ShowSpeedMenuAction(this) as (View) -> Unit) }
+        liveButton?.let { it.singleClick(action = SeekToEndAction(this) as (View) -> Unit) }
         fullscreenButton = wrapper.findViewById(R.id.exo_fullscreen_button)
-        zzhj.k0(fullscreenButton!!, 0L, FullscreenToggleAction(this), 1)
+        fullscreenButton!!.singleClick(action = FullscreenToggleAction(this) as (View) -> Unit)
 
         FullscreenDialog2(this)
 
@@ -820,7 +820,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             e.printStackTrace()
         }
 
-        zzhj.k0(indexButton!!, 0L, { _: View ->
+        indexButton!!.singleClick { _: View ->
             pdfViewLayout!!.visibility = View.GONE
             tabMode = "3"
             bookmarkFab!!.visibility = View.GONE
@@ -832,14 +832,14 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             indexButton!!.setTextColor(resources.getColor(android.R.color.black))
             indexAdapter = TimeFrameAdapter(this, indexList, "live")
             recyclerView!!.adapter = indexAdapter
-        }, 1)
+        }
 
-        zzhj.k0(chatButton!!, 0L, { _: View ->
+        chatButton!!.singleClick { _: View ->
             pdfViewLayout!!.visibility = View.GONE
             switchToLiveChat()
-        }, 1)
+        }
 
-        zzhj.k0(notesButton!!, 0L, { _: View ->
+        notesButton!!.singleClick { _: View ->
             tabMode = "4"
             bottomLayout!!.visibility = View.GONE
             bookmarkFab!!.visibility = View.GONE
@@ -850,12 +850,12 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             notesButton!!.setTextColor(resources.getColor(android.R.color.black))
             pdfAdapter = PdfAdapter(this, pdfList, courseId)
             recyclerView!!.adapter = pdfAdapter
-        }, 1)
+        }
 
-        zzhj.k0(bookmarkButton!!, 0L, { _: View ->
+        bookmarkButton!!.singleClick { _: View ->
             pdfViewLayout!!.visibility = View.GONE
             switchToBookmarks()
-        }, 1)
+        }
     }
 
     fun initChatListener() {
@@ -1023,7 +1023,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
         timerHandler!!.postDelayed(timerRunnable!!, 0)
 
-        zzhj.k0(sendButton!!, 0L, { _: View ->
+        sendButton!!.singleClick { _: View ->
             val text = messageInput!!.text.toString()
             // Messages that are empty or only whitespace are rejected with a prompt and are not
             // sent.
@@ -1060,7 +1060,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             } else {
                 AppUtils.showSnackbar(sendButton, "Please enter your query first.")
             }
-        }, 1)
+        }
     }
 
     fun hideChatControls() {

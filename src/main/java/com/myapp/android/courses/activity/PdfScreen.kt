@@ -12,7 +12,6 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.core.common.util.toast
 import app.util.singleClick
 import com.myapp.android.baseClass.MyAppBaseActivity
@@ -105,9 +104,9 @@ class PdfScreen : MyAppBaseActivity(), f.d.a.c.c, f.d.a.c.a, f.d.a.c.b {
                 startDownload(url)
             }
         }
-        zzhj.k0(binding!!.ivBack, 0L, {
+        binding!!.ivBack.singleClick {
             onBackPressed()
-        }, 1)
+        }
     }
 
     companion object {

@@ -1,6 +1,9 @@
 package com.myapp.android.profile.fragment
 
 import android.os.Bundle
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.core.main.util.showToastError
 import app.util.handleApiError
 import com.myapp.android.utils.isNullOrEmptyWithNullString
@@ -82,11 +84,7 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
                        // observer, so a failed upload that never posts a result leaves it on
                        // screen.
                        AppUtils.showProgress(requireActivity())
-                       zzhj.T(
-                           zzhj.a(k0.b_3),
-                           null,
-                           null,
-                           { _: Any?, _: Any? ->
+                       CoroutineScope(Dispatchers.IO).launch {
                                val uploadUrl = data.optString("upload_url")
                                // optString gives an empty string when a key is missing, so the
                                // upload is still started with an empty URL rather than failing
@@ -99,10 +97,7 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
                                    accessibleUrl,
                                    "image/*"
                                )
-                           },
-                           3,
-                           null
-                       )
+                           }
                    } else {
                        // With an auth_code present, the message is shown through handleApiError only when
                        // isNullOrEmptyWithNullString returns false for that code. Without an auth_code, the message is

@@ -1,6 +1,9 @@
 package com.myapp.android.profile.fragment
 
 import android.annotation.SuppressLint
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -22,7 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.core.main.util.showToastError
 import app.util.handleApiError
 import app.util.singleClick
@@ -356,7 +358,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
                     AppUtils.showProgress(requireActivity())
                     // The upload runs inside this call with the presigned upload_url;
                     // accessible_url is the address later saved as the profile picture.
-                    zzhj.T(zzhj.a(k0.b_3), null, null, { _, _ ->
+                    CoroutineScope(Dispatchers.IO).launch {
 
                         awsUploadViewModel.uploadFile(
                             dataObject.optString("upload_url"),
@@ -364,7 +366,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
                             dataObject.optString("accessible_url"), "image/*"
                         )
                         Unit
-                    }, 3, null)
+                    }
                 } else if (jsonstring.has("auth_code")) {
                     val authCode = jsonstring.getString("auth_code")
                     // The auth_code alert is shown only when isNullOrEmptyWithNullString returns false for the code.

@@ -1,6 +1,7 @@
 package com.myapp.android.subjeectiveTest.fragment
 
 import android.app.DownloadManager
+import app.util.singleClick
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -23,7 +24,6 @@ import app.sync.ApiCaller
 import app.sync.ApiService
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.firebase_auth_api.zzhj
 import app.core.common.util.toast
 import com.google.gson.Gson
 import com.myapp.android.R
@@ -114,7 +114,7 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
         }
 
         binding.nameTest.text = video.title
-        zzhj.k0(binding.checkedCopy, 0L, {
+        binding.checkedCopy.singleClick {
 
             testReport?.let { it ->
                 it.data?.let { it1 ->
@@ -165,7 +165,7 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                     }
                 }
             }
-        }, 1)
+        }
     }
 
     private var downloadId: Long = 0
