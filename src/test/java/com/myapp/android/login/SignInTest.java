@@ -22,6 +22,7 @@ import com.myapp.android.theme.activity.ThemeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,6 +197,27 @@ public class SignInTest extends AppTest {
         click(activity.findViewById(R.id.login_btn));
         awaitView(activity, R.id.pin_hidden_edittext);
         assertNotNull(backend.users.otpFor("learner@example.com"));
+    }
+
+    @Test
+    public void aSignedInUserChangesThePasswordFromTheProfileEntry() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginModuleActivity.class).putExtra("is_change_pass", true);
+        LoginModuleActivity activity = Robolectric.buildActivity(LoginModuleActivity.class, intent).setup().get();
+        type(activity, R.id.etPassword, "short");
+        type(activity, R.id.etConfirmPassword, "short");
+        click(activity.findViewById(R.id.submitBtn));
+        assertEquals(activity.getString(R.string.password_too_short), ((EditText) activity.findViewById(R.id.etPassword)).getError().toString());
+
+        type(activity, R.id.etPassword, "newpass1");
+        type(activity, R.id.etConfirmPassword, "newpass1");
+        click(activity.findViewById(R.id.submitBtn));
+        Wait.until(() -> "newpass1".equals(backend.user("id", "1").get("password").getAsString()));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.close) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginModuleActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(false, back.getBooleanExtra("is_change_pass", true));
     }
 
     @Test

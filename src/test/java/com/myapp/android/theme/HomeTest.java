@@ -14,7 +14,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.myapp.android.R;
+import com.myapp.android.appDetailsDesc.AppDetailsActivity;
+import com.myapp.android.helpDesk.HelpDeskActivity;
+import com.myapp.android.liveTest.activity.MyAppLiveTestActivity;
 import com.myapp.android.login.activity.LoginModuleActivity;
+import com.myapp.android.notification.NotificationActivity;
+import com.myapp.android.pdfvideodownload.activity.activity.ViewPagerPdfDownloadActivity;
+import com.myapp.android.purchasehistory.PurchaseHistoryNewActivity;
 import com.myapp.android.theme.activity.SubCatActivity;
 import com.myapp.android.theme.activity.ThemeActivity;
 
@@ -106,6 +112,42 @@ public class HomeTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://t.me/example", intent.getDataString());
         assertTrue(PreferencesHelper.getInstance().preferences.getString("help", "").contains("support@example.com"));
+    }
+
+    /** The screen (or intent action) each side-menu entry opens, by its position. */
+    @Test
+    public void sideMenuEntriesOpenTheirScreens() throws Exception {
+        ThemeActivity activity = home();
+        Wait.until(() -> !PreferencesHelper.getInstance().preferences.getString("help", "").isEmpty());
+        RecyclerView menu = activity.findViewById(R.id.leftMenuRV);
+        String[] opens = {ViewPagerPdfDownloadActivity.class.getName(), MyAppLiveTestActivity.class.getName(),
+                PurchaseHistoryNewActivity.class.getName(), HelpDeskActivity.class.getName(), null,
+                Intent.ACTION_CHOOSER, AppDetailsActivity.class.getName()};
+        for (int i = 0; i < opens.length; i++) {
+            click(Views.row(menu, i));
+            if (opens[i] == null) {
+                // Contact us: a sheet with the numbers and e-mail the server gave
+                assertTrue(Views.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "9876500001 , 9876500002"));
+                ShadowDialog.getLatestDialog().dismiss();
+                continue;
+            }
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(opens[i], intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction());
+            if (i == 6) assertTrue(intent.getStringExtra("api_url").endsWith("master_hit/terms"));
+        }
+    }
+
+    @Test
+    public void bellAndQuickLinksOpenTheirScreens() throws Exception {
+        ThemeActivity activity = home();
+        click(activity.findViewById(R.id.notificationLL));
+        assertEquals(NotificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        click(activity.findViewById(R.id.livetest));
+        assertEquals(MyAppLiveTestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        click(activity.findViewById(R.id.liveclass));
+        assertEquals(R.id.myLiveClass, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
