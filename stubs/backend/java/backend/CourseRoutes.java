@@ -390,7 +390,7 @@ public class CourseRoutes {
         return Backend.success("Payment successful", null);
     }
 
-    /** The name and e-mail a purchase needs; the e-mail must not belong to another user. */
+    /** The name and e-mail a purchase needs (and what else the profile sends); the e-mail must not belong to another user. */
     private JsonObject updateProfile(Request r) {
         if (r.user == null) return Backend.signedOut();
         String email = r.get("email").trim();
@@ -399,6 +399,9 @@ public class CourseRoutes {
         if (other != null && other != r.user) return Backend.failure("This e-mail is already registered");
         r.user.addProperty("name", r.get("name").trim());
         r.user.addProperty("email", email);
+        // the profile screen also sends these; ProfileActivity's form only the two above
+        for (String field : new String[]{"state", "city", "profile_picture", "notification"})
+            if (r.body.has(field)) r.user.addProperty(field, r.get(field));
         JsonObject profile = r.user.deepCopy();
         profile.remove("password");
         return Backend.success("Profile updated", profile);

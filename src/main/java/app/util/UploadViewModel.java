@@ -3,20 +3,19 @@ package app.util;
 import com.myapp.android.model.MediaFile;
 import com.myapp.android.utils.MyApp;
 
-import e.t.MutableLiveData;
-import e.t.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 
-import k.MediaType;
-import k.OkHttpClient;
-import k.Request;
-import k.Response;
-import k.g0;
-import k.o0.g.RealCall;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import h.s.b.Intrinsics;
-import h.x.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Uploads a local file with a PUT and always posts one MediaFile to result, success or not.
@@ -42,18 +41,18 @@ public final class UploadViewModel extends ViewModel {
         try {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-            OkHttpClient client = new OkHttpClient(clientBuilder);
+            OkHttpClient client = clientBuilder.build();
 
             MediaType mediaTypeObject;
             if (StringsKt.endsWith(filePath, ".pdf", true))
-                mediaTypeObject = MediaType.Companion.b("application/pdf");
+                mediaTypeObject = MediaType.get("application/pdf");
             else
-                mediaTypeObject = MediaType.Companion.b("image/*");
+                mediaTypeObject = MediaType.get("image/*");
 
             File file = new File(filePath);
 
             Intrinsics.checkNotNullParameter(file, "file");
-            g0 requestBody = new g0(file, mediaTypeObject);
+            RequestBody requestBody = RequestBody.create(file, mediaTypeObject);
 
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(uploadUrl);
@@ -61,24 +60,24 @@ public final class UploadViewModel extends ViewModel {
             Intrinsics.checkNotNullParameter("Content-Type", "name");
             Intrinsics.checkNotNullParameter(mimeType, "value");
             // The Content-Type header takes the caller's mimeType, not the body type chosen above.
-            requestBuilder.headers.a("Content-Type", mimeType);
+            requestBuilder.addHeader("Content-Type", mimeType);
             Request request = requestBuilder.build();
             Intrinsics.checkNotNullParameter(request, "request");
 
 
-            Response executeJson = new RealCall(client, request, false).execute();
+            Response executeJson = client.newCall(request).execute();
             if (
-                    executeJson.isSuccessful() && executeJson.code == 200) {
+                    executeJson.isSuccessful() && executeJson.code() == 200) {
                 // On success the stored file is finalUrl, not uploadUrl.
                 mediaFile.setFile(finalUrl);
-                result.k(mediaFile);
+                result.postValue(mediaFile);
             } else {
-                result.k(mediaFile);
+                result.postValue(mediaFile);
                 new StringBuilder().append("uploadFile: ").append(executeJson).toString();
             }
         } catch (Exception e) {
             // Callers tell failure apart only because the file is left unset.
-            result.k(mediaFile);
+            result.postValue(mediaFile);
             e.printStackTrace();
         }
     }

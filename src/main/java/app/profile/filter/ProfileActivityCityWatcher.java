@@ -7,8 +7,8 @@ import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCitiesData;
 import com.myapp.android.profile.ProfileActivity;
 
-import h.s.b.Intrinsics;
-import h.x.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,21 +28,21 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        Intrinsics.f(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        Intrinsics.f(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     public void afterTextChanged(Editable editable) {
-        Intrinsics.f(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
         // The clear button is shown only while the field has text; 8 removes it from layout rather
         // than just hiding it.
         if (editable.length() > 0) {
-            this.activity.getBinding().clearText.setVisibility(0);
+            this.activity.binding1.clearSearch.setVisibility(0);
         } else {
-            this.activity.getBinding().clearText.setVisibility(8);
+            this.activity.binding1.clearSearch.setVisibility(8);
         }
 
         String newText = this.filterType;
@@ -52,31 +52,31 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
             // scratch instead of narrowing the previous result.
             this.activity.filteredCities.clear();
             // "1" filters the states, "2" filters the cities
-            if (StringsKt.e(newText, "1", true)) {
+            if (StringsKt.equals(newText, "1", true)) {
                 StatesCities states = ProfileActivity.statesData;
                 // States must already be loaded; a null statesData fails here instead of showing
                 // an empty list.
-                Intrinsics.c(states);
+                Intrinsics.checkNotNull(states);
                 for (StatesCitiesData country : states.getData()) {
                     String name = country.getName();
-                    Intrinsics.e(name, "country.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "country.name");
                     Locale locale = Locale.getDefault();
-                    Intrinsics.e(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     // Both sides are lower-cased with the same default locale, so the match is a
                     // case-insensitive substring test, e.g. "ban" finds "Bangalore".
                     String lowerName = name.toLowerCase(locale);
-                    Intrinsics.e(lowerName, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
                     Locale filterLocale = Locale.getDefault();
-                    Intrinsics.e(filterLocale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(filterLocale, "getDefault()");
                     String searchedTxt = filter.toLowerCase(filterLocale);
-                    Intrinsics.e(searchedTxt, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(searchedTxt, "this as java.lang.String).toLowerCase(locale)");
                     // An empty filter is a substring of every name, so clearing the text lists
                     // every entry again.
-                    if (StringsKt.c(lowerName, searchedTxt, false, 2)) {
+                    if (StringsKt.contains(lowerName, searchedTxt, false)) {
                         this.activity.filteredCities.add(country);
                     }
                 }
-            } else if (StringsKt.e(newText, "2", true)) {
+            } else if (StringsKt.equals(newText, "2", true)) {
                 StatesCities cities = ProfileActivity.citiesData;
                 List<StatesCitiesData> cityList;
                 if (cities != null) {
@@ -87,37 +87,37 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
 
                 // Unlike states, a null citiesData is first mapped to a null list, but the check
                 // still fails when no cities are loaded.
-                Intrinsics.c(cityList);
+                Intrinsics.checkNotNull(cityList);
                 for (StatesCitiesData country : cityList) {
                     String name = country.getName();
-                    Intrinsics.e(name, "country.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "country.name");
                     Locale locale = Locale.getDefault();
-                    Intrinsics.e(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerName = name.toLowerCase(locale);
-                    Intrinsics.e(lowerName, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
                     Locale filterLocale = Locale.getDefault();
-                    Intrinsics.e(filterLocale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(filterLocale, "getDefault()");
                     String searchedTxt = filter.toLowerCase(filterLocale);
-                    Intrinsics.e(searchedTxt, "this as java.lang.String).toLowerCase(locale)");
-                    if (StringsKt.c(lowerName, searchedTxt, false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(searchedTxt, "this as java.lang.String).toLowerCase(locale)");
+                    if (StringsKt.contains(lowerName, searchedTxt, false)) {
                         this.activity.filteredCities.add(country);
                     }
                 }
             }
 
             if (!this.activity.filteredCities.isEmpty()) {
-                this.activity.getBinding().resultList.setVisibility(0);
+                this.activity.binding1.searchList.setVisibility(0);
                 ProfileActivity.StateCityAdapter adapter = this.activity.stateCityAdapter;
                 if (adapter == null) {
                     // The adapter is expected to be set up before any typing; if not, this throws
                     // instead of silently skipping.
-                    Intrinsics.l("stateCityAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("stateCityAdapter");
 
                     throw null;
                 }
 
                 ArrayList<StatesCitiesData> newList = this.activity.filteredCities;
-                Intrinsics.f(newList, "newCountryArrayList");
+                Intrinsics.checkNotNullParameter(newList, "newCountryArrayList");
                 // The adapter is given the activity's own list rather than a copy, so the next
                 // clear also empties what the adapter holds.
                 adapter.items = newList;
@@ -125,7 +125,7 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
             } else {
                 // 4 hides the result list but keeps its space, so the layout does not jump while
                 // typing.
-                this.activity.getBinding().resultList.setVisibility(4);
+                this.activity.binding1.searchList.setVisibility(4);
             }
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.myapp.android.profile.ProfileActivityNew;
 
-import h.s.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button in the screen's layout, behaving the same as the system back press.
@@ -20,7 +20,7 @@ public final class ProfileBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileActivityNew activity = this.activity;
         int requestCode = ProfileActivityNew.requestCode;
-        i_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 

@@ -6,16 +6,16 @@ import android.view.View;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCitiesData;
 import com.myapp.android.profile.ProfileActivity;
 
-import h.n_2;
-import h.s.a.l_2;
-import h.s.b.i_2;
-import h.s.b.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for a state or city item: closes the dialog, then applies the selection for types
  * "1" and "2".
  */
-public final class ProfileDialogActionHandler extends j_2 implements l_2 {
+public final class ProfileDialogActionHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final ProfileActivity.StateCityAdapter parentHolder;
     public final StatesCitiesData citiesData;
 
@@ -28,23 +28,22 @@ public final class ProfileDialogActionHandler extends j_2 implements l_2 {
 
 
     @Override
-    public Object invoke(Object o) {
-        View v = (View) o;
+    public Unit invoke(View v) {
         Dialog dialog = parentHolder.dialog;
         // The dialog may be absent; the selection logic below runs either way.
         if (dialog != null) {
-            i_2.c(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.dismiss();
         }
 
         // Only the types "1" and "2" update the selection
         String type = parentHolder.type;
         // Both branches make the same call; any other type only closes the dialog.
-        if (i_2.a(type, "1")) {
+        if (Intrinsics.areEqual(type, "1")) {
             ProfileActivity.StateCityAdapter.updateSelection(this.parentHolder, parentHolder.type, citiesData, parentHolder.selected);
-        } else if (i_2.a(type, "2")) {
+        } else if (Intrinsics.areEqual(type, "2")) {
             ProfileActivity.StateCityAdapter.updateSelection(this.parentHolder, parentHolder.type, citiesData, parentHolder.selected);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,27 +3,27 @@ package app.profile.filter;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.profile.ProfileActivity;
 
-import e.t.y;
+import androidx.lifecycle.Observer;
 
-import h.s.a.l_2;
-import h.s.b.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument callback to a live-data observer, forwarding each value unchanged.
  */
-public final class ProfileObserverAdapter implements y {
-    public final l_2 callback;
+public final class ProfileObserverAdapter implements Observer {
+    public final Function1 callback;
 
 
-    public ProfileObserverAdapter(l_2 cb) {
+    public ProfileObserverAdapter(Function1 cb) {
         this.callback = cb;
     }
 
     @Override
-    public final void a(Object value) {
-        l_2 callback = this.callback;
+    public final void onChanged(Object value) {
+        Function1 callback = this.callback;
         StatesCities statesCities = ProfileActivity.statesCities;
-        i_2.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 }

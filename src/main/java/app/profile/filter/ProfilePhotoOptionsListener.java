@@ -13,7 +13,7 @@ import com.myapp.android.profile.ProfileActivityNew;
 
 import java.io.File;
 
-import h.s.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the photo source choice by matching the chosen label text, so the labels must match
@@ -36,12 +36,12 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
         CharSequence[] options = this.options;
         ProfileActivityNew activity = this.activity;
         int requestCode = ProfileActivityNew.requestCode;
-        i_2.f(options, "$options");
-        i_2.f(activity, "this$0");
-        i_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(options, "$options");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         Uri uri;
         // which indexes options directly; a which outside the array throws.
-        if (i_2.a(options[which], "Take Photo")) {
+        if (Intrinsics.areEqual(options[which], "Take Photo")) {
             try {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 
@@ -52,20 +52,20 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
 
                 if (Build.VERSION.SDK_INT >= 24) {
                     uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", fle);
-                    i_2.e(uri, "{\n                      \u2026  )\n                    }");
+                    Intrinsics.checkNotNullExpressionValue(uri, "{\n                      \u2026  )\n                    }");
                 } else {
                     uri = Uri.fromFile(fle);
-                    i_2.e(uri, "{\n                      \u2026(f)\n                    }");
+                    Intrinsics.checkNotNullExpressionValue(uri, "{\n                      \u2026(f)\n                    }");
                 }
                 // The tag is set before launching so the result handler can tell which source
                 // returned.
                 activity.requestTag = "PhotoCameraRequest";
                 intent.putExtra("output", uri);
-                activity.resultLauncher.a(intent, null);
+                activity.resultLauncher.launch(intent);
             } catch (Exception exception) {
                 // A failure to start the camera is ignored
             }
-        } else if (i_2.a(options[which], "Choose from Gallery")) {
+        } else if (Intrinsics.areEqual(options[which], "Choose from Gallery")) {
             // Gallery launch has no try block, so a URI or launch failure propagates to the
             // caller.
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -74,18 +74,18 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
 
             if (Build.VERSION.SDK_INT >= 24) {
                 uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", file);
-                i_2.e(uri, "{\n                    Fi\u2026      )\n                }");
+                Intrinsics.checkNotNullExpressionValue(uri, "{\n                    Fi\u2026      )\n                }");
             } else {
                 uri = Uri.fromFile(file);
-                i_2.e(uri, "{\n                    Ur\u2026File(f)\n                }");
+                Intrinsics.checkNotNullExpressionValue(uri, "{\n                    Ur\u2026File(f)\n                }");
             }
 
             // Tag must match the handler's "PhotoGalleryRequest" check, which ignores case.
             activity.requestTag = "PhotoGalleryRequest";
             intent.putExtra("output", uri);
-            activity.resultLauncher.a(intent, null);
+            activity.resultLauncher.launch(intent);
 
-        } else if (i_2.a(options[which], "Cancel")) {
+        } else if (Intrinsics.areEqual(options[which], "Cancel")) {
             // Any label other than the three literals does nothing and leaves the dialog open.
             dialog.dismiss();
         }

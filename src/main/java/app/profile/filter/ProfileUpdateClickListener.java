@@ -6,7 +6,7 @@ import app.sync.ApiCaller;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.profile.ProfileActivity;
 
-import h.s.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms the dialog by clearing the pending text, flagging an update and calling the
@@ -23,12 +23,12 @@ public final class ProfileUpdateClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         ProfileActivity activity = this.activity;
         StatesCities statesCities = ProfileActivity.statesCities;
-        i_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ProfileActivity.pendingText = "";
         ProfileActivity.shouldUpdate = true;
         ApiCaller apiCaller = ProfileActivity.apiCaller;
         // Throws if no caller is set, and then the dialog stays open.
-        i_2.c(apiCaller);
+        Intrinsics.checkNotNull(apiCaller);
         apiCaller.callApi("https://api.appserver.example/index.php/api/users/update_profile", "", false, false);
         // Dismissed only after the call is started; shouldUpdate stays true either way.
         dialog.dismiss();

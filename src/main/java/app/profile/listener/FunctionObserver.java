@@ -2,15 +2,15 @@ package app.profile.listener;
 
 import com.myapp.android.profile.fragment.KYCFragment;
 
-import e.t.y;
+import androidx.lifecycle.Observer;
 
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every observed value unchanged to the wrapped function.
  */
-public final class FunctionObserver implements y {
+public final class FunctionObserver implements Observer {
     public final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -18,12 +18,12 @@ public final class FunctionObserver implements y {
     }
     
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         Function1 callback = this.function;
         // Reading this static touches KYCFragment before the callback runs; the value itself is
         // unused.
         int state = KYCFragment.INITIAL_STATE;
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(object);
     }
 }

@@ -2,15 +2,15 @@ package app.profile.listener;
 
 import com.myapp.android.profile.fragment.ProfileFragment;
 
-import e.t.y;
+import androidx.lifecycle.Observer;
 
-import h.s.a.Function1;
-import h.s.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every observed value unchanged to the wrapped function.
  */
-public final class ProfileObserver implements y {
+public final class ProfileObserver implements Observer {
     public final Function1 callback;
 
     public ProfileObserver(Function1 callback) {
@@ -18,12 +18,12 @@ public final class ProfileObserver implements y {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         Function1 function = this.callback;
         // Reading this static touches ProfileFragment before the callback runs; the value itself
         // is unused.
         String selectedState = ProfileFragment.selectedStateName;
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
     }
 }

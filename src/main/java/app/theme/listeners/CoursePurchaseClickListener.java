@@ -23,7 +23,7 @@ import com.myapp.android.courses.fragment.MyAppSeconLayer;
 import com.myapp.android.courses.fragment.SubjectFragment;
 import com.myapp.android.courses.fragment.TopicFragment;
 import com.myapp.android.model.Userinfo.Data;
-import com.myapp.android.profile.ProfileActivity;
+import com.myapp.android.profile.ProfileActivityNew;
 import com.myapp.android.table.CourseDetailTable;
 import com.myapp.android.theme.activity.SubCatActivity;
 import com.myapp.android.theme.fragment.SearchCourseFragment;
@@ -189,7 +189,7 @@ public final class CoursePurchaseClickListener extends Lambda<Unit> implements F
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.filldetailspurchasecourse)");
         CommonUtilKt.toast(activity, message);
 
-        Intent intent = new Intent(activity, ProfileActivity.class);
+        Intent intent = new Intent(activity, ProfileActivityNew.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
         return Unit.INSTANCE;

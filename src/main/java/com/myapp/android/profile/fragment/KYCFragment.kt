@@ -30,9 +30,7 @@ import app.sync.ApiCaller
 import app.sync.ApiService
 import app.databinding.FragmentKycBinding
 
-import i.a.k0
-
-import o.d_2
+import retrofit2.Call
 
 import java.io.File
 import org.json.JSONObject
@@ -124,7 +122,7 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
         url: String?,
         params: String?,
         apiService: ApiService?
-    ): d_2<String?> {
+    ): Call<String?> {
         val encryptionData = EncryptionData()
         when (url) {
             "https://api.learning.example/index.php/api/s3/generate_s3_url" -> {
@@ -162,7 +160,7 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ProfileActivityNew).setScreenTitle("KYC Documents")
+        (activity as ProfileActivityNew).setToolbarTitle("KYC Documents")
 
         // The ViewModel is scoped to this fragment, so its result LiveData is specific to this
         // screen.
@@ -200,7 +198,7 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
                                     binding!!.tvFtAdhaar.setVisibility(View.GONE)
                                     binding!!.ftImage.setVisibility(View.VISIBLE)
                                     Glide.with(requireContext()).load(image.file)
-                                        .apply(RequestOptions().p(R.mipmap.default_profile_img))
+                                        .apply(RequestOptions().placeholder(R.mipmap.default_profile_img))
                                         .into(binding!!.ftImage)
                                 }
 
@@ -209,7 +207,7 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
                                     binding!!.tvBkAdhaar.setVisibility(View.GONE)
                                     binding!!.bkImage.setVisibility(View.VISIBLE)
                                     Glide.with(requireContext()).load(image.file)
-                                        .apply(RequestOptions().p(R.mipmap.default_profile_img))
+                                        .apply(RequestOptions().placeholder(R.mipmap.default_profile_img))
                                         .into(binding!!.bkImage)
                                 }
 
@@ -218,7 +216,7 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
                                     binding!!.tvFtPan.setVisibility(View.GONE)
                                     binding!!.ftPanImage.setVisibility(View.VISIBLE)
                                     Glide.with(requireContext()).load(image.file)
-                                        .apply(RequestOptions().p(R.mipmap.default_profile_img))
+                                        .apply(RequestOptions().placeholder(R.mipmap.default_profile_img))
                                         .into(binding!!.ftPanImage)
                                 }
 
@@ -227,7 +225,7 @@ class KYCFragment : Fragment(), View.OnClickListener, ApiCaller.ApiCallback {
                                     binding!!.tvBkPan.setVisibility(View.GONE)
                                     binding!!.bkPanImage.setVisibility(View.VISIBLE)
                                     Glide.with(requireContext()).load(image.file)
-                                        .apply(RequestOptions().p(R.mipmap.default_profile_img))
+                                        .apply(RequestOptions().placeholder(R.mipmap.default_profile_img))
                                         .into(binding!!.bkPanImage)
                                 }
 

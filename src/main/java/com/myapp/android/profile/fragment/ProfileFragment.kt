@@ -44,9 +44,10 @@ import app.util.EncryptionUtils
 import com.myapp.android.utils.MyApp
 import app.util.PreferencesHelper
 import app.util.UploadViewModel
+import app.profile.listener.ProfileFragmentCityWatcher
+import app.profile.listener.StateCityClickListener
 import app.sync.ApiCaller
 import app.sync.ApiService
-import i.a.k0
 import java.io.File
 import org.json.JSONException
 import org.json.JSONObject
@@ -64,7 +65,8 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
     lateinit var imageViewProfile: ImageView
     private var localImagePath = ""
     private lateinit var awsUploadViewModel: UploadViewModel
-    private var countryList: ArrayList<StatesCitiesData> = ArrayList()
+    @JvmField
+    var statesCitiesList: ArrayList<StatesCitiesData> = ArrayList()
     private var lastSearchType: String = ""
     lateinit var stateCityAdapter: StateCityAdapter
 
@@ -82,12 +84,15 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         @SuppressLint("StaticFieldLeak")
         var profilePicturePath = ""
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var statesData: StatesCities? = null
 
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var citiesData: StatesCities? = null
         @SuppressLint("StaticFieldLeak")
         var selectedCityName = ""
+        @JvmField
         var selectedStateName = ""
         var selectedStateId: String = ""
     }
@@ -145,7 +150,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         apiRequest = ApiCaller(this, requireContext())
         userData = PreferencesHelper.getInstance().userData
         // Get user data
-        if (userData.username != null) {
+        if (userData.name != null) {
             binding!!.nameTV.setText(userData.name)
         }
 
@@ -254,7 +259,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         }
 
         binding!!.cvrTransparentLayout.singleClick(500L) {
-            (requireActivity() as ProfileActivityNew).pickProfileImage()
+            (requireActivity() as ProfileActivityNew).pickImage()
         }
 
         binding!!.tvKyc.setVisibility(View.GONE)
@@ -590,9 +595,7 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
 
 
             // Item click listener here
-            item.nameView.singleClick(500L) {
-                handleItemClick(this, searchType, curerntItem, binding)
-            }
+            item.nameView.singleClick(500L, StateCityClickListener(this, curerntItem))
         }
 
 
@@ -603,7 +606,8 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         companion object {
             // Stores the selected state or city and updates the spinners
 
-            private fun handleItemClick(
+            @JvmStatic
+            fun handleItemClick(
                 adapter: StateCityAdapter,
                 s: String,
                 curerntItem: StatesCitiesData,

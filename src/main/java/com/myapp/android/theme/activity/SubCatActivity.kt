@@ -66,7 +66,7 @@ import com.myapp.android.courses.modal.TileModel
 import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.home.model.SubscribeModel
 import com.myapp.android.model.Userinfo.StatesCities.StatesCities
-import com.myapp.android.profile.ProfileActivity
+import com.myapp.android.profile.ProfileActivityNew
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.CourseDataTable
 import com.myapp.android.table.CourseDetailTable
@@ -153,7 +153,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
             if (data.email.isNullOrEmpty() || data.name.isNullOrEmpty()) {
                 val message = getString(R.string.filldetailspurchasecourse)
                 this.toast(message)
-                startActivity(Intent(this, ProfileActivity::class.java))
+                startActivity(Intent(this, ProfileActivityNew::class.java))
                 overridePendingTransition(R.anim.activity_in, R.anim.activity_out)
             } else {
                 networkCall.callApi(

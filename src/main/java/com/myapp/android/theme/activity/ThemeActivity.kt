@@ -17,6 +17,7 @@ import app.databinding.ActivityThemeBinding
 import app.databinding.LogoutDialogBinding
 import app.home.adapter.LeftMenuAdapter
 import app.sync.ApiCaller
+import app.sync.Syncer
 import app.sync.ApiService
 import app.theme.callbacks.HomeMenuListener
 import app.theme.listeners.AppUpdateClickListener
@@ -138,6 +139,8 @@ class ThemeActivity : MyAppBaseActivity(), HomeMenuListener, ApiCaller.ApiCallba
         setupUpdateHelper()
         networkCall.callApi(CONTACT, "", false, false)
         networkCall.callApi(REWARDS, "", false, false)
+        // the stored data is checked against the server's change detector once the user is home
+        Syncer(this).sync()
     }
 
     /** The side menu; each type code is an action of MenuItemRunnable. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.profile.ProfileActivity;
+import com.myapp.android.profile.ProfileActivityNew;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.CourseDetailTable;
 import com.myapp.android.encryptionModel.EncryptionData;
@@ -183,7 +184,7 @@ public class SubCatActivityTest {
         Wait.until(() -> activity.binding.purchaseLayout.mainBuyNow.getVisibility() == View.VISIBLE);
         click(activity.binding.purchaseLayout.addLibrary);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ProfileActivityNew.class.getName(), next.getComponent().getClassName());
         assertFalse(purchased("102"));
     }
 
@@ -375,6 +376,7 @@ public class SubCatActivityTest {
 
         email.setText("new.learner@example.com");
         click(profile.findViewById(R.id.profile_save));
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Wait.until(profile::isFinishing);
         assertEquals("new.learner@example.com", PreferencesHelper.getInstance().getUserData().getEmail());
         assertEquals("new.learner@example.com", backend.user("id", MyApp.userId).get("email").getAsString());
