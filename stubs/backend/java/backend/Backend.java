@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -55,6 +56,9 @@ public class Backend {
     final Map<String, Route> routes = new ConcurrentHashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     public UserRoutes users;
+    public DownloadRoutes downloads;
+    /** Handlers of paths outside the API (the media files), by path prefix. */
+    final Map<String, HttpHandler> contexts = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public Backend() throws IOException {
@@ -71,6 +75,7 @@ public class Backend {
         new TestSeriesRoutes(this);
         new CRoutes(this);
         new CourseRoutes(this);
+        new DownloadRoutes(this);
         // after CourseRoutes: it hands the payment types it doesn't keep to CourseRoutes' f_payment
         new PurchaseRoutes(this);
     }
@@ -80,6 +85,7 @@ public class Backend {
         Backend backend = new Backend();
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         backend.server.createContext("/", backend::serve);
+        backend.contexts.forEach(backend.server::createContext);
         backend.server.start();
         System.setProperty("myapp.backend", backend.url());
         return backend;

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.myapp.android.R;
+import com.myapp.android.courses.activity.PdfInAppActivity;
 import com.myapp.android.model.UrlObject;
 import com.myapp.android.testSerise.model.TestBasic;
 import com.myapp.android.utils.MyApp;
@@ -245,5 +246,21 @@ public class AppUtils {
     /** Shows an HTML page in the web view. */
     public static void loadIntoWebView(Activity activity, String html, WebView webView) {
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    /**
+     * Opens a PDF in the in-app viewer, which fetches it from url; with isDownload the user can
+     * keep it for offline reading, under the course key and the subject and topic of meta (JSON).
+     */
+    public static void openPdf(Context context, String id, String url, boolean isDownload, String title,
+            String courseKey, String meta) {
+        Intent intent = new Intent(context, PdfInAppActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("url", url);
+        intent.putExtra("pdf_name", title);
+        intent.putExtra("is_download", isDownload);
+        intent.putExtra("course_id", courseKey);
+        intent.putExtra("meta", meta);
+        launchActivity(intent, context);
     }
 }

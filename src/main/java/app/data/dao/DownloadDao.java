@@ -23,4 +23,7 @@ public interface DownloadDao {
     void updateVideoStatus(String videoId, String status, String userId);
 
     void updateVideoStatus(String videoId, String isComplete, String status, int percentage);
+
+    /** The download service's state of a download: bytes stored, and is_complete "1" once done. */
+    void updateProgress(String videoId, String userId, String status, int percentage, long downloaded, String isComplete);
 }

@@ -23,6 +23,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     public final SharedSQLiteStatement __preparedStmtOfDeleteVideo;
     public final SharedSQLiteStatement __preparedStmtOfUpdateVideoStatus;
     public final SharedSQLiteStatement __preparedStmtOfUpdateVideoStatus_1;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateProgress;
 
     public DownloadDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -100,6 +101,12 @@ public final class DownloadDaoImpl implements DownloadDao {
                 return "UPDATE VideosDownload SET video_status = ?, percentage = ? WHERE video_id = ? AND is_complete = ?";
             }
         };
+        this.__preparedStmtOfUpdateProgress = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE VideosDownload SET video_status = ?, percentage = ?, toal_downloadlocale = ?, is_complete = ? WHERE video_id = ? AND user_id = ?";
+            }
+        };
     }
 
     public void insert(VideosDownload video) {
@@ -152,6 +159,10 @@ public final class DownloadDaoImpl implements DownloadDao {
 
     public void updateVideoStatus(String videoId, String isComplete, String status, int percentage) {
         execute(this.__preparedStmtOfUpdateVideoStatus_1, status, (long) percentage, videoId, isComplete);
+    }
+
+    public void updateProgress(String videoId, String userId, String status, int percentage, long downloaded, String isComplete) {
+        execute(this.__preparedStmtOfUpdateProgress, status, (long) percentage, downloaded, isComplete, videoId, userId);
     }
 
     private static VideosDownload first(List<VideosDownload> rows) {

@@ -230,4 +230,15 @@ public class MyApp extends MultiDexApplication {
         if (categories == null) return new ArrayList<>();
         return new Gson().fromJson(categories.toString(), new TypeToken<List<MasteAllCatTable>>() {}.getType());
     }
+
+    /**
+     * Where a request for url goes: with the backend setting, to that server, path kept (as the
+     * client's interceptor does); for requests made outside that client (media and PDF downloads).
+     */
+    public static String routeToBackend(String url) {
+        HttpUrl backend = backendUrl();
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        return backend == null || parsed == null ? url : parsed.newBuilder().scheme(backend.scheme())
+                .host(backend.host()).port(backend.port()).build().toString();
+    }
 }

@@ -182,7 +182,7 @@ class PdfInAppActivity : MyAppBaseActivity() {
             var outStream: FileOutputStream? = null
             var inStream: InputStream? = null
             try {
-                val url = URL(sUrl[0])
+                val url = URL(MyApp.routeToBackend(sUrl[0]))
                 urlConnection = url.openConnection() as HttpURLConnection
                 // Asking for identity encoding keeps contentLength equal to the bytes read, which
                 // the percentage relies on.
