@@ -58,6 +58,9 @@ public class Backend {
     /** Paths served outside the API (a route file's own HTTP handlers), by path prefix. */
     final Map<String, HttpHandler> contexts = new ConcurrentHashMap<>();
     public UserRoutes users;
+    public DownloadRoutes downloads;
+    /** Handlers of paths outside the API (the media files), by path prefix. */
+    final Map<String, HttpHandler> contexts = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public Backend() throws IOException {
@@ -75,6 +78,7 @@ public class Backend {
         new CRoutes(this);
         new CourseRoutes(this);
         new ProfileRoutes(this);
+        new DownloadRoutes(this);
         // after CourseRoutes: it hands the payment types it doesn't keep to CourseRoutes' f_payment
         new PurchaseRoutes(this);
     }
