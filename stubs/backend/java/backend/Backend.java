@@ -59,8 +59,6 @@ public class Backend {
     final Map<String, HttpHandler> contexts = new ConcurrentHashMap<>();
     public UserRoutes users;
     public DownloadRoutes downloads;
-    /** Handlers of paths outside the API (the media files), by path prefix. */
-    final Map<String, HttpHandler> contexts = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public Backend() throws IOException {
