@@ -55,7 +55,9 @@ public class PDFView extends ScrollView {
                     pages.addView(image);
                 }
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // A platform without a working PdfRenderer (Robolectric's has no native file
+            // descriptors) shows no pages.
             android.util.Log.e("PDFView", "Cannot show " + file, e);
         }
     }
