@@ -288,7 +288,9 @@ public class CourseRoutes {
         String subject = r.get("subject_id");
         String topic = r.get("topic_id");
         int page = r.get("page").isEmpty() ? 1 : Integer.parseInt(r.get("page"));
-        boolean owned = purchased(r.user, r.get("course_id"));
+        // A request that names only the tile (a content notification) is answered for its course.
+        String courseId = r.get("course_id").isEmpty() ? courseOfTile(tileId) : r.get("course_id");
+        boolean owned = purchased(r.user, courseId);
         JsonArray rows = new JsonArray();
         for (JsonElement e : array("contents")) {
             JsonObject c = e.getAsJsonObject();
@@ -298,7 +300,7 @@ public class CourseRoutes {
             JsonObject row = c.deepCopy();
             row.addProperty("is_locked", owned || str(c, "is_free").equals("1") ? "0" : "1");
             JsonObject payload = new JsonObject();
-            payload.addProperty("course_id", r.get("course_id"));
+            payload.addProperty("course_id", courseId);
             payload.addProperty("tile_id", tileId);
             payload.addProperty("tile_type", r.get("type"));
             payload.addProperty("subject_id", str(c, "subject_id"));
@@ -312,6 +314,16 @@ public class CourseRoutes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return Backend.success("Content", data);
+    }
+
+    /** The id of the course (or tab course) whose tiles hold the tile, or "". */
+    private String courseOfTile(String tileId) {
+        for (String key : new String[]{"courses", "wildcard_courses"})
+            for (JsonElement e : array(key))
+                for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tiles"))
+                    if (str(t.getAsJsonObject(), "id").equals(tileId))
+                        return str(e.getAsJsonObject(), key.equals("courses") ? "course_id" : "id");
+        return "";
     }
 
     private boolean follows(JsonObject user, String teacherId) {

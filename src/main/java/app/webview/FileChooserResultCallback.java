@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.myapp.android.webview.WebViewActivty;
 
-public final class FileChooserResultCallback implements e.a.m.b {
+public final class FileChooserResultCallback implements ActivityResultCallback<ActivityResult> {
     public final WebViewActivty activity;
 
     public FileChooserResultCallback(WebViewActivty webViewActivty) {
@@ -14,14 +17,14 @@ public final class FileChooserResultCallback implements e.a.m.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         WebViewActivty webViewActivty = this.activity;
-        e.a.m.a result = (e.a.m.a) obj;
+        ActivityResult result = obj;
         // -1 is the result code for a successful result; other codes leave the pending callback
         // untouched.
-        if (result.a_4 == -1) {
+        if (result.getResultCode() == -1) {
             try {
-                Intent intent = result.b;
+                Intent intent = result.getData();
                 // Only request code 100 belongs to the web page's file chooser.
                 if (webViewActivty.fileChooserRequestCode == 100) {
                     ValueCallback valueCallback = webViewActivty.filePathCallback;

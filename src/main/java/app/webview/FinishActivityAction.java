@@ -1,11 +1,13 @@
 package app.webview;
 
+import kotlin.jvm.functions.Function0;
+
 import com.myapp.android.webview.PdfHtmlAcivity;
 
 /**
  * Zero-argument action that finishes the PDF activity and returns null.
  */
-public final class FinishActivityAction implements h.s.a.a {
+public final class FinishActivityAction implements Function0 {
     public final PdfHtmlAcivity activity;
 
     public FinishActivityAction(PdfHtmlAcivity pdfHtmlAcivity) {

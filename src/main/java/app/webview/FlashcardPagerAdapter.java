@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.myapp.android.R;
 import com.myapp.android.model.FlashData;
 
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter where each page is one two-sided flashcard.
  */
-public class FlashcardPagerAdapter extends e.k0.a.a {
+public class FlashcardPagerAdapter extends PagerAdapter {
     public AnimatorSet backAnimator;
     public final Context context;
     public ArrayList<FlashData> cards;
@@ -33,7 +35,7 @@ public class FlashcardPagerAdapter extends e.k0.a.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         ArrayList<FlashData> arrayList = this.cards;
         if (arrayList == null || arrayList.isEmpty()) {
             return 0;
@@ -43,7 +45,7 @@ public class FlashcardPagerAdapter extends e.k0.a.a {
 
     @Override
     @SuppressLint({"ResourceType"})
-    public Object e(ViewGroup viewGroup, int position) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         try {
             Object systemService = this.context.getSystemService("layout_inflater");
             View view = ((LayoutInflater) systemService).inflate(R.layout.flash_view_adapter, viewGroup, false);
@@ -80,13 +82,13 @@ public class FlashcardPagerAdapter extends e.k0.a.a {
     }
 
     @Override
-    public boolean f(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // Pages are keyed by their own view, so the returned object must be the added view.
         return view == obj;
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int position, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import com.myapp.android.R;
 import com.myapp.android.courses.activity.Concept_newActivity;
@@ -21,7 +22,7 @@ public final class ConceptDarkThemeClickListener implements View.OnClickListener
         // themeColor is stored first, so later reads of it see the dark theme.
         conceptNewActivity.themeColor = R.color.black;
         conceptNewActivity.applyTheme(conceptNewActivity.webView, R.color.black);
-        conceptNewActivity.darkThemeButton.setBackgroundColor(e.i.b.a.d_2.a(conceptNewActivity, R.color.colorPrimaryDark));
+        conceptNewActivity.darkThemeButton.setBackgroundColor(ContextCompat.getColor(conceptNewActivity, R.color.colorPrimaryDark));
         // The light button gets a fixed light grey so it stands out against the dark bar.
         conceptNewActivity.lightThemeButton.setBackgroundColor(Color.parseColor("#F2F2F2"));
         conceptNewActivity.nextConceptView.setBackgroundResource(R.color.black);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import com.myapp.android.R;
 import com.myapp.android.courses.activity.Concept_newActivity;
@@ -21,7 +22,7 @@ public final class ConceptLightThemeClickListener implements View.OnClickListene
         // Zero stands for the light theme in themeColor and applyTheme.
         concept_newActivity.themeColor = 0;
         concept_newActivity.applyTheme(concept_newActivity.webView, 0);
-        concept_newActivity.lightThemeButton.setBackgroundColor(e.i.b.a.d_2.a(concept_newActivity, R.color.colorPrimaryDark));
+        concept_newActivity.lightThemeButton.setBackgroundColor(ContextCompat.getColor(concept_newActivity, R.color.colorPrimaryDark));
         // The dark button gets a fixed dark grey so it stands out against the light bar.
         concept_newActivity.darkThemeButton.setBackgroundColor(Color.parseColor("#333333"));
         concept_newActivity.nextConceptView.setBackgroundResource(R.color.white);

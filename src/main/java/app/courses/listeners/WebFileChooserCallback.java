@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.myapp.android.courses.activity.Concept_newActivity;
 
 import java.util.Objects;
@@ -11,19 +14,19 @@ import java.util.Objects;
 /**
  * Result handler for the file chooser opened from the concept web view.
  */
-public final class WebFileChooserCallback implements e.a.m.b {
+public final class WebFileChooserCallback implements ActivityResultCallback<ActivityResult> {
     public final Concept_newActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(ActivityResult o) {
         Concept_newActivity concept_newActivity = activity;
-        e.a.m.a result = (e.a.m.a) o;
+        ActivityResult result = o;
         Objects.requireNonNull(concept_newActivity);
-        int resultCode = result.a_4;
+        int resultCode = result.getResultCode();
         // Only -1, the RESULT_OK value, is passed on; other results leave the callback pending.
         if (resultCode == -1) {
             try {
-                Intent intent = result.b;
+                Intent intent = result.getData();
                 // Only results for request code 100 go to the web view's file callback.
                 if (concept_newActivity.fileChooserRequestCode == 100) {
                     ValueCallback callback = concept_newActivity.filePathCallback;

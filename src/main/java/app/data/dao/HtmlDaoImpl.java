@@ -1,13 +1,17 @@
 package app.data.dao;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.myapp.android.table.HtmlTbale;
 
 /**
- * Saves concept pages; its caller runs the insertion adapter inside its own transaction.
+ * Saves concept pages (its caller runs the insertion adapter inside its own transaction) and reads
+ * a user's saved copy back.
  */
 public final class HtmlDaoImpl {
     public final RoomDatabase db;
@@ -40,5 +44,28 @@ public final class HtmlDaoImpl {
                 else stmt.bindString(7, value.getValid_to());
             }
         };
+    }
+
+    /** The user's saved copy of the concept page, or null. */
+    public HtmlTbale getHtml(String conceptId, String userId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HtmlTbale WHERE concept_id = ? AND user_id = ?", 2);
+        _statement.bindString(1, conceptId);
+        _statement.bindString(2, userId);
+        Cursor _cursor = db.query(_statement, null);
+        try {
+            if (!_cursor.moveToFirst()) return null;
+            HtmlTbale _item = new HtmlTbale();
+            _item.setConcept_id(_cursor.getString(_cursor.getColumnIndexOrThrow("concept_id")));
+            _item.setUser_id(_cursor.getString(_cursor.getColumnIndexOrThrow("user_id")));
+            _item.setCourse_id(_cursor.getString(_cursor.getColumnIndexOrThrow("course_id")));
+            _item.setTile_id(_cursor.getString(_cursor.getColumnIndexOrThrow("tile_id")));
+            _item.setHtml(_cursor.getString(_cursor.getColumnIndexOrThrow("html")));
+            _item.setHighight(_cursor.getString(_cursor.getColumnIndexOrThrow("highight")));
+            _item.setValid_to(_cursor.getString(_cursor.getColumnIndexOrThrow("valid_to")));
+            return _item;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
     }
 }

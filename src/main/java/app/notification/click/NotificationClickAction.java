@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * Click handler for one notification row: marks an unread item as read, then opens the target its
  * action element names.
  */
-public final class NotificationClickAction extends Lambda implements Function0<Object> {
+public final class NotificationClickAction extends Lambda<Object> implements Function0<Object> {
     public final NotificationAdapter adapter;
     public final int position;
 

@@ -150,8 +150,9 @@ class CurrentAffairFragment :
 					val isDataArrayEmpty =
 						data.optJSONArray("list")
 					// The list array is read with optJSONArray and then forced non-null. A
-					// response without "list" throws here and ends in the catch block.
-					if (isDataArrayEmpty!!.length() > 0) {
+					// response without "list" throws here and ends in the catch block. An empty
+					// first page goes on too, so that it shows the no-data view.
+					if (isDataArrayEmpty!!.length() > 0 || page == 1) {
 						val g = Gson()
 						val imageModel = g.fromJson(
 							jsonstring.toString(),

@@ -164,7 +164,7 @@ public final class CurrentAffairAdapter extends ListAdapter< Video,RecyclerView.
             // ad is shown.
             admobAdapterBinding1.contentLayout.removeAllViews();
             AdView mAdView = new AdView(currentAffairAdapter.getContext());
-            mAdView.setAdSize(AdSize.n);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId("");
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);

@@ -233,6 +233,8 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
                 } else {
                     binding!!.clickEarnsLayout.visibility = View.GONE
                 }
+                // The coin value can arrive after the home tabs: the featured cards follow it.
+                if (::homedata.isInitialized && homedata.home_tabs.isNotEmpty()) setupHomeTabs()
 
             }
 
