@@ -77,6 +77,7 @@ public class Backend {
         new CourseRoutes(this);
         new ProfileRoutes(this);
         new DownloadRoutes(this);
+        new WebRoutes(this);
         // after CourseRoutes: it hands the payment types it doesn't keep to CourseRoutes' f_payment
         new PurchaseRoutes(this);
     }
