@@ -246,4 +246,29 @@ public class AppUtils {
     public static void loadIntoWebView(Activity activity, String html, WebView webView) {
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
+    /** Shows the image at the url, with the placeholder while it loads or when it fails. */
+    public static void loadImage(Context context, String url, android.graphics.drawable.Drawable placeholder, android.widget.ImageView view) {
+        com.bumptech.glide.Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(view);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        android.view.View focus = activity.getCurrentFocus();
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && manager != null) manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    public static void showSnackbar(android.view.View view, String message) {
+        com.google.android.material.snackbar.Snackbar.make(view, message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Opens a PDF in the app's viewer (PdfInAppActivity): its id, url and title, the course key it
+     * belongs to, whether it may be downloaded, and its meta (JSON, or empty).
+     */
+    public static void openPdf(Activity activity, String id, String url, boolean isDownloadable, String title, String courseKey, String meta) {
+        Intent intent = new Intent(activity, com.myapp.android.courses.activity.PdfInAppActivity.class)
+                .putExtra("id", id).putExtra("url", url).putExtra("pdf_name", title)
+                .putExtra("is_download", isDownloadable).putExtra("course_id", courseKey).putExtra("meta", meta);
+        activity.startActivity(intent);
+    }
 }

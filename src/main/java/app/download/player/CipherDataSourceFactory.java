@@ -3,27 +3,27 @@ package app.download.player;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.myapp.android.download.DownloadVideoPlayer;
 
-import h.s.b.Intrinsics;
-import h.s.b.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Hands out the one shared data source held in the reference, so every call returns the same
  * instance.
  */
 public final class CipherDataSourceFactory implements DataSource.Factory {
-    public final q cipherDataSource;
+    public final Ref.ObjectRef cipherDataSource;
 
     @Override
     public final DataSource createDataSource() {
-        q dataSourceRef = cipherDataSource;
+        Ref.ObjectRef dataSourceRef = cipherDataSource;
         int defaultIndex = DownloadVideoPlayer.DEFAULT_INDEX;
-        Intrinsics.f(dataSourceRef, "$aesCipherDataSource");
+        Intrinsics.checkNotNullParameter(dataSourceRef, "$aesCipherDataSource");
         // The held value is cast on each call; it must be a DataSource by the time playback asks
         // for one.
-        return (DataSource) dataSourceRef.a;
+        return (DataSource) dataSourceRef.element;
     }
 
-    public CipherDataSourceFactory(q cipherDataSource) {
+    public CipherDataSourceFactory(Ref.ObjectRef cipherDataSource) {
         this.cipherDataSource = cipherDataSource;
     }
 }

@@ -33,12 +33,12 @@ public final class PlayerCountDownTimer extends PausableCountdown {
         playerView.setUseController(false);
         // Counts the whole remaining time as watched, so the stored remaining time becomes 0.
         AppState.elapsedSeconds = this.player.remainingMillis / 1000;
-        if (this.player.exoPlayer != null) {
-            Player player = this.player.exoPlayer;
+        if (this.player.player != null) {
+            Player player = this.player.player;
             Intrinsics.checkNotNull(player);
             // Pauses instead of releasing, so the player can still be resumed later.
             player.setPlayWhenReady(false);
-            Player player2 = this.player.exoPlayer;
+            Player player2 = this.player.player;
             Intrinsics.checkNotNull(player2);
             player2.getPlaybackState();
         }

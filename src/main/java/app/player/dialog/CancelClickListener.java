@@ -13,6 +13,6 @@ public final class CancelClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        dialog.H(false, false, false);
+        dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ public final class OkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TrackSelectionDialog dialog = this.dialog;
         // Passes -1, the value of DialogInterface.BUTTON_POSITIVE, as the button code.
-        dialog.okListener.onClick(dialog.A, -1);
-        dialog.H(false, false, false);
+        dialog.okListener.onClick(dialog.getDialog(), -1);
+        dialog.dismiss();
     }
 }

@@ -28,8 +28,8 @@ import com.myapp.android.player.customview.ExoSpeedDemo.TrackSelectionView;
 
 import app.player.speed.SpeedChangeListener;
 
-import e.b.a.q;
-import e.q.a.j0;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,7 +109,7 @@ public class TrackSelectionDialog extends DialogFragment implements SpeedChangeL
         if (titleRes <= 0) {
             return null;
         }
-        q alertDialog=new q(getActivity(), R.style.CustomAlertDialog);
+        AppCompatDialog alertDialog=new AppCompatDialog(getActivity(), R.style.CustomAlertDialog);
         alertDialog.setTitle(titleRes);
         return alertDialog;
     }
@@ -169,27 +169,34 @@ public class TrackSelectionDialog extends DialogFragment implements SpeedChangeL
             return view;
         }
 
+        // The view's choice is kept here; the dialog's OK applies it.
+        @Override
+        public void onTrackSelectionChanged(boolean isDisabled, List<DefaultTrackSelector.SelectionOverride> overrides) {
+            this.disabled = isDisabled;
+            this.overrides = overrides;
+        }
+
     }
 
-    public final class TrackPagerAdapter extends j0 {
+    public final class TrackPagerAdapter extends FragmentPagerAdapter {
 
         public TrackPagerAdapter(FragmentManager mgr) {
             super(mgr);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // One pager tab for each page in rendererStates.
             return rendererStates.size();
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) rendererStates.valueAt(position);
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             Resources resources = getResources();
             int rendererType = rendererTypes.get(position);
             String title;

@@ -79,7 +79,7 @@ public class BookmarkTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     BookmarkTimeAdapter getadapter = getAdapter();
                     builder.setTitle("Delete Time Stamp");
                     builder.setMessage("Are you sure,You want to delete the Time Stamp ?");
-                    builder.setNegativeButton(Html.fromHtml("<font color='#000000'>No</font>"), DismissClickListener.instance);
+                    builder.setNegativeButton(Html.fromHtml("<font color='#000000'>No</font>"), DismissClickListener.DISMISS);
                     builder.setPositiveButton(Html.fromHtml("<font color='#000000'>Yes</font>"), new DeleteVideoClickListener(getadapter, id));
                     AlertDialog alert_one = builder.create();
 
@@ -113,7 +113,7 @@ public class BookmarkTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if(source.equalsIgnoreCase("Liveaws")) {
                         if(activity instanceof ExoYoutubeActivity)
                         {
-                            ((ExoYoutubeActivity) activity).seekTo((int) milliseconds);
+                            ((ExoYoutubeActivity) activity).seekPlayer((int) milliseconds);
                         }
 
                         else  ((AwsExoActivity)activity).seekPlayer((int) milliseconds);

@@ -15,6 +15,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import androidx.recyclerview.widget.ListAdapter;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +36,7 @@ public final class ChatChildEventListener implements ChildEventListener {
     }
 
     @Override
-    public final void c(DataSnapshot dataSnapshot, String str) {
+    public final void onChildAdded(DataSnapshot dataSnapshot, String str) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         // Any chatAccess other than "1" is the normal path, which handles every incoming child.
         if (!Intrinsics.areEqual(this.activity.chatAccess, "1")) {
@@ -52,7 +56,7 @@ public final class ChatChildEventListener implements ChildEventListener {
                                 awsExoActivity.hideChatControls();
                             } else if (chatpojo.getMessage().equals("0")) {
                                 awsExoActivity.setChatMode("1");
-                                AwsExoActivity.lockChat(awsExoActivity);
+                                AwsExoActivity.showChatLayouts(awsExoActivity);
                                 awsExoActivity.lockedChatList.add(chatpojo);
                             } else {
                                 awsExoActivity.setChatMode("2");
@@ -64,33 +68,33 @@ public final class ChatChildEventListener implements ChildEventListener {
                             arrayList.add(chatpojo);
                             // A copy of the current messages is extended and submitted, so the
                             // adapter receives a new list instead of a mutated one.
-                            List list = h.o.g_2.H(awsExoActivity.chatMessages);
+                            List list = CollectionsKt.toMutableList(awsExoActivity.chatList);
                             ((ArrayList) list).addAll(arrayList);
-                            e.a0.a.w messageListAdapter = awsExoActivity.bookmarkAdapter;
+                            ListAdapter messageListAdapter = awsExoActivity.chatAdapter;
                             if (messageListAdapter != null) {
                                 messageListAdapter.submitList(list);
                             }
-                            awsExoActivity.setChatList(list);
+                            awsExoActivity.chatList = list;
                             // chatIds is appended in the same step as the message so both lists
                             // keep the same order and length; onChildRemoved relies on that.
-                            awsExoActivity.chatIds.add(dataSnapshot.b());
+                            awsExoActivity.chatIds.add(dataSnapshot.getKey());
                         }
                     } else if (!chatpojo.getType().equals("is_chat_locked")) {
                         ArrayList<Object> arrayList2 = new ArrayList<>();
                         arrayList2.add(chatpojo);
-                        List list2 = h.o.g_2.H(awsExoActivity.chatMessages);
+                        List list2 = CollectionsKt.toMutableList(awsExoActivity.chatList);
                         ((ArrayList) list2).addAll(arrayList2);
-                        e.a0.a.w messageListAdapter2 = awsExoActivity.bookmarkAdapter;
+                        ListAdapter messageListAdapter2 = awsExoActivity.chatAdapter;
                         if (messageListAdapter2 != null) {
                             messageListAdapter2.submitList(list2);
                         }
-                        awsExoActivity.setChatList(list2);
-                        awsExoActivity.chatIds.add(dataSnapshot.b());
+                        awsExoActivity.chatList = list2;
+                        awsExoActivity.chatIds.add(dataSnapshot.getKey());
                     }
                     RecyclerView recyclerView = awsExoActivity.recyclerView;
                     Intrinsics.checkNotNull(recyclerView);
-                    // Scrolls to the new list size; this index is one past the last item.
-                    recyclerView.r0(awsExoActivity.chatMessages.size());
+                    // Scrolls to the last message.
+                    recyclerView.scrollToPosition(awsExoActivity.chatList.size() - 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -104,20 +108,20 @@ public final class ChatChildEventListener implements ChildEventListener {
                     // With access "1", ordinary messages are added only while the chat list is
                     // empty.
                     if (!chatpojo2.getId().equals(MyApp.userId) && !chatpojo2.getId().equals("all")) {
-                        if (!chatpojo2.getType().equals("is_chat_locked") && awsExoActivity2.chatMessages.size() == 0) {
+                        if (!chatpojo2.getType().equals("is_chat_locked") && awsExoActivity2.chatList.size() == 0) {
                             ArrayList<Object> arrayList3 = new ArrayList<>();
                             arrayList3.add(chatpojo2);
-                            List list3 = h.o.g_2.H(awsExoActivity2.chatMessages);
+                            List list3 = CollectionsKt.toMutableList(awsExoActivity2.chatList);
                             ((ArrayList) list3).addAll(arrayList3);
-                            e.a0.a.w messageListAdapter3 = awsExoActivity2.bookmarkAdapter;
+                            ListAdapter messageListAdapter3 = awsExoActivity2.chatAdapter;
                             if (messageListAdapter3 != null) {
                                 messageListAdapter3.submitList(list3);
                             }
-                            awsExoActivity2.setChatList(list3);
-                            awsExoActivity2.chatIds.add(dataSnapshot.b());
+                            awsExoActivity2.chatList = list3;
+                            awsExoActivity2.chatIds.add(dataSnapshot.getKey());
                             RecyclerView recyclerView2 = awsExoActivity2.recyclerView;
                             Intrinsics.checkNotNull(recyclerView2);
-                            recyclerView2.r0(awsExoActivity2.chatMessages.size());
+                            recyclerView2.scrollToPosition(awsExoActivity2.chatList.size() - 1);
                         }
                     } else if (chatpojo2.getType().equals("is_chat_locked")) {
                         Data userInfo2 = awsExoActivity2.userInfo;
@@ -128,26 +132,26 @@ public final class ChatChildEventListener implements ChildEventListener {
                         } else if (awsExoActivity2.lockedChatList.size() == 0) {
                             if (chatpojo2.getMessage().equals("0")) {
                                 awsExoActivity2.setChatMode("1");
-                                AwsExoActivity.lockChat(awsExoActivity2);
+                                AwsExoActivity.showChatLayouts(awsExoActivity2);
                             } else {
                                 awsExoActivity2.setChatMode("2");
                                 awsExoActivity2.hideChatControls();
                             }
                         }
-                    } else if (awsExoActivity2.chatMessages.size() == 0) {
+                    } else if (awsExoActivity2.chatList.size() == 0) {
                         ArrayList<Object> arrayList4 = new ArrayList<>();
                         arrayList4.add(chatpojo2);
-                        List list4 = h.o.g_2.H(awsExoActivity2.chatMessages);
+                        List list4 = CollectionsKt.toMutableList(awsExoActivity2.chatList);
                         ((ArrayList) list4).addAll(arrayList4);
-                        e.a0.a.w messageListAdapter4 = awsExoActivity2.bookmarkAdapter;
+                        ListAdapter messageListAdapter4 = awsExoActivity2.chatAdapter;
                         if (messageListAdapter4 != null) {
                             messageListAdapter4.submitList(list4);
                         }
-                        awsExoActivity2.setChatList(list4);
-                        awsExoActivity2.chatIds.add(dataSnapshot.b());
+                        awsExoActivity2.chatList = list4;
+                        awsExoActivity2.chatIds.add(dataSnapshot.getKey());
                         RecyclerView recyclerView3 = awsExoActivity2.recyclerView;
                         Intrinsics.checkNotNull(recyclerView3);
-                        recyclerView3.r0(awsExoActivity2.chatMessages.size());
+                        recyclerView3.scrollToPosition(awsExoActivity2.chatList.size() - 1);
                     }
                 }
             } catch (Exception e2) {
@@ -155,17 +159,17 @@ public final class ChatChildEventListener implements ChildEventListener {
             }
             // Access is set to "0" after the first child, so every later child takes the normal
             // path.
-            this.activity.setChatAccess("0");
+            this.activity.chatAccess = "0";
         }
     }
 
     @Override
-    public final void b(DataSnapshot dataSnapshot, String str) {
+    public final void onChildChanged(DataSnapshot dataSnapshot, String str) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
     }
 
     @Override
-    public final void d(DataSnapshot dataSnapshot, String str) {
+    public final void onChildMoved(DataSnapshot dataSnapshot, String str) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
     }
 
@@ -174,25 +178,25 @@ public final class ChatChildEventListener implements ChildEventListener {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         // Removal is skipped when ids and messages differ in length, because their positions would
         // no longer line up.
-        if (this.activity.chatIds.size() == this.activity.chatMessages.size()) {
+        if (this.activity.chatIds.size() == this.activity.chatList.size()) {
             // Find the position of the removed key and drop it from both lists
-            Iterator it = ((h.o.p) h.o.g_2.J(this.activity.chatIds)).iterator();
+            Iterator it = CollectionsKt.withIndex(this.activity.chatIds).iterator();
             while (true) {
-                h.o.q indexingIterator = (h.o.q) it;
+                Iterator indexingIterator = it;
                 if (indexingIterator.hasNext()) {
-                    h.o.o_2 indexedValue = (h.o.o_2) indexingIterator.next();
-                    if (Intrinsics.areEqual(dataSnapshot.b(), indexedValue.b)) {
-                        int i = indexedValue.a_4;
+                    IndexedValue indexedValue = (IndexedValue) indexingIterator.next();
+                    if (Intrinsics.areEqual(dataSnapshot.getKey(), indexedValue.getValue())) {
+                        int i = indexedValue.getIndex();
                         if (i > -1) {
-                            List list = h.o.g_2.H(this.activity.chatMessages);
+                            List list = CollectionsKt.toMutableList(this.activity.chatList);
                             // Removes at the same index from both lists so they stay parallel.
                             this.activity.chatIds.remove(i);
                             ((ArrayList) list).remove(i);
-                            e.a0.a.w messageListAdapter = this.activity.bookmarkAdapter;
+                            ListAdapter messageListAdapter = this.activity.chatAdapter;
                             if (messageListAdapter != null) {
                                 messageListAdapter.submitList(list);
                             }
-                            this.activity.setChatList(list);
+                            this.activity.chatList = list;
                             return;
                         }
                         return;

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,14 +30,14 @@ public final class ChatChildListener implements ChildEventListener {
     }
 
     @Override
-    public void c(DataSnapshot dataSnapshot, String s) {
+    public void onChildAdded(DataSnapshot dataSnapshot, String s) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         // Normal path: every added child is applied; lock messages are also kept in
         // lockedChatList.
         if (!Intrinsics.areEqual(activity.chatAccess, "1")) {
             try {
 
-                chatPojo data = CustomClassMapper.b(dataSnapshot.a_4.a.getValue(), chatPojo.class);
+                chatPojo data = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (data != null) {
 
                     AwsExoActivity awsExoActivity = activity;
@@ -50,7 +52,7 @@ public final class ChatChildListener implements ChildEventListener {
                             // Message "0" unlocks chat; any other value locks it.
                             if (data.getMessage().equals("0")) {
                                 awsExoActivity.setChatMode("1");
-                                AwsExoActivity.unlockChat(awsExoActivity);
+                                AwsExoActivity.showChatLayouts(awsExoActivity);
                                 awsExoActivity.lockedChatList.add(data);
                             } else {
                                 awsExoActivity.setChatMode("2");
@@ -65,22 +67,22 @@ public final class ChatChildListener implements ChildEventListener {
                         list.add(data);
                         List<chatPojo> tempList = CollectionsKt.toMutableList(awsExoActivity.chatList);
                         tempList.addAll(list);
-                        if (awsExoActivity.bookmarkAdapter != null)
-                        awsExoActivity.bookmarkAdapter.submitList(tempList);
-                        awsExoActivity.setChatList(tempList);
+                        if (awsExoActivity.chatAdapter != null)
+                        awsExoActivity.chatAdapter.submitList(tempList);
+                        awsExoActivity.chatList = tempList;
                         // chatIds is kept index-aligned with chatList so removals can find the
                         // matching message by key.
-                        awsExoActivity.chatIds.add(dataSnapshot.b());
+                        awsExoActivity.chatIds.add(dataSnapshot.getKey());
                         // Messages with platform "1" get their snapshot key written back and are
                         // pushed to groupChatRef.
                         if (data.getPlatform().equals("1")) {
-                            data.setFirebase_id(dataSnapshot.b());
-                            awsExoActivity.groupChatRef.l().m(data);
+                            data.setFirebase_id(dataSnapshot.getKey());
+                            awsExoActivity.groupChatRef.push().setValue(data);
                         }
                     }
 
                     // Scrolls to the end of the list after each event.
-                    awsExoActivity.recyclerView.r0(awsExoActivity.chatList.size());
+                    awsExoActivity.recyclerView.scrollToPosition(awsExoActivity.chatList.size() - 1);
 
                 }
             } catch (Exception e) {
@@ -90,7 +92,7 @@ public final class ChatChildListener implements ChildEventListener {
         } else {
             try {
 
-                chatPojo data = CustomClassMapper.b(dataSnapshot.a_4.a.getValue(), chatPojo.class);
+                chatPojo data = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (data != null) {
                     AwsExoActivity awsExoActivity = activity;
 
@@ -104,7 +106,7 @@ public final class ChatChildListener implements ChildEventListener {
                             if (awsExoActivity.lockedChatList.size() == 0) {
                                 if (data.getMessage().equals("0")) {
                                     awsExoActivity.setChatMode("1");
-                                    AwsExoActivity.unlockChat(awsExoActivity);
+                                    AwsExoActivity.showChatLayouts(awsExoActivity);
                                 } else {
                                     awsExoActivity.setChatMode("2");
                                     awsExoActivity.hideChatControls();
@@ -120,15 +122,15 @@ public final class ChatChildListener implements ChildEventListener {
                             list.add(data);
                             List<chatPojo> tempList = CollectionsKt.toMutableList(awsExoActivity.chatList);
                             tempList.addAll(list);
-                            if (awsExoActivity.bookmarkAdapter != null)
-                            awsExoActivity.bookmarkAdapter.submitList(tempList);
-                            awsExoActivity.setChatList(tempList);
-                            awsExoActivity.chatIds.add(dataSnapshot.b());
+                            if (awsExoActivity.chatAdapter != null)
+                            awsExoActivity.chatAdapter.submitList(tempList);
+                            awsExoActivity.chatList = tempList;
+                            awsExoActivity.chatIds.add(dataSnapshot.getKey());
                             if (data.getPlatform().equals("1")) {
-                                data.setFirebase_id(dataSnapshot.b());
-                                awsExoActivity.groupChatRef.l().m(data);
+                                data.setFirebase_id(dataSnapshot.getKey());
+                                awsExoActivity.groupChatRef.push().setValue(data);
                             }
-                            awsExoActivity.recyclerView.r0(awsExoActivity.chatList.size());
+                            awsExoActivity.recyclerView.scrollToPosition(awsExoActivity.chatList.size() - 1);
                         }
                     }
 
@@ -138,39 +140,39 @@ public final class ChatChildListener implements ChildEventListener {
             }
             // Switches later events to the normal path, so the single-shot handling runs for one
             // event only.
-            activity.setChatAccess("0");
+            activity.chatAccess = "0";
         }
 
 
     }
 
     @Override
-    public void b(DataSnapshot dataSnapshot, String s) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String s) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
     }
 
     @Override
-    public void d(DataSnapshot dataSnapshot, String s) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String s) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
     }
 
     @Override
-    public void e(DataSnapshot data) {
+    public void onChildRemoved(DataSnapshot data) {
         Intrinsics.checkNotNullParameter(data, "dataSnapshot");
         // Removal is skipped when chatIds and chatList are out of step, since their indexes would
         // not match.
         if (activity.chatIds.size() == activity.chatList.size()) {
             for (Object item : CollectionsKt.withIndex(activity.chatIds)) {
                 IndexedValue obj = (IndexedValue) item;
-                if (Intrinsics.areEqual(data.b(), obj.getValue())) {
+                if (Intrinsics.areEqual(data.getKey(), obj.getValue())) {
                     if (obj.getIndex() > -1) {
                         List<chatPojo> temp = CollectionsKt.toMutableList(activity.chatList);
                         // Both lists drop the same index to keep them aligned.
                         activity.chatIds.remove(obj.getIndex());
                         temp.remove(obj.getIndex());
-                        if (activity.bookmarkAdapter != null)
-                            activity.bookmarkAdapter.submitList(temp);
-                        activity.setChatList(temp);
+                        if (activity.chatAdapter != null)
+                            activity.chatAdapter.submitList(temp);
+                        activity.chatList = temp;
                     }
                     return;
                 }
@@ -181,7 +183,7 @@ public final class ChatChildListener implements ChildEventListener {
     }
 
     @Override
-    public void a(DatabaseError databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         Intrinsics.checkNotNullParameter(databaseError, "databaseError");
     }
 }

@@ -11,7 +11,7 @@ import com.myapp.android.model.Userinfo.Data;
 import com.myapp.android.model.chatPojo;
 import com.myapp.android.player.ExoYoutubeActivity;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class ChatChildListener4 implements ChildEventListener {
                 if (pojo != null) {
                     ExoYoutubeActivity exoYoutubeActivity = this.activity;
                     if (pojo.getType().equals("is_chat_locked")) {
-                        Data data = exoYoutubeActivity.userData;
+                        Data data = exoYoutubeActivity.userInfo;
                         Intrinsics.checkNotNull(data);
                         // A user whose chat_block is "1" is always locked, whatever the event's
                         // message says, and the event is not recorded in lockEvents.
@@ -73,7 +73,7 @@ public final class ChatChildListener4 implements ChildEventListener {
                         newItems.add(pojo);
                         List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
                         ((ArrayList) messages).addAll(newItems);
-                        w listAdapter = exoYoutubeActivity.chatAdapter;
+                        ListAdapter listAdapter = exoYoutubeActivity.chatAdapter;
                         if (listAdapter != null) {
                             listAdapter.submitList(messages);
                         }
@@ -87,14 +87,14 @@ public final class ChatChildListener4 implements ChildEventListener {
                             pojo.setFirebase_id(dataSnapshot.getKey());
                             DatabaseReference databaseReference = exoYoutubeActivity.chatReference;
                             Intrinsics.checkNotNull(databaseReference);
-                            databaseReference.l().m(pojo);
+                            databaseReference.push().setValue(pojo);
                         }
                     }
                     // The scroll runs for lock events as well as for messages, and it uses
                     // chatList as refreshed by updateChatList.
                     RecyclerView recyclerView = exoYoutubeActivity.chatRecyclerView;
                     Intrinsics.checkNotNull(recyclerView);
-                    recyclerView.r0(exoYoutubeActivity.chatList.size());
+                    recyclerView.scrollToPosition(exoYoutubeActivity.chatList.size() - 1);
                 }
             } catch (Exception e) {
                 // Any failure in mapping or updating is only printed, so one bad child does not
@@ -108,7 +108,7 @@ public final class ChatChildListener4 implements ChildEventListener {
                 if (pojo != null) {
                     ExoYoutubeActivity exoYoutubeActivity = this.activity;
                     if (pojo.getType().equals("is_chat_locked")) {
-                        Data data = exoYoutubeActivity.userData;
+                        Data data = exoYoutubeActivity.userInfo;
                         Intrinsics.checkNotNull(data);
                         if (data.getChat_block().equals("1")) {
                             exoYoutubeActivity.setChatLockState("2");
@@ -127,7 +127,7 @@ public final class ChatChildListener4 implements ChildEventListener {
                         newItems.add(pojo);
                         List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
                         ((ArrayList) messages).addAll(newItems);
-                        w listAdapter = exoYoutubeActivity.chatAdapter;
+                        ListAdapter listAdapter = exoYoutubeActivity.chatAdapter;
                         if (listAdapter != null) {
                             listAdapter.submitList(messages);
                         }
@@ -137,11 +137,11 @@ public final class ChatChildListener4 implements ChildEventListener {
                             pojo.setFirebase_id(dataSnapshot.getKey());
                             DatabaseReference databaseReference = exoYoutubeActivity.chatReference;
                             Intrinsics.checkNotNull(databaseReference);
-                            databaseReference.l().m(pojo);
+                            databaseReference.push().setValue(pojo);
                         }
                         RecyclerView recyclerView = exoYoutubeActivity.chatRecyclerView;
                         Intrinsics.checkNotNull(recyclerView);
-                        recyclerView.r0(exoYoutubeActivity.chatList.size());
+                        recyclerView.scrollToPosition(exoYoutubeActivity.chatList.size() - 1);
                     }
                 }
             } catch (Exception e) {
@@ -176,7 +176,7 @@ public final class ChatChildListener4 implements ChildEventListener {
                 // i in chatKeys still names message i in chatList.
                 this.activity.chatKeys.remove(index);
                 ((ArrayList) messages).remove(index);
-                w listAdapter = this.activity.chatAdapter;
+                ListAdapter listAdapter = this.activity.chatAdapter;
                 if (listAdapter != null) {
                     listAdapter.submitList(messages);
                 }

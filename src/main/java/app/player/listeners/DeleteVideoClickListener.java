@@ -44,7 +44,7 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
                 ApiCaller apiCaller = awsExoActivity.apiClient;
                 Intrinsics.checkNotNull(apiCaller);
                 // The request body is empty; the id travels through the activity's indexId field.
-                apiCaller.callApi("https://api.app.example/index.php/api/poll/delete_video_index", "", false, false);
+                apiCaller.callApi("https://api.example/index.php/api/poll/delete_video_index", "", false, false);
                 awsExoActivity.deletePosition = position;
             } else if (hostActivity instanceof ExoYoutubeActivity) {
                 ExoYoutubeActivity exoYoutubeActivity = (ExoYoutubeActivity) hostActivity;

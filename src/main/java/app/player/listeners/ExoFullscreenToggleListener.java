@@ -22,10 +22,10 @@ public final class ExoFullscreenToggleListener extends Lambda implements Functio
     public Object invoke(Object p1)
     {
         Intrinsics.checkNotNullParameter((View)p1, "it");
-        if(!activity.fullscreen)
+        if(!activity.isFullscreen)
         {
             activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.fullscreenexit));
-            activity.fullscreen=true;
+            activity.isFullscreen=true;
             // Orientation 0 is landscape; the flag is set first so a second tap exits fullscreen.
             activity.setRequestedOrientation(0);
         }

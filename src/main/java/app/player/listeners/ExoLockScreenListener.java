@@ -20,8 +20,8 @@ public final class ExoLockScreenListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) p1, "it");
 
         // Only the flag is set here; unlocking has to clear it elsewhere.
-        activity.screenLocked=true;
-        activity.controls.setVisibility(View.INVISIBLE);
+        activity.controlsLocked=true;
+        activity.controllerRoot.setVisibility(View.INVISIBLE);
 
         activity.unlockIcon.setVisibility(View.VISIBLE);
 

@@ -11,7 +11,7 @@ import com.myapp.android.model.chatPojo;
 import com.myapp.android.player.ExoYoutubeActivity;
 import com.myapp.android.utils.MyApp;
 
-import e.a0.a.w;
+import androidx.recyclerview.widget.ListAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +54,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
                             newItems.add(pojo);
                             List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
                             ((ArrayList) messages).addAll(newItems);
-                            w listAdapter = exoYoutubeActivity.chatAdapter;
+                            ListAdapter listAdapter = exoYoutubeActivity.chatAdapter;
                             if (listAdapter != null) {
                                 listAdapter.submitList(messages);
                             }
@@ -64,7 +64,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
                             exoYoutubeActivity.chatKeys.add(dataSnapshot.getKey());
                         }
                     } else if (pojo.getType().equals("is_chat_locked")) {
-                        Data data = exoYoutubeActivity.userData;
+                        Data data = exoYoutubeActivity.userInfo;
                         Intrinsics.checkNotNull(data);
                         if (data.getChat_block().equals("1")) {
                             exoYoutubeActivity.setChatLockState("2");
@@ -86,7 +86,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
                         newItems.add(pojo);
                         List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
                         ((ArrayList) messages).addAll(newItems);
-                        w listAdapter = exoYoutubeActivity.chatAdapter;
+                        ListAdapter listAdapter = exoYoutubeActivity.chatAdapter;
                         if (listAdapter != null) {
                             listAdapter.submitList(messages);
                         }
@@ -97,7 +97,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
                     // uses chatList as refreshed by updateChatList.
                     RecyclerView recyclerView = exoYoutubeActivity.chatRecyclerView;
                     Intrinsics.checkNotNull(recyclerView);
-                    recyclerView.r0(exoYoutubeActivity.chatList.size());
+                    recyclerView.scrollToPosition(exoYoutubeActivity.chatList.size() - 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -116,7 +116,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
                             newItems.add(pojo);
                             List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
                             ((ArrayList) messages).addAll(newItems);
-                            w listAdapter = exoYoutubeActivity.chatAdapter;
+                            ListAdapter listAdapter = exoYoutubeActivity.chatAdapter;
                             if (listAdapter != null) {
                                 listAdapter.submitList(messages);
                             }
@@ -124,10 +124,10 @@ public final class FilteredChatChildListener implements ChildEventListener {
                             exoYoutubeActivity.chatKeys.add(dataSnapshot.getKey());
                             RecyclerView recyclerView = exoYoutubeActivity.chatRecyclerView;
                             Intrinsics.checkNotNull(recyclerView);
-                            recyclerView.r0(exoYoutubeActivity.chatList.size());
+                            recyclerView.scrollToPosition(exoYoutubeActivity.chatList.size() - 1);
                         }
                     } else if (pojo.getType().equals("is_chat_locked")) {
-                        Data data = exoYoutubeActivity.userData;
+                        Data data = exoYoutubeActivity.userInfo;
                         Intrinsics.checkNotNull(data);
                         if (data.getChat_block().equals("1")) {
                             exoYoutubeActivity.setChatLockState("2");
@@ -146,7 +146,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
                         newItems.add(pojo);
                         List messages = CollectionsKt.toMutableList(exoYoutubeActivity.chatList);
                         ((ArrayList) messages).addAll(newItems);
-                        w listAdapter = exoYoutubeActivity.chatAdapter;
+                        ListAdapter listAdapter = exoYoutubeActivity.chatAdapter;
                         if (listAdapter != null) {
                             listAdapter.submitList(messages);
                         }
@@ -154,7 +154,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
                         exoYoutubeActivity.chatKeys.add(dataSnapshot.getKey());
                         RecyclerView recyclerView = exoYoutubeActivity.chatRecyclerView;
                         Intrinsics.checkNotNull(recyclerView);
-                        recyclerView.r0(exoYoutubeActivity.chatList.size());
+                        recyclerView.scrollToPosition(exoYoutubeActivity.chatList.size() - 1);
                     }
                 }
             } catch (Exception e) {
@@ -187,7 +187,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
                 List messages = CollectionsKt.toMutableList(this.activity.chatList);
                 this.activity.chatKeys.remove(index);
                 ((ArrayList) messages).remove(index);
-                w listAdapter = this.activity.chatAdapter;
+                ListAdapter listAdapter = this.activity.chatAdapter;
                 if (listAdapter != null) {
                     listAdapter.submitList(messages);
                 }

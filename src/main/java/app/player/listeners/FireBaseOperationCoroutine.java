@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that attaches a presence listener to presenceRef when that reference exists.
  */
 @DebugMetadata(c = "com.myapp.android.player.AwsExoActivity$fireBaseOperation$4$2", f = "AwsExoActivity.kt", l = {}, m = "invokeSuspend")
-public final class FireBaseOperationCoroutine extends SuspendLambda implements Function2 {
+public final class FireBaseOperationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AwsExoActivity activity;
     public FireBaseOperationCoroutine(AwsExoActivity activity, Continuation<? super FireBaseOperationCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -28,7 +28,7 @@ public final class FireBaseOperationCoroutine extends SuspendLambda implements F
     }
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FireBaseOperationCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FireBaseOperationCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -39,7 +39,7 @@ public final class FireBaseOperationCoroutine extends SuspendLambda implements F
             try {
                 // Every run registers another listener; running this more than once stacks
                 // duplicate callbacks.
-                activity.presenceRef.b(new OnlineUserListener(activity));
+                activity.presenceRef.addListenerForSingleValueEvent(new OnlineUserListener(activity));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

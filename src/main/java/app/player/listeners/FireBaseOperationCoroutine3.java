@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine body that attaches an OnlinePresenceListener to the activity's presence reference.
  */
 @DebugMetadata(c = "com.myapp.android.player.ExoYoutubeActivity$fireBaseOperation$4$2", f = "ExoYoutubeActivity.kt", l = {}, m = "invokeSuspend")
-public final class FireBaseOperationCoroutine3 extends SuspendLambda implements Function2 {
+public final class FireBaseOperationCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ExoYoutubeActivity activity;
 
@@ -32,7 +32,7 @@ public final class FireBaseOperationCoroutine3 extends SuspendLambda implements 
             if (this.activity.presenceRef != null) {
                 try {
                     Intrinsics.checkNotNull(this.activity.presenceRef);
-                    this.activity.presenceRef.b(new OnlinePresenceListener(this.activity));
+                    this.activity.presenceRef.addListenerForSingleValueEvent(new OnlinePresenceListener(this.activity));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,7 +51,7 @@ public final class FireBaseOperationCoroutine3 extends SuspendLambda implements 
     @Override
     public Object invoke(Object scope, Object continuation) {
         // Runs the body at once with Unit as the result, returning Unit.INSTANCE.
-        return ((FireBaseOperationCoroutine3) this.create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FireBaseOperationCoroutine3) (Continuation) this.create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 

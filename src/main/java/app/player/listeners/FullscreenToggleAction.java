@@ -22,7 +22,7 @@ public final class FullscreenToggleAction extends Lambda implements Function1 {
         // exitFullscreen.
         if (!activity.isFullscreen) {
             ImageView fullscreenIcon = activity.fullscreenIcon;
-            fullscreenIcon.setImageDrawable(e.i.b.a.c.b(activity, R.drawable.fullscreenexit));
+            fullscreenIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.fullscreenexit));
             activity.isFullscreen = true;
             // 0 is SCREEN_ORIENTATION_LANDSCAPE.
             activity.setRequestedOrientation(0);

@@ -24,7 +24,7 @@ public final class HideThumbnailAction extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
        activity.isThumbnailShown = false;
        activity.controllerRoot.setVisibility(View.VISIBLE);
-       activity.thumbnailView.setVisibility(View.GONE);
+       activity.unlockButton.setVisibility(View.GONE);
    }
 
    public HideThumbnailAction(AwsExoActivity awsExoActivity) {

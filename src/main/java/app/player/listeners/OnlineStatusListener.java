@@ -24,9 +24,9 @@ public final class OnlineStatusListener implements ValueEventListener {
    }
 
    @Override
-   public void b(DataSnapshot dataSnapshot) {
+   public void onDataChange(DataSnapshot dataSnapshot) {
       Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
-      if (dataSnapshot.c() == null) {
+      if (dataSnapshot.getValue() == null) {
          // A timestamp of 0 means none is set, so no record is written.
          if (MyApp.timestamp != 0L) {
             ExoYoutubeActivity current = this.activity;
@@ -47,16 +47,16 @@ public final class OnlineStatusListener implements ValueEventListener {
             OnlineUser onlineData = new OnlineUser(videoId, profilePicture, "1", "true",
                     userId, mobile, "0", timestamp, chatBlock);
 
-            this.activity.presenceRef.m(onlineData);
+            this.activity.presenceRef.setValue(onlineData);
          }
 
       } else {
          // The snapshot value is round-tripped through Gson JSON to map it onto OnlineUser.
-         OnlineUser getUser = new Gson().b(new Gson().g(dataSnapshot.c()), OnlineUser.class );
+         OnlineUser getUser = new Gson().fromJson(new Gson().toJson(dataSnapshot.getValue()), OnlineUser.class );
          // An existing record for the same user only has its online flag refreshed instead of
          // being overwritten.
          if (getUser.getId() != null && Intrinsics.areEqual(getUser.getId(), MyApp.userId)) {
-            activity.presenceRef.j("online").m("true");
+            activity.presenceRef.child("online").setValue("true");
          } else if (MyApp.timestamp != 0L) {
             ExoYoutubeActivity current = this.activity;
             ExoYoutubeActivity youtubeActivity = current;
@@ -74,14 +74,14 @@ public final class OnlineStatusListener implements ValueEventListener {
             String chatBlock = userData.getChat_block();
             OnlineUser onlineData = new OnlineUser(videoId, profilePicture, "1", "true", userId, mobile, "0", timestamp, chatBlock);
 
-            this.activity.presenceRef.m(onlineData);
+            this.activity.presenceRef.setValue(onlineData);
          }
 
       }
    }
 
    @Override
-   public void a(DatabaseError databaseError) {
+   public void onCancelled(DatabaseError databaseError) {
       Intrinsics.checkNotNullParameter(databaseError, "databaseError");
    }
 }

@@ -28,7 +28,7 @@ public final class OnlineUserListener implements ValueEventListener {
     public final void onDataChange(DataSnapshot dataSnapshot) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         // An empty snapshot value is ignored, so a missing presence record never starts a session.
-        if (dataSnapshot.c() != null) {
+        if (dataSnapshot.getValue() != null) {
             try {
                 OnlineUser onlineUser = dataSnapshot.getValue(OnlineUser.class);
                 if (onlineUser != null) {
@@ -40,12 +40,12 @@ public final class OnlineUserListener implements ValueEventListener {
                         awsExoActivity.chatSessionStarted = true;
                         DatabaseReference databaseReference = awsExoActivity.presenceRef;
                         Intrinsics.checkNotNull(databaseReference);
-                        databaseReference.j("interact").m("1");
+                        databaseReference.child("interact").setValue("1");
                     } else if (Intrinsics.areEqual(interact, "") || interact == null) {
                         awsExoActivity.chatSessionStarted = true;
                         DatabaseReference databaseReference2 = awsExoActivity.presenceRef;
                         Intrinsics.checkNotNull(databaseReference2);
-                        databaseReference2.j("interact").m("1");
+                        databaseReference2.child("interact").setValue("1");
                     }
                 }
             } catch (Exception e) {

@@ -38,9 +38,9 @@ public final class QualityClickListener implements View.OnClickListener {
             }
             // With no URL map, quality is picked from the player's own tracks in a dialog.
             ExoDismissListener exoDismissListener = new ExoDismissListener(exoYoutubeActivity);
-            e.q.a.v dialog = TrackSelectionDialog.newInstance(exoYoutubeActivity.trackSelector, exoDismissListener);
+            TrackSelectionDialog dialog = TrackSelectionDialog.newInstance(exoYoutubeActivity.trackSelector, exoDismissListener);
             Intrinsics.checkNotNullExpressionValue(dialog, "createForTrackSelector(\n\u2026                       })");
-            dialog.L(exoYoutubeActivity.getSupportFragmentManager(), (String) null);
+            dialog.show(exoYoutubeActivity.getSupportFragmentManager(), (String) null);
         }
     }
 }

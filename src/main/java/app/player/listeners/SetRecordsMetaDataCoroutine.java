@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class SetRecordsMetaDataCoroutine extends SuspendLambda implements Function2 {
+public final class SetRecordsMetaDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AwsExoActivity activity;
 
     public SetRecordsMetaDataCoroutine(AwsExoActivity awsActivity1, Continuation<? super SetRecordsMetaDataCoroutine> completion) {
@@ -41,11 +41,11 @@ public final class SetRecordsMetaDataCoroutine extends SuspendLambda implements 
         try {
             // Path is chat_master/<chatNode>/User/<userId>; a null chatNode or userId makes the
             // path call throw, which is caught below.
-            DatabaseReference reference = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/").b()
-                    .j("chat_master/").j(activity.chatNode).j("User").j(MyApp.userId);
+            DatabaseReference reference = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/").getReference()
+                    .child("chat_master/").child(activity.chatNode).child("User").child(MyApp.userId);
             activity.presenceRef = reference;
             // The listener is attached once to the stored reference.
-            reference.b(new AwsUserNodeListener(activity));
+            reference.addListenerForSingleValueEvent(new OnlinePresenceListener(activity));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -55,6 +55,6 @@ public final class SetRecordsMetaDataCoroutine extends SuspendLambda implements 
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((SetRecordsMetaDataCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetRecordsMetaDataCoroutine) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

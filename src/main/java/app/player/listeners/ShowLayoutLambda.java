@@ -23,8 +23,8 @@ public final class ShowLayoutLambda extends Lambda implements Function1 {
     public final Object invoke(Object v) {
         Intrinsics.checkNotNullParameter((View)v, "it");
         this.activity.isFullscreen = false;
-        this.activity.controlsLayout.setVisibility(View.VISIBLE);
-        this.activity.thumbnailView.setVisibility(View.GONE);
+        this.activity.controllerRoot.setVisibility(View.VISIBLE);
+        this.activity.unlockIcon.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ShowThumbnailAction extends Lambda implements Function1 {
       activity.isThumbnailShown = true;
       // INVISIBLE keeps the controls' layout space, unlike GONE.
       activity.controllerRoot.setVisibility(View.INVISIBLE);
-      activity.thumbnailView.setVisibility(View.VISIBLE);
+      activity.unlockButton.setVisibility(View.VISIBLE);
    }
 
 

@@ -37,7 +37,7 @@ public final class SpeedMenuLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(speeds, "speeds");
                 // The value "1", case-insensitively, is labelled "Normal"; any other value gets an
                 // "x" suffix, e.g. "1.5" becomes "1.5x".
-                if (h.x.f_2.e(speeds, "1", true)) {
+                if (kotlin.text.StringsKt.equals(speeds, "1", true)) {
                     popMenu.add("Normal");
                 } else {
                     popMenu.add(speeds + "x");

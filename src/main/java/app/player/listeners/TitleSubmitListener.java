@@ -43,13 +43,13 @@ public final class TitleSubmitListener implements View.OnClickListener
             AppUtils.showProgress(this$0);
             // Time and title are stored on the activity before the request, so the response
             // handling can read them.
-            this$0.indexTime = time;
-            this$0.indexTitle = title;
-            ApiCaller apiCaller = this$0.apiCaller;
+            this$0.pollTime = time;
+            this$0.pollInfo = title;
+            ApiCaller apiCaller = this$0.apiClient;
             Intrinsics.checkNotNull(apiCaller);
             // The request passes an empty body and two false flags; the call itself reads the
             // stored index fields.
-            apiCaller.callApi("https://api.videoapp.example/index.php/api/poll/add_video_index", "", false, false);
+            apiCaller.callApi("https://api.example/index.php/api/poll/add_video_index", "", false, false);
         }
         else
         {

@@ -35,7 +35,7 @@ public final class TrackSelectionAction extends Lambda implements Function1 {
       // does nothing.
       if (mappingTrackselector != null && mappingTrackselector.getCurrentMappedTrackInfo() != null) {
          Objects.requireNonNull(activity);
-         TrackSelectionDialog.newInstance(activity.trackSelector, new DefaultTrackSelectorListener(activity)).L(activity.getSupportFragmentManager(), (String)null);
+         TrackSelectionDialog.newInstance(activity.trackSelector, new CookieDismissListener(activity)).show(activity.getSupportFragmentManager(), (String)null);
       }
 
    }

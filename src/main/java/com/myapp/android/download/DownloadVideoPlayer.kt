@@ -97,7 +97,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
     @JvmField
     var playerView: PlayerView? = null
     @JvmField
-    var exoPlayer: ExoPlayer? = null
+    var player: ExoPlayer? = null
     @JvmField
     var trackSelector: DefaultTrackSelector? = null
     private var fullscreenIcon: ImageView? = null
@@ -196,14 +196,14 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
         forwardButton!!.singleClick(500L) {
             // Skipping forward 10 s happens only if more than 10 s remain. At 50 s of a 55 s
             // video, nothing happens.
-            if (exoPlayer!!.currentPosition < exoPlayer!!.duration - 10000) exoPlayer!!.seekTo(
-                exoPlayer!!.currentPosition + 10000
+            if (player!!.currentPosition < player!!.duration - 10000) player!!.seekTo(
+                player!!.currentPosition + 10000
             )
         }
         rewindButton!!.singleClick(500L) {
             // Rewinding happens only after the first 10 s, so the position never goes below zero.
-            if (exoPlayer!!.currentPosition > 10000) exoPlayer!!.seekTo(
-                exoPlayer!!.currentPosition - 10000
+            if (player!!.currentPosition > 10000) player!!.seekTo(
+                player!!.currentPosition - 10000
             )
         }
 
@@ -297,30 +297,30 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
                 }
 
                 // A null media source throws here. The catch below swallows it, so no player is
-                // built and exoPlayer stays null for the rest of the lifecycle.
+                // built and player stays null for the rest of the lifecycle.
                 checkNotNull(mediaSource)
                 trackSelector = DefaultTrackSelector(this)
 
-                exoPlayer = ExoPlayer.Builder(this)
+                player = ExoPlayer.Builder(this)
                     .setLoadControl(DefaultLoadControl())
                     .setTrackSelector(trackSelector!!)
                     .build()
-                exoPlayer!!.addListener(playerListener)
-                playerView!!.player = exoPlayer
-                exoPlayer!!.playWhenReady = true
+                player!!.addListener(playerListener)
+                playerView!!.player = player
+                player!!.playWhenReady = true
                 // The player is prepared before seeking. resumePosition is in milliseconds and
                 // comes from the "current_pos" extra, defaulting to 0.
-                exoPlayer!!.prepare(mediaSource)
-                exoPlayer!!.seekTo(resumePosition!!)
+                player!!.prepare(mediaSource)
+                player!!.seekTo(resumePosition!!)
                 // A "Normal" title means 1x. Any other title has its "x" stripped and is parsed as
                 // the rate, so "1.5x" becomes 1.5f; a title that does not parse throws.
                 if (speedOptions.get(selectedSpeedIndex).title.equals("Normal", ignoreCase = true)) {
-                    exoPlayer!!.playbackParameters =
+                    player!!.playbackParameters =
                         PlaybackParameters("1".toFloat(), 1f)
                 } else {
                     val speed =
                         speedOptions.get(selectedSpeedIndex).title.replace("x", "").toFloat()
-                    exoPlayer!!.playbackParameters =
+                    player!!.playbackParameters =
                         PlaybackParameters(speed, 1f)
                 }
 
@@ -381,15 +381,15 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (exoPlayer != null) {
+        if (player != null) {
             database = null
             // Listeners and surfaces are detached before the player is released.
-            exoPlayer!!.stop()
-            exoPlayer!!.clearVideoSurface()
-            exoPlayer!!.removeListener(playerListener)
+            player!!.stop()
+            player!!.clearVideoSurface()
+            player!!.removeListener(playerListener)
             playerView!!.player!!.release()
-            exoPlayer!!.release()
-            exoPlayer = null
+            player!!.release()
+            player = null
             trackSelector = null
         }
     }
@@ -427,15 +427,15 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
                 }
                 Player.STATE_ENDED -> {
                     // Clearing playWhenReady at the end makes the check below stop the countdown.
-                    exoPlayer!!.playWhenReady = false
+                    player!!.playWhenReady = false
                 }
                 else -> {
                 }
             }
             // The countdown runs only while the player is actually progressing: not ended, not
             // idle, and set to play. Every other state change stops it.
-            if (exoPlayer != null && exoPlayer!!.playbackState != Player.STATE_ENDED &&
-                exoPlayer!!.playbackState != Player.STATE_IDLE && exoPlayer!!.playWhenReady
+            if (player != null && player!!.playbackState != Player.STATE_ENDED &&
+                player!!.playbackState != Player.STATE_IDLE && player!!.playWhenReady
             )
                 countdownTimer?.start()
             else countdownTimer?.stop()
@@ -448,12 +448,12 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
             // Falling behind a live window is recovered by jumping to the default position and
             // preparing again. Every other error only pauses playback.
             if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-                exoPlayer!!.seekToDefaultPosition()
-                exoPlayer!!.prepare()
+                player!!.seekToDefaultPosition()
+                player!!.prepare()
             } else {
-                if (exoPlayer != null) {
-                    exoPlayer!!.playWhenReady = false
-                    exoPlayer!!.playbackState
+                if (player != null) {
+                    player!!.playWhenReady = false
+                    player!!.playbackState
                 }
             }
         }
@@ -474,7 +474,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
                     database!!.noteDao.updateRemainingTime((remainingMillis/1000- AppState.elapsedSeconds).toString(),MyApp.userId,videoId)
             }
         }
-        if (exoPlayer != null) {
+        if (player != null) {
             // This records that playback should restart when the activity returns to the
             // foreground.
             resumeAfterPause = true
@@ -486,18 +486,18 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
         super.onResume()
         if (resumeAfterPause) {
             resumeAfterPause = false
-            if (exoPlayer != null) {
-                exoPlayer!!.playWhenReady = true
-                exoPlayer!!.playbackState
+            if (player != null) {
+                player!!.playWhenReady = true
+                player!!.playbackState
             }
         }
     }
 
     override fun onStop() {
-        if (exoPlayer != null) {
+        if (player != null) {
             // The player is paused whenever the activity is no longer visible.
-            exoPlayer!!.playWhenReady = false
-            exoPlayer!!.playbackState
+            player!!.playWhenReady = false
+            player!!.playbackState
         }
         super.onStop()
     }
@@ -578,13 +578,13 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
         ) {
             params =
                 PlaybackParameters("1".toFloat(), 1f)
-            // exoPlayer is dereferenced without a check, so this relies on the popup only being
+            // player is dereferenced without a check, so this relies on the popup only being
             // usable once the player was built.
-            exoPlayer!!.playbackParameters = params
+            player!!.playbackParameters = params
         } else {
             speed = speedOptions.get(index).title.replace("x", "").toFloat()
             params = PlaybackParameters(speed, 1f)
-            exoPlayer!!.playbackParameters = params
+            player!!.playbackParameters = params
         }
         for (i in speedOptions.indices) {
             if (i == selectedSpeedIndex) {

@@ -1,5 +1,7 @@
 package com.myapp.android.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One content row of a layer-3 list (course/get_master_data): a video, PDF, test, concept or
  * folder by file_type. percentage, video_status and state are the device's download and result
@@ -8,7 +10,7 @@ package com.myapp.android.model;
 public class Video implements Cloneable {
     private String id;
     private String title;
-    private String file_type;
+    private String file_type = "";
     private String video_type;
     private String thumbnail_url;
     private String attached_at;
@@ -19,6 +21,7 @@ public class Video implements Cloneable {
     private String video_status;
     private String state;
     private int percentage;
+    @SerializedName(value = "payloadData", alternate = "payload")
     private PayloadData payloadData = new PayloadData();
 
     public String getId() { return id; }
@@ -49,6 +52,17 @@ public class Video implements Cloneable {
     public void setPercentage(int percentage) { this.percentage = percentage; }
     public PayloadData getPayloadData() { return payloadData; }
     public void setPayloadData(PayloadData payloadData) { this.payloadData = payloadData; }
+
+    // Player fields (the player reads them from the video's JSON; absent ones stay empty)
+    private String video_length = "";
+    private String chat_node = "";
+    private String is_chat_lock = "";
+    private String audio = "";
+
+    public String getVideo_length() { return video_length; }
+    public String getChat_node() { return chat_node; }
+    public String getIs_chat_lock() { return is_chat_lock; }
+    public String getAudio() { return audio; }
 
     @Override
     public Object clone() {

@@ -127,11 +127,14 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
     var audioIcon: ImageView? = null
     var roomDatabase: MyAppRoom? = null
     var oneToOneChatRef: DatabaseReference? = null
+    @JvmField
     var groupChatRef: DatabaseReference? = null
     var pdfViewLayout: RelativeLayout? = null
     var playerView: PlayerView? = null
     var progressBar: ProgressBar? = null
+    @JvmField
     var rootView: View? = null
+    @JvmField
     var username: String = ""
     var floatingText: TextView? = null
     var messageInput: EditText? = null
@@ -146,20 +149,25 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
     var warningText: TextView? = null
     var bookmarkButton: TextView? = null
     var videoNameText: TextView? = null
+    @JvmField
     var fullscreenIcon: ImageView? = null
     var fullscreenButton: FrameLayout? = null
     var qualityIcon: ImageView? = null
     var qualitySection: ImageView? = null
+    @JvmField
     var exoPlayer: ExoPlayer? = null
+    @JvmField
     var isFullscreen = false
     var mediaSource: MediaSource? = null
     var liveButton: TextView? = null
+    @JvmField
     var trackSelector: DefaultTrackSelector? = null
     var trackParameters: DefaultTrackSelector.Parameters? = null
     var videoType: String? = null
     var videoData: Video? = null
     var videoId: String? = null
     var videoTitle: String? = null
+    @JvmField
     var chatNode: String = ""
     var remainingTime: String? = ""
     var thumbnailUrl: String = ""
@@ -169,14 +177,19 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
     val playerFullscreenKey = "playerFullscreen"
     var dataSourceFactory: DataSource.Factory? = null
     var lockValue = ""
+    @JvmField
     var zoomEnabled = false
+    @JvmField
     var unlockButton: ImageView? = null
     var lockButton: ImageView? = null
     var controlsLayout: LinearLayout? = null
     var zoomLayout: RelativeLayout? = null
+    @JvmField
     var zoomContainer: RelativeLayout? = null
     var zoomPercentage: TextView? = null
+    @JvmField
     var scaleDetector: ScaleGestureDetector? = null
+    @JvmField
     var indexId = ""
     var countDownTimer: PausableCountdown? = null
     var remainingMillis: Long = 0
@@ -190,26 +203,35 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
     var orientationState: Int = 0
 
+    @JvmField
     var controllerRoot: RelativeLayout? = null
     var bottomLayout: LinearLayout? = null
+    @JvmField
     var userInfo: Data? = null
 
     var cookieData: TrackLabel? = null
     var chatListener: ValueEventListener? = null
+    @JvmField
     var chatList: MutableList<chatPojo> = ArrayList()
+    @JvmField
     var chatIds: ArrayList<String> = ArrayList()
+    @JvmField
     var lockedChatList: MutableList<chatPojo> = ArrayList()
     var chatQuery: Query? = null
     var childListener: ChildEventListener? = null
     var timerRunnable: Runnable? = null
     var timerHandler: Handler? = null
     var wasPlayingBeforePause: Boolean = false
+    @JvmField
     var chatAccess: String = ""
+    @JvmField
     var chatSessionStarted = false
     val bookmarkList: MutableList<VideoTimeFramePojo> = ArrayList()
     var bookmarkAdapter: BookmarkTimeAdapter? = null
+    @JvmField
     var deletePosition: Int = 0
     var indexAdapter: TimeFrameAdapter? = null
+    @JvmField
     var recyclerView: RecyclerView? = null
     var bookmarkFab: FloatingActionButton? = null
     val pdfList: MutableList<Pdf> = ArrayList()
@@ -218,18 +240,29 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
     var courseId = ""
     var tileId = ""
     var videoTypeName = ""
+    @JvmField
     var chatAdapter: ChatAdapter? = null
     val indexList: MutableList<VideoTimeFramePojo> = ArrayList()
+    @JvmField
     var apiClient: ApiCaller? = null
+    @JvmField
     var pollInfo = ""
+    @JvmField
     var pollTime = ""
 
 
+    @JvmField
     var speedPopup: PopupWindow? = null
+    @JvmField
     var speedOptions: ArrayList<UrlObject> = AppUtils.getSpeedList()
+    @JvmField
     var selectedSpeedIndex = 3
+    @JvmField
     var speedAdapter: SpeedListAdapter? = null
+    @JvmField
     var presenceRef: DatabaseReference? = null
+    @JvmField
+    var isThumbnailShown = false
 
     @SuppressLint("NotifyDataSetChanged")
     override fun SuccessCallBack(
@@ -259,7 +292,8 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
 
             "https://api.example/index.php/api/poll/add_video_index" -> {
-
+                // TitleSubmitListener showed the progress dialog when it sent the request
+                AppUtils.hideProgress()
                 try {
                     if (jsonstring.getString("status").equals("true", ignoreCase = true)) {
 
@@ -267,7 +301,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                         // the list is not reloaded from the server.
                         val addindex = Gson().fromJson(jsonstring.toString(), Addindex::class.java)
                         bookmarkList.add(addindex.getData())
-                        bookmarkAdapter!!.notifyItemChanged(bookmarkList.size)
+                        bookmarkAdapter!!.notifyItemInserted(bookmarkList.size - 1)
 
                         exoPlayer?.let {
 
@@ -408,9 +442,9 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
             // the watch-time countdown only runs while the video is actually playing
             if (playing) {
-                countDownTimer?.resume()
+                countDownTimer?.start()
             } else {
-                countDownTimer?.pause()
+                countDownTimer?.stop()
             }
         }
 
@@ -418,7 +452,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
         }
 
-        override fun onSeekProcessed() {
+        fun onSeekProcessed() {
 
         }
 
@@ -764,9 +798,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             if (videoType.equals("5", ignoreCase = true)) {
                 switchToLiveChat()
                 initChatListener()
-                CoroutineScope(Dispatchers.IO).launch {
-                    SetRecordsMetaDataCoroutine(this@AwsExoActivity)
-                }
+                CoroutineScope(Dispatchers.IO).launch(block = SetRecordsMetaDataCoroutine(this@AwsExoActivity, null) as suspend CoroutineScope.() -> Unit)
                 // Live videos show only the chat tab, plus notes when there are PDFs.
                 setTabVisibility(0, 0, 0, 1, if (pdfList.size > 0) 1 else 0)
             } else if (videoType.equals("0", ignoreCase = true)) {
@@ -867,7 +899,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
         if (AppState.groupChat == "1") {
             chatListener = object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    if (dataSnapshot.c() != null) {
+                    if (dataSnapshot.getValue() != null) {
 
                         try {
                             for (keyNode in dataSnapshot.children) {
@@ -882,16 +914,16 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                                             lockedChatList.add(model)
                                         } else {
                                             chatList.add(model)
-                                            chatIds.add(keyNode.b())
+                                            chatIds.add(keyNode.key!!)
                                         }
                                     } else if (model.getType() != "is_chat_locked") {
                                         chatList.add(model)
-                                        chatIds.add(keyNode.b())
+                                        chatIds.add(keyNode.key!!)
                                     }
                                 }
                             }
                             chatAdapter?.submitList(chatList)
-                            recyclerView?.r0(chatList.size)
+                            recyclerView?.scrollToPosition(chatList.size - 1)
                             chatAccess = "1"
                             if (chatList.isNotEmpty()) {
                                 // After the full load, the child listener starts from the date of
@@ -941,8 +973,8 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                 override fun onCancelled(databaseError: DatabaseError) {
                 }
             }
-            groupChatRef!!.b(chatListener!!)
-            groupChatRef!!.d(500)
+            groupChatRef!!.addListenerForSingleValueEvent(chatListener!!)
+            groupChatRef!!.limitToLast(500)
         } else {
             // one to one chat node
             oneToOneChatRef =
@@ -951,7 +983,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
             chatListener = object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    if (dataSnapshot.c() != null) {
+                    if (dataSnapshot.getValue() != null) {
 
                         try {
                             for (keyNode in dataSnapshot.children) {
@@ -962,12 +994,12 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                                         lockedChatList.add(model)
                                     } else {
                                         chatList.add(model)
-                                        chatIds.add(keyNode.b())
+                                        chatIds.add(keyNode.key!!)
                                     }
                                 }
                             }
                             chatAdapter?.submitList(chatList)
-                            recyclerView?.r0(chatList.size)
+                            recyclerView?.scrollToPosition(chatList.size - 1)
                             chatAccess = "1"
                             if (chatList.isNotEmpty()) {
                                 listenOneToOneChat(
@@ -1008,8 +1040,8 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                 override fun onCancelled(databaseError: DatabaseError) {
                 }
             }
-            oneToOneChatRef!!.b(chatListener!!)
-            oneToOneChatRef!!.d(500)
+            oneToOneChatRef!!.addListenerForSingleValueEvent(chatListener!!)
+            oneToOneChatRef!!.limitToLast(500)
         }
 
         // current time in seconds, shared with the clock runnable
@@ -1030,9 +1062,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             if (text.trim { it <= ' ' } != "") {
                 // the chat session is started with the first message
                 if (!chatSessionStarted) {
-                    CoroutineScope(Dispatchers.IO).launch {
-                        FireBaseOperationCoroutine(this@AwsExoActivity)
-                    }
+                    CoroutineScope(Dispatchers.IO).launch(block = FireBaseOperationCoroutine(this@AwsExoActivity, null) as suspend CoroutineScope.() -> Unit)
                 }
                 // The message date is the shared seconds value turned back into milliseconds, so
                 // it always ends in 000.
@@ -1050,9 +1080,9 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
                 if (AppState.groupChat == "1") {
                     pojo.setFirebase_id("")
-                    groupChatRef?.l()?.m(pojo)
+                    groupChatRef?.push()?.setValue(pojo)
                 } else {
-                    oneToOneChatRef?.l()?.m(pojo)
+                    oneToOneChatRef?.push()?.setValue(pojo)
                 }
 
                 messageInput!!.setText("")
@@ -1256,7 +1286,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
         if (videoType.equals("5", ignoreCase = true)) {
             // For live videos, the online field of the presence node is set to the server's
             // timestamp on exit.
-            presenceRef?.child("online")?.m(ServerValue.TIMESTAMP)
+            presenceRef?.child("online")?.setValue(ServerValue.TIMESTAMP)
         }
         // The listener is removed before release so no callback reaches views that are being
         // cleared.
@@ -1279,7 +1309,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             playbackPosition = it.currentPosition
         }
         countDownTimer?.let {
-            it.pause()
+            it.stop()
             // persist the remaining watch time and report it to the server
             CoroutineScope(Dispatchers.IO).launch {
                 // The stored remaining time is the initial value minus everything watched in this
@@ -1390,7 +1420,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
         recyclerView!!.visibility = View.VISIBLE
         chatAdapter = ChatAdapter(this)
         val layoutManager1 = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        layoutManager1.F1(true)
+        layoutManager1.stackFromEnd = true
         recyclerView!!.layoutManager = layoutManager1
         recyclerView!!.adapter = chatAdapter
         chatAdapter?.submitList(chatList)
@@ -1614,13 +1644,14 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
 
 
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
-
+        AppUtils.hideProgress()
     }
 
     companion object {
         /**
          * The manager accepts cookies only from the server that sent them.
          */
+        @JvmField
         var cookieManager = CookieManager().apply {
             setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
         }
@@ -1628,7 +1659,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
         fun listenGroupChat(activity: AwsExoActivity, lastUpload: Long) {
             activity.chatRef = FirebaseDatabase.getInstance("https://chat-db.example/")
                 .getReference().child("chat_master/${activity.chatNode}/1TOM/")
-            activity.chatQuery = activity.chatRef!!.e("date").i(lastUpload.toDouble())
+            activity.chatQuery = activity.chatRef!!.orderByChild("date").startAt(lastUpload.toDouble())
             activity.childListener = ChatChildEventListener(activity)
 
             activity.chatQuery!!.addChildEventListener(activity.childListener!!)
@@ -1638,13 +1669,14 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             activity.chatRef = FirebaseDatabase.getInstance("https://chat-db.example/")
                 .getReference()
                 .child("chat_master/${activity.chatNode}/1TO1/${MyApp.userId}")
-            activity.chatQuery = activity.chatRef!!.e("date").i(lastUpload.toDouble())
+            activity.chatQuery = activity.chatRef!!.orderByChild("date").startAt(lastUpload.toDouble())
 
             activity.childListener = ChatChildListener(activity)
 
             activity.chatQuery!!.addChildEventListener(activity.childListener!!)
         }
 
+        @JvmStatic
         fun showChatLayouts(activity: AwsExoActivity) {
             // Same guard as hideChatControls: the layouts are only shown on the chat tab in
             // portrait.

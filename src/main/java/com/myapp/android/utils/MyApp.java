@@ -111,6 +111,9 @@ public class MyApp extends MultiDexApplication {
 
     public static long timestamp;
 
+    /** The signed-in user's name, cached by the video player. */
+    public static String username = "";
+
     public static Retrofit retrofit;
 
     public static Retrofit getRetrofit() {

@@ -36,4 +36,10 @@ public class Data {
     public void setProfilePicture(String profilePicture) { this.profilePicture = profilePicture; }
     public String getNotification() { return notification; }
     public void setNotification(String notification) { this.notification = notification; }
+
+    /** "1": the user may not write in live class chats. */
+    private String chat_block;
+
+    public String getChat_block() { return chat_block; }
+    public void setChat_block(String chat_block) { this.chat_block = chat_block; }
 }
