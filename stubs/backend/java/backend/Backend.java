@@ -71,6 +71,7 @@ public class Backend {
         new TestSeriesRoutes(this);
         new CRoutes(this);
         new CourseRoutes(this);
+        new PlayerRoutes(this);
         // after CourseRoutes: it hands the payment types it doesn't keep to CourseRoutes' f_payment
         new PurchaseRoutes(this);
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Restores the controls and removes the thumbnail from layout.
+ * Unlocks the controls: shows them and removes the unlock icon from layout.
  */
 public final class HideThumbnailAction extends Lambda implements Function1 {
   public final  AwsExoActivity activity ;

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click handler that leaves fullscreen state: shows the player controls and hides the thumbnail,
- * in that order, on every invocation regardless of prior state.
+ * Click handler that leaves fullscreen state: shows the player controls and hides the unlock
+ * icon, in that order, on every invocation regardless of prior state.
  */
 public final class ShowLayoutLambda extends Lambda implements Function1 {
     public final ExoYoutubeActivity activity;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Hides the controls and shows the thumbnail.
+ * Locks the controls: hides them and shows the unlock icon.
  */
 public final class ShowThumbnailAction extends Lambda implements Function1 {
 

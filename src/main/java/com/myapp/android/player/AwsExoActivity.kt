@@ -1548,7 +1548,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
     fun createDataSourceFactory(): DataSource.Factory {
         val dataSourceFactory2: HttpDataSource.Factory = DefaultHttpDataSource.Factory().setUserAgent(userAgent)
         // signed CloudFront cookies are sent with every segment request
-        if (cookieData != null && !TextUtils.isEmpty(cookieData!!.url) && !TextUtils.isEmpty(cookieData!!.url) && !TextUtils.isEmpty(cookieData!!.title)) {
+        if (cookieData != null && !TextUtils.isEmpty(cookieData!!.url) && !TextUtils.isEmpty(cookieData!!.language) && !TextUtils.isEmpty(cookieData!!.title)) {
             // All three values go into one Cookie header, separated by semicolons, and this header
             // is sent as a default property on every HTTP request from this factory.
             val cookies =

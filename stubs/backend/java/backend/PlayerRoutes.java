@@ -1,0 +1,160 @@
+/*
+ * Backend replacement (see Backend): what the video player asks for — a video's playable link with
+ * its controls, index, the user's bookmarks and PDFs (meta_distributer/on_request_meta_source),
+ * adding and deleting bookmarks (poll/add_video_index, poll/delete_video_index) and the watched
+ * time reports (course/update_time_matrix).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Base64;
+
+import backend.Backend.Request;
+
+public class PlayerRoutes {
+    /** Sample rate of the generated media (G.711 mu-law, mono). */
+    private static final int RATE = 4000;
+    private final Backend backend;
+    private int nextBookmark = 1;
+
+    PlayerRoutes(Backend backend) {
+        this.backend = backend;
+        backend.route("meta_distributer/on_request_meta_source", this::metaSource);
+        backend.route("poll/add_video_index", this::addBookmark);
+        backend.route("poll/delete_video_index", this::deleteBookmark);
+        backend.route("course/update_time_matrix", this::updateTimeMatrix);
+    }
+
+    private static String text(JsonObject o, String field) {
+        JsonElement v = o.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    private JsonObject video(String id) {
+        for (JsonElement e : backend.data.getAsJsonArray("player_videos"))
+            if (id.equals(text(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The video named by "name" (its id, then "_"-separated parts): link, cookies, controls, meta. */
+    private JsonObject metaSource(Request r) {
+        if (r.user == null) return Backend.signedOut();
+        JsonObject video = video(r.get("name").split("_")[0]);
+        if (video == null) return Backend.failure("This video is not available");
+        JsonObject data = new JsonObject();
+        data.addProperty("link", mediaLink(video.get("media_seconds").getAsInt()));
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("CloudFront-Key-Pair-Id", "");
+        cookie.addProperty("CloudFront-Signature", "");
+        cookie.addProperty("CloudFront-Policy", "");
+        data.add("cookie", cookie);
+        JsonObject controls = new JsonObject();
+        controls.add("lock", video.get("lock"));
+        controls.add("zoom", video.get("zoom"));
+        data.add("player_controls", controls);
+        JsonObject meta = new JsonObject();
+        meta.add("index", video.get("index"));
+        meta.add("bookmark", bookmarks(text(r.user, "id"), text(video, "id")));
+        meta.add("pdf", video.get("pdf"));
+        data.add("content_meta", meta);
+        return Backend.success("Video", data);
+    }
+
+    private JsonArray bookmarks(String userId, String videoId) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonArray("video_bookmarks")) {
+            JsonObject b = e.getAsJsonObject();
+            if (userId.equals(text(b, "user_id")) && videoId.equals(text(b, "video_id"))) mine.add(shown(b));
+        }
+        return mine;
+    }
+
+    private static JsonObject shown(JsonObject bookmark) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"id", "time", "info"}) row.add(field, bookmark.get(field));
+        return row;
+    }
+
+    private JsonObject addBookmark(Request r) {
+        if (r.user == null) return Backend.signedOut();
+        if (video(r.get("video_id")) == null) return Backend.failure("This video is not available");
+        if (r.get("time").isEmpty() || r.get("info").isEmpty()) return Backend.failure("Give the bookmark a time and a title");
+        JsonObject bookmark = new JsonObject();
+        bookmark.addProperty("id", "b" + nextBookmark++);
+        bookmark.addProperty("user_id", text(r.user, "id"));
+        bookmark.addProperty("video_id", r.get("video_id"));
+        bookmark.addProperty("time", r.get("time"));
+        bookmark.addProperty("info", r.get("info"));
+        backend.data.getAsJsonArray("video_bookmarks").add(bookmark);
+        return Backend.success("Bookmark added", shown(bookmark));
+    }
+
+    private JsonObject deleteBookmark(Request r) {
+        if (r.user == null) return Backend.signedOut();
+        JsonArray all = backend.data.getAsJsonArray("video_bookmarks");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject b = all.get(i).getAsJsonObject();
+            if (text(b, "id").equals(r.get("index_id")) && text(b, "user_id").equals(text(r.user, "id"))) {
+                all.remove(i);
+                return Backend.success("Bookmark deleted", null);
+            }
+        }
+        return Backend.failure("No such bookmark");
+    }
+
+    /** Adds the seconds watched since the last report to the user's total for the video. */
+    private JsonObject updateTimeMatrix(Request r) {
+        if (r.user == null) return Backend.signedOut();
+        long seconds;
+        try {
+            seconds = Long.parseLong(r.get("watched_time"));
+        } catch (NumberFormatException e) {
+            return Backend.failure("Watched time is not a number");
+        }
+        String userId = text(r.user, "id");
+        JsonArray totals = backend.data.getAsJsonArray("watch_times");
+        JsonObject total = null;
+        for (JsonElement e : totals) {
+            JsonObject t = e.getAsJsonObject();
+            if (userId.equals(text(t, "user_id")) && r.get("file_id").equals(text(t, "file_id"))) total = t;
+        }
+        if (total == null) {
+            total = new JsonObject();
+            total.addProperty("user_id", userId);
+            total.addProperty("file_id", r.get("file_id"));
+            total.addProperty("course_id", r.get("course_id"));
+            total.addProperty("watched_time", 0L);
+            totals.add(total);
+        }
+        total.addProperty("watched_time", total.get("watched_time").getAsLong() + seconds);
+        total.addProperty("video_length", r.get("video_length"));
+        return Backend.success("Watch time saved", null);
+    }
+
+    /** A playable link: a WAV of a tone lasting that many seconds, inline as a data URI. */
+    public static String mediaLink(int seconds) {
+        int samples = seconds * RATE;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes())
+                .put("fmt ".getBytes()).putInt(16).putShort((short) 7).putShort((short) 1)
+                .putInt(RATE).putInt(RATE).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(samples);
+        for (int i = 0; i < samples; i++) wav.put(muLaw((int) (3000 * Math.sin(2 * Math.PI * 220 * i / RATE))));
+        return "data:audio/wav;base64," + Base64.getEncoder().encodeToString(wav.array());
+    }
+
+    /** One 16-bit sample in G.711 mu-law. */
+    private static byte muLaw(int sample) {
+        int sign = sample < 0 ? 0x80 : 0;
+        int magnitude = Math.min(Math.abs(sample), 32635) + 0x84;
+        int exponent = 7;
+        for (int mask = 0x4000; (magnitude & mask) == 0 && exponent > 0; mask >>= 1) exponent--;
+        int mantissa = (magnitude >> (exponent + 3)) & 0x0F;
+        return (byte) ~(sign | (exponent << 4) | mantissa);
+    }
+}
