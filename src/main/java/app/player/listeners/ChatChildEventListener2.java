@@ -7,9 +7,10 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.myapp.android.model.chatPojo;
 import com.myapp.android.player.YoutubeVodEmdedActivity;
-import h.o.IndexedValue;
-import h.o.g_2;
-import h.s.b.Intrinsics;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,102 +30,102 @@ public final class ChatChildEventListener2 implements ChildEventListener {
     }
 
     @Override
-    public void c(DataSnapshot dataSnapshot, String str) {
-        // Unless loadFlag is "1", every added child is handled. In the "1" path, lock events only
-        // apply while lockMessages is empty, messages are only added while mDataSet is empty, and
-        // loadFlag is then reset to "0".
-        if (!Intrinsics.areEqual((Object) this.activity.loadFlag, (Object) "1")) {
+    public void onChildAdded(DataSnapshot dataSnapshot, String str) {
+        // Unless initialLoad is "1", every added child is handled. In the "1" path, lock events
+        // only apply while lockEvents is empty, messages are only added while chatList is empty,
+        // and initialLoad is then reset to "0".
+        if (!Intrinsics.areEqual((Object) this.activity.initialLoad, (Object) "1")) {
             try {
-                chatPojo chatMessage = CustomClassMapper.convertToCustomClass(dataSnapshot.a_4.a.getValue(), chatPojo.class);
+                chatPojo chatMessage = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (chatMessage != null) {
                     if (chatMessage.getType().equals("is_chat_locked")) {
                         // A user whose chat_block is "1" always sees the chat as locked, whatever
                         // the lock message says.
                         if (this.activity.getUserInfo().getChat_block().equals("1")) {
                             this.activity.setChatLockState("2");
-                            this.activity.showChatLocked();
+                            this.activity.applyChatLockedState();
                         }
                         else if (chatMessage.getMessage().equals("0")) {
                             this.activity.setChatLockState("1");
-                            YoutubeVodEmdedActivity.showChatUnlocked(this.activity);
-                            this.activity.lockMessages.add(chatMessage);
+                            YoutubeVodEmdedActivity.applyChatUnlockedState(this.activity);
+                            this.activity.lockEvents.add(chatMessage);
                         }
                         else {
                             this.activity.setChatLockState("2");
-                            this.activity.showChatLocked();
-                            this.activity.lockMessages.add(chatMessage);
+                            this.activity.applyChatLockedState();
+                            this.activity.lockEvents.add(chatMessage);
                         }
                     }
                     else {
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(chatMessage);
-                        // Builds a new list rather than changing mDataSet, so submitList receives
+                        // Builds a new list rather than changing chatList, so submitList receives
                         // a different instance and can diff it.
-                        List messageList = g_2.H(this.activity.mDataSet);
+                        List messageList = CollectionsKt.toMutableList(this.activity.chatList);
                         ((ArrayList) messageList).addAll(arrayList);
-                        if (this.activity.messageAdapter != null) {
-                            this.activity.messageAdapter.submitList(messageList);
+                        if (this.activity.chatAdapter != null) {
+                            this.activity.chatAdapter.submitList(messageList);
                         }
-                        this.activity.updateDataSet(messageList);
-                        String key = dataSnapshot.b();
-                        // Each message key is appended in the same order as mDataSet.
+                        this.activity.updateChatList(messageList);
+                        String key = dataSnapshot.getKey();
+                        // Each message key is appended in the same order as chatList.
                         // onChildRemoved depends on the two lists lining up index for index.
                         if (key != null) {
-                            this.activity.forRemoveFirebaseKey.add(key);
+                            this.activity.messageKeys.add(key);
                         }
                         // Messages whose platform is "1" get their snapshot key stored as
                         // firebase_id and are pushed under a new child of chatRef.
                         if (chatMessage.getPlatform().equals("1")) {
-                            chatMessage.setFirebase_id(dataSnapshot.b());
+                            chatMessage.setFirebase_id(dataSnapshot.getKey());
                             DatabaseReference chatRef = this.activity.chatRef;
-                            chatRef.l().m(chatMessage);
+                            chatRef.push().setValue(chatMessage);
                         }
                     }
                     // Scrolls to the new list size, which runs even after a lock event.
-                    this.activity.binding.recyclerView.r0(this.activity.mDataSet.size());
+                    this.activity.binding.recyclerView.scrollToPosition(this.activity.chatList.size() - 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                chatPojo chatMessage = CustomClassMapper.convertToCustomClass(dataSnapshot.a_4.a.getValue(), chatPojo.class);
+                chatPojo chatMessage = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (chatMessage != null) {
                     if (chatMessage.getType().equals("is_chat_locked")) {
                         if (this.activity.getUserInfo().getChat_block().equals("1")) {
                             this.activity.setChatLockState("2");
-                            this.activity.showChatLocked();
+                            this.activity.applyChatLockedState();
                         }
-                        else if (this.activity.lockMessages.size() == 0) {
+                        else if (this.activity.lockEvents.size() == 0) {
                             if (chatMessage.getMessage().equals("0")) {
                                 this.activity.setChatLockState("1");
-                                YoutubeVodEmdedActivity.showChatUnlocked(this.activity);
+                                YoutubeVodEmdedActivity.applyChatUnlockedState(this.activity);
                             }
                             else {
                                 this.activity.setChatLockState("2");
-                                this.activity.showChatLocked();
+                                this.activity.applyChatLockedState();
                             }
                         }
                     }
-                    else if (this.activity.mDataSet.size() == 0) {
+                    else if (this.activity.chatList.size() == 0) {
                         ArrayList arrayList2 = new ArrayList();
                         arrayList2.add(chatMessage);
-                        List messageList2 = g_2.H(this.activity.mDataSet);
+                        List messageList2 = CollectionsKt.toMutableList(this.activity.chatList);
                         ((ArrayList) messageList2).addAll(arrayList2);
-                        if (this.activity.messageAdapter != null) {
-                            this.activity.messageAdapter.submitList(messageList2);
+                        if (this.activity.chatAdapter != null) {
+                            this.activity.chatAdapter.submitList(messageList2);
                         }
-                        this.activity.updateDataSet(messageList2);
-                        String key2 = dataSnapshot.b();
+                        this.activity.updateChatList(messageList2);
+                        String key2 = dataSnapshot.getKey();
                         if (key2 != null) {
-                            this.activity.forRemoveFirebaseKey.add(key2);
+                            this.activity.messageKeys.add(key2);
                         }
                         if (chatMessage.getPlatform().equals("1")) {
-                            chatMessage.setFirebase_id(dataSnapshot.b());
+                            chatMessage.setFirebase_id(dataSnapshot.getKey());
                             DatabaseReference chatRef2 = this.activity.chatRef;
-                            chatRef2.l().m(chatMessage);
+                            chatRef2.push().setValue(chatMessage);
                         }
-                        this.activity.binding.recyclerView.r0(this.activity.mDataSet.size());
+                        this.activity.binding.recyclerView.scrollToPosition(this.activity.chatList.size() - 1);
                     }
                 }
             } catch (Exception e2) {
@@ -132,25 +133,25 @@ public final class ChatChildEventListener2 implements ChildEventListener {
             }
             // This runs even if parsing threw an exception, so only the first added child takes
             // the "1" path.
-            this.activity.setLoadFlag("0");
+            this.activity.setLoadingState("0");
         }
     }
 
     @Override
-    public void b(DataSnapshot dataSnapshot, String str) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String str) {
     }
 
     @Override
     public void onChildRemoved(DataSnapshot dataSnapshot) {
         // Removal only happens while the key list and message list have the same length. Otherwise
         // the indexes could point to different messages, so the event is ignored.
-        if (activity.forRemoveFirebaseKey.size() == activity.mDataSet.size()) {
+        if (activity.messageKeys.size() == activity.chatList.size()) {
             // Find the first stored key matching the removed child.
             IndexedValue match = null;
-            Iterator iterator = g_2.J(activity.forRemoveFirebaseKey).iterator();
+            Iterator iterator = CollectionsKt.withIndex(activity.messageKeys).iterator();
             while (iterator.hasNext()) {
                 IndexedValue entry = (IndexedValue) iterator.next();
-                if (Intrinsics.areEqual(dataSnapshot.b(), entry.value)) {
+                if (Intrinsics.areEqual(dataSnapshot.getKey(), entry.getValue())) {
                     match = entry;
                     break;
                 }
@@ -159,16 +160,16 @@ public final class ChatChildEventListener2 implements ChildEventListener {
             if (match == null) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
-            int index = match.index;
+            int index = match.getIndex();
             if (index > -1) {
-                List incomingMessages = g_2.H(activity.mDataSet);
+                List incomingMessages = CollectionsKt.toMutableList(activity.chatList);
                 // The same index is removed from both lists so they stay aligned.
-                activity.forRemoveFirebaseKey.remove(index);
+                activity.messageKeys.remove(index);
                 incomingMessages.remove(index);
-                if (activity.messageAdapter != null) {
-                    activity.messageAdapter.submitList(incomingMessages);
+                if (activity.chatAdapter != null) {
+                    activity.chatAdapter.submitList(incomingMessages);
                 }
-                activity.updateDataSet(incomingMessages);
+                activity.updateChatList(incomingMessages);
             }
         }
     }
@@ -178,6 +179,6 @@ public final class ChatChildEventListener2 implements ChildEventListener {
     }
 
     @Override
-    public void d(DataSnapshot dataSnapshot, String str) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String str) {
     }
 }

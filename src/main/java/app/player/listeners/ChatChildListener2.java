@@ -10,6 +10,8 @@ import com.myapp.android.player.YoutubeEmdedActivity;
 
 import app.databinding.CourseDetailBinding;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,42 +30,42 @@ public final class ChatChildListener2 implements ChildEventListener {
 
     @Override
     public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
-        // Any chat access other than "1" takes this branch, which applies every lock event and
+        // Any load state other than "1" takes this branch, which applies every lock event and
         // appends every message.
-        if (!Intrinsics.areEqual(activity.chatAccess, "1")) {
+        if (!Intrinsics.areEqual(activity.loadState, "1")) {
             try {
-                chatPojo msgg = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.a_4.a.getValue(), chatPojo.class);
+                chatPojo msgg = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (msgg != null) {
                     // Lock messages change access instead of appearing in the list; a chat_block
                     // of "1" overrides the message value.
                     if (msgg.getType().equals("is_chat_locked")) {
-                        if (activity.getChatConfig().getChat_block().equals("1")) {
-                            activity.setChatAccess("2");
-                            activity.hideChatControls();
+                        if (activity.getUserData().getChat_block().equals("1")) {
+                            activity.updateChatStatus("2");
+                            activity.showChatLocked();
                         } else if (msgg.getMessage().equals("0")) {
-                            activity.setChatAccess("1");
-                            YoutubeEmdedActivity.showChatLayout(activity);
-                            activity.lockedMessages.add(msgg);
+                            activity.updateChatStatus("1");
+                            YoutubeEmdedActivity.showChatUnlocked(activity);
+                            activity.lockMessageList.add(msgg);
                         } else {
-                            activity.setChatAccess("2");
-                            activity.hideChatControls();
-                            activity.lockedMessages.add(msgg);
+                            activity.updateChatStatus("2");
+                            activity.showChatLocked();
+                            activity.lockMessageList.add(msgg);
                         }
                     } else {
-                        // A new list is built and submitted rather than mutating chatMessages, so
+                        // A new list is built and submitted rather than mutating messageList, so
                         // the adapter sees a changed list.
                         List<chatPojo> messages = new ArrayList<>();
                         messages.add(msgg);
-                        List<chatPojo> messagelist = CollectionsKt.toMutableList(activity.chatMessages);
+                        List<chatPojo> messagelist = CollectionsKt.toMutableList(activity.messageList);
                         messagelist.addAll(messages);
-                        e.a0.a.w messageAdapter = activity.messageAdapter;
+                        ListAdapter messageAdapter = activity.chatAdapter;
                         if (messageAdapter != null) {
                             messageAdapter.submitList(messagelist);
                         }
-                        activity.setChatList(messagelist);
+                        activity.updateMessageList(messagelist);
                         // Keys are appended in step with messages so that a key's index matches
                         // its message's position for removal.
-                        String it1 = dataSnapshot.b();
+                        String it1 = dataSnapshot.getKey();
                         if (it1 != null) {
                             List<String> list = activity.messageKeys;
                             list.add(it1);
@@ -71,63 +73,63 @@ public final class ChatChildListener2 implements ChildEventListener {
                         // Messages from platform "1" are written back with their own key stored as
                         // firebase_id.
                         if (msgg.getPlatform().equals("1")) {
-                            msgg.setFirebase_id(dataSnapshot.b());
+                            msgg.setFirebase_id(dataSnapshot.getKey());
                             DatabaseReference databaseReference = activity.chatReference;
-                            databaseReference.l().m(msgg);
+                            databaseReference.push().setValue(msgg);
                         }
                     }
                     CourseDetailBinding courseDetailBinding = activity.binding;
-                    // Scrolls to the index equal to the message count, one past the last item.
-                    courseDetailBinding.commentList.r0(activity.chatMessages.size());
+                    // Scrolls to the last message.
+                    courseDetailBinding.commentList.scrollToPosition(activity.messageList.size() - 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                chatPojo msgg = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.a_4.a.getValue(), chatPojo.class);
+                chatPojo msgg = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (msgg != null) {
                     if (msgg.getType().equals("is_chat_locked")) {
-                        if (activity.getChatConfig().getChat_block().equals("1")) {
-                            activity.setChatAccess("2");
-                            activity.hideChatControls();
-                        } else if (activity.lockedMessages.size() != 0) {
+                        if (activity.getUserData().getChat_block().equals("1")) {
+                            activity.updateChatStatus("2");
+                            activity.showChatLocked();
+                        } else if (activity.lockMessageList.size() != 0) {
                         } else if (msgg.getMessage().equals("0")) {
-                            activity.setChatAccess("1");
-                            YoutubeEmdedActivity.showChatLayout(activity);
+                            activity.updateChatStatus("1");
+                            YoutubeEmdedActivity.showChatUnlocked(activity);
                         } else {
-                            activity.setChatAccess("2");
-                            activity.hideChatControls();
+                            activity.updateChatStatus("2");
+                            activity.showChatLocked();
                         }
-                    } else if (activity.chatMessages.size() == 0) {
+                    } else if (activity.messageList.size() == 0) {
                         List<chatPojo> messages = new ArrayList<>();
                         messages.add(msgg);
-                        List<chatPojo> messagelist = CollectionsKt.toMutableList(activity.chatMessages);
+                        List<chatPojo> messagelist = CollectionsKt.toMutableList(activity.messageList);
                         messagelist.addAll(messages);
-                        e.a0.a.w messageAdapter = activity.messageAdapter;
+                        ListAdapter messageAdapter = activity.chatAdapter;
                         if (messageAdapter != null) {
                             messageAdapter.submitList(messagelist);
                         }
-                        activity.setChatList(messagelist);
-                        String it1 = dataSnapshot.b();
+                        activity.updateMessageList(messagelist);
+                        String it1 = dataSnapshot.getKey();
                         if (it1 != null) {
                             List<String> list = activity.messageKeys;
                             list.add(it1);
                         }
                         if (msgg.getPlatform().equals("1")) {
-                            msgg.setFirebase_id(dataSnapshot.b());
+                            msgg.setFirebase_id(dataSnapshot.getKey());
                             DatabaseReference databaseReference = activity.chatReference;
-                            databaseReference.l().m(msgg);
+                            databaseReference.push().setValue(msgg);
                         }
                         CourseDetailBinding courseDetailBinding = activity.binding;
-                        courseDetailBinding.commentList.r0(activity.chatMessages.size());
+                        courseDetailBinding.commentList.scrollToPosition(activity.messageList.size() - 1);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Chat state is reset to "0" after every child event handled in this branch.
-            activity.setChatState("0");
+            // The load state is reset to "0" after every child event handled in this branch.
+            activity.updateLoadState("0");
         }
     }
 
@@ -139,7 +141,7 @@ public final class ChatChildListener2 implements ChildEventListener {
     public void onChildRemoved(DataSnapshot dataSnapshot) {
         // Removal runs only while keys and messages are the same length, so indexes line up;
         // otherwise the event is ignored.
-        if (activity.messageKeys.size() == activity.chatMessages.size()) {
+        if (activity.messageKeys.size() == activity.messageList.size()) {
             Iterator<IndexedValue<String>> it = CollectionsKt.withIndex(activity.messageKeys).iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -148,17 +150,17 @@ public final class ChatChildListener2 implements ChildEventListener {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 IndexedValue<String> indexedKey = it.next();
-                if (Intrinsics.areEqual(dataSnapshot.b(), indexedKey.getValue())) {
+                if (Intrinsics.areEqual(dataSnapshot.getKey(), indexedKey.getValue())) {
                     int chatPosition = indexedKey.getIndex();
                     if (chatPosition > -1) {
-                        List<chatPojo> messagelist = CollectionsKt.toMutableList(activity.chatMessages);
+                        List<chatPojo> messagelist = CollectionsKt.toMutableList(activity.messageList);
                         activity.messageKeys.remove(chatPosition);
                         messagelist.remove(chatPosition);
-                        e.a0.a.w messageAdapter = activity.messageAdapter;
+                        ListAdapter messageAdapter = activity.chatAdapter;
                         if (messageAdapter != null) {
                             messageAdapter.submitList(messagelist);
                         }
-                        activity.setChatList(messagelist);
+                        activity.updateMessageList(messagelist);
                         return;
                     }
                     return;

@@ -26,7 +26,7 @@ class ChatChildListener3(
             if (activity.initialLoad == "1") {
                 try {
                     var chatPojo: chatPojo? = null
-                    chatPojo = CustomClassMapper.b(dataSnapshot.a_4.a.value, com.myapp.android.model.chatPojo::class.java)
+                    chatPojo = CustomClassMapper.convertToCustomClass(dataSnapshot.value, com.myapp.android.model.chatPojo::class.java)
                     if (chatPojo!=null){
                         // Events addressed to this user or to "all" may change the lock state;
                         // lock events addressed to anyone else are ignored, while their plain
@@ -35,7 +35,7 @@ class ChatChildListener3(
                             if (chatPojo.type == "is_chat_locked"){
                                 // A chat_block of "1" in the current settings forces the locked
                                 // state ("2") whatever the event's message says.
-                                if (activity.currentChatSettings().chat_block == "1") {
+                                if (activity.getUserInfo().chat_block == "1") {
                                     activity.setChatLockState("2")
                                     withContext(Dispatchers.Main) {
                                         activity.applyChatLockedState()
@@ -69,13 +69,13 @@ class ChatChildListener3(
                                     chatPojoList.addAll(mList)
                                     withContext(Dispatchers.Main) {
                                         activity.chatAdapter?.submitList(chatPojoList)
-                                        activity.binding!!.recyclerView.r0(chatPojoList.size)
+                                        activity.binding!!.recyclerView.scrollToPosition(chatPojoList.size - 1)
                                     }
                                     activity.updateChatList(chatPojoList)
                                     // Keys are appended in the same order as messages so that
                                     // onChildRemoved can match them by index; a null key leaves
                                     // the two lists different lengths.
-                                    dataSnapshot.b()?.let { activity.messageKeys.add(it) }
+                                    dataSnapshot.key?.let { activity.messageKeys.add(it) }
                                 }
                             }
                         }else{
@@ -86,10 +86,10 @@ class ChatChildListener3(
                                 chatPojoList.addAll(mList)
                                 withContext(Dispatchers.Main) {
                                     activity.chatAdapter?.submitList(chatPojoList)
-                                    activity.binding!!.recyclerView.r0(chatPojoList.size)
+                                    activity.binding!!.recyclerView.scrollToPosition(chatPojoList.size - 1)
                                 }
                                 activity.updateChatList(chatPojoList)
-                                dataSnapshot.b()?.let { activity.messageKeys.add(it) }
+                                dataSnapshot.key?.let { activity.messageKeys.add(it) }
                             }
                         }
                     }
@@ -104,11 +104,11 @@ class ChatChildListener3(
             } else {
                 try {
                     var chatPojo: chatPojo? = null
-                    chatPojo = CustomClassMapper.b(dataSnapshot.a_4.a.value, com.myapp.android.model.chatPojo::class.java)
+                    chatPojo = CustomClassMapper.convertToCustomClass(dataSnapshot.value, com.myapp.android.model.chatPojo::class.java)
                     if (chatPojo != null) {
                         if (chatPojo.id == MyApp.userId ||chatPojo.id == "all"){
                             if (chatPojo.type == "is_chat_locked"){
-                                if (activity.currentChatSettings().chat_block == "1") {
+                                if (activity.getUserInfo().chat_block == "1") {
                                     activity.setChatLockState("2")
                                     withContext(Dispatchers.Main) {
                                         activity.applyChatLockedState()
@@ -140,7 +140,7 @@ class ChatChildListener3(
                                     activity.chatAdapter?.submitList(chatPojoList)
                                 }
                                 activity.updateChatList(chatPojoList)
-                                dataSnapshot.b()?.let { activity.messageKeys.add(it) }
+                                dataSnapshot.key?.let { activity.messageKeys.add(it) }
                             }
                         }else{
                             if (chatPojo.type != "is_chat_locked") {
@@ -152,13 +152,13 @@ class ChatChildListener3(
                                     activity.chatAdapter?.submitList(chatPojoList)
                                 }
                                 activity.updateChatList(chatPojoList)
-                                dataSnapshot.b()?.let { activity.messageKeys.add(it) }
+                                dataSnapshot.key?.let { activity.messageKeys.add(it) }
                             }
                         }
                         // This scrolls to the current end of the list for every parsed event,
                         // including lock events and ignored ones; it runs on the IO thread, not
                         // inside withContext(Main).
-                        activity.binding!!.recyclerView.r0(activity.chatList.size)
+                        activity.binding!!.recyclerView.scrollToPosition(activity.chatList.size - 1)
                     }
 
                 } catch (e: Exception) {
@@ -178,7 +178,7 @@ class ChatChildListener3(
         // messageKeys is taken to be the same row's index in chatList; if the two lists have
         // drifted apart, the removal is skipped.
         if (activity.messageKeys.size == activity.chatList.size) {
-            val deletedKey = dataSnapshot.b()
+            val deletedKey = dataSnapshot.key
             // first throws NoSuchElementException when no key matches, so idx is never -1 here and
             // the idx > -1 check below never filters anything out; an unknown key ends the
             // callback with that exception.

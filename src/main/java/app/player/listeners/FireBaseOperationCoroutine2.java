@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class FireBaseOperationCoroutine2 extends SuspendLambda implements Function2 {
+public final class FireBaseOperationCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final YoutubeEmdedActivity activity;
 
     public FireBaseOperationCoroutine2(YoutubeEmdedActivity youtubeEmdedActivity, Continuation<? super FireBaseOperationCoroutine2> completion) {
@@ -33,12 +33,12 @@ public final class FireBaseOperationCoroutine2 extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure carried in the resumed result before doing any work.
         ResultKt.throwOnFailure(result);
-        Query query = activity.onlineUsersRef;
+        Query query = activity.presenceRef;
         if (query != null) {
             // Errors from attaching the listener are printed and swallowed, so the coroutine still
             // completes with Unit.
             try {
-                query.b(new UserNodeListener(activity));
+                query.addListenerForSingleValueEvent(new InteractListener(activity));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -48,6 +48,6 @@ public final class FireBaseOperationCoroutine2 extends SuspendLambda implements 
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((FireBaseOperationCoroutine2) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((FireBaseOperationCoroutine2) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,31 +4,31 @@ import kotlin.ResultKt;
 import com.google.firebase.database.Query;
 import com.myapp.android.player.YoutubeVodEmdedActivity;
 
-import h.Unit;
-import h.q.Continuation;
-import h.q.j.a.DebugMetadata;
-import h.q.j.a.i_2;
-import h.s.a.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine body that attaches a VodInteractListener to the activity's query. It does nothing
  * when the query is null.
  */
 @DebugMetadata(c = "com.myapp.android.player.YoutubeVodEmdedActivity$fireBaseOperation$4$2", f = "YoutubeVodEmdedActivity.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseQueryCoroutine extends i_2 implements Function2 {
+public final class FirebaseQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final YoutubeVodEmdedActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Called with the incoming result before any work, and it runs even if queryRef is null.
+        // Called with the incoming result before any work, and it runs even if presenceRef is null.
         ResultKt.throwOnFailure(obj);
         YoutubeVodEmdedActivity youtubeVodEmdedActivity = this.activity;
-        Query queryRef = youtubeVodEmdedActivity.queryRef;
+        Query queryRef = youtubeVodEmdedActivity.presenceRef;
         if (queryRef != null) {
             try {
                 // Any exception from attaching the listener is printed and swallowed, so the
                 // coroutine still returns Unit.
-                queryRef.b(new VodInteractListener(youtubeVodEmdedActivity));
+                queryRef.addListenerForSingleValueEvent(new VodInteractListener(youtubeVodEmdedActivity));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -44,10 +44,10 @@ public final class FirebaseQueryCoroutine extends i_2 implements Function2 {
             continuation.getContext();
         }
         ResultKt.throwOnFailure(Unit.INSTANCE);
-        Query queryRef = youtubeVodEmdedActivity.queryRef;
+        Query queryRef = youtubeVodEmdedActivity.presenceRef;
         if (queryRef != null) {
             try {
-                queryRef.b(new VodInteractListener(youtubeVodEmdedActivity));
+                queryRef.addListenerForSingleValueEvent(new VodInteractListener(youtubeVodEmdedActivity));
             } catch (Exception e) {
                 e.printStackTrace();
             }

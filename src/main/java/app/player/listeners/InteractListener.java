@@ -27,13 +27,13 @@ public final class InteractListener implements ValueEventListener {
      * @param dataSnapshot Firebase data snapshot containing the user data
      */
     @Override
-    public void b(DataSnapshot dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         
-        if (dataSnapshot.c() != null) {
+        if (dataSnapshot.getValue() != null) {
             try {
                 // Parse the online user data from snapshot
-                OnlineUser userData = CustomClassMapper.b(dataSnapshot.a_4.a.getValue(), OnlineUser.class);
+                OnlineUser userData = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), OnlineUser.class);
                 
                 if (userData != null) {
                     // Check user's interaction status
@@ -43,12 +43,12 @@ public final class InteractListener implements ValueEventListener {
                     if (Intrinsics.areEqual(interactionStatus, "0")) {
                         activity.isInteracted = true;
                         // Writing "1" triggers another change event, which leaves the flag alone.
-                        activity.presenceRef.j("interact").m("1");
+                        activity.presenceRef.child("interact").setValue("1");
                         
                     } else if (interactionStatus == null || Intrinsics.areEqual(interactionStatus, "")) {
                         // Handle case where interaction status is null or empty
                         activity.isInteracted = true;
-                        activity.presenceRef.j("interact").m("1");
+                        activity.presenceRef.child("interact").setValue("1");
                     }
                     // Any other value leaves the flag unchanged
                 }
@@ -61,7 +61,7 @@ public final class InteractListener implements ValueEventListener {
     }
 
     @Override
-    public void a(DatabaseError databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         Intrinsics.checkNotNullParameter(databaseError, "databaseError");
     }
 }

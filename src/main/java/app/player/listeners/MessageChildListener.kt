@@ -24,7 +24,7 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
                 try {
                     // A null result means the snapshot did not map to chatPojo and nothing is
                     // added.
-                    val vm = CustomClassMapper.b(dataSnapshot.a_4.a.getValue(), chatPojo::class.java)
+                    val vm = CustomClassMapper.convertToCustomClass(dataSnapshot.value, chatPojo::class.java)
 
                     if (vm != null) {
                         // Messages with the current user's id or "all" can carry lock commands;
@@ -74,7 +74,7 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
                                 activity.updateMessageList(youTubeListdata)
                                 // The key is appended in the same order as the message, keeping
                                 // messageKeys index-aligned with messageList for removal.
-                                dataSnapshot.b()
+                                dataSnapshot.key
                                     ?.let { j -> activity.messageKeys.add(j) }
 
                             }
@@ -90,13 +90,13 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
                                     activity.chatAdapter?.submitList(youTubeListdata)
                                 }
                                 activity.updateMessageList(youTubeListdata)
-                                dataSnapshot.b()?.let { j -> activity.messageKeys.add(j) }
+                                dataSnapshot.key?.let { j -> activity.messageKeys.add(j) }
                             }
                         }
 
                         // Scrolls to the count of messages after this update, so the newest item
                         // stays in view; it runs on the IO coroutine.
-                        activity.binding!!.commentList.r0(activity.messageList.size)
+                        activity.binding!!.commentList.scrollToPosition(activity.messageList.size - 1)
                     }
 
 
@@ -105,7 +105,7 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
                 }
             } else {
                 try {
-                    val vm = CustomClassMapper.b(dataSnapshot.a_4.a.getValue(), chatPojo::class.java)
+                    val vm = CustomClassMapper.convertToCustomClass(dataSnapshot.value, chatPojo::class.java)
 
                     if (vm != null) {
 
@@ -155,10 +155,10 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
                                     youTubeListdata.add(vm)
                                     withContext(Dispatchers.Main) {
                                         activity.chatAdapter?.submitList(youTubeListdata)
-                                        activity.binding!!.commentList.r0(youTubeListdata.size)
+                                        activity.binding!!.commentList.scrollToPosition(youTubeListdata.size - 1)
                                     }
                                     activity.updateMessageList(youTubeListdata)
-                                    dataSnapshot.b()
+                                    dataSnapshot.key
                                         ?.let { j -> activity.messageKeys.add(j) }
 
                                 }
@@ -173,10 +173,10 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
 
                                     withContext(Dispatchers.Main) {
                                         activity.chatAdapter?.submitList(youTubeListdata)
-                                        activity.binding!!.commentList.r0(youTubeListdata.size)
+                                        activity.binding!!.commentList.scrollToPosition(youTubeListdata.size - 1)
                                     }
                                     activity.updateMessageList(youTubeListdata)
-                                    dataSnapshot.b()
+                                    dataSnapshot.key
                                         ?.let { j -> activity.messageKeys.add(j) }
 
 
@@ -198,14 +198,14 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
         }
     }
 
-    override fun b(dataSnapshot: DataSnapshot, s: String?) {}
+    override fun onChildChanged(dataSnapshot: DataSnapshot, s: String?) {}
 
     override fun onChildRemoved(dataSnapshot: DataSnapshot) {
 
         // Keys and messages are paired by position, so removal is attempted only while both lists
         // have the same size; otherwise the index of a key could point at a different message.
         if (activity.messageKeys.size == activity.messageList.size) {
-            val result = activity.messageKeys.withIndex().firstOrNull { dataSnapshot.b() == it.value }
+            val result = activity.messageKeys.withIndex().firstOrNull { dataSnapshot.key == it.value }
             if (result != null && result.index > -1) {
                 // Works on a copy so the adapter receives a new list instance.
                 val youTubeListdata = activity.messageList.toMutableList()
@@ -222,7 +222,7 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
         }
     }
 
-    override fun d(dataSnapshot: DataSnapshot, s: String?) {
+    override fun onChildMoved(dataSnapshot: DataSnapshot, s: String?) {
 
     }
 

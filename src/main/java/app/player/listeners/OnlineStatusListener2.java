@@ -23,29 +23,29 @@ public final class OnlineStatusListener2 implements ValueEventListener {
         String json;
         // With no record yet, a full user entry is created, but only once MyApp.timestamp is
         // non-zero.
-        if (dataSnapshot.c() == null) {
+        if (dataSnapshot.getValue() == null) {
             if (MyApp.timestamp != 0) {
-                onlineUser = new OnlineUser(activity.userName, activity.getUser().getProfilePicture(), "1","true", MyApp.userId,activity.getUser().getMobile(), "0", MyApp.timestamp,activity.getUser().getChat_block());
+                onlineUser = new OnlineUser(activity.userName, activity.getUserInfo().getProfilePicture(), "1","true", MyApp.userId,activity.getUserInfo().getMobile(), "0", MyApp.timestamp,activity.getUserInfo().getChat_block());
 
-                activity.presenceRef.m(onlineUser);
+                activity.presenceRef.setValue(onlineUser);
             }
 
         }else{
             // The snapshot value is round-tripped through JSON to map it onto OnlineUser.
-            json = new Gson().g(dataSnapshot.c());
+            json = new Gson().toJson(dataSnapshot.getValue());
             onlineUser = new Gson().fromJson(json,OnlineUser.class);
             // If the record already belongs to this user, only the online flag is set, keeping its
             // other fields.
             if (onlineUser.getId() != null && Intrinsics.areEqual(onlineUser.getId(), MyApp.userId)) {
-                activity.presenceRef.j("online").m("true");
+                activity.presenceRef.child("online").setValue("true");
 
             } else {
                 // A record owned by another id is overwritten with this user's entry, again only
                 // when the timestamp is set.
                 if (MyApp.timestamp != 0) {
-                    onlineUser = new OnlineUser(activity.userName,activity.getUser().getProfilePicture(), "1", "true",MyApp.userId,activity.getUser().getMobile(), "0", MyApp.timestamp,activity.getUser().getChat_block());
+                    onlineUser = new OnlineUser(activity.userName,activity.getUserInfo().getProfilePicture(), "1", "true",MyApp.userId,activity.getUserInfo().getMobile(), "0", MyApp.timestamp,activity.getUserInfo().getChat_block());
 
-                    activity.presenceRef.m(onlineUser);
+                    activity.presenceRef.setValue(onlineUser);
                 }
 
             }

@@ -21,26 +21,26 @@ public final class OnlineUserListener2 implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         // With no stored node, a fresh online record is written, but only once MyApp.timestamp is
         // non-zero.
-        if (dataSnapshot.c() == null) {
+        if (dataSnapshot.getValue() == null) {
             if (MyApp.timestamp != 0) {
-                OnlineUser onlineUser = new OnlineUser(activity.userName, activity.getChatConfig().getProfilePicture(), "1", "true", MyApp.userId, activity.getChatConfig().getMobile(), "0", MyApp.timestamp, activity.getChatConfig().getChat_block());
-                DatabaseReference databaseReference = activity.onlineUsersRef;
-                databaseReference.m(onlineUser);
+                OnlineUser onlineUser = new OnlineUser(activity.userName, activity.getUserData().getProfilePicture(), "1", "true", MyApp.userId, activity.getUserData().getMobile(), "0", MyApp.timestamp, activity.getUserData().getChat_block());
+                DatabaseReference databaseReference = activity.presenceRef;
+                databaseReference.setValue(onlineUser);
             }
         } else {
             OnlineUser onlineUserDetails;
             // The raw value is round-tripped through JSON to map it onto OnlineUser.
-            String gsonStr = new Gson().g(dataSnapshot.c());
+            String gsonStr = new Gson().toJson(dataSnapshot.getValue());
             onlineUserDetails = new Gson().fromJson(gsonStr, OnlineUser.class);
             // A node already belonging to this user only gets online set to "true"; other fields
             // stay as stored.
             if (onlineUserDetails.getId() != null && Intrinsics.areEqual(onlineUserDetails.getId(), MyApp.userId)) {
-                DatabaseReference databaseReference2 = activity.onlineUsersRef;
-                databaseReference2.j("online").m("true");
+                DatabaseReference databaseReference2 = activity.presenceRef;
+                databaseReference2.child("online").setValue("true");
             } else if (MyApp.timestamp != 0) {
-                OnlineUser onlineUser = new OnlineUser(activity.userName, activity.getChatConfig().getProfilePicture(), "1", "true", MyApp.userId, activity.getChatConfig().getMobile(), "0", MyApp.timestamp, activity.getChatConfig().getChat_block());
-                DatabaseReference databaseReference3 = activity.onlineUsersRef;
-                databaseReference3.m(onlineUser);
+                OnlineUser onlineUser = new OnlineUser(activity.userName, activity.getUserData().getProfilePicture(), "1", "true", MyApp.userId, activity.getUserData().getMobile(), "0", MyApp.timestamp, activity.getUserData().getChat_block());
+                DatabaseReference databaseReference3 = activity.presenceRef;
+                databaseReference3.setValue(onlineUser);
             }
         }
     }

@@ -13,10 +13,10 @@ public final class PlayerClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Shows the controls, then hides them 400 ms later, and sends the "-" command to the
+        // Shows the seek hint, then hides it 400 ms later, and seeks with the "-" command on the
         // player.
-        playerView.controls.setVisibility(View.VISIBLE);
-        playerView.controls.postDelayed(new HideRunnable(playerView),400);
-        playerView.sendCommand("-");
+        playerView.seekHintView.setVisibility(View.VISIBLE);
+        playerView.seekHintView.postDelayed(new HideRunnable(playerView),400);
+        playerView.seek("-");
 }
 }

@@ -20,21 +20,21 @@ public final class VodInteractListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // Nothing is done when the user node has no value.
-        if (dataSnapshot.c() != null) {
+        if (dataSnapshot.getValue() != null) {
             try {
-                OnlineUser onlineuser = (OnlineUser) CustomClassMapper.convertToCustomClass(dataSnapshot.a_4.a.getValue(), OnlineUser.class);
+                OnlineUser onlineuser = (OnlineUser) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), OnlineUser.class);
                 if (onlineuser != null) {
                     String interact = onlineuser.getInteract();
                     // An interact of "0", empty or missing is switched to "1"; any other value
                     // leaves the flag and node as they are.
                     if (Intrinsics.areEqual(interact, "0")) {
                         activity.interactEnabled = true;
-                        DatabaseReference databaseReference = activity.userReference;
-                        databaseReference.j("interact").m("1");
+                        DatabaseReference databaseReference = activity.presenceRef;
+                        databaseReference.child("interact").setValue("1");
                     } else if (Intrinsics.areEqual(interact, "") || interact == null) {
                         activity.interactEnabled = true;
-                        DatabaseReference databaseReference2 = activity.userReference;
-                        databaseReference2.j("interact").m("1");
+                        DatabaseReference databaseReference2 = activity.presenceRef;
+                        databaseReference2.child("interact").setValue("1");
                     }
                 }
             } catch (Exception e) {

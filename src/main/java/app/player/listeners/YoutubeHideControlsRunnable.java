@@ -24,7 +24,7 @@ public final class YoutubeHideControlsRunnable implements Runnable
         MediaDetailBinding mediaDetailBinding = this$0.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
         // GONE also frees the icon's layout space.
-        mediaDetailBinding.shareIcon.setVisibility(View.GONE);
+        mediaDetailBinding.shareImage.setVisibility(View.GONE);
     }
 
     public YoutubeHideControlsRunnable(YoutubeVodEmdedActivity activity)

@@ -31,7 +31,7 @@ public final class YoutubeShowControlsListener implements View.OnClickListener
         mediaDetailBinding.coverImage.postDelayed(new YoutubeHideViewRunnable(this$0), 400L);
         mediaDetailBinding = this$0.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
-        mediaDetailBinding.videoPlayer.setLabel("-");
+        mediaDetailBinding.videoPlayer.seek("-");
     }
 
     public YoutubeShowControlsListener(YoutubeVodEmdedActivity activity)

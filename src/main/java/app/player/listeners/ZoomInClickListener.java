@@ -20,8 +20,8 @@ public final class ZoomInClickListener implements View.OnClickListener {
         MediaDetailBinding mediaDetailBinding = youtubeVodEmdedActivity.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
         // Shows the icon briefly, then passes "+" to the player
-        mediaDetailBinding.shareIcon.setVisibility(0);
-        mediaDetailBinding.shareIcon.postDelayed(new YoutubeHideControlsRunnable(youtubeVodEmdedActivity), 400L);
-        mediaDetailBinding.videoPlayer.zoom("+");
+        mediaDetailBinding.shareImage.setVisibility(0);
+        mediaDetailBinding.shareImage.postDelayed(new YoutubeHideControlsRunnable(youtubeVodEmdedActivity), 400L);
+        mediaDetailBinding.videoPlayer.seek("+");
     }
 }
