@@ -339,7 +339,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                         ErrorCallBack(jsonstring.getString("message"), apitype, typeApi)
                         handleApiError(
                             this,
-                            jsonstring.getString("auth_code"),
+                            if (jsonstring.has("auth_code")) jsonstring.getString("auth_code") else "",
                             jsonstring.getString("message"),
                             false
                         )

@@ -19,7 +19,7 @@ public class YTubePlayerView extends FrameLayout {
         public static int consume = 1;
     }
 
-    public final WebView webView;
+    private final WebView webView;
     public final View seekHintView;
     public final View doubleTapOverlay;
 

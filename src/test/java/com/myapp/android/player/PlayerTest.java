@@ -169,7 +169,7 @@ public class PlayerTest extends AppTest {
     @Test
     public void aChatMessageSentReachesTheClassAndRepliesShowInTheChat() throws Exception {
         MyApp.timestamp = System.currentTimeMillis() / 1000 * 1000;
-        DatabaseReference node = FirebaseDatabase.getInstance(CHAT_DB).getReference("chat_master/" + chatNode);
+        DatabaseReference node = FirebaseDatabase.getInstance(CHAT_DB).getReference().child("chat_master/" + chatNode);
         List<chatPojo> toTeacher = new ArrayList<>();
         node.child("1TOM").addChildEventListener(new Collector(toTeacher));
         AwsExoActivity player = open(liveClass("501")).get();
@@ -194,7 +194,7 @@ public class PlayerTest extends AppTest {
 
         // presence: online since the class opened, interacting once the learner wrote
         DatabaseReference presence = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/")
-                .getReference("chat_master/" + chatNode + "/User/1");
+                .getReference().child("chat_master/" + chatNode + "/User/1");
         Wait.until(() -> {
             OnlineUser user = read(presence, OnlineUser.class);
             return user != null && "true".equals(user.getOnline()) && "1".equals(user.getInteract());
@@ -203,7 +203,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void theTeacherLocksAndOpensTheChatButABlockedLearnerStaysLocked() throws Exception {
-        DatabaseReference thread = FirebaseDatabase.getInstance(CHAT_DB).getReference("chat_master/" + chatNode + "/1TO1/1");
+        DatabaseReference thread = FirebaseDatabase.getInstance(CHAT_DB).getReference().child("chat_master/" + chatNode + "/1TO1/1");
         AwsExoActivity player = open(liveClass("501")).get();
         View input = player.findViewById(R.id.bottomlayout);
         idle(100);
@@ -247,11 +247,18 @@ public class PlayerTest extends AppTest {
         assertEquals(time, stored.get("time").getAsString());
         assertEquals("505", stored.get("video_id").getAsString());
 
+        // the first one was deleted on another device: the server says so and the row stays
+        backend.data.getAsJsonArray("video_bookmarks").remove(0);
         RecyclerView list = player.findViewById(R.id.recycler_view);
+        click(list.getChildAt(0).findViewById(R.id.del_iv));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> "No such bookmark".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rows(player).contains("Velocity graph"));
+
         click(list.getChildAt(1).findViewById(R.id.del_iv));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> !rows(player).contains("Newton's laws"));
-        assertEquals(1, backend.data.getAsJsonArray("video_bookmarks").size());
+        assertEquals(0, backend.data.getAsJsonArray("video_bookmarks").size());
         assertTrue(rows(player).contains("Velocity graph"));
     }
 

@@ -19,16 +19,8 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    public DatabaseReference getRef() {
-        return ref;
-    }
-
     public String getKey() {
         return ref.getKey();
-    }
-
-    public boolean exists() {
-        return value != null;
     }
 
     /** The plain value: a String, Long, Double, Boolean or a Map of the children; null if none. */
@@ -40,13 +32,6 @@ public class DataSnapshot {
         return CustomClassMapper.convertToCustomClass(value, valueType);
     }
 
-    public DataSnapshot child(String path) {
-        Object node = value;
-        for (String key : path.split("/"))
-            if (!key.isEmpty()) node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-        return new DataSnapshot(ref.child(path), node);
-    }
-
     /** The children in the order of the query the snapshot came from. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
@@ -54,9 +39,5 @@ public class DataSnapshot {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet())
                 children.add(new DataSnapshot(ref.child((String) e.getKey()), e.getValue()));
         return children;
-    }
-
-    public long getChildrenCount() {
-        return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
     }
 }

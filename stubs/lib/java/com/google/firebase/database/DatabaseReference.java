@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.Tasks;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Part of the in-memory Realtime Database replacement (see FirebaseDatabase): a location in the
@@ -42,21 +41,6 @@ public class DatabaseReference extends Query {
     public Task<Void> setValue(Object value) {
         database.write(path, value);
         return Tasks.forResult(null);
-    }
-
-    public Task<Void> removeValue() {
-        return setValue(null);
-    }
-
-    /** Writes each entry (a relative path) under this location; the other children stay. */
-    public Task<Void> updateChildren(Map<String, Object> update) {
-        for (Map.Entry<String, Object> entry : update.entrySet()) child(entry.getKey()).setValue(entry.getValue());
-        return Tasks.forResult(null);
-    }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path);
     }
 
     /** 8 characters of time, then 12 that count up within the same millisecond. */

@@ -24,10 +24,6 @@ public class FirebaseDatabase {
     private final List<Query.Registration> registrations = new ArrayList<>();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
-    public static FirebaseDatabase getInstance() {
-        return getInstance("");
-    }
-
     public static synchronized FirebaseDatabase getInstance(String url) {
         FirebaseDatabase database = INSTANCES.get(url);
         if (database == null) {
@@ -39,10 +35,6 @@ public class FirebaseDatabase {
 
     public DatabaseReference getReference() {
         return new DatabaseReference(this, new ArrayList<>());
-    }
-
-    public DatabaseReference getReference(String path) {
-        return getReference().child(path);
     }
 
     /** A copy of the value at the path (a Map for a node with children), or null. */

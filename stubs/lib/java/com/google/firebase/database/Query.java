@@ -26,7 +26,7 @@ public class Query {
         this.limitToLast = limitToLast;
     }
 
-    public DatabaseReference getRef() {
+    DatabaseReference getRef() {
         return new DatabaseReference(database, path);
     }
 
@@ -38,25 +38,17 @@ public class Query {
         return new Query(database, path, orderByChild, value, limitToLast);
     }
 
-    public Query startAt(String value) {
-        return new Query(database, path, orderByChild, value, limitToLast);
-    }
-
     public Query limitToLast(int limit) {
         return new Query(database, path, orderByChild, startAt, limit);
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.register(new Registration(this, listener, false));
-        return listener;
-    }
-
+    /** Tells the listener the value once, as it is when the listener is added. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        database.register(new Registration(this, listener, true));
+        database.register(new Registration(this, listener));
     }
 
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
-        database.register(new Registration(this, listener, false));
+        database.register(new Registration(this, listener));
         return listener;
     }
 
@@ -129,25 +121,19 @@ public class Query {
     static final class Registration {
         final Query query;
         final Object listener;
-        final boolean single;
         volatile boolean removed;
-        private boolean told;
         private Object last;
 
-        Registration(Query query, Object listener, boolean single) {
+        Registration(Query query, Object listener) {
             this.query = query;
             this.listener = listener;
-            this.single = single;
         }
 
         /** Runs on the main thread: tells the listener what changed since it was last told. */
         void update() {
             Object now = query.view();
             if (listener instanceof ValueEventListener) {
-                if (told && Objects.equals(now, last)) return;
-                told = true;
-                last = now;
-                if (single) query.database.unregister(listener);
+                query.database.unregister(listener);
                 ((ValueEventListener) listener).onDataChange(new DataSnapshot(query.getRef(), now));
                 return;
             }
