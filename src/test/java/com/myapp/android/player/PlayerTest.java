@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.myapp.android.R;
+import com.myapp.android.courses.activity.PdfInAppActivity;
 import com.myapp.android.courses.modal.OnlineUser;
 import com.myapp.android.download.DownloadVideoPlayer;
 import com.myapp.android.encryptionModel.EncryptionData;
@@ -126,6 +127,14 @@ public class PlayerTest extends AppTest {
         RecyclerView list = player.findViewById(R.id.recycler_view);
         idle(10);
         return Screens.texts(list);
+    }
+
+    /** Taps the list row that shows the text, as the user does. */
+    private static void tapRow(AwsExoActivity player, String text) {
+        idle(10);
+        View view = shownWith(player.findViewById(R.id.recycler_view), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 
     private static View shownWith(View root, String text) {
@@ -260,6 +269,26 @@ public class PlayerTest extends AppTest {
         Wait.until(() -> !rows(player).contains("Newton's laws"));
         assertEquals(0, backend.data.getAsJsonArray("video_bookmarks").size());
         assertTrue(rows(player).contains("Velocity graph"));
+    }
+
+    @Test
+    public void anIndexEntrySeeksToItsTimeAndANoteOpensInThePdfViewer() throws Exception {
+        AwsExoActivity player = open(liveClass("505")).get();
+        playing(player);
+
+        click(player.findViewById(R.id.index_btn));
+        assertEquals(List.of("00:00:05", "Equations of motion", "00:00:20", "Projectiles"), rows(player));
+        tapRow(player, "Projectiles");
+        assertEquals(20_000, player.exoPlayer.getCurrentPosition(), 100);
+
+        click(player.findViewById(R.id.notes));
+        tapRow(player, "Kinematics notes");
+        Intent pdf = shadowOf(player).getNextStartedActivity();
+        assertEquals(PdfInAppActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("71", pdf.getStringExtra("id"));
+        assertEquals("Kinematics notes", pdf.getStringExtra("pdf_name"));
+        assertEquals("https://files.learnhub.example/notes/kinematics.pdf", pdf.getStringExtra("url"));
+        assertTrue(pdf.getBooleanExtra("is_download", false));
     }
 
     @Test
