@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Restores the controls and removes the thumbnail from layout.
+ * Unlocks the controls: shows them and removes the unlock icon from layout.
  */
 public final class HideThumbnailAction extends Lambda implements Function1 {
   public final  AwsExoActivity activity ;
@@ -24,7 +24,7 @@ public final class HideThumbnailAction extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
        activity.isThumbnailShown = false;
        activity.controllerRoot.setVisibility(View.VISIBLE);
-       activity.thumbnailView.setVisibility(View.GONE);
+       activity.unlockButton.setVisibility(View.GONE);
    }
 
    public HideThumbnailAction(AwsExoActivity awsExoActivity) {

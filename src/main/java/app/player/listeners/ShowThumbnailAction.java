@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Hides the controls and shows the thumbnail.
+ * Locks the controls: hides them and shows the unlock icon.
  */
 public final class ShowThumbnailAction extends Lambda implements Function1 {
 
@@ -28,7 +28,7 @@ public final class ShowThumbnailAction extends Lambda implements Function1 {
       activity.isThumbnailShown = true;
       // INVISIBLE keeps the controls' layout space, unlike GONE.
       activity.controllerRoot.setVisibility(View.INVISIBLE);
-      activity.thumbnailView.setVisibility(View.VISIBLE);
+      activity.unlockButton.setVisibility(View.VISIBLE);
    }
 
 
