@@ -22,8 +22,12 @@ public class PlayerRoutes {
     private final Backend backend;
     private int nextBookmark = 1;
 
+    /** The meta-source route registered before this one (content pages, asked for by "id"). */
+    private final Backend.Route pages;
+
     PlayerRoutes(Backend backend) {
         this.backend = backend;
+        pages = backend.routes.get("meta_distributer/on_request_meta_source");
         backend.route("meta_distributer/on_request_meta_source", this::metaSource);
         backend.route("poll/add_video_index", this::addBookmark);
         backend.route("poll/delete_video_index", this::deleteBookmark);
@@ -44,6 +48,7 @@ public class PlayerRoutes {
     /** The video named by "name" (its id, then "_"-separated parts): link, cookies, controls, meta. */
     private JsonObject metaSource(Request r) {
         if (r.user == null) return Backend.signedOut();
+        if (r.get("name").isEmpty() && pages != null) return pages.handle(r);
         JsonObject video = video(r.get("name").split("_")[0]);
         if (video == null) return Backend.failure("This video is not available");
         JsonObject data = new JsonObject();

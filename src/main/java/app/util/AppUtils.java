@@ -262,6 +262,8 @@ public class AppUtils {
         intent.putExtra("course_id", courseKey);
         intent.putExtra("meta", meta);
         launchActivity(intent, context);
+    }
+
     /** Shows the image at the url, with the placeholder while it loads or when it fails. */
     public static void loadImage(Context context, String url, android.graphics.drawable.Drawable placeholder, android.widget.ImageView view) {
         com.bumptech.glide.Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(view);
@@ -277,14 +279,4 @@ public class AppUtils {
         com.google.android.material.snackbar.Snackbar.make(view, message, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
     }
 
-    /**
-     * Opens a PDF in the app's viewer (PdfInAppActivity): its id, url and title, the course key it
-     * belongs to, whether it may be downloaded, and its meta (JSON, or empty).
-     */
-    public static void openPdf(Activity activity, String id, String url, boolean isDownloadable, String title, String courseKey, String meta) {
-        Intent intent = new Intent(activity, com.myapp.android.courses.activity.PdfInAppActivity.class)
-                .putExtra("id", id).putExtra("url", url).putExtra("pdf_name", title)
-                .putExtra("is_download", isDownloadable).putExtra("course_id", courseKey).putExtra("meta", meta);
-        activity.startActivity(intent);
-    }
 }
