@@ -48,7 +48,8 @@ public abstract class AppTest {
     }
 
     /** Signs the seeded user in through the app's client and stores the session as the app does. */
-    protected Data signIn() throws Exception {
+    public static Data signIn() throws Exception {
+        PreferencesHelper.instance = null;
         EncryptionData body = new EncryptionData();
         body.setMobile("9876543210");
         body.setPassword("learn123");

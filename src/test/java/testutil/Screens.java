@@ -7,39 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.myapp.android.encryptionModel.EncryptionData;
-import com.myapp.android.utils.MyApp;
 
-import org.json.JSONObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sync.ApiService;
-import app.ui.DebouncedClickListener;
-import app.util.EncryptionUtils;
-import app.util.PreferencesHelper;
 
-/** Signing the seeded learner in, and reading and driving screens in tests. */
+/** Reading and driving screens in tests. */
 public final class Screens {
     private Screens() {
-    }
-
-    /** Signs the seeded learner in through users/login_auth and keeps the session as the app does. */
-    public static void signIn() throws Exception {
-        EncryptionData data = new EncryptionData();
-        data.setMobile("9876543210");
-        data.setPassword("learn123");
-        String body = MyApp.getRetrofit().create(ApiService.class)
-                .loginAuth(EncryptionUtils.encrypt(new Gson().toJson(data))).execute().body();
-        JSONObject user = new JSONObject(EncryptionUtils.decrypt(body, EncryptionUtils.getKey(), EncryptionUtils.getIv()))
-                .getJSONObject("data");
-        PreferencesHelper.instance = null;
-        PreferencesHelper.getInstance().editor.putString("jwt", user.getString("jwt"))
-                .putString("user_logged_in", user.toString()).commit();
-        DebouncedClickListener.enabled = true;
     }
 
     /** Lets posted work, layout and the click gate's reset run. */

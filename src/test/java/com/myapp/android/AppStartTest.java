@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.myapp.android.login.activity.LoginModuleActivity;
 
+import com.myapp.android.utils.MyApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.util.PreferencesHelper;
 import backend.Backend;
 
 /**
@@ -33,6 +36,8 @@ public class AppStartTest {
     @Test
     public void startsFromTheLauncher() throws Exception {
         Backend backend = Backend.start();
+        MyApp.retrofit = null;
+        PreferencesHelper.instance = null;
         try {
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

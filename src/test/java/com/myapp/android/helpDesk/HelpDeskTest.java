@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
-import testutil.SignedInUser;
+import testutil.AppTest;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class HelpDeskTest {
     @Before
     public void start() throws Exception {
         backend = Backend.start();
-        SignedInUser.signIn();
+        AppTest.signIn();
     }
 
     @After

@@ -37,6 +37,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.Backend;
+import testutil.AppTest;
 import testutil.Screens;
 import testutil.Wait;
 
@@ -49,7 +50,7 @@ public class LiveTestsTest {
     public void start() throws Exception {
         backend = Backend.start();
         MyApp.retrofit = null;
-        Screens.signIn();
+        AppTest.signIn();
     }
 
     @After

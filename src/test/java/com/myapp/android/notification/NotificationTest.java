@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.Backend;
 import notification.listeners.NotificationRefreshListener;
-import testutil.SignedInUser;
+import testutil.AppTest;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class NotificationTest {
     @Before
     public void start() throws Exception {
         backend = Backend.start();
-        SignedInUser.signIn();
+        AppTest.signIn();
     }
 
     @After

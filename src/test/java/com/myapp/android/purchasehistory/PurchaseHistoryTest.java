@@ -38,7 +38,7 @@ import app.purchasehistory.PurchaseHistoryAdapter;
 import app.ui.DebouncedClickListener;
 import app.util.AppUtils;
 import backend.Backend;
-import testutil.SignIn;
+import testutil.AppTest;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class PurchaseHistoryTest {
         MyApp.retrofit = null;
         MyApp.timestamp = 0;
         DebouncedClickListener.enabled = true;
-        SignIn.seededUser();
+        AppTest.signIn();
     }
 
     @After

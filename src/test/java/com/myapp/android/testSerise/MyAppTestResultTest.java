@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import testutil.AppTest;
 import testutil.Screens;
 import testutil.Wait;
 
@@ -33,7 +34,7 @@ public class MyAppTestResultTest {
     public void start() throws Exception {
         backend = Backend.start();
         MyApp.retrofit = null;
-        Screens.signIn();
+        AppTest.signIn();
     }
 
     @After

@@ -34,6 +34,7 @@ import java.time.Duration;
 import app.config.AppState;
 import app.testseries.leaderboard.QuestionFragment;
 import backend.Backend;
+import testutil.AppTest;
 import testutil.Screens;
 import testutil.Wait;
 
@@ -46,7 +47,7 @@ public class TestSeriseActivityTest {
     public void start() throws Exception {
         backend = Backend.start();
         MyApp.retrofit = null;
-        Screens.signIn();
+        AppTest.signIn();
         AppState.testSubmitted = "";
     }
 

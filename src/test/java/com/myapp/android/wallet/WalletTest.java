@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 
 import app.config.AppState;
 import backend.Backend;
-import testutil.SignIn;
+import testutil.AppTest;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class WalletTest {
     public void signIn() throws Exception {
         backend = Backend.start();
         MyApp.retrofit = null;
-        SignIn.seededUser();
+        AppTest.signIn();
     }
 
     @After

@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.util.PreferencesHelper;
 import backend.Backend;
-import testutil.SignIn;
+import testutil.AppTest;
 import testutil.Wait;
 
 /** My library (bottom-nav destination myLibrary): the user's courses, their filter, refresh and removal. */
@@ -51,7 +51,7 @@ public class ActiveCourseFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        SignIn.seededUser();
+        AppTest.signIn();
     }
 
     @After

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
-import testutil.SignIn;
+import testutil.AppTest;
 import testutil.Wait;
 
 /** The suggested videos of a home tab of type "4". */
@@ -35,7 +35,7 @@ public class SuggestedVideosActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        SignIn.seededUser();
+        AppTest.signIn();
     }
 
     @After

@@ -34,7 +34,7 @@ import app.courses.live.LiveClassesFragment2;
 import app.courses.live.UpcomingClassesFragment;
 import app.liveclass.adapter.LiveClassAdapter;
 import backend.Backend;
-import testutil.SignIn;
+import testutil.AppTest;
 import testutil.Wait;
 
 /** The live class screen (bottom-nav destination myLiveClass): tabs of live, upcoming and completed classes. */
@@ -45,7 +45,7 @@ public class LiveClassFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        SignIn.seededUser();
+        AppTest.signIn();
     }
 
     @After

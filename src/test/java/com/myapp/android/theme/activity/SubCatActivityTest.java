@@ -41,6 +41,7 @@ import app.ui.DebouncedClickListener;
 import app.util.EncryptionUtils;
 import app.util.PreferencesHelper;
 import backend.Backend;
+import testutil.AppTest;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,7 @@ public class SubCatActivityTest {
         MyApp.retrofit = null;
         PreferencesHelper.instance = null;
         DebouncedClickListener.enabled = true;
-        signIn();
+        AppTest.signIn();
     }
 
     @After
@@ -61,20 +62,6 @@ public class SubCatActivityTest {
         backend.stop();
         MyApp.retrofit = null;
         RoomTest.reset();
-    }
-
-    private void signIn() throws Exception {
-        EncryptionData body = new EncryptionData();
-        body.setMobile("9876543210");
-        body.setPassword("learn123");
-        String reply = MyApp.getRetrofit().create(ApiService.class)
-                .loginAuth(EncryptionUtils.encrypt(new Gson().toJson(body))).execute().body();
-        JSONObject data = new JSONObject(EncryptionUtils.decrypt(reply, EncryptionUtils.getKey(), EncryptionUtils.getIv()))
-                .getJSONObject("data");
-        PreferencesHelper.getInstance().editor.putString("jwt", data.getString("jwt")).commit();
-        Data user = new Gson().fromJson(data.toString(), Data.class);
-        PreferencesHelper.getInstance().saveUserData(user);
-        MyApp.userId = user.getId();
     }
 
     static boolean shows(View root, String text) {
