@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.myapp.android.login.activity.LoginModuleActivity;
-
 import com.myapp.android.utils.MyApp;
 
 import org.junit.Test;
