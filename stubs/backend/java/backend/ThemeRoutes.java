@@ -23,6 +23,7 @@ public class ThemeRoutes {
         JsonObject data = new JsonObject();
         data.add("home_tabs", backend.data.get("home_tabs"));
         data.add("advertisement", backend.data.get("advertisement"));
+        data.add("footer_slider_interval", backend.data.get("footer_slider_interval"));
         JsonObject notification = new JsonObject();
         notification.addProperty("count", String.valueOf(backend.unreadNotifications(r.user)));
         data.add("notification", notification);

@@ -17,17 +17,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.courses.activity.PdfInAppActivity;
+import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.model.UrlObject;
 import com.myapp.android.testSerise.model.TestBasic;
 import com.myapp.android.utils.MyApp;
+
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+
+import app.sync.ApiCaller;
+import app.sync.ApiService;
+import retrofit2.Call;
 
 /** Shared helpers of the app's screens. */
 public class AppUtils {
@@ -205,7 +213,10 @@ public class AppUtils {
         openPlayer(videoJson, "", activity);
     }
 
-    /** Opens one video of a course in the player, from its ids. */
+    /**
+     * Opens one video of a course in the player, from its ids: asks for its meta source as the
+     * live class rows do and hands the player the video, with its type, and that reply.
+     */
     public static void openVideo(Activity activity, String courseId, String id, String topicId,
             String tileType, String tileId, String revertApi, String type, String parentCourseId,
             String isLive, String folderId) {
@@ -218,8 +229,38 @@ public class AppUtils {
         JsonObject video = new JsonObject();
         video.addProperty("id", id);
         video.addProperty("is_live", isLive);
+        video.addProperty("video_type", "1".equals(isLive) ? "5" : "0");
+        for (String unknown : new String[]{"title", "thumbnail_url", "chat_node", "file_type", "video_length"}) {
+            video.addProperty(unknown, "");
+        }
         video.add("payload", payload);
-        openPlayer(video.toString(), "", activity);
+        new ApiCaller(new ApiCaller.ApiCallback() {
+            @Override
+            public Call<String> getAPIB(String url, String tag, ApiService service) {
+                EncryptionData data = new EncryptionData();
+                data.setName(id + "_0_0");
+                data.setCourse_id(courseId);
+                data.setTile_id(tileId);
+                data.setType(tileType);
+                data.setDevice_id(getDeviceToken().length() > 0 ? getDeviceToken() : MyApp.userId);
+                data.setDevice_name(android.os.Build.MANUFACTURER + android.os.Build.MODEL);
+                return service.onRequestMetaSource(EncryptionUtils.encrypt(new Gson().toJson(data)));
+            }
+
+            @Override
+            public void SuccessCallBack(JSONObject reply, String url, String tag, boolean flag) {
+                if (reply.optString("status").equalsIgnoreCase("true")) {
+                    openPlayer(video.toString(), reply.toString(), activity);
+                } else {
+                    Toast.makeText(activity, reply.optString("message"), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void ErrorCallBack(String message, String url, String tag) {
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            }
+        }, activity).callApi("https://api.learnhub.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false);
     }
 
     /**

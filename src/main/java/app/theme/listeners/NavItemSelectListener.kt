@@ -31,13 +31,11 @@ class NavItemSelectListener(private val activity: ThemeActivity):
                 return true
             }
             com.myapp.android.R.id.wallet -> {
-                // Wallet and downloads share index 4, so once either is selected a tap on the
-                // other is ignored.
-                if (activity.selectedNavItem == 4) {
+                if (activity.selectedNavItem == 1) {
                     return false
                 }
                 activity.setupNavigationTint()
-                activity.selectedNavItem = 4
+                activity.selectedNavItem = 1
                 activity.navController.navigate(com.myapp.android.R.id.mywalletFragment,null)
 
                 return true

@@ -62,6 +62,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void footerSlideshowMovesAtTheServersInterval() throws Exception {
+        ThemeActivity activity = home();
+        HomeTabsFragment home = (HomeTabsFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.theme_nav_host).getChildFragmentManager().getPrimaryNavigationFragment();
+        int shown = home.bannerPosition;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1 - shown, home.bannerPosition);
+    }
+
+    @Test
     public void aTabOpensTheScreenOfItsType() throws Exception {
         ThemeActivity activity = home();
         RecyclerView grid = activity.findViewById(R.id.mainCatList);

@@ -78,6 +78,16 @@ public class WalletTest {
     }
 
     @Test
+    public void downloadsOpensFromTheWalletTab() {
+        ThemeActivity host = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        BottomNavigationView nav = host.findViewById(R.id.bottomNavView);
+        nav.setSelectedItemId(R.id.wallet);
+        nav.setSelectedItemId(R.id.downloadFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.downloadFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
     public void transactionsComeInPagesAndARefreshStartsOver() throws Exception {
         AppState.coins = 57;
         SubCatActivity host = Robolectric.buildActivity(SubCatActivity.class, new Intent().putExtra("wallet", "1")).setup().get();

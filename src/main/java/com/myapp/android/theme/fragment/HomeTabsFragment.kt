@@ -538,6 +538,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
         val jsonObject = response.getJSONObject("data")
         // Cache the response so later views can load it through loadHomeData without refetching.
         Constants.HOME_DATA = jsonObject.toString()
+        Constants.footer_slider_interval = jsonObject.optString("footer_slider_interval")
         bannerList.clear()
         homedata =
             Gson().fromJson(

@@ -1,8 +1,10 @@
 package com.myapp.android.liveClass.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.home.liveclasses.Datum;
+import com.myapp.android.player.AwsExoActivity;
 import com.myapp.android.utils.MyApp;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -131,6 +135,21 @@ public class LiveClassFragmentTest {
         View cancelled = completed.recyclerView.getChildAt(0);
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.canceled).getVisibility());
         assertEquals(View.GONE, completed.recyclerView.getChildAt(1).findViewById(R.id.canceled).getVisibility());
+    }
+
+    @Test
+    public void aCompletedClassReplaysInThePlayer() {
+        LiveClassFragment host = open();
+        LiveClassesFragment completed = (LiveClassesFragment) page(host, 2);
+        Wait.until(() -> titles(completed.adapter).size() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        completed.recyclerView.getChildAt(2).findViewById(R.id.sharevideo).performClick();
+        Intent[] player = new Intent[1];
+        Wait.until(() -> (player[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.myapp.android.player.AwsExoActivity", player[0].getComponent().getClassName());
+        AwsExoActivity screen = Robolectric.buildActivity(AwsExoActivity.class, player[0]).setup().get();
+        assertEquals("505", screen.getVideoId());
+        assertFalse(screen.getVideoUrl().isEmpty());
     }
 
     @Test
