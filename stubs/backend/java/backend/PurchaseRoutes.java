@@ -79,6 +79,12 @@ public class PurchaseRoutes {
         return null;
     }
 
+    private JsonObject libraryRow(JsonObject user, String courseId) {
+        for (JsonObject row : ofUser("my_courses", user, "purchase_date"))
+            if (row.get("id").getAsString().equals(courseId)) return row;
+        return null;
+    }
+
     private JsonObject payment(Request r) {
         String type = r.get("type");
         if (!type.equals("3") && !type.equals("4"))
@@ -89,9 +95,11 @@ public class PurchaseRoutes {
 
     /** Type 3: an unpaid order for one of the extensions a completed purchase offers. */
     private JsonObject createExtension(Request r) {
-        JsonObject order = order(r.user, r.get("course_id"), r.get("txn_id"));
+        // My library's rows carry no txn_id: their extensions are those of the library row.
+        JsonObject order = r.get("txn_id").isEmpty() ? libraryRow(r.user, r.get("course_id"))
+                : order(r.user, r.get("course_id"), r.get("txn_id"));
         if (order == null) return Backend.failure("No such purchase");
-        if (!"1".equals(order.get("transaction_status").getAsString()))
+        if (order.has("transaction_status") && !"1".equals(order.get("transaction_status").getAsString()))
             return Backend.failure("Only a completed purchase can be extended");
         JsonObject plan = null;
         for (JsonElement p : order.getAsJsonArray("prices"))

@@ -20,6 +20,7 @@ import com.myapp.android.table.APITABLE;
 import com.myapp.android.table.MycourseTable;
 import com.myapp.android.utils.MyApp;
 import com.myapp.android.utils.UtilsKt;
+import com.razorpay.Checkout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,6 +55,7 @@ public final class ActiveCourseFragment extends Fragment implements ApiCaller.Ap
     public static final int DEFAULT_VALUE = 0;
     static final String MY_COURSES = "https://api.learning.example/index.php/api/course/get_my_courses";
     static final String REMOVE_COURSE = "https://api.learning.example/index.php/api/payment/remove_course";
+    static final String EXTEND_PAYMENT = "https://api.learnhub.example/index.php/api/payment/f_payment";
     /** The API cache entry of the course list, read by CourseRefreshListener. */
     static final String CACHE_CODE = "ut_012";
 
@@ -68,6 +70,8 @@ public final class ActiveCourseFragment extends Fragment implements ApiCaller.Ap
     private Dialog filterDialog;
     private OptionsItemBinding filterOptions;
     private MycourseTable courseToRemove;
+    private MycourseTable courseToExtend;
+    private ExtendValidity extension;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,18 +162,51 @@ public final class ActiveCourseFragment extends Fragment implements ApiCaller.Ap
         getApiDao().insert(entry);
     }
 
-    /** MyCourseAdapter's row actions: "Remove" (delete button of a free course). */
+    /**
+     * MyCourseAdapter's row actions: "Remove" (delete button of a free course) and "Payment" (pay
+     * button of the extend-validity sheet: an order for the chosen plan, then checkout, as the
+     * purchase history's extend does).
+     */
     @Override
     public void onValidityExtended(MycourseTable course, String action, ExtendValidity validity) {
         if ("Remove".equals(action)) {
             courseToRemove = course;
             apiClient.callApi(REMOVE_COURSE, "", true, false);
+        } else if ("Payment".equals(action)) {
+            courseToExtend = course;
+            extension = validity;
+            apiClient.callApi(EXTEND_PAYMENT, "", true, false);
         }
+    }
+
+    /** Razorpay's checkout for the order the server created; its result goes to the host activity. */
+    private void openCheckout(JSONObject order) throws JSONException {
+        Checkout checkout = new Checkout();
+        checkout.setKeyID(order.optJSONObject("rzp") == null ? "" : order.getJSONObject("rzp").optString("key"));
+        JSONObject options = new JSONObject();
+        options.put("name", getString(R.string.app_name));
+        options.put("description", courseToExtend.getTitle() + " #(" + courseToExtend.getId() + "~" + extension.getId() + ")");
+        options.put("currency", "INR");
+        options.put("amount", Math.round(Float.parseFloat(extension.getPrice()) * 100));
+        options.put("image", courseToExtend.getCover_image());
+        options.put("order_id", order.optString("pre_transaction_id"));
+        checkout.open(requireActivity(), options);
     }
 
     @Override
     public Call<String> getAPIB(String url, String tag, ApiService service) {
         EncryptionData data = new EncryptionData();
+        if (EXTEND_PAYMENT.equals(url)) {
+            data.setType("3");
+            data.setCourse_id(courseToExtend.getId());
+            data.setPay_via("3");
+            data.setTxn_id("");
+            data.setExtender_id(extension.getId());
+            data.setDelivery_price("0");
+            data.setPurchase_type("0");
+            data.setAddress_id("0");
+            return service.submitPayment(EncryptionUtils.encrypt(new Gson().toJson(data)));
+        }
         if (REMOVE_COURSE.equals(url)) {
             data.setCourse_id(courseToRemove.getId());
             return service.removeCourse(EncryptionUtils.encrypt(new Gson().toJson(data)));
@@ -184,7 +221,7 @@ public final class ActiveCourseFragment extends Fragment implements ApiCaller.Ap
         if (!json.optBoolean("status")) {
             if (!UtilsKt.isNullOrEmptyWithNullString(json.optString("auth_code"))) {
                 ViewUtilKt.handleApiError(getContext(), json.getString("auth_code"), json.optString("message"), false);
-            } else if (REMOVE_COURSE.equals(url)) {
+            } else if (REMOVE_COURSE.equals(url) || EXTEND_PAYMENT.equals(url)) {
                 CommonUtilKt.toast(requireContext(), json.optString("message"));
             } else {
                 courses = new ArrayList<>();
@@ -195,6 +232,10 @@ public final class ActiveCourseFragment extends Fragment implements ApiCaller.Ap
         if (REMOVE_COURSE.equals(url)) {
             CommonUtilKt.toast(requireContext(), json.optString("message"));
             apiClient.callApi(MY_COURSES, "", true, false);
+            return;
+        }
+        if (EXTEND_PAYMENT.equals(url)) {
+            openCheckout(json.getJSONObject("data"));
             return;
         }
         // The server's clock, in seconds: the day counters and the cache entry go by it.

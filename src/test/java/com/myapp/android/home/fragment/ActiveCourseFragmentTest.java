@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.theme.activity.SubCatActivity;
 import com.myapp.android.utils.MyApp;
@@ -179,6 +180,17 @@ public class ActiveCourseFragmentTest {
         assertTitles(fragment, "Physics", "Chemistry");
         for (JsonElement course : backend.data.getAsJsonArray("my_courses"))
             assertFalse(course.getAsJsonObject().get("id").getAsString().equals("101"));
+    }
+
+    @Test
+    public void payingAnExtensionOrdersTheChosenPlan() {
+        ActiveCourseFragment fragment = openLoaded();
+        click(fragment.binding.courseList.getChildAt(1).findViewById(R.id.card_extend_validity));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.buy_now));
+        Wait.until(() -> backend.data.getAsJsonArray("payments").size() > 0);
+        JsonObject order = backend.data.getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertEquals("102", order.get("course_id").getAsString());
+        assertEquals("0", order.get("transaction_status").getAsString());
     }
 
     @Test
