@@ -295,6 +295,23 @@ public class SubCatActivityTest {
     }
 
     @Test
+    public void anUnpurchasedVideoTileListsItsFreeAndLockedRows() {
+        com.google.gson.JsonObject locked = backend.data.getAsJsonArray("contents").get(0).getAsJsonObject().deepCopy();
+        locked.addProperty("id", "9004");
+        locked.addProperty("title", "Percentages, part 2");
+        locked.addProperty("is_free", "0");
+        locked.remove("remaining_time");
+        backend.data.getAsJsonArray("contents").add(locked);
+        SubCatActivity activity = open(courseIntent("101"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Course Code: BPO-101"));
+        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Wait.until(() -> shows(root, "Videos"));
+        click(clickable(root, "Videos"));
+        Wait.until(() -> shows(root, "Percentages, part 1") && shows(root, "Percentages, part 2"));
+    }
+
+    @Test
     public void aPurchasedCoursesContentTileListsItsContent() {
         own("102");
         SubCatActivity activity = open(courseIntent("102"));
