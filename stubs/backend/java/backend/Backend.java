@@ -80,6 +80,7 @@ public class Backend {
         new WebRoutes(this);
         // after WebRoutes: it hands the meta-source requests for pages (by id) to WebRoutes
         new PlayerRoutes(this);
+        new PlanAddressRoutes(this);
         // after CourseRoutes: it hands the payment types it doesn't keep to CourseRoutes' f_payment
         new PurchaseRoutes(this);
     }

@@ -1,7 +1,8 @@
 /*
  * Backend replacement (see Backend): the media host the app downloads videos and PDFs from.
- * GET /files/<path> answers with the file of that path in the data ("media_files": its text, or
- * its fill repeated up to its size), from the offset a "Range: bytes=N-" request names (206), so a
+ * GET /files/<path> answers with the file of that path in the data ("media_files": its text, its
+ * fill repeated up to its size, or for a video of media_seconds the player's tone of that length),
+ * whatever host the app's URL named (MyApp routes every host here, path kept), from the offset a "Range: bytes=N-" request names (206), so a
  * paused download goes on where it stopped; an unknown path is 404. holdAfter/release/cut let a
  * test stop a reply part way, as a slow or a lost connection does.
  */
@@ -101,6 +102,7 @@ public class DownloadRoutes {
     }
 
     private static byte[] pattern(JsonObject file) {
+        if (file.has("media_seconds")) return PlayerRoutes.tone(file.get("media_seconds").getAsInt());
         return (file.has("text") ? file.get("text") : file.get("fill")).getAsString().getBytes(StandardCharsets.UTF_8);
     }
 

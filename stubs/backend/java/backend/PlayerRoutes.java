@@ -143,6 +143,11 @@ public class PlayerRoutes {
 
     /** A playable link: a WAV of a tone lasting that many seconds, inline as a data URI. */
     public static String mediaLink(int seconds) {
+        return "data:audio/wav;base64," + Base64.getEncoder().encodeToString(tone(seconds));
+    }
+
+    /** A WAV of a tone lasting that many seconds (also what the media host serves for a video file). */
+    static byte[] tone(int seconds) {
         int samples = seconds * RATE;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes())
@@ -150,7 +155,7 @@ public class PlayerRoutes {
                 .putInt(RATE).putInt(RATE).putShort((short) 1).putShort((short) 8)
                 .put("data".getBytes()).putInt(samples);
         for (int i = 0; i < samples; i++) wav.put(muLaw((int) (3000 * Math.sin(2 * Math.PI * 220 * i / RATE))));
-        return "data:audio/wav;base64," + Base64.getEncoder().encodeToString(wav.array());
+        return wav.array();
     }
 
     /** One 16-bit sample in G.711 mu-law. */

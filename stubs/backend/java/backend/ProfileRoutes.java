@@ -21,6 +21,8 @@ public class ProfileRoutes {
     /** Each file the app may upload (a name generate_s3_url gave) and what was put there. */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
+    /** The data (all but change_detector) as the last get_api_versions saw it. */
+    private String seenData;
 
     ProfileRoutes(Backend backend) {
         this.backend = backend;
@@ -64,8 +66,18 @@ public class ProfileRoutes {
         exchange.close();
     }
 
-    /** When the server's data last changed (cd_time, seconds) and the APIs whose replies the app keeps. */
+    /**
+     * When the server's data last changed (cd_time, seconds) and the APIs whose replies the app keeps:
+     * the data's cd_time until the data differs from what the last call saw, then the time of the call.
+     */
     private JsonObject getApiVersions(Request r) {
+        JsonObject rest = backend.data.deepCopy();
+        rest.remove("change_detector");
+        String data = rest.toString();
+        JsonObject detector = backend.data.getAsJsonObject("change_detector");
+        if (seenData != null && !seenData.equals(data))
+            detector.addProperty("cd_time", Math.max(System.currentTimeMillis() / 1000, detector.get("cd_time").getAsLong() + 1));
+        seenData = data;
         return Backend.success("API versions", backend.data.getAsJsonObject("change_detector").deepCopy());
     }
 }

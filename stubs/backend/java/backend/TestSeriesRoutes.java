@@ -46,7 +46,7 @@ public class TestSeriesRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject test : tests(r.get("revert_api"))) {
             long start = test.get("start_date").getAsLong(), end = test.get("end_date").getAsLong();
-            if (test.get("suggested").getAsBoolean()) continue;
+            if (!test.get("suggested").getAsString().isEmpty()) continue;
             String type = now < start ? "1" : now < end ? "0" : "2";
             if (type.equals(r.get("type"))) found.add(test);
         }
@@ -55,11 +55,12 @@ public class TestSeriesRoutes {
         return page(found, r);
     }
 
+    /** The tests the home tab suggests: its revert_api is the tag the data gives them in "suggested". */
     private JsonObject suggestedTests(Request r) {
         if (r.user == null) return Backend.signedOut();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject test : tests(r.get("revert_api")))
-            if (test.get("suggested").getAsBoolean()) found.add(test);
+        for (JsonObject test : tests(""))
+            if (!r.get("revert_api").isEmpty() && test.get("suggested").getAsString().equals(r.get("revert_api"))) found.add(test);
         return page(found, r);
     }
 

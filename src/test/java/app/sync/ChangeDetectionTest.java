@@ -80,4 +80,14 @@ public class ChangeDetectionTest extends AppTest {
         }
         assertEquals("1765600000", cached());
     }
+
+    @Test
+    public void aChangeOfTheServersDataIsSeenAsNewer() {
+        new Syncer(RuntimeEnvironment.getApplication()).sync();
+        Wait.until(() -> stamps.getByUserId("1") != null && SERVER_TIME.equals(stamps.getByUserId("1").getCdtimestamp()));
+        // a course leaves the user's library on the server
+        backend.data.getAsJsonArray("my_courses").remove(0);
+        new Syncer(RuntimeEnvironment.getApplication()).sync();
+        Wait.until(() -> Long.parseLong(stamps.getByUserId("1").getCdtimestamp()) > Long.parseLong(SERVER_TIME));
+    }
 }

@@ -19,10 +19,14 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource;
 import com.google.gson.JsonObject;
+import com.myapp.android.R;
+import com.myapp.android.download.DownloadVideoPlayer;
+import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity;
 import com.myapp.android.pdfvideodownload.activity.activity.ViewPagerPdfDownloadActivity;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.VideosDownload;
@@ -180,6 +184,22 @@ public class DownloadServiceTest extends AppTest {
         downloads.getViewPager().setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Views.shows(downloads.getWindow().getDecorView(), "Mechanics"));
+    }
+
+    @Test
+    public void aDownloadedVideoPlaysOfflineFromTheDownloads() throws Exception {
+        stored(SERVED);
+        start(false);
+        assertEquals(1, awaitResult());
+
+        DownloadhierarchyActivity hub = Robolectric.setupActivity(DownloadhierarchyActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Views.shows(hub.getWindow().getDecorView(), "Sample video"));
+        ((android.view.ViewGroup) hub.findViewById(R.id.subjectList)).getChildAt(0).performClick();
+        Wait.until(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        DownloadVideoPlayer player = Robolectric.buildActivity(DownloadVideoPlayer.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        Wait.until(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(30_000, player.player.getDuration());
     }
 
     @Test

@@ -132,7 +132,7 @@ public class LiveTestsTest {
         Intent test = shadowOf(activity).getNextStartedActivity();
         assertEquals(TestSeriseActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("501", test.getStringExtra("test_id"));
-        assertEquals("101", test.getStringExtra("course_id"));
+        assertEquals("301", test.getStringExtra("course_id"));
         assertEquals("1", test.getStringExtra("first_attempt"));
         assertEquals(2, test.getIntExtra("Lang", 0));
         assertFalse(popup.isShowing());
@@ -175,7 +175,7 @@ public class LiveTestsTest {
 
     @Test
     public void suggestedTestsArePracticeCards() {
-        Intent intent = new Intent(MyApp.appContext, SuggestedTestActivity.class).putExtra("revert_api", "102#0");
+        Intent intent = new Intent(MyApp.appContext, SuggestedTestActivity.class).putExtra("revert_api", "suggested_tests");
         SuggestedTestActivity activity = Robolectric.buildActivity(SuggestedTestActivity.class, intent).setup().visible().get();
         Wait.until(() -> shown(activity).contains("Practice Set: Capitals"));
         List<String> texts = shown(activity);

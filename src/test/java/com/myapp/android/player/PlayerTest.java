@@ -287,7 +287,7 @@ public class PlayerTest extends AppTest {
         assertEquals(PdfInAppActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("71", pdf.getStringExtra("id"));
         assertEquals("Kinematics notes", pdf.getStringExtra("pdf_name"));
-        assertEquals("https://files.learnhub.example/notes/kinematics.pdf", pdf.getStringExtra("url"));
+        assertEquals("https://files.learnhub.example/files/notes/kinematics.pdf", pdf.getStringExtra("url"));
         assertTrue(pdf.getBooleanExtra("is_download", false));
     }
 

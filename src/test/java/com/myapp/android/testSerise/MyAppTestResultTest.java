@@ -45,7 +45,7 @@ public class MyAppTestResultTest {
 
     private static MyAppTestResult open(String testId, String firstAttempt) {
         Intent intent = new Intent(MyApp.appContext, MyAppTestResult.class).putExtra("test_id", testId)
-                .putExtra("course_id", "101").putExtra("name", "Weekly Maths Live Test").putExtra("first_attempt", firstAttempt);
+                .putExtra("course_id", "301").putExtra("name", "Weekly Maths Live Test").putExtra("first_attempt", firstAttempt);
         return Robolectric.buildActivity(MyAppTestResult.class, intent).setup().visible().get();
     }
 

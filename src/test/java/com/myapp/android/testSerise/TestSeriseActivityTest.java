@@ -59,7 +59,7 @@ public class TestSeriseActivityTest {
 
     private TestSeriseActivity open(String testId, String endDate, String resultDate) {
         Intent intent = new Intent(MyApp.appContext, TestSeriseActivity.class)
-                .putExtra("test_id", testId).putExtra("course_id", "101").putExtra("first_attempt", "1")
+                .putExtra("test_id", testId).putExtra("course_id", "301").putExtra("first_attempt", "1")
                 .putExtra("enddate", endDate).putExtra("Lang", 1).putExtra("result_date", resultDate);
         TestSeriseActivity activity = Robolectric.buildActivity(TestSeriseActivity.class, intent).setup().visible().get();
         Wait.until(() -> question(activity) != null);

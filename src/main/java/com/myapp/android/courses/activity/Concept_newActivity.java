@@ -231,7 +231,7 @@ public class Concept_newActivity extends MyAppBaseActivity implements ApiCaller.
             try {
                 ArrayList<Example> pages = new Gson().fromJson(sources, new ConceptExampleListToken(this).getType());
                 StringBuilder html = new StringBuilder();
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(pages.get(0).getUrl()).openStream(), StandardCharsets.UTF_8))) {
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(MyApp.routeToBackend(pages.get(0).getUrl())).openStream(), StandardCharsets.UTF_8))) {
                     for (String line; (line = reader.readLine()) != null; ) html.append(line).append('\n');
                 }
                 new HtmlSaveRunnable(this, html.toString()).run();

@@ -124,7 +124,7 @@ public class ActiveCourseFragmentTest {
         click(fragment.binding.courseList.getChildAt(0).findViewById(R.id.course_layout));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubCatActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("101", opened.getStringExtra("course_id_main"));
+        assertEquals("201", opened.getStringExtra("course_id_main"));
         assertTrue(opened.getBooleanExtra("direct_course_open", false));
     }
 
@@ -178,7 +178,7 @@ public class ActiveCourseFragmentTest {
         click(fragment.binding.courseList.getChildAt(0).findViewById(R.id.course_delete));
         assertTitles(fragment, "Physics", "Chemistry");
         for (JsonElement course : backend.data.getAsJsonArray("my_courses"))
-            assertFalse(course.getAsJsonObject().get("id").getAsString().equals("101"));
+            assertFalse(course.getAsJsonObject().get("id").getAsString().equals("201"));
     }
 
     @Test

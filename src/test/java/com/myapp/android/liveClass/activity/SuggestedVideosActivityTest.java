@@ -58,11 +58,11 @@ public class SuggestedVideosActivityTest {
 
     @Test
     public void listsTheVideosTheTabSuggestsAndLoadsThemAgainOnPull() throws Exception {
-        SuggestedVideosActivity activity = open("suggested_videos_1");
+        SuggestedVideosActivity activity = open("suggested_videos");
         Wait.until(() -> titles(activity).size() == 2);
         assertEquals(List.of("Kinematics", "Linear equations"), titles(activity));
 
-        backend.data.getAsJsonArray("live_classes").get(0).getAsJsonObject().addProperty("revert_api", "suggested_videos_1");
+        backend.data.getAsJsonArray("live_classes").get(0).getAsJsonObject().addProperty("revert_api", "suggested_videos");
         Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
         field.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) field.get(activity.binding.swipeContainer)).onRefresh();
