@@ -75,6 +75,7 @@ public class PlanAndAddressTest extends AppTest {
         click(sheet.findViewById(R.id.buy_now));
         Wait.until(() -> !activity.getPreTransactionId().isEmpty());
         assertEquals("106", backend.data.getAsJsonArray("payments").get(0).getAsJsonObject().get("course_id").getAsString());
+        assertEquals("com.razorpay.CheckoutActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
