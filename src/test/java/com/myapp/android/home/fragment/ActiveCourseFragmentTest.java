@@ -189,7 +189,7 @@ public class ActiveCourseFragmentTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.buy_now));
         Wait.until(() -> backend.data.getAsJsonArray("payments").size() > 0);
         JsonObject order = backend.data.getAsJsonArray("payments").get(0).getAsJsonObject();
-        assertEquals("102", order.get("course_id").getAsString());
+        assertEquals("202", order.get("course_id").getAsString());
         assertEquals("0", order.get("transaction_status").getAsString());
     }
 
