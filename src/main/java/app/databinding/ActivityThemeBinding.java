@@ -20,6 +20,8 @@ public final class ActivityThemeBinding {
     @NonNull public final DrawerLayout drawerLayout;
     @NonNull public final ImageView menuIV;
     @NonNull public final TextView titleTV;
+    @NonNull public final ImageView searchIV;
+    @NonNull public final ImageView walletHistoryIV;
     @NonNull public final RelativeLayout notificationLL;
     @NonNull public final TextView notificationCount;
     @NonNull public final BottomNavigationView bottomNavView;
@@ -38,6 +40,8 @@ public final class ActivityThemeBinding {
         drawerLayout = root;
         menuIV = find(rootView, R.id.menuIV);
         titleTV = find(rootView, R.id.titleTV);
+        searchIV = find(rootView, R.id.searchIV);
+        walletHistoryIV = find(rootView, R.id.walletHistoryIV);
         notificationLL = find(rootView, R.id.notificationLL);
         notificationCount = find(rootView, R.id.notificationCount);
         bottomNavView = find(rootView, R.id.bottomNavView);

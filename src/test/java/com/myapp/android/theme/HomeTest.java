@@ -19,6 +19,7 @@ import com.myapp.android.helpDesk.HelpDeskActivity;
 import com.myapp.android.liveTest.activity.MyAppLiveTestActivity;
 import com.myapp.android.login.activity.LoginModuleActivity;
 import com.myapp.android.notification.NotificationActivity;
+import com.myapp.android.profile.ProfileActivityNew;
 import com.myapp.android.pdfvideodownload.activity.activity.ViewPagerPdfDownloadActivity;
 import com.myapp.android.purchasehistory.PurchaseHistoryNewActivity;
 import com.myapp.android.theme.activity.SubCatActivity;
@@ -158,6 +159,20 @@ public class HomeTest extends AppTest {
 
         click(activity.findViewById(R.id.liveclass));
         assertEquals(R.id.myLiveClass, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void headerOpensProfileSearchAndWalletHistory() throws Exception {
+        ThemeActivity activity = home();
+        click(activity.findViewById(R.id.userNameTV));
+        assertEquals(ProfileActivityNew.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        int[][] screens = {{R.id.searchIV, R.id.searchCourseFragment}, {R.id.walletHistoryIV, R.id.walletTransactionFragment}};
+        for (int[] screen : screens) {
+            click(activity.findViewById(screen[0]));
+            SubCatActivity host = Robolectric.buildActivity(SubCatActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertEquals(screen[1], host.navController.getCurrentDestination().getId());
+        }
     }
 
     @Test

@@ -54,6 +54,7 @@ import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.home.model.Menu
 import com.myapp.android.login.activity.LoginModuleActivity
 import com.myapp.android.model.theme.Advertisement
+import com.myapp.android.profile.ProfileActivityNew
 import org.json.JSONObject
 import retrofit2.Call
 import java.util.Calendar
@@ -124,6 +125,13 @@ class ThemeActivity : MyAppBaseActivity(), HomeMenuListener, ApiCaller.ApiCallba
             menuIV.singleClick(500L) { drawerLayout.openDrawer(GravityCompat.START) }
             notificationLL.setOnClickListener(NotificationClickListener(this@ThemeActivity))
             userNameTV.text = PreferencesHelper.getInstance().userData?.name
+            userNameTV.singleClick(500L) { startActivity(Intent(this@ThemeActivity, ProfileActivityNew::class.java)) }
+            searchIV.singleClick(500L) {
+                startActivity(Intent(this@ThemeActivity, SubCatActivity::class.java).putExtra("search_content", "1"))
+            }
+            walletHistoryIV.singleClick(500L) {
+                startActivity(Intent(this@ThemeActivity, SubCatActivity::class.java).putExtra("wallet", "1"))
+            }
             leftMenuRV.layoutManager = LinearLayoutManager(this@ThemeActivity)
             leftMenuRV.adapter = LeftMenuAdapter(this@ThemeActivity).also { it.submitList(leftMenu()) }
             telegram.singleClick(500L, TelegramClickListener(this@ThemeActivity) as (View) -> Unit)
