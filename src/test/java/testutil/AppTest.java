@@ -49,6 +49,7 @@ public abstract class AppTest {
 
     /** Signs the seeded user in through the app's client and stores the session as the app does. */
     public static Data signIn() throws Exception {
+        MyApp.retrofit = null;
         PreferencesHelper.instance = null;
         EncryptionData body = new EncryptionData();
         body.setMobile("9876543210");
