@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.appDetailsDesc.AppDetailsActivity;
@@ -172,6 +173,24 @@ public class HomeTest extends AppTest {
             click(activity.findViewById(screen[0]));
             SubCatActivity host = Robolectric.buildActivity(SubCatActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
             assertEquals(screen[1], host.navController.getCurrentDestination().getId());
+        }
+    }
+
+    @Test
+    public void anUpdateOfferedIsDownloadedAndInstalledFromTheSnackbar() throws Exception {
+        System.setProperty("myapp.update", "2");
+        try {
+            ThemeActivity activity = home();
+            FakeAppUpdateManager store = (FakeAppUpdateManager) activity.updateHelper.appUpdateManager;
+            assertTrue(store.isConfirmationDialogVisible());
+            store.userAcceptsUpdate();
+            store.downloadStarts();
+            store.downloadCompletes();
+            shadowOf(Looper.getMainLooper()).idle();
+            click(activity.findViewById(com.google.android.material.R.id.snackbar_action));
+            assertTrue(store.isInstallSplashScreenVisible());
+        } finally {
+            System.clearProperty("myapp.update");
         }
     }
 

@@ -47,6 +47,7 @@ import app.util.handleApiError
 import app.util.singleClick
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.baseClass.MyAppBaseActivity
@@ -170,11 +171,16 @@ class ThemeActivity : MyAppBaseActivity(), HomeMenuListener, ApiCaller.ApiCallba
         binding!!.root.post(MenuItemRunnable(menu, this))
     }
 
-    /** Play in-app update: asks the store for an update; with no store here none is found. */
+    /**
+     * Play in-app update: asks the store for an update. The setting myapp.update (a version code)
+     * puts the app-update library's FakeAppUpdateManager in the store's place, offering that version.
+     */
     private fun setupUpdateHelper() {
         val helper = AppUpdateViewModel()
         updateHelper = helper
-        helper.appUpdateManager = AppUpdateManagerFactory.create(this)
+        helper.appUpdateManager = System.getProperty("myapp.update")?.let {
+            FakeAppUpdateManager(this).apply { setUpdateAvailable(it.toInt()) }
+        } ?: AppUpdateManagerFactory.create(this)
         helper.appUpdateManager.registerListener(helper)
         helper.updateAvailable().observe(this, FunctionObserverI(AppUpdateResultHandler(this)))
         helper.downloaded().observe(this, FunctionObserverL(ThemeRefreshHandler(this)))
