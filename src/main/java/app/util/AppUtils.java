@@ -264,6 +264,41 @@ public class AppUtils {
         launchActivity(intent, context);
     }
 
+    /** Opens a PDF in the viewer that keeps a downloaded copy in the app's Downloads (system download). */
+    public static void openPdfScreen(Context context, String id, String url, boolean isDownload, String title,
+            String courseKey) {
+        Intent intent = new Intent(context, com.myapp.android.courses.activity.PdfScreen.class);
+        intent.putExtra("id", id);
+        intent.putExtra("url", url);
+        intent.putExtra("pdf_name", title);
+        intent.putExtra("is_download", isDownload);
+        intent.putExtra("course_id", courseKey);
+        launchActivity(intent, context);
+    }
+
+    /** Opens a PDF in the locale viewer, which saves it under the user and records it with the subject and topic of meta. */
+    public static void openPdfLocale(Context context, String id, String url, boolean isDownload, String title,
+            String courseKey, String meta) {
+        Intent intent = new Intent(context, com.myapp.android.courses.activity.PdfViewerLocale.class);
+        intent.putExtra("id", id);
+        intent.putExtra("url", url);
+        intent.putExtra("pdf_name", title);
+        intent.putExtra("is_download", isDownload);
+        intent.putExtra("course_id", courseKey);
+        intent.putExtra("meta", meta);
+        launchActivity(intent, context);
+    }
+
+    /** Shows the progress while a PDF screen prepares its pages. */
+    public static void prepareScreen(Activity activity) {
+        showProgress(activity);
+    }
+
+    /** Ends what prepareScreen started. */
+    public static void resetScreen() {
+        hideProgress();
+    }
+
     /** Shows the image at the url, with the placeholder while it loads or when it fails. */
     public static void loadImage(Context context, String url, android.graphics.drawable.Drawable placeholder, android.widget.ImageView view) {
         com.bumptech.glide.Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(view);

@@ -21,12 +21,12 @@ public final class PdfDownloadErrorRunnable implements Runnable {
     public final void run() {
         PdfViewerLocale pdfViewerLocale = this.activity;
         ProgressDialog progressDialog = PdfViewerLocale.progressDialog;
-        Intrinsics.f(pdfViewerLocale, "this$0");
+        Intrinsics.checkNotNullParameter(pdfViewerLocale, "this$0");
         PdfScreenBinding pdfScreenBinding = pdfViewerLocale.binding;
         // Fails fast if the binding is gone, for instance once the screen's views are released.
-        Intrinsics.c(pdfScreenBinding);
+        Intrinsics.checkNotNull(pdfScreenBinding);
         View view = pdfScreenBinding.downloadPdf;
-        Intrinsics.e(view, "binding.downloadPdf");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.downloadPdf");
         // 8 is View.GONE, so the control also stops taking layout space.
         view.setVisibility(8);
         AppUtils.hideProgress();

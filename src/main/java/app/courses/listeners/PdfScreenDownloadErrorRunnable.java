@@ -20,13 +20,13 @@ public final class PdfScreenDownloadErrorRunnable  implements Runnable {
     @Override
     public final void run() {
         PdfScreen pdfScreen = activity;
-        Intrinsics.f(pdfScreen, "this$0");
+        Intrinsics.checkNotNullParameter(pdfScreen, "this$0");
 
         PdfScreenBinding binding = pdfScreen.binding;
         // binding must be set by now; the check throws if it is null.
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         View button = binding.downloadPdf;
-        Intrinsics.e(button, "binding.downloadPdf");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.downloadPdf");
         button.setVisibility(View.GONE);
 
         AppUtils.hideProgress();

@@ -20,14 +20,14 @@ public final class PdfScreenRenderErrorRunnable implements Runnable {
     @Override
     public final void run() {
         PdfScreen pdfScreen = activity;
-        Intrinsics.f(pdfScreen, "this$0");
+        Intrinsics.checkNotNullParameter(pdfScreen, "this$0");
         AppUtils.hideProgress();
 
         PdfScreenBinding binding = pdfScreen.binding;
         // binding must be set by now; the check throws if it is null.
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         View button = binding.downloadPdf;
-        Intrinsics.e(button, "binding.downloadPdf");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.downloadPdf");
         // Hidden so the failed file is not offered for download.
         button.setVisibility(View.GONE);
 

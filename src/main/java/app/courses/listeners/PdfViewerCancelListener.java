@@ -19,10 +19,10 @@ public final class PdfViewerCancelListener implements DialogInterface.OnCancelLi
     public final void onCancel(DialogInterface dialogInterface) {
         PdfViewerLocale pdfViewerLocale = activity;
         PdfViewerLocale.DownloadTask downloadTask2 = downloadTask;
-        Intrinsics.f(pdfViewerLocale, "this$0");
-        Intrinsics.f(downloadTask2, "$downloadTask");
+        Intrinsics.checkNotNullParameter(pdfViewerLocale, "this$0");
+        Intrinsics.checkNotNullParameter(downloadTask2, "$downloadTask");
         String string = pdfViewerLocale.getString(R.string.pdfloadingerror);
-        Intrinsics.e(string, "getString(R.string.pdfloadingerror)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pdfloadingerror)");
         CommonUtilKt.toast(pdfViewerLocale, string);
         // true lets the task's thread be interrupted if it is already running.
         downloadTask2.cancel(true);

@@ -1,6 +1,5 @@
 package app.courses.listeners;
 
-import kotlin.ResultKt;
 import com.myapp.android.courses.activity.PdfViewerLocale;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.PDFdownloadTable;
@@ -12,23 +11,19 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that records a PDF stored by the locale viewer; it reads only static fields of
- * PdfViewerLocale.
+ * Records a PDF stored by the locale viewer, with the subject and topic of its meta; the rest comes
+ * from static fields of PdfViewerLocale. Run off the main thread.
  */
-@DebugMetadata(c = "com.myapp.android.courses.activity.PdfViewerLocale$Companion$storeLocalePdf$1", f = "PdfViewerLocale.kt", l = {}, m = "invokeSuspend")
-public final class PdfViewerLocaleStoreTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class PdfViewerLocaleStoreTask {
+    private final JSONObject meta;
 
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public PdfViewerLocaleStoreTask(JSONObject meta) {
+        this.meta = meta;
+    }
+
+    public final void storeDownloadedPdfInRoom() {
         PDFdownloadTable pDFdownloadTable = new PDFdownloadTable();
         // String.valueOf turns a null id or name into the text "null" instead of failing.
         pDFdownloadTable.setPdf_id(String.valueOf(PdfViewerLocale.pdfId));
@@ -46,7 +41,7 @@ public final class PdfViewerLocaleStoreTask extends SuspendLambda implements Fun
         pDFdownloadTable.setTopic_id("Topic");
         pDFdownloadTable.setTopic_name(s);
 
-        JSONObject jSONObject  = PdfViewerLocale.meta;
+        JSONObject jSONObject  = meta;
         if (jSONObject != null)
         {
             // optString yields an empty string for a missing key, so absent fields overwrite the
@@ -64,26 +59,5 @@ public final class PdfViewerLocaleStoreTask extends SuspendLambda implements Fun
             ((PdfDownloadDaoImpl) MyAppRoom.getInstance().getStatusDao()).insert(pDFdownloadTable);
         }
 
-
-        return Unit.INSTANCE;
-    }
-
-    @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        // Holds no captured state, so each start only needs the continuation.
-        return (Continuation<Unit>) (Continuation) new PdfViewerLocaleStoreTask((Continuation) continuation);
-    }
-
-    @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        PdfViewerLocaleStoreTask task = new PdfViewerLocaleStoreTask((Continuation) continuation);
-        // Runs the body directly and synchronously, so the work completes before invoke returns.
-        Unit unit = Unit.INSTANCE;
-        task.invokeSuspend(unit);
-        return unit;
-    }
-
-    public PdfViewerLocaleStoreTask(Continuation<? super PdfViewerLocaleStoreTask> continuation) {
-        super(2, (Continuation) continuation);
     }
 }

@@ -19,14 +19,14 @@ public final class PdfViewerRenderErrorRunnable  implements Runnable {
     @Override
     public final void run() {
         PdfViewerLocale pdfViewerLocale = activity;
-        Intrinsics.f(pdfViewerLocale, "this$0");
+        Intrinsics.checkNotNullParameter(pdfViewerLocale, "this$0");
         AppUtils.hideProgress();
 
         PdfScreenBinding binding = pdfViewerLocale.binding;
         // binding must be set by now; the check throws if it is null.
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         View button = binding.downloadPdf;
-        Intrinsics.e(button, "binding.downloadPdf");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.downloadPdf");
         // Hidden so the failed file is not offered for download.
         button.setVisibility(View.GONE);
 

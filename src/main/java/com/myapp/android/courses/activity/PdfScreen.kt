@@ -22,11 +22,19 @@ import app.courses.listeners.PdfScreenDownloadErrorRunnable
 import app.courses.listeners.PdfScreenRenderErrorRunnable
 import app.databinding.PdfScreenBinding
 
+import com.danjdt.pdfviewer.PdfViewer
+import com.danjdt.pdfviewer.interfaces.OnErrorListener
+import com.danjdt.pdfviewer.interfaces.OnLoadFileListener
+import com.danjdt.pdfviewer.interfaces.OnPageChangedListener
+import com.danjdt.pdfviewer.view.PdfViewerRecyclerView
+import com.myapp.android.utils.MyApp
+
 import java.io.File
 import java.io.IOException
 
-class PdfScreen : MyAppBaseActivity(), f.d.a.c.c, f.d.a.c.a, f.d.a.c.b {
-    private var binding: PdfScreenBinding? = null
+class PdfScreen : MyAppBaseActivity(), OnPageChangedListener, OnErrorListener, OnLoadFileListener {
+    @JvmField
+    var binding: PdfScreenBinding? = null
     private lateinit var pdfName: String
     private lateinit var url: String
     private var isDownload: Boolean = false
@@ -57,36 +65,34 @@ class PdfScreen : MyAppBaseActivity(), f.d.a.c.c, f.d.a.c.a, f.d.a.c.b {
             if (file.exists()) {
                 AppUtils.prepareScreen(this)
                 val pdfView = binding!!.rootView
-                f.d.a.e.a(pdfView.context).apply {
-                    quality = 1080
-                    zoomEnabled = true
-                    maxZoom = 3f
-                    onPageChangedListener = this@PdfScreen
+                PdfViewerRecyclerView(pdfView.context).apply {
+                    setQuality(1080)
+                    setZoomEnabled(true)
+                    setMaxZoom(3f)
+                    setOnPageChangedListener(this@PdfScreen)
                 }.run {
                     try {
                         pdfView.addView(this)
                         setup(file)
                     } catch (e: IOException) {
-                        A(e)
+                        onPdfRendererError(e)
                     } catch (e: Exception) {
-                        E(e)
+                        onAttachViewError(e)
                     }
                 }
             } else {
                 if (url.isNotEmpty()) {
                     AppUtils.prepareScreen(this)
                     val pdfView = binding!!.rootView
-                    val viewer = f.d.a.e.a(pdfView.context)
-                    val loader = f.d.a.a(pdfView, null)
+                    val viewer = PdfViewerRecyclerView(pdfView.context)
                     viewer.apply {
-                        quality = 1080
-                        zoomEnabled = true
-                        maxZoom = 3f
-                        onPageChangedListener = this@PdfScreen
+                        setQuality(1080)
+                        setZoomEnabled(true)
+                        setMaxZoom(3f)
+                        setOnPageChangedListener(this@PdfScreen)
                     }
-                    loader.c = this
-                    loader.b = viewer
-                    loader.c(url)
+                    val loader = PdfViewer.Builder(pdfView).view(viewer).setOnErrorListener(this).build()
+                    loader.load(MyApp.routeToBackend(url))
                 }
             }
         }
@@ -176,7 +182,7 @@ class PdfScreen : MyAppBaseActivity(), f.d.a.c.c, f.d.a.c.a, f.d.a.c.b {
         if (value.startsWith("http")) {
             return try {
                 downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-                downloadRequest = DownloadManager.Request(Uri.parse(value))
+                downloadRequest = DownloadManager.Request(Uri.parse(MyApp.routeToBackend(value)))
                 downloadRequest!!.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                 downloadRequest?.setDestinationInExternalFilesDir(
                     this,
@@ -202,24 +208,24 @@ class PdfScreen : MyAppBaseActivity(), f.d.a.c.c, f.d.a.c.a, f.d.a.c.b {
     /**
      * Any page change restores the screen state set by prepareScreen.
      */
-    override fun y(page: Int, total: Int) {
+    override fun onPageChanged(page: Int, total: Int) {
         AppUtils.resetScreen()
     }
 
-    override fun A(e: IOException) {
+    override fun onPdfRendererError(e: IOException) {
         e.toString()
         runOnUiThread(PdfScreenRenderErrorRunnable(this))
     }
 
-    override fun E(e: Exception) {
+    override fun onAttachViewError(e: Exception) {
         runOnUiThread(PdfScreenDismissRunnable())
     }
 
-    override fun a(e: Exception) {
+    override fun onFileLoadError(e: Exception) {
         runOnUiThread(PdfScreenDownloadErrorRunnable(this))
     }
 
-    override fun j(file: File) {
+    override fun onFileLoaded(file: File) {
         AppUtils.resetScreen()
     }
 }

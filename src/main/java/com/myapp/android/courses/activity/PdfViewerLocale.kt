@@ -33,41 +33,52 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
+import com.danjdt.pdfviewer.PdfViewer
+import com.danjdt.pdfviewer.interfaces.OnErrorListener
+import com.danjdt.pdfviewer.interfaces.OnLoadFileListener
+import com.danjdt.pdfviewer.interfaces.OnPageChangedListener
+import com.danjdt.pdfviewer.view.PdfViewerRecyclerView
 
-class PdfViewerLocale : MyAppBaseActivity(), f.d.a.c.c,
-    f.d.a.c.a, f.d.a.c.b {
+class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
+    OnErrorListener, OnLoadFileListener {
+    @JvmField
     var binding: PdfScreenBinding? = null
     var url: String? = null
 
     companion object {
         @JvmField
         var progressDialog: ProgressDialog? = null
+        @JvmField
         var pdfPath = ""
+        @JvmField
         var pdfId: String? = ""
+        @JvmField
         var pdfName: String? = ""
         var isDownload = false
+        @JvmField
         var courseId = ""
+        @JvmField
         var meta: JSONObject? = null
     }
 
-    override fun y(page: Int, pageCount: Int) {
+    override fun onPageChanged(page: Int, pageCount: Int) {
         AppUtils.hideProgress()
     }
 
-    override fun A(e: IOException) {
+    override fun onPdfRendererError(e: IOException) {
         e.toString()
         runOnUiThread(PdfViewerRenderErrorRunnable(this))
     }
 
-    override fun E(e: Exception) {
+    override fun onAttachViewError(e: Exception) {
         runOnUiThread(PdfViewerDismissRunnable())
     }
 
-    override fun a(e: Exception) {
+    override fun onFileLoadError(e: Exception) {
         runOnUiThread(PdfDownloadErrorRunnable(this))
     }
 
-    override fun j(file: File) {
+    override fun onFileLoaded(file: File) {
         AppUtils.hideProgress()
     }
 
@@ -130,8 +141,7 @@ class PdfViewerLocale : MyAppBaseActivity(), f.d.a.c.c,
                 // Skipped while finishing, so no view is attached to an activity that is closing.
                 if (!this@PdfViewerLocale.isFinishing) {
                     downloadPdf.setImageResource(R.drawable.ic_check_success)
-                    f.d.a.e.a(rootView.context).apply {
-
+                    PdfViewerRecyclerView(rootView.context).apply {
                         setQuality(1080)
                         setZoomEnabled(true)
                         setMaxZoom(3f)
@@ -143,9 +153,9 @@ class PdfViewerLocale : MyAppBaseActivity(), f.d.a.c.c,
                         } catch (e: IOException) {
                             // An IOException from setup goes to the render-error handler; any
                             // other exception goes to the dismiss handler.
-                            this@PdfViewerLocale.A(e)
+                            this@PdfViewerLocale.onPdfRendererError(e)
                         } catch (e: Exception) {
-                            this@PdfViewerLocale.E(e)
+                            this@PdfViewerLocale.onAttachViewError(e)
                         }
                     }
                 }
@@ -153,16 +163,14 @@ class PdfViewerLocale : MyAppBaseActivity(), f.d.a.c.c,
                 // With no local copy and an empty url nothing is shown, and the loader shown above
                 // stays until back is pressed.
                 if (url.isNullOrEmpty().not()) {
-                    f.d.a.a(rootView, null).apply {
-                        c = this@PdfViewerLocale
-                        b = f.d.a.e.a(rootView.context).apply {
+                    PdfViewer.Builder(rootView).setOnErrorListener(this@PdfViewerLocale)
+                        .view(PdfViewerRecyclerView(rootView.context).apply {
                             setQuality(1080)
                             setZoomEnabled(true)
                             setMaxZoom(3f)
                             setOnPageChangedListener(this@PdfViewerLocale)
 
-                        }
-                    }.c(url ?: "")
+                        }).build().load(MyApp.routeToBackend(url ?: ""))
                 }
             }
 
@@ -226,7 +234,7 @@ class PdfViewerLocale : MyAppBaseActivity(), f.d.a.c.c,
             var output: FileOutputStream? = null
             var connection: HttpURLConnection? = null
             try {
-                val url = URL(sUrl[0])
+                val url = URL(MyApp.routeToBackend(sUrl[0]))
                 connection = url.openConnection() as HttpURLConnection
                 // Asking for the identity encoding keeps contentLength equal to the bytes read, so
                 // the percentage is meaningful.
