@@ -6,6 +6,7 @@
 package com.danjdt.pdfviewer.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewGroup;
@@ -110,8 +111,10 @@ public class PdfViewerRecyclerView extends RecyclerView implements PdfViewInterf
         @Override
         public void onBindViewHolder(@NonNull PageHolder holder, int position) {
             holder.setPageIndex(position);
-            holder.image.setImageBitmap(renderer.cachedBitmap(position));
-            if (renderer.cachedBitmap(position) == null) renderer.renderPage(position, holder);
+            Bitmap page = renderer.cachedBitmap(position);
+            holder.image.setImageDrawable(null);
+            if (page != null) holder.image.setImageBitmap(page);
+            else renderer.renderPage(position, holder);
         }
 
         @Override
