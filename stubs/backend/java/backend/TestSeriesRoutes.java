@@ -140,6 +140,7 @@ public class TestSeriesRoutes {
         JsonArray sections = new JsonArray();
         for (JsonElement e : paper.getAsJsonArray("sections")) {
             JsonObject s = e.getAsJsonObject(), section = new JsonObject();
+            section.addProperty("id", s.get("id").getAsString());
             section.addProperty("name", s.get("name").getAsString());
             section.addProperty("totalQuestions", String.valueOf(s.getAsJsonArray("questions").size()));
             section.addProperty("optional_que", s.get("optional").getAsString());

@@ -23,6 +23,10 @@ import kotlin.text.StringsKt;
 public final class UploadViewModel extends ViewModel {
     public final MutableLiveData<MediaFile> result = new MutableLiveData<>();
 
+    public MutableLiveData<MediaFile> getResult() {
+        return result;
+    }
+
     @Override
     public void onCleared() {
 

@@ -14,6 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
@@ -27,6 +28,7 @@ import com.myapp.android.testSerise.model.TestSectionInst
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.theme.activity.ThemeActivity
 import app.testseries.leaderboard.TestSectionFragment
+import app.testseries.diff.TestSectionsDiffCallback
 
 object TestInstructionPopup {
     lateinit var quizBasicInfoDialog: Dialog
@@ -227,7 +229,8 @@ object TestInstructionPopup {
      */
     class SectionPagerAdapter(fm: FragmentActivity, tilelist: List<TestSectionInst>) :
         FragmentStateAdapter(fm) {
-        val sections = tilelist
+        private val differ = AsyncListDiffer(this, TestSectionsDiffCallback()).apply { submitList(tilelist) }
+        val sections: List<TestSectionInst> get() = differ.currentList
         override fun createFragment(position: Int): Fragment {
             return TestSectionFragment(sections[position])
         }

@@ -24,7 +24,7 @@ public final class CallbackObserver implements Observer {
         Function1 clickFunction = this.callback;
         // This local is never read. It only touches StepperFragment.DEFAULT_VALUE.
         int i = StepperFragment.DEFAULT_VALUE;
-        Intrinsics.f(clickFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(clickFunction, "$tmp0");
         clickFunction.invoke(obj);
     }
 }

@@ -20,8 +20,8 @@ import java.util.Calendar
  * size and path on the fragment, and requests an upload URL.
  */
 class PdfPickResultListener(val fragment: StepperFragment) :
-    ActivityResultCallback<Any> {
-    override fun onActivityResult(o: Any) {
+    ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(o: ActivityResult) {
         // The cast throws if the result is not an ActivityResult.
         val result = o as ActivityResult
         val filePath: String
@@ -137,7 +137,7 @@ class PdfPickResultListener(val fragment: StepperFragment) :
                         "/" + fullFilePath[fullFilePath.size - 1]
                 // The request is sent only once key and filePath are set on the fragment.
                 fragment.networkCall.callApi(
-                    "https://api.learningportal.example/index.php/api/s3/generate_s3_url",
+                    "https://api.coursehub.example/index.php/api/s3/generate_s3_url",
                     "",
                     false,
                     false

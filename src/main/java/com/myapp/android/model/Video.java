@@ -64,6 +64,29 @@ public class Video implements Cloneable {
     public String getIs_chat_lock() { return is_chat_lock; }
     public String getAudio() { return audio; }
 
+    // Subjective test fields: when the paper opens and the upload closes (epoch seconds), and its files
+    private String start_date = "";
+    private String end_date = "";
+    private TestAssets test_assets = new TestAssets();
+
+    public String getStart_date() { return start_date; }
+    public String getEnd_date() { return end_date; }
+    public TestAssets getTest_assets() { return test_assets; }
+
+    /** A subjective test's files: question paper, answer key, the user's copy and the checked copy. */
+    public static class TestAssets {
+        private String question_paper = "";
+        private String answer_key = "";
+        private String my_copy = "";
+        private String checked_copy = "";
+
+        public String getQuestion_paper() { return question_paper; }
+        public String getAnswer_key() { return answer_key; }
+        public String getMy_copy() { return my_copy; }
+        public void setMy_copy(String my_copy) { this.my_copy = my_copy; }
+        public String getChecked_copy() { return checked_copy; }
+    }
+
     @Override
     public Object clone() {
         try {

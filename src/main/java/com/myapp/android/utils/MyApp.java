@@ -111,6 +111,11 @@ public class MyApp extends MultiDexApplication {
 
     public static long timestamp;
 
+    /** The server's clock (milliseconds) where a reply gave it, else the device's. */
+    public static long getTimestamp() {
+        return timestamp != 0 ? timestamp : System.currentTimeMillis();
+    }
+
     /** The signed-in user's name, cached by the video player. */
     public static String username = "";
 

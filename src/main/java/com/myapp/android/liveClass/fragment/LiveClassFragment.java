@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.myapp.android.R;
@@ -17,9 +18,9 @@ import java.util.List;
 
 import app.courses.live.LiveClassesFragment;
 import app.courses.live.LiveClassesFragment2;
-import app.courses.live.TabConfigurer;
 import app.courses.live.UpcomingClassesFragment;
 import app.databinding.TabPagerBinding;
+import app.liveclass.listener.TabConfigurator;
 
 /**
  * The live class screen of the home's bottom navigation: tabs of the classes that are live now,
@@ -35,8 +36,12 @@ public final class LiveClassFragment extends Fragment {
         LiveClassPagerAdapter adapter = new LiveClassPagerAdapter(this, Arrays.asList(
                 getString(R.string.live_now), getString(R.string.upcoming), getString(R.string.completed)));
         binding.pager.setAdapter(adapter);
-        new TabLayoutMediator(binding.tabs, binding.pager, new TabConfigurer(adapter, this)).attach();
+        new TabLayoutMediator(binding.tabs, binding.pager, new TabConfigurator(adapter, this)).attach();
         return binding.getRoot();
+    }
+
+    public ViewPager2 getViewPager() {
+        return binding.pager;
     }
 
     @Override

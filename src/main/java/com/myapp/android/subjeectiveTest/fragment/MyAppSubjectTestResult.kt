@@ -33,7 +33,7 @@ import com.myapp.android.testSerise.model.ResultTestSeries_Report
 import com.myapp.android.testSerise.model.TopTenList
 import com.myapp.android.theme.activity.SubCatActivity
 import com.myapp.android.utils.MyApp
-import o.d_2
+import retrofit2.Call
 import java.io.File
 import org.json.JSONObject
 
@@ -287,21 +287,21 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                             Glide.with(this).load(it.top_ten_list[0].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageFirst)
                             binding.stNameFirst.text = it.top_ten_list[0].name
                             binding.stMarksFirst.text = it.top_ten_list[0].marks
                             Glide.with(this).load(it.top_ten_list[1].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageSecond)
                             binding.stNameSecond.text = it.top_ten_list[1].name
                             binding.stMarksSecond.text = it.top_ten_list[1].marks
                             Glide.with(this).load(it.top_ten_list[2].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageThird)
                             binding.stNameThird.text = it.top_ten_list[2].name
                             binding.stMarksThird.text = it.top_ten_list[2].marks
@@ -312,16 +312,16 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                             Glide.with(this).load(it.top_ten_list[0].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageFirst)
                             binding.stNameFirst.text = it.top_ten_list[0].name
                             binding.stMarksFirst.text = it.top_ten_list[0].marks
                             Glide.with(this).load(it.top_ten_list[1].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
-                                ).p(R.mipmap.ic_launcher_app)
-                                .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
+                                ).placeholder(R.mipmap.ic_launcher_app)
+                                .error(R.mipmap.ic_launcher_app)
                                 .into(binding.stImageSecond)
                             binding.stNameSecond.text = it.top_ten_list[1].name
                             binding.stMarksSecond.text = it.top_ten_list[1].marks
@@ -335,7 +335,7 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                             Glide.with(this).load(it.top_ten_list[0].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageFirst)
                             binding.stNameFirst.text = it.top_ten_list[0].name
                             binding.stMarksFirst.text = it.top_ten_list[0].marks
@@ -354,31 +354,31 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                             Glide.with(this).load(it.top_ten_list[0].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageFirst)
                             Glide.with(this).load(it.top_ten_list[1].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageSecond)
                             Glide.with(this).load(it.top_ten_list[2].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageThird)
                             binding.stNameFirst.text = it.top_ten_list[0].name
                             binding.stMarksFirst.text = it.top_ten_list[0].marks
                             Glide.with(this).load(it.top_ten_list[1].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageSecond)
                             binding.stNameSecond.text = it.top_ten_list[1].name
                             binding.stMarksSecond.text = it.top_ten_list[1].marks
                             Glide.with(this).load(it.top_ten_list[2].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageThird)
                             binding.stNameThird.text = it.top_ten_list[2].name
                             binding.stMarksThird.text = it.top_ten_list[2].marks
@@ -395,31 +395,31 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                             Glide.with(this).load(it.top_ten_list[0].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageFirst)
                             Glide.with(this).load(it.top_ten_list[1].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageSecond)
                             Glide.with(this).load(it.top_ten_list[2].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageThird)
                             binding.stNameFirst.text = it.top_ten_list[0].name
                             binding.stMarksFirst.text = it.top_ten_list[0].marks
                             Glide.with(this).load(it.top_ten_list[1].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageSecond)
                             binding.stNameSecond.text = it.top_ten_list[1].name
                             binding.stMarksSecond.text = it.top_ten_list[1].marks
                             Glide.with(this).load(it.top_ten_list[2].profilePicture)
                                 .apply(
                                     RequestOptions().error(R.mipmap.ic_launcher_app)
-                                        .h(R.mipmap.ic_launcher_app)
+                                        .error(R.mipmap.ic_launcher_app)
                                 ).into(binding.stImageThird)
                             binding.stNameThird.text = it.top_ten_list[2].name
                             binding.stMarksThird.text = it.top_ten_list[2].marks
@@ -452,7 +452,7 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
      * Builds the request for the report call: user, test and course ids are serialized to JSON,
      * then passed through EncryptionUtils.encrypt before being sent.
      */
-    override fun getAPIB(url: String?, data: String?, apiService: ApiService?): d_2<String> {
+    override fun getAPIB(url: String?, data: String?, apiService: ApiService?): Call<String> {
         return when (url) {
             "https://api.learnportal.example/index.php/api/test/get_subjective_report" -> {
                 val SubjectiveReport = EncryptionData()
@@ -461,7 +461,7 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                 // the title shown.
                 SubjectiveReport.test_id = video.id
                 SubjectiveReport.course_id = video.payloadData.course_id
-                val json: String = Gson().g(SubjectiveReport)
+                val json: String = Gson().toJson(SubjectiveReport)
                 val base64: String = EncryptionUtils.encrypt(json)
                 apiService!!.getSubjectiveReport(base64)
 

@@ -57,12 +57,12 @@ class StepperFragment : Fragment(), ApiCallback {
     private var downloadRequest: DownloadManager.Request? = null
     private var downloadType: String? = null
     private lateinit var uploadModel: UploadViewModel
-    private lateinit var video: Video
+    internal lateinit var video: Video
     private lateinit var dataJson: String
-    private lateinit var networkCall: ApiCaller
-    private var size: String = ""
-    private var filePath = ""
-    private var key = ""
+    internal lateinit var networkCall: ApiCaller
+    internal var size: String = ""
+    internal var filePath = ""
+    internal var key = ""
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -354,7 +354,7 @@ class StepperFragment : Fragment(), ApiCallback {
                 obj1.key = key
                 obj1.size = size
                 val encryptedData = EncryptionUtils.encrypt(Gson().toJson(obj1))
-                return service.jsonGetUrl(encryptedData)
+                return service.generateS3Url(encryptedData)
             }
 
             "https://api.coursehub.example/index.php/api/test/save_subjective_test" -> {
@@ -364,12 +364,12 @@ class StepperFragment : Fragment(), ApiCallback {
                 // it before calling save.
                 obj1.my_copy = getVideo().test_assets.my_copy
                 val encryptedData = EncryptionUtils.encrypt(Gson().toJson(obj1))
-                return service.jsonUploadSubjectiveTest(encryptedData)
+                return service.saveSubjectiveTest(encryptedData)
             }
 
             else -> {
                 val encryptedData = EncryptionUtils.encrypt(Gson().toJson(obj1))
-                return service.jsonUploadSubjectiveTest(encryptedData)
+                return service.saveSubjectiveTest(encryptedData)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.myapp.android.testSerise.model;
 
 /** One section's summary on the instructions popup; optional_que may be missing. */
 public class TestSectionInst {
+    private String id = "";
     private String name = "";
     private String totalQuestions = "";
     private String optional_que;
@@ -9,6 +10,7 @@ public class TestSectionInst {
     private String negativeMarks = "";
     private String sectionTiming = "";
 
+    public String getId() { return id; }
     public String getName() { return name; }
     public String getTotalQuestions() { return totalQuestions; }
     public String getOptional_que() { return optional_que; }
