@@ -59,6 +59,7 @@ public class Backend {
     final Map<String, HttpHandler> contexts = new ConcurrentHashMap<>();
     public UserRoutes users;
     public DownloadRoutes downloads;
+    public SubjectiveRoutes subjective;
     private HttpServer server;
 
     public Backend() throws IOException {
@@ -80,6 +81,7 @@ public class Backend {
         new WebRoutes(this);
         // after WebRoutes: it hands the meta-source requests for pages (by id) to WebRoutes
         new PlayerRoutes(this);
+        new SubjectiveRoutes(this);
         // after CourseRoutes: it hands the payment types it doesn't keep to CourseRoutes' f_payment
         new PurchaseRoutes(this);
     }

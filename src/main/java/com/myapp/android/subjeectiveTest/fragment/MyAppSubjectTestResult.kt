@@ -121,10 +121,10 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                     it1.test_assets?.let { it2 ->
                         it2.checked_copy?.let {
                             if (it.isNotEmpty()) {
-                                // Keeps everything after the first '/' as the file name, e.g.
+                                // Keeps everything after the last '/' as the file name, e.g.
                                 // "copies/sheet.pdf" becomes "sheet.pdf"; that name is used both
                                 // for the delete check and as the download title and destination.
-                                val path = it.substring(it.indexOf('/') + 1)
+                                val path = it.substring(it.lastIndexOf('/') + 1)
                                 val destinationDirectory =
                                     requireActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                                 val fileToDelete = File(destinationDirectory?.path + "/" + path)

@@ -1,0 +1,42 @@
+package app.quiz.instruction;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.myapp.android.R;
+import com.myapp.android.liveTest.activity.MyAppLiveTestActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import testutil.AppTest;
+import testutil.Wait;
+
+/** The instructions popup of a live test lists the paper's sections, one tab and page each. */
+public class InstructionSectionsTest extends AppTest {
+    @Test
+    public void theInstructionsShowOneTabPerSection() throws Exception {
+        signIn();
+        MyAppLiveTestActivity tests = Robolectric.buildActivity(MyAppLiveTestActivity.class).setup().visible().get();
+        Wait.until(() -> tests.getSupportFragmentManager().findFragmentByTag("f0") != null
+                && ((RecyclerView) tests.getSupportFragmentManager().findFragmentByTag("f0").requireView()
+                .findViewById(R.id.liveclass)).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView list = tests.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.liveclass);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attempt));
+
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tab_layout) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        TabLayout tabs = popup.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Arithmetic", tabs.getTabAt(0).getText().toString());
+        assertEquals("Reasoning", tabs.getTabAt(1).getText().toString());
+        Wait.until(() -> popup.findViewById(R.id.noOfQueTv) != null);
+        assertEquals("2", ((TextView) popup.findViewById(R.id.noOfQueTv)).getText().toString());
+    }
+}
