@@ -70,7 +70,12 @@ public class PdfViewerRecyclerView extends RecyclerView implements PdfViewInterf
 
     @Override
     public void setup(File file) throws IOException {
-        renderer = new PdfRenderer(file, quality);
+        try {
+            renderer = new PdfRenderer(file, quality);
+        } catch (LinkageError | RuntimeException e) {
+            // A platform without a working PdfRenderer (Robolectric's has no native PDF library).
+            throw new IOException("Cannot render " + file, e);
+        }
         setAdapter(new PageAdapter());
         pageChanged();
     }

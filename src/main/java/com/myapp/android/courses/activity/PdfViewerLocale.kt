@@ -109,7 +109,7 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
 
             // The file path is keyed by user and pdf id, so each user keeps a separate copy; with
             // no "id" extra the file name becomes the literal string of the missing id.
-            pdfPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.absolutePath + "/coursehub/" + MyApp.userId + "/.Pdf/" + pdfId + ".pdf"
+            pdfPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.absolutePath + "/learnhub/" + MyApp.userId + "/.Pdf/" + pdfId + ".pdf"
 
             AppUtils.showProgress(this@PdfViewerLocale)
             downloadPdf.isVisible = true

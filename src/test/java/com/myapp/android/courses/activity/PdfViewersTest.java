@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import app.util.AppUtils;
 import testutil.AppTest;
@@ -87,6 +90,8 @@ public class PdfViewersTest extends AppTest {
         click(viewer.binding.downloadPdf);
         Wait.until(() -> MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(MyApp.userId, "p3"));
         assertTrue(!viewer.binding.downloadPdf.isEnabled());
+        // kept where the downloads list's viewer opens saved PDFs from
+        assertTrue(new File(viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "learnhub/" + MyApp.userId + "/.Pdf/p3.pdf").exists());
     }
 
     @Test
