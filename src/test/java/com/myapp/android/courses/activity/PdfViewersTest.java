@@ -22,9 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.Executors;
 
 import app.util.AppUtils;
 import testutil.AppTest;
@@ -85,6 +87,9 @@ public class PdfViewersTest extends AppTest {
         AppUtils.openPdfLocale(course, "p3", HOST + "sample_notes.pdf", true, "Sample notes", "c1_c1",
                 "{\"subject_id\":\"s1\",\"subject_name\":\"Mechanics\",\"topic_id\":\"t1\",\"topic_name\":\"Motion\"}");
         PdfViewerLocale viewer = follow(course, PdfViewerLocale.class);
+        // Razorpay's advertising-id task, started by earlier screens in this process, waits for
+        // Play services forever here and holds the serial AsyncTask executor.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         assertNotNull(firstPage(viewer.binding.rootView));
 
         click(viewer.binding.downloadPdf);
