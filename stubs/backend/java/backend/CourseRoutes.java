@@ -307,6 +307,9 @@ public class CourseRoutes {
             payload.addProperty("topic_id", str(c, "topic_id"));
             payload.addProperty("revert_api", r.get("revert_api"));
             row.add("payloadData", payload);
+            // a subjective test's row also carries its dates and files (SubjectiveRoutes)
+            if (str(c, "file_type").equals("st") && backend.subjective.item(str(r.user, "id"), str(c, "id")) != null)
+                backend.subjective.item(str(r.user, "id"), str(c, "id")).entrySet().forEach(f -> { if (!row.has(f.getKey())) row.add(f.getKey(), f.getValue()); });
             rows.add(row);
         }
         JsonArray list = new JsonArray();

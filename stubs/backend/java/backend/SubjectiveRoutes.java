@@ -2,7 +2,8 @@
  * Backend replacement (see Backend): subjective tests. test/save_subjective_test keeps the copy the
  * user uploaded (my_copy, an accessible_url of s3/generate_s3_url) for the test; the teachers'
  * checks of the copies are data (subjective_checks). test/get_subjective_report answers with the
- * user's marks and the board of all checked copies, once the user's copy is in and checked.
+ * user's marks and the board of all checked copies, once the user's copy is in and checked. A
+ * course content row of kind "st" with a test's id gets its dates and files (see item).
  */
 package backend;
 
@@ -43,9 +44,10 @@ public class SubjectiveRoutes {
         return null;
     }
 
-    /** The test as a course's content list hands it on for the user: dates, files, the user's copy and its check. */
+    /** The test as a course's content list hands it on for the user: dates, files, the user's copy and its check (null: no such test). */
     public JsonObject item(String userId, String testId) {
         JsonObject test = find("subjective_tests", testId, null);
+        if (test == null) return null;
         JsonObject check = find("subjective_checks", testId, userId);
         String copy = copies.getOrDefault(userId + "|" + testId, "");
         JsonObject row = new JsonObject();
