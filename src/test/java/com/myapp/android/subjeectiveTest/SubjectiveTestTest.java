@@ -86,6 +86,10 @@ public class SubjectiveTestTest extends AppTest {
 
         StepperResultBinding steps = StepperResultBinding.bind(openTest(course).requireView());
         assertEquals("Essay writing test", steps.subjectTitle.getText().toString());
+        // The paper is open: it is downloaded under its own name.
+        click(steps.downloadPaper);
+        DownloadManager downloads = (DownloadManager) course.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("essay_paper.pdf", shadowOf(shadowOf(downloads).getRequest(0)).getTitle().toString());
         // Without an uploaded sheet there is no result yet.
         click(steps.result);
         assertEquals("Please first Upload Answer Sheet Then You can able to See Your Result", ShadowToast.getTextOfLatestToast());
@@ -119,7 +123,6 @@ public class SubjectiveTestTest extends AppTest {
 
         // The checked copy is downloaded under its own file name.
         click(report.findViewById(R.id.checked_copy));
-        DownloadManager downloads = (DownloadManager) course.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
         assertEquals("essay_checked_1.pdf", shadowOf(request).getTitle().toString());
     }
