@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
         l = {},
         m = "invokeSuspend"
 )
-public final class ComboCourseDetailsDataContinuation extends SuspendLambda implements Function2 {
+public final class ComboCourseDetailsDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComboCourseDetailsFragment fragment;
     public final CourseDetailTable courseData;
 

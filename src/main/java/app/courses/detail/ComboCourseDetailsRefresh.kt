@@ -10,10 +10,10 @@ internal class ComboCourseDetailsRefresh(private val f: ComboCourseDetailsFragme
     suspend operator fun invoke() {
         // The id always carries the parent prefix and underscore once the loader has set it.
         if (f.courseDetailTable!!.course_id.isNotEmpty()) {
-            f.populateDetails(f.courseDetailTable!!)
+            ComboCourseDetailsFragment.populateDetails(f, f.courseDetailTable)
         } else {
-            f.binding!!.detailLayout.visibility = View.GONE
-            f.binding!!.emptyLayout.emptyView.visibility = View.VISIBLE
+            f.binding!!.cardTabLayout.visibility = View.GONE
+            f.binding!!.noDataFound.root.visibility = View.VISIBLE
         }
     }
 }

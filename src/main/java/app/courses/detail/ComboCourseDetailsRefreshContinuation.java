@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class ComboCourseDetailsRefreshContinuation extends SuspendLambda implements Function2 {
+public final class ComboCourseDetailsRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComboCourseDetailsFragment fragment;
 
     @Nullable
@@ -30,7 +30,7 @@ public final class ComboCourseDetailsRefreshContinuation extends SuspendLambda i
         // A failed result is rethrown here, so the fetch is skipped on error.
         ResultKt.throwOnFailure(result);
         // The two empty-string and false arguments are passed on unchanged to fetchCourseDetails.
-        this.fragment.fetchCourseDetails("https://api.backend.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
+        this.fragment.fetchCourseDetails("https://api.learning.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
         return Unit.INSTANCE;
     }
 

@@ -91,11 +91,14 @@ internal class ComboFragmentCourseLoader(
                 f.courseDetailTable.tileList!!.filter {
                     it.type == "content"
                 })
-            // With no content tile, a not-found message is shown instead.
-            if (tagList.isNotEmpty()) {
-                f.comboCourseAdapter.onTileClick(tagList[0], f.combo_list)
-            } else {
-                f.requireActivity().toast(f.getString(R.string.nodatafound))
+            // With no content tile, a not-found message is shown instead; both touch views, so
+            // they run on the main thread.
+            withContext(Dispatchers.Main) {
+                if (tagList.isNotEmpty()) {
+                    f.comboCourseAdapter.onTileClick(tagList[0], f.comboList)
+                } else {
+                    f.requireActivity().toast(f.getString(R.string.nodatafound))
+                }
             }
         }
 

@@ -8,6 +8,6 @@ import com.myapp.android.courses.fragment.ComboFragment
 internal class ComboFragmentCourseRefresh(private val f: ComboFragment) {
     suspend operator fun invoke() {
         // Load Batch Data
-        f.loadBatchData(f.mainCourseId)
+        f.loadBatchData(f.getMainCourseId())
     }
 }

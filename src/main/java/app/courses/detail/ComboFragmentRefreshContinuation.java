@@ -25,7 +25,7 @@ import java.util.Timer;
         l = {},
         m = "invokeSuspend"
 )
-public final class ComboFragmentRefreshContinuation extends SuspendLambda implements Function2 {
+public final class ComboFragmentRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComboFragment fragment;
 
     @Nullable

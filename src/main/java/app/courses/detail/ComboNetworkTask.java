@@ -31,6 +31,6 @@ public final class ComboNetworkTask extends TimerTask {
         }
 
         // Runs on the Timer's background thread, not the main thread.
-        networkCall.fetchCourseDetails("https://api.backend.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
+        networkCall.callApi("https://api.learnhub.example/index.php/api/course_deprecated/get_course_detail", "", false, false);
     }
 }

@@ -38,7 +38,7 @@ import java.util.Timer;
         l = {},
         m = "invokeSuspend"
 )
-public final class ComboTileLoadContinuation extends SuspendLambda implements Function2 {
+public final class ComboTileLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CourseDetailTable courseData;
     public final ComboFragment fragment;
     public final View view;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
         l = {},
         m = "invokeSuspend"
 )
-public final class CourseDetailsDataContinuation extends SuspendLambda implements Function2 {
+public final class CourseDetailsDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CourseDetailsFragment fragment;
     public final CourseDetailTable courseData;
 

@@ -25,7 +25,7 @@ import java.util.Timer;
         l = {},
         m = "invokeSuspend"
 )
-public final class CourseDetailsRefreshContinuation extends SuspendLambda implements Function2 {
+public final class CourseDetailsRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CourseDetailsFragment fragment;
 
     @Nullable

@@ -17,7 +17,6 @@ import com.myapp.android.databinding.FragmentCourseIncludedBinding
 import com.myapp.android.courses.fragment.ComboCourseDetailsFragment
 import com.myapp.android.courses.fragment.CourseDetailsFragment
 import app.core.common.util.toast
-import app.courses.tiles.TileAdapter
 import com.myapp.android.model.courses.Lists
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.CourseDetailTable
@@ -39,14 +38,14 @@ import org.json.JSONObject
 class CourseIncludedFragment : Fragment(),
     TileClickListener {
 
-    var binding: FragmentCourseIncludedBinding? = null
+    @JvmField var binding: FragmentCourseIncludedBinding? = null
 
     lateinit var myAppRoomDb: MyAppRoom
 
     lateinit var mainCourseId: String
     lateinit var parentCourseId: String
 
-    val tiles = mutableListOf<TileModel>()
+    @JvmField val tiles = mutableListOf<TileModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,10 +118,8 @@ class CourseIncludedFragment : Fragment(),
                 }
             }
             // Switch back to the Main thread for UI operations
-            withContext(Dispatchers.Main) {
-                // The grid gets a new adapter for the tiles loaded above.
-                binding?.tilesRv?.adapter = TileAdapter(tiles, requireContext(), this@CourseIncludedFragment)
-            }
+            // The grid gets a new adapter for the tiles loaded above, or the empty view shows.
+            withContext(Dispatchers.Main, CourseIncludedTileContinuation(this@CourseIncludedFragment, null) as suspend CoroutineScope.() -> Any)
         }
     }
 

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 import com.myapp.android.courses.modal.TileModel;
 
 import app.courses.tiles.TileAdapter;
-import app.databinding.ToolbarListBinding;
+import com.myapp.android.databinding.FragmentCourseIncludedBinding;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class CourseIncludedTileContinuation extends SuspendLambda implements Function2 {
+public final class CourseIncludedTileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CourseIncludedFragment fragment;
 
     @Nullable
@@ -42,7 +42,7 @@ public final class CourseIncludedTileContinuation extends SuspendLambda implemen
         List<TileModel> tiles = includedFragment.tiles;
         // tiles must be non-null; only its emptiness picks which view is shown.
         if (!tiles.isEmpty()) {
-            ToolbarListBinding binding = includedFragment.binding;
+            FragmentCourseIncludedBinding binding = includedFragment.binding;
             // binding is null once the fragment's view is gone, and this check then throws.
             Intrinsics.checkNotNull(binding);
             // 8 is View.GONE and 0 is View.VISIBLE, so list and empty view never show together.
@@ -54,7 +54,7 @@ public final class CourseIncludedTileContinuation extends SuspendLambda implemen
             // A new adapter is set each run, replacing any earlier list content.
             recyclerView.setAdapter(new TileAdapter(tiles, context, includedFragment));
         } else {
-            ToolbarListBinding binding = includedFragment.binding;
+            FragmentCourseIncludedBinding binding = includedFragment.binding;
             Intrinsics.checkNotNull(binding);
             binding.toolbarContent.emptyView.setVisibility(0);
             // binding is read again and checked before hiding the list.

@@ -2,7 +2,6 @@ package app.courses.detail
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -26,14 +25,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CourseOverViewFragment : Fragment() {
-    var binding: WebCardBinding? = null
+    @JvmField var binding: WebCardBinding? = null
     /**
      * Filled from a background coroutine in onViewCreated and cleared at the start of each view
      * creation.
      */
-    val tileList: MutableList<TileModel> = ArrayList()
+    @JvmField val tileList: MutableList<TileModel> = ArrayList()
     /**
-     * Set by loadTileData from the overview tile; reading it before that throws
+     * Set by TileDataLoadContinuation from the overview tile; reading it before that throws
      * UninitializedPropertyAccessException, including from the language popup.
      */
     internal lateinit var descData: Data
@@ -142,9 +141,7 @@ class CourseOverViewFragment : Fragment() {
                 }
             }
 
-            withContext(Dispatchers.Main) {
-                loadTileData(this@CourseOverViewFragment)
-            }
+            withContext(Dispatchers.Main, TileDataLoadContinuation(this@CourseOverViewFragment, null) as suspend CoroutineScope.() -> Any)
 
         }
 
@@ -156,7 +153,7 @@ class CourseOverViewFragment : Fragment() {
             val mPopupMenu = PopupMenu(requireContext(), binding!!.card)
             var mMenu =  mPopupMenu.menu
 
-            // English is item 0 and Hindi item 1; the when below matches on these ids.
+            // English is item 0 and Hindi item 1; OverviewDataHolder matches on these ids.
             if(description.isNotEmpty()){
                 currentLang=context?.resources?.getString(R.string.english)
                 mMenu.add(currentLang);
@@ -167,25 +164,7 @@ class CourseOverViewFragment : Fragment() {
                 mMenu.add(0, 1, 0, currentLang);
 
             }
-            mPopupMenu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener{
-                override fun onMenuItemClick(item: MenuItem?): Boolean {
-                    // itemId is forced non-null; a null item throws here.
-                    when (item?.itemId!!) {
-                        0 -> {
-                            binding!!.webDesc.loadDataWithBaseURL(null, description, "text/html", "utf-8"," about:blank ")
-                            binding!!.tvChangeLang.text=item.title.toString()
-                        }
-                        1 -> {
-                            binding!!.webDesc.loadDataWithBaseURL(null, hindiDescription, "text/html", "utf-8"," about:blank ")
-                            binding!!.tvChangeLang.text=item.title.toString()
-                        }
-
-                    }
-                    return true
-
-                }
-
-            })
+            mPopupMenu.setOnMenuItemClickListener(OverviewDataHolder(this@CourseOverViewFragment, descData))
             mPopupMenu.show()
         }
 

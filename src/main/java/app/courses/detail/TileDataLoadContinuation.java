@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.myapp.android.courses.fragment.CourseOverViewFragment$getTileData$3", f = "CourseOverViewFragment.kt", l = {}, m = "invokeSuspend")
 /* compiled from: CourseOverViewFragment.kt */
-public final class TileDataLoadContinuation extends SuspendLambda implements Function2 {
+public final class TileDataLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CourseOverViewFragment fragment;
 
     // The continuation is passed to the superclass with arity 2 so the coroutine machinery can

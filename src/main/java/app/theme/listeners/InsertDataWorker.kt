@@ -34,21 +34,21 @@ class InsertDataWorker (
 
                     // Throws if that category has no children, since list[0] is read unchecked.
                     activity.intent.putExtra("sub_cate_id", list[0].id)
-                    activity.intent.putExtra("sub_cat", activity.subCat)
-                    activity.intent.putExtra("revert_api", activity.getRevertApi())
-                    activity.navGraph.D(R.id.subCatCourseFragment)
+                    activity.intent.putExtra("sub_cat", activity.screenTitle)
+                    activity.intent.putExtra("revert_api", activity.revertApi)
+                    activity.navGraph.setStartDestination(R.id.subCatCourseFragment)
                 }else{
-                    activity.navGraph.D(R.id.homeFragment)
+                    activity.navGraph.setStartDestination(R.id.homeFragment)
                 }
             }else{
-                activity.navGraph.D(R.id.homeFragment)
+                activity.navGraph.setStartDestination(R.id.homeFragment)
             }
             // The intent extras, including those set above, become the start destination's
             // arguments.
-            activity.navController.u(activity.navGraph, activity.intent.extras)
+            activity.navController.setGraph(activity.navGraph, activity.intent.extras)
         }else{
-            activity.navGraph.D(R.id.homeFragment)
-            activity.navController.u(activity.navGraph, activity.intent.extras)
+            activity.navGraph.setStartDestination(R.id.homeFragment)
+            activity.navController.setGraph(activity.navGraph, activity.intent.extras)
         }
     }
 }

@@ -14,10 +14,19 @@ public final class FragmentCourseIncludedBinding {
     public final RelativeLayout root;
     @NonNull
     public final RecyclerView tilesRv;
+    /** The same list under the name the tile continuation uses. */
+    @NonNull
+    public final RecyclerView recyclerView;
+    /** The empty view shown when the course has no tiles for this tab. */
+    @NonNull
+    public final app.databinding.StatusViewBinding toolbarContent;
 
-    private FragmentCourseIncludedBinding(@NonNull RelativeLayout root, @NonNull RecyclerView tilesRv) {
+    private FragmentCourseIncludedBinding(@NonNull RelativeLayout root, @NonNull RecyclerView tilesRv,
+                                          @NonNull app.databinding.StatusViewBinding toolbarContent) {
         this.root = root;
         this.tilesRv = tilesRv;
+        this.recyclerView = tilesRv;
+        this.toolbarContent = toolbarContent;
     }
 
     @NonNull
@@ -32,6 +41,7 @@ public final class FragmentCourseIncludedBinding {
             String missingId = rootView.getResources().getResourceName(R.id.tiles_rv);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new FragmentCourseIncludedBinding((RelativeLayout) rootView, tilesRv);
+        return new FragmentCourseIncludedBinding((RelativeLayout) rootView, tilesRv,
+                app.databinding.StatusViewBinding.bind(rootView.findViewById(R.id.toolbar_content)));
     }
 }

@@ -16,7 +16,6 @@ import com.myapp.android.encryptionModel.EncryptionData
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.theme.activity.SubCatActivity
-import com.myapp.android.utils.Const
 import com.myapp.android.utils.MyApp
 import app.util.AppUtils
 import app.util.EncryptionUtils
@@ -24,6 +23,9 @@ import app.sync.ApiService
 import app.sync.CourseDetailFetcher
 import app.course.adapter.CoursePagerAdapter
 import app.courses.detail.ComboTabStrategy
+import app.courses.detail.ComboCourseDetailsDataContinuation
+import app.courses.detail.ComboCourseDetailsLoader
+import app.courses.detail.ComboCourseDetailsRefreshContinuation
 import app.databinding.TabsBinding
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -38,14 +40,14 @@ import retrofit2.Call
 
 class ComboCourseDetailsFragment : CourseDetailFetcher() {
 
-    private var binding: TabsBinding? = null
+    var binding: TabsBinding? = null
 
-    private lateinit var myAppRoom: MyAppRoom
+    lateinit var myAppRoom: MyAppRoom
 
     lateinit var courseDetailTable: CourseDetailTable
 
     private lateinit var mainCourseId: String
-    private lateinit var parentCourseId: String
+    lateinit var parentCourseId: String
     private var isCombo = false
 
     private var tabLayoutMediator: TabLayoutMediator? = null
@@ -60,6 +62,7 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
         @JvmField
         var courseTitle: String = ""
 
+        @JvmStatic
         fun populateDetails(
             fragment: ComboCourseDetailsFragment,
             courseDetailData: CourseDetailTable,
@@ -74,8 +77,6 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
                 course_id = course_id.split("_")[1]
                 val activity = fragment.requireActivity() as SubCatActivity
                 activity.savedCourse = this
-                // The tabs read the course from this fragment.
-                fragment.courseDetailTable = this
                 CourseDetailsFragment.purchased = is_purchased
 
                 // The parent layout is only made visible once course details are available,
@@ -150,17 +151,10 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
                         .getCourseDetail("${parentCourseId}_$mainCourseId", MyApp.userId)
 
                     // Use the stored course when present, otherwise fetch it from the server
-                    courses?.let {
-                        withContext(Dispatchers.Main) {
-                            populateDetails(
-                                this@ComboCourseDetailsFragment,
-                                it
-                            )
-                        }
-                    } ?: run {
-                        withContext(Dispatchers.Main) {
-                            getAPI(API_URL_COURSE_DETAIL)
-                        }
+                    if (courses != null) {
+                        withContext(Dispatchers.Main, ComboCourseDetailsDataContinuation(this@ComboCourseDetailsFragment, courses, null) as suspend CoroutineScope.() -> Any)
+                    } else {
+                        withContext(Dispatchers.Main, ComboCourseDetailsRefreshContinuation(this@ComboCourseDetailsFragment, null) as suspend CoroutineScope.() -> Any)
                     }
                 }
             } catch (e: Exception) {
@@ -257,79 +251,10 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
                         binding!!.cardTabLayout.visibility = View.VISIBLE
                         binding!!.noDataFound.root.visibility = View.GONE
                         jsonobject.optJSONObject("data")?.let { data ->
+                            // The course and its tiles are stored under "<parent>_<course id>"
+                            // for this user, the key the cache lookup above uses, then shown.
                             CoroutineScope(Dispatchers.IO).launch {
-                                // Only the fields sent by this endpoint are filled; the rest are
-                                // set to "-1" or -1 as placeholders so the row can be inserted.
-                                val courses = CourseDetailTable()
-                                // Stored under "<parent>_<course id>" for this user, the key the
-                                // cache lookup above and populateDetails use.
-                                courses.course_id = parentCourseId + "_" + data.optString(Const.course_id)
-                                courses.user_id = MyApp.userId
-                                courses.course_title = data.optString(Const.course_title)
-                                courses.course_link = data.optString(Const.course_link)
-                                courses.desc_header_image =
-                                    data.optString(Const.desc_header_image)
-                                courses.expiry_period = data.optString(Const.expiry_period)
-                                courses.is_downloadable = data.optInt(Const.is_downloadable)
-                                courses.is_purchased = data.optString(Const.is_purchased)
-                                courses.lecture_duration = data.optString(Const.lecture_duration)
-                                courses.level = data.optInt(Const.level)
-                                courses.author = data.optString(Const.author)
-                                courses.price = data.optString(Const.price)
-                                courses.course_revised_price =
-                                    data.optString(Const.course_revised_price)
-                                courses.plan_id = data.optInt(Const.plan_id)
-                                courses.total_lecture = data.optInt(Const.total_lecture)
-                                courses.course_description = "-1"
-                                courses.l1 = "-1"
-                                courses.l2 = "-1"
-                                courses.l3 = "-1"
-                                courses.l4 = "-1"
-                                courses.tag = "-1"
-                                courses.category_id = "-1"
-                                // The parent id comes from the fragment arguments, not from the
-                                // response, so the row is tied to the combo that opened it.
-                                courses.parent_course_id = parentCourseId
-                                courses.course_demo = -1
-                                courses.course_type = "-1"
-
-                                // The row must be inserted first because updateCourseDetails
-                                // targets it by course id and parent id.
-                                myAppRoom.getDownloadDao().insert(courses)
-
-                                // optString never returns null, so every one of these let blocks
-                                // runs; missing keys produce empty strings.
-                                data.optString(Const.course_description)?.let { it1 ->
-                                    data.optString(Const.l1)?.let { it2 ->
-                                        data.optString(Const.l2)?.let { it3 ->
-                                            data.optString(Const.l3)?.let { it4 ->
-                                                data.optString(Const.l4)?.let { it5 ->
-                                                    data.optString("tag")
-                                                        ?.let { it6 ->
-                                                            myAppRoom.getDownloadDao()
-                                                                .updateCourseDetails(
-                                                                    it1,
-                                                                    it2,
-                                                                    it3,
-                                                                    it4,
-                                                                    it5,
-                                                                    it6,
-                                                                    courses.course_id,
-                                                                    parentCourseId
-                                                                )
-                                                        }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                                // The in-memory object still holds the "-1" placeholders for
-                                // description and the l1 to l4 levels, since only the stored row
-                                // was updated.
-                                withContext(Dispatchers.Main) {
-                                    populateDetails(this@ComboCourseDetailsFragment, courses)
-                                }
-
+                                ComboCourseDetailsLoader(this@ComboCourseDetailsFragment, data).invoke()
                             }
                         }
                     }

@@ -22,6 +22,9 @@ import com.myapp.android.utils.MyApp
 
 import app.course.adapter.ComboCourseAdapter
 import app.courses.ui.callbacks.CourselistListener
+import app.courses.detail.ComboFragmentCourseLoader
+import app.courses.detail.ComboFragmentRefreshContinuation
+import app.courses.detail.ComboTileLoadContinuation
 import app.util.AppUtils
 import app.util.EncryptionUtils
 import app.sync.ApiCaller
@@ -41,15 +44,15 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
     private var metaJson: String? = null
     private lateinit var mainCourseId: String
     private lateinit var courseName: String
-    private lateinit var parentCourseId: String
+    lateinit var parentCourseId: String
     private lateinit var contentView: View
-    private lateinit var comboList: RecyclerView
-    private lateinit var comboCourseAdapter: ComboCourseAdapter
+    lateinit var comboList: RecyclerView
+    lateinit var comboCourseAdapter: ComboCourseAdapter
     lateinit var myAppRoom: MyAppRoom
     lateinit var courseDetailTable : CourseDetailTable
     private val comboCourses: MutableList<Courselist> = mutableListOf()
-    private lateinit var networkCall: ApiCaller
-    private var isBatch = false
+    lateinit var networkCall: ApiCaller
+    var isBatch = false
 
     override fun ErrorCallBack(message: String?, url: String?, type: String?) {
         message?.let {
@@ -68,19 +71,20 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
                   parentCourseId = course.id
                // Cached details for a tapped combo item are stored under the key "id_id", for
                // example "42_42". Batch data uses "parent_combo" instead.
-               myAppRoom.getDownloadDao().getCourseDetail("${course.id}_${course.id}", MyApp.userId)?.let {
-                       withContext(Dispatchers.Main){
-                           courseDetailTable = it
-                           (requireActivity() as SubCatActivity).bindCourse(it)
-                       }
-
-               }?:run{ withContext(Dispatchers.Main){
+               val courseData = myAppRoom.getDownloadDao().getCourseDetail("${course.id}_${course.id}", MyApp.userId)
+               if (courseData != null) {
+                   // The stored course fills the purchase bar; a purchased one opens its first
+                   // content tile, any other is fetched again.
+                   withContext(Dispatchers.Main) {
+                       courseDetailTable = courseData
+                       (requireActivity() as SubCatActivity).bindCourse(courseData)
+                   }
+                   withContext(Dispatchers.Main, ComboTileLoadContinuation(courseData, this@ComboFragment, comboList, null) as suspend CoroutineScope.() -> Any)
+               } else {
                    // A cache miss falls back to the server. The result arrives in SuccessCallBack
                    // under the same URL.
-                   networkCall.callApi(
-                       "https://api.learnhub.example/index.php/api/course_deprecated/get_course_detail", "", false, false
-                   )
-               }}
+                   withContext(Dispatchers.Main, ComboFragmentRefreshContinuation(this@ComboFragment, null) as suspend CoroutineScope.() -> Any)
+               }
 
            }
         }
@@ -138,19 +142,17 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
     }
 
     override fun SuccessCallBack(obj: JSONObject, url: String?, m: String?, b: Boolean) {
+        // Closes the loader shown before a refetch.
+        AppUtils.hideProgress()
         when (url) {
             "https://api.learnhub.example/index.php/api/course_deprecated/get_course_detail" ->
                 if (obj.optString("status") == "true") {
                     val data = obj.optJSONObject("data")
                     data?.let {
+                        // The course and its tiles are stored; a batch then lists its courses, any
+                        // other opens its first content tile.
                         CoroutineScope(Dispatchers.IO).launch {
-                            // The response is parsed on IO. The result is assigned and bound on
-                            // Main because bindCourse touches the activity.
-                            val table = Gson().fromJson(it.toString(), CourseDetailTable::class.java)
-                            withContext(Dispatchers.Main){
-                                courseDetailTable = table
-                                (requireActivity() as SubCatActivity).bindCourse(table)
-                            }
+                            ComboFragmentCourseLoader(this@ComboFragment, it).invoke()
                         }
                     }
 

@@ -27,8 +27,8 @@ import app.sync.CourseDetailFetcher
 import app.course.adapter.ReversedCoursePagerAdapter
 import app.courses.detail.CourseTabStrategy
 import app.courses.detail.apiCourseData
-import app.courses.detail.CourseDetailsRefreshTask
-import java.util.Timer
+import app.courses.detail.CourseDetailsDataContinuation
+import app.courses.detail.CourseDetailsRefreshContinuation
 import app.courses.detail.ViewPagerPageListener
 import app.databinding.CourseDetailsBinding
 
@@ -154,13 +154,10 @@ class CourseDetailsFragment : CourseDetailFetcher() {
                 val bindCourseDetails =
                     myAppRoom.downloadDao.getCourseDetail(parentCourseId + "_" + mainCourseId,MyApp.userId)
                 if (bindCourseDetails != null) {
-                    withContext(Dispatchers.Main) {
-                        populateCourseDetails(bindCourseDetails)
-                    }
+                    // The stored row becomes this screen's course, which the tabs read, then shows.
+                    withContext(Dispatchers.Main, CourseDetailsDataContinuation(this@CourseDetailsFragment, bindCourseDetails, null) as suspend CoroutineScope.() -> Any)
                 } else {
-                    withContext(Dispatchers.Main) {
-                        returnApiCoroutine()
-                    }
+                    withContext(Dispatchers.Main, CourseDetailsRefreshContinuation(this@CourseDetailsFragment, null) as suspend CoroutineScope.() -> Any)
                 }
             }
 
@@ -178,12 +175,6 @@ class CourseDetailsFragment : CourseDetailFetcher() {
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
         binding = null
-    }
-
-    /** Shows the loader and requests the course detail 400 ms later (see CourseDetailsRefreshTask). */
-    private fun returnApiCoroutine() {
-        AppUtils.showProgress(requireActivity())
-        Timer().schedule(CourseDetailsRefreshTask(this), 400L)
     }
 
     override fun onResume() {
@@ -221,6 +212,7 @@ class CourseDetailsFragment : CourseDetailFetcher() {
             isWildCourse = wild
         }
             @SuppressLint("SuspiciousIndentation")
+            @JvmStatic
             fun CourseDetailsFragment.populateCourseDetails(
                 courseDetailData: CourseDetailTable
             ) {

@@ -9,6 +9,6 @@ class AddToLibraryContinuation(private val activity: SubCatActivity) : suspend (
      * purchase.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.showStatusDialog(true, "0", "add_to_library", activity)
+        activity.showPaymentResult(true, "0", "add_to_library", activity)
     }
 }

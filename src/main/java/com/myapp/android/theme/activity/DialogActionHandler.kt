@@ -46,8 +46,8 @@ class DialogActionHandler(
                 } else {
                     // Set before the call so the network response is handled as step 2.
                     activity.paymentStep = "2"
-                    activity.getNetworkCall().callApi(
-                        "https://api.appbackend.example/index.php/api/payment/f_payment",
+                    activity.networkCall.callApi(
+                        "https://api.learnhub.example/index.php/api/payment/f_payment",
                         "",
                         true,
                         false

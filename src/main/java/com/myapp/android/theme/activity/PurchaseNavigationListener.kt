@@ -31,16 +31,16 @@ class PurchaseNavigationListener(
             setCourse_title(courseDetail.getCourse_title())
             setDesc_header_image(courseDetail.getDesc_header_image())
             setCourse_type(courseDetail.getCourse_type())
-            setValidity(activity.getSubscribeModel().getValidity())
+            setValidity(activity.subscribeModel.getValidity())
             setIs_purchased("0")
 
             val notesTypeList = ArrayList<NotesType>()
             val notesType = NotesType().apply {
                 setId("0")
-                setSubscriptionId(activity.getSubscribeModel().getId())
-                setMrp(activity.getSubscribeModel().getPrice())
-                setTax(activity.getSubscribeModel().getTax())
-                setCourse_sp(activity.getSubscribeModel().getPrice_sp())
+                setSubscriptionId(activity.subscribeModel.getId())
+                setMrp(activity.subscribeModel.getPrice())
+                setTax(activity.subscribeModel.getTax())
+                setCourse_sp(activity.subscribeModel.getPrice_sp())
             }
             notesTypeList.add(notesType)
             setNotes_type(notesTypeList)
@@ -58,21 +58,21 @@ class PurchaseNavigationListener(
         when (fragment) {
             is CourseDetailsFragment -> {
                 activity.fromDatabase = true
-                activity.getNavController().navigate(
+                activity.navController.navigate(
                     R.id.action_coursedetailfrgament_to_coursePurchaseFragment,
                     bundle
                 )
                 // Selected course is set after navigate, so the target screen gets the course
                 // through the bundle, not this field.
-                activity.setSelectedCourse(courseDetailTable)
+                activity.currentCourse = courseDetailTable
             }
             is ComboFragment -> {
                 activity.fromDatabase = true
-                activity.getNavController().navigate(
+                activity.navController.navigate(
                     R.id.action_comboFragment_to_coursePurchaseFragment,
                     bundle
                 )
-                activity.setSelectedCourse(courseDetailTable)
+                activity.currentCourse = courseDetailTable
             }
         }
     }

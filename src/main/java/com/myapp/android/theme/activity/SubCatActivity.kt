@@ -40,6 +40,7 @@ import app.theme.listeners.BottomSheetExpander
 import app.theme.listeners.CoursePurchaseClickListener
 import app.theme.listeners.DeleteAddressClickListener
 import app.theme.listeners.DismissDialogClickListener
+import app.theme.listeners.InsertDataCoroutine
 import app.theme.listeners.NavigationDestinationListener
 import app.theme.listeners.ShowCourseDetailsListener
 import app.util.EncryptionUtils
@@ -463,9 +464,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                         // opens only after the write finishes.
                         CoroutineScope(Dispatchers.IO).launch {
                             MyAppRoom.getAppDatabase().getDownloadDao().markPurchased("_" + courseId, MyApp.userId)
-                            withContext(Dispatchers.Main) {
-                                showPaymentResult(true, "0", "add_to_library", this@SubCatActivity)
-                            }
+                            withContext(Dispatchers.Main, AddToLibraryContinuation(this@SubCatActivity))
                         }
                     } else {
                         val authCode = if (`object`.has("auth_code")) `object`.getString("auth_code") else ""
@@ -499,9 +498,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                                 getTestLangViewModel().updateCoins(remainingCoins)
                                 CoroutineScope(Dispatchers.IO).launch {
                                     MyAppRoom.getAppDatabase().getDownloadDao().markPurchased("_" + courseId, MyApp.userId)
-                                    withContext(Dispatchers.Main) {
-                                        showPaymentResult(true, "0", "Purchase_Course", this@SubCatActivity)
-                                    }
+                                    withContext(Dispatchers.Main, PurchaseCourseContinuation(this@SubCatActivity))
                                 }
                             }
                             "2" -> {
@@ -673,6 +670,8 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                         val masterData =
                             MyApp.getInstance().getMasterData(this@SubCatActivity, jsonObject)
                         MyAppRoom.getAppDatabase().topicDao().insertData(masterData)
+                        // The categories of the reply choose the start screen.
+                        InsertDataCoroutine(jsonObject, this@SubCatActivity).insertData()
                     }
                 } else if (`object` != null && `object`.has("auth_code")) {
                     handleApiError(this, `object`.getString("auth_code"), `object`.getString("message"), false)
@@ -1197,22 +1196,11 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
 
         btn_cancel.setOnClickListener(ThrottledClickListener { dialog.cancel() })
         btnSubmit.setOnClickListener(ThrottledClickListener {
-            dialog.cancel()
-            // On success only add-to-library closes the screen; on failure the button retries,
-            // either the free transaction or checkout with transId.
-            if (boolean) {
-                if (type == "add_to_library") {
-                    onBackPressed()
-                }
-            } else {
-                when (type) {
-                    "add_to_library" -> {
-                        networkCall.callApi("https://api.learnhub.example/index.php/api/payment/free_transaction", "", true, false)
-                    }
-                    "Purchase_Course" -> {
-                        openCheckout(transId)
-                    }
-                }
+            // A success reopens the course, now in the library; a failed payment is reported to
+            // the server (DialogActionHandler). A failed free enrolment is tried again.
+            DialogActionHandler(dialog, type, boolean, this, transId).invoke()
+            if (!boolean && type == "add_to_library") {
+                networkCall.callApi("https://api.learnhub.example/index.php/api/payment/free_transaction", "", true, false)
             }
         })
     }
@@ -1349,12 +1337,8 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
 
         cName?.text = table.course_title
         buyNow?.let {
-            // Buying from this sheet starts the f_payment flow with whatever paymentStep is
-            // current.
-            it.singleClick {
-                bottomSheetDialog.dismiss()
-                networkCall.callApi("https://api.learnhub.example/index.php/api/payment/f_payment", "", true, false)
-            }
+            // Buying from this sheet opens the purchase screen priced with the chosen plan.
+            it.singleClick(action = PurchaseNavigationListener(bottomSheetDialog, table, this))
         }
         if (!bottomSheetDialog.isShowing) bottomSheetDialog.show()
     }
