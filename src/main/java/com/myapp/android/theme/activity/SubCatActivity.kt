@@ -869,6 +869,11 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                                     else if (!comboFKey) navGraph.setStartDestination(R.id.courseDetailsFragment)
                                     navController.setGraph(navGraph, intent.extras)
                                 }
+                                // Without a course-list endpoint the categories of the master
+                                // content choose the start screen (InsertDataCoroutine).
+                                revertApi.isEmpty() -> networkCall.callApi(
+                                    "https://api.learnhub.example/index.php/api/master_hit/content", "", true, false
+                                )
                                 else -> {
                                     navGraph.setStartDestination(R.id.allCourseContentFragment)
                                     navController.setGraph(navGraph, intent.extras)
