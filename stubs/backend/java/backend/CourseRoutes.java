@@ -381,7 +381,14 @@ public class CourseRoutes {
             order.addProperty("id", "order_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14));
             order.addProperty("user_id", str(r.user, "id"));
             order.addProperty("course_id", r.get("course_id"));
-            order.addProperty("amount", amount(course, r.get("purchase_type"), r.get("coupon_applied")));
+            // A subscription's order is priced by the plan chosen in its sheet (price_master_id).
+            JsonObject plan = null;
+            if (course.has("plans"))
+                for (JsonElement p : course.getAsJsonArray("plans"))
+                    if (str(p.getAsJsonObject(), "id").equals(r.get("price_master_id"))) plan = p.getAsJsonObject();
+            if (!r.get("price_master_id").isEmpty() && plan == null) return Backend.failure("Select a plan");
+            order.addProperty("amount", plan != null ? Double.parseDouble(str(plan, "price")) + Double.parseDouble(str(plan, "tax"))
+                    : amount(course, r.get("purchase_type"), r.get("coupon_applied")));
             order.addProperty("status", "created");
             array("payments").add(order);
             JsonObject data = new JsonObject();

@@ -62,9 +62,9 @@ class PurchaseNavigationListener(
                     R.id.action_coursedetailfrgament_to_coursePurchaseFragment,
                     bundle
                 )
-                // Selected course is set after navigate, so the target screen gets the course
-                // through the bundle, not this field.
-                activity.currentCourse = courseDetailTable
+                // The purchase bar is bound to the chosen plan after navigate; the target screen
+                // gets the course through the bundle.
+                activity.bindCourse(courseDetailTable)
             }
             is ComboFragment -> {
                 activity.fromDatabase = true
@@ -72,7 +72,7 @@ class PurchaseNavigationListener(
                     R.id.action_comboFragment_to_coursePurchaseFragment,
                     bundle
                 )
-                activity.currentCourse = courseDetailTable
+                activity.bindCourse(courseDetailTable)
             }
         }
     }

@@ -73,8 +73,13 @@ public class PlanAndAddressTest extends AppTest {
         assertEquals("62", activity.getSubscribeModel().getId());
 
         click(sheet.findViewById(R.id.buy_now));
+        Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.coursePurchaseFragment);
+        assertTrue(Views.shows(activity.binding.purchaseLayout.getRoot(), "₹ 1179 /-"));
+        click(activity.binding.purchaseLayout.purchaseNow);
         Wait.until(() -> !activity.getPreTransactionId().isEmpty());
-        assertEquals("106", backend.data.getAsJsonArray("payments").get(0).getAsJsonObject().get("course_id").getAsString());
+        JsonObject order = backend.data.getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertEquals("106", order.get("course_id").getAsString());
+        assertEquals(1179.0, order.get("amount").getAsDouble(), 0);
         assertEquals("com.razorpay.CheckoutActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
