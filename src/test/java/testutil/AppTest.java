@@ -51,6 +51,7 @@ public abstract class AppTest {
     public static Data signIn() throws Exception {
         MyApp.retrofit = null;
         PreferencesHelper.instance = null;
+        DebouncedClickListener.enabled = true;
         EncryptionData body = new EncryptionData();
         body.setMobile("9876543210");
         body.setPassword("learn123");
