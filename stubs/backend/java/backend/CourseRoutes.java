@@ -295,6 +295,8 @@ public class CourseRoutes {
         for (JsonElement e : array("contents")) {
             JsonObject c = e.getAsJsonObject();
             if (!str(c, "tile_id").equals(tileId)) continue;
+            // a folder's rows carry its id; the tile's own rows none
+            if (!str(c, "folder_id").equals(r.get("folder_id"))) continue;
             if (!subject.isEmpty() && !subject.equals("0") && !str(c, "subject_id").equals(subject)) continue;
             if (!topic.isEmpty() && !topic.equals("0") && !str(c, "topic_id").equals(topic)) continue;
             JsonObject row = c.deepCopy();

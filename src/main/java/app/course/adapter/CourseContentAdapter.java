@@ -8,20 +8,52 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import com.myapp.android.R;
+import com.myapp.android.encryptionModel.EncryptionData;
+import com.myapp.android.model.UrlObject;
 import com.myapp.android.model.Video;
+import com.myapp.android.testSerise.ViewSolutionActivityNew;
+import com.myapp.android.testSerise.model.InstructionData;
+import com.myapp.android.testSerise.model.ResultTestSeries_Report;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import app.config.AppState;
+import app.core.common.util.CommonUtilKt;
 import app.courses.ui.callbacks.VideosDownloadListener;
+import app.download.adapter.DownloadableAdapter;
 import app.livetest.VideoSelectListener;
+import app.quiz.instruction.TestInstructionPopup;
+import app.sync.ApiCaller;
+import app.sync.ApiService;
+import app.util.AppUtils;
+import app.util.EncryptionUtils;
+import app.util.ViewUtilKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import retrofit2.Call;
 
 /**
- * The rows of a layer-3 list or a folder: one per content item, with its title and a label for
- * its kind (file_type). A tap hands the item to the screen's VideoSelectListener.
+ * The rows of a layer-3 list or a folder (also named VideoAdapter and MyAppLayer3Adapter by its
+ * row actions): one row layout per file_type, each row's buttons wired to its actions. The
+ * meta-source, instructions and solution replies of those actions come back here.
  */
-public class CourseContentAdapter extends ListAdapter<Video, CourseContentAdapter.ContentHolder> {
+public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHolder> implements ApiCaller.ApiCallback {
+    static final String META_SOURCE = "https://api.learning-app.example/index.php/api/meta_distributer/on_request_meta_source";
+    static final String INSTRUCTIONS = "https://api.learning-app.example/index.php/api/test/get_instructions";
+    static final String VIEW_SOLUTION = "https://api.learning-app.example/index.php/api/test/get_test_learn";
+
     public final Activity activity;
     /** "1" when the course is purchased. */
     public final String purchaseStatus;
@@ -31,6 +63,20 @@ public class CourseContentAdapter extends ListAdapter<Video, CourseContentAdapte
     public final VideoSelectListener itemClickListener;
     public final String folderId;
     public final boolean isFree;
+    public final ApiCaller apiRequester;
+
+    // the test the last tapped test action is about, read when its reply comes
+    public String courseId = "";
+    public String testId = "";
+    public String pendingCourseId = "";
+    public String paramFirst = "1";
+    public String paramSecond = "";
+    public String paramThird = "";
+
+    // the video the last meta-source request is for, and whether it asks to download it
+    public Video currentVideo;
+    public boolean downloadRequested;
+    public int downloadPosition = -1;
 
     public CourseContentAdapter(Activity activity, String purchaseStatus, String mainCourseId,
             String parentCourseId, VideosDownloadListener downloadListener,
@@ -54,44 +100,257 @@ public class CourseContentAdapter extends ListAdapter<Video, CourseContentAdapte
         this.itemClickListener = itemClickListener;
         this.folderId = folderId;
         this.isFree = isFree;
+        this.apiRequester = new ApiCaller(this, activity);
     }
 
-    public static class ContentHolder extends RecyclerView.ViewHolder {
-        public final TextView title;
-        public final TextView kind;
-
-        public ContentHolder(View view) {
-            super(view);
-            title = view.findViewById(R.id.content_title);
-            kind = view.findViewById(R.id.content_kind);
-        }
+    @Override
+    public int getItemViewType(int position) {
+        String type = getItem(position).getFile_type();
+        if ("folder".equals(type)) return R.layout.content_folder_item;
+        if ("t".equals(type)) return R.layout.content_test_item;
+        if ("st".equals(type)) return R.layout.content_subjective_item;
+        if ("3".equals(type)) return R.layout.content_video_item;
+        if ("7".equals(type)) return R.layout.content_concept_item;
+        return R.layout.content_pdf_item;
     }
 
     @NonNull
     @Override
-    public ContentHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ContentHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.b_content_item, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+        if (viewType == R.layout.content_folder_item) return new FolderViewHolder(view);
+        if (viewType == R.layout.content_test_item) return new TestViewHolder(view);
+        if (viewType == R.layout.content_video_item) return new LiveClassViewHolder(view);
+        return new RowViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ContentHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Video video = getItem(position);
-        holder.title.setText(video.getTitle());
-        holder.kind.setText(kindLabel(video.getFile_type()));
-        holder.itemView.setOnClickListener(v -> {
-            int at = holder.getBindingAdapterPosition();
-            if (at != RecyclerView.NO_POSITION)
-                itemClickListener.onVideoSelected(at, getItem(at), "");
-        });
+        ((TextView) holder.itemView.findViewById(R.id.title)).setText(video.getTitle());
+        View row = holder.itemView.findViewById(R.id.parent_layout);
+        int type = holder.getItemViewType();
+        if (type == R.layout.content_folder_item) {
+            ViewUtilKt.singleClick(row, 500L, new VideoPracticeClickListener(this, video, (FolderViewHolder) holder));
+        } else if (type == R.layout.content_test_item) {
+            TestViewHolder test = (TestViewHolder) holder;
+            // a submitted test (state "1") offers its result, solution and a re-attempt
+            boolean done = "1".equals(video.getState());
+            test.attempt.setText(done ? R.string.attempted : R.string.attempt);
+            test.reAttempt.setVisibility(done ? View.VISIBLE : View.GONE);
+            test.viewRank.setVisibility(done ? View.VISIBLE : View.GONE);
+            test.learn.setVisibility(done ? View.VISIBLE : View.GONE);
+            ViewUtilKt.singleClick(test.attempt, 500L, new TestSeriesClickAction(this, video, position, test));
+            ViewUtilKt.singleClick(test.reAttempt, 500L, new VideoStartAction(this, video, test));
+            ViewUtilKt.singleClick(test.practice, 500L, new VideoStartAlternateAction(this, video, test));
+            ViewUtilKt.singleClick(test.viewRank, 500L, new VideoResultAction(this, video));
+            ViewUtilKt.singleClick(test.learn, 500L, new VideoQuizClickListener(this, video));
+            ViewUtilKt.singleClick(test.share, 500L, new VideoTestLaunchAction(this, video));
+        } else if (type == R.layout.content_subjective_item) {
+            ViewUtilKt.singleClick(row, 500L, new VideoMarksClickListener(video, this));
+            ViewUtilKt.singleClick(holder.itemView.findViewById(R.id.marks), 500L, new MarksClick(this, video));
+        } else if (type == R.layout.content_video_item) {
+            LiveClassViewHolder live = (LiveClassViewHolder) holder;
+            String status = video.getVideo_status();
+            live.download.setText(video.getPercentage() == 100 ? activity.getString(R.string.c10_downloaded)
+                    : "Downloading Running".equals(status) ? activity.getString(R.string.c10_downloading, video.getPercentage())
+                    : activity.getString(R.string.c10_download));
+            ViewUtilKt.singleClick(row, 500L, new VideoPlaybackAction(this, video, live, position));
+            ViewUtilKt.singleClick(live.play, 500L, new VideoClickAction(this, video, live));
+            ViewUtilKt.singleClick(live.icon, 500L, new VideoSelectAction(this, video, live));
+            ViewUtilKt.singleClick(live.audio, 500L, new VideoDownloadClickAction(this, video, live));
+            ViewUtilKt.singleClick(live.download, 500L, v -> {
+                requestDownload(video, live.getAbsoluteAdapterPosition());
+                return kotlin.Unit.INSTANCE;
+            });
+            ViewUtilKt.singleClick(live.share, 500L, new VideoOpenAction(this, video));
+        } else if (type == R.layout.content_concept_item) {
+            ViewUtilKt.singleClick(row, 500L, new VideoClickListener(this, video));
+            ViewUtilKt.singleClick(holder.itemView.findViewById(R.id.share), 500L, new PdfOpenClick(this, video));
+        } else {
+            ViewUtilKt.singleClick(row, 500L, new VideoMetaRequestClickListener(this, video));
+            ViewUtilKt.singleClick(holder.itemView.findViewById(R.id.share), 500L, new PdfOpenClickListener(this, video));
+        }
     }
 
-    /** The label of a file_type: folder, test, subjective test, video, PDF or other content. */
-    private int kindLabel(String fileType) {
-        if ("folder".equals(fileType)) return R.string.b_kind_folder;
-        if ("t".equals(fileType)) return R.string.b_kind_test;
-        if ("st".equals(fileType)) return R.string.b_kind_subjective_test;
-        if ("3".equals(fileType)) return R.string.b_kind_video;
-        if ("1".equals(fileType)) return R.string.b_kind_pdf;
-        return R.string.b_kind_content;
+    /** Asks the meta source of an unlocked video for its link, to offer its download qualities. */
+    void requestDownload(Video video, int position) {
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            AppUtils.showToast(activity, activity.getString(R.string.no_internet_connection), 1);
+        } else if ("1".equals(purchaseStatus) || "0".equals(video.getIs_locked())) {
+            downloadRequested = true;
+            currentVideo = video;
+            downloadPosition = position;
+            apiRequester.callApi(META_SOURCE, "", true, false);
+        } else {
+            AppUtils.showToast(activity, activity.getString(R.string.accesscontentcoursepurchase), 0);
+        }
+    }
+
+    /** The download sheet: the qualities of the video; its button records and starts the download. */
+    public void showDownloadQualities(ArrayList<UrlObject> urls, Video video, String courseId, JSONObject payloadJson) {
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.videosheetDialogTheme);
+        View sheet = LayoutInflater.from(activity).inflate(R.layout.download_quality_sheet, null);
+        RecyclerView list = sheet.findViewById(R.id.quality_list);
+        DownloadableAdapter qualities = new DownloadableAdapter(activity, urls, dialog);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(qualities);
+        ViewUtilKt.singleClick(sheet.findViewById(R.id.start_download), 500L,
+                new DownloadStartClick(qualities, dialog, payloadJson, this, video, courseId));
+        dialog.setContentView(sheet);
+        dialog.show();
+    }
+
+    /** Loads a test's solution report and opens the solution screen with it. */
+    public void requestViewSolution(String testId, String courseId, String firstAttempt, String title) {
+        this.testId = testId;
+        this.courseId = courseId;
+        this.paramFirst = firstAttempt;
+        this.pendingCourseId = title;
+        apiRequester.callApi(VIEW_SOLUTION, "", true, false);
+    }
+
+    @Override
+    public Call<String> getAPIB(String url, String tag, ApiService service) {
+        EncryptionData data = new EncryptionData();
+        if (META_SOURCE.equals(url)) {
+            Video video = currentVideo;
+            // a video is named "<id>_0_0" as the player asks for it; other content by its id
+            if ("3".equals(video.getFile_type())) data.setName(video.getId() + "_0_0");
+            else data.setId(video.getId());
+            data.setCourse_id(video.getPayloadData().getCourse_id());
+            data.setTile_id(video.getPayloadData().getTile_id());
+            data.setType(video.getPayloadData().getTile_type());
+            return service.onRequestMetaSource(EncryptionUtils.encrypt(new Gson().toJson(data)));
+        }
+        data.setTest_id(testId);
+        data.setCourse_id(courseId);
+        if (INSTRUCTIONS.equals(url)) return service.getInstructions(EncryptionUtils.encrypt(new Gson().toJson(data)));
+        data.setFirst_attempt(paramFirst);
+        return service.getTestLearn(EncryptionUtils.encrypt(new Gson().toJson(data)));
+    }
+
+    @Override
+    public void SuccessCallBack(JSONObject json, String url, String tag, boolean isLoadMore) {
+        try {
+            if (!"true".equalsIgnoreCase(json.optString("status"))) {
+                CommonUtilKt.toast(activity, json.optString("message"));
+                downloadPosition = -1;
+                return;
+            }
+            if (META_SOURCE.equals(url)) {
+                Video video = currentVideo;
+                if (!"3".equals(video.getFile_type())) {
+                    // a document: its source url, read in the in-app viewer
+                    String link = json.getJSONArray("data").getJSONObject(0).getString("url");
+                    AppUtils.openPdf(activity, video.getId(), link, true, video.getTitle(),
+                            parentCourseId.isEmpty() ? mainCourseId + "_" + mainCourseId : parentCourseId + "_" + mainCourseId,
+                            new Gson().toJson(video.getPayloadData()));
+                } else if (downloadRequested) {
+                    JSONObject data = json.getJSONObject("data");
+                    UrlObject url0 = new UrlObject();
+                    url0.setTitle(activity.getString(R.string.c10_quality_default));
+                    url0.setUrl(data.getString("link"));
+                    url0.setSize("");
+                    url0.setToken(data.optString("token"));
+                    ArrayList<UrlObject> urls = new ArrayList<>();
+                    urls.add(url0);
+                    showDownloadQualities(urls, video, video.getPayloadData().getCourse_id(),
+                            new JSONObject(new Gson().toJson(video.getPayloadData())));
+                } else {
+                    AppUtils.openPlayer(new Gson().toJson(video), json.toString(), activity);
+                }
+            } else if (INSTRUCTIONS.equals(url)) {
+                InstructionData instructions = new Gson().fromJson(json.getJSONObject("data").toString(), InstructionData.class);
+                TestInstructionPopup.INSTANCE.show(activity, instructions, courseId, paramFirst, paramSecond, paramThird);
+            } else {
+                ResultTestSeries_Report report = new Gson().fromJson(json.toString(), ResultTestSeries_Report.class);
+                AppState.reportJson = new Gson().toJson(report);
+                android.content.Intent intent = new android.content.Intent(activity, ViewSolutionActivityNew.class);
+                intent.putExtra("name", pendingCourseId);
+                intent.putExtra("type", "1");
+                AppUtils.launchActivity(intent, activity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void ErrorCallBack(String message, String url, String tag) {
+        downloadPosition = -1;
+        if (message != null) CommonUtilKt.toast(activity, message);
+    }
+
+    /** A row whose views are looked up when bound. */
+    public static class RowViewHolder extends RecyclerView.ViewHolder {
+        public RowViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public static class FolderViewHolder extends RowViewHolder {
+        public FolderViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public class TestViewHolder extends RowViewHolder {
+        final TextView attempt, reAttempt, practice, viewRank, learn;
+        final View share;
+
+        public TestViewHolder(View view) {
+            super(view);
+            attempt = view.findViewById(R.id.attempt);
+            reAttempt = view.findViewById(R.id.re_attempt);
+            practice = view.findViewById(R.id.practice);
+            viewRank = view.findViewById(R.id.view_rank);
+            learn = view.findViewById(R.id.learn);
+            share = view.findViewById(R.id.share);
+        }
+
+        /** Asks for the instructions of the test the adapter's fields name; the reply shows them. */
+        void requestInstructions() {
+            apiRequester.callApi(INSTRUCTIONS, "", true, false);
+        }
+
+        public static void onInstructionsClick(TestViewHolder holder) {
+            holder.requestInstructions();
+        }
+    }
+
+    /** A video row: it plays online, opens its download offline, or starts a download. */
+    public class LiveClassViewHolder extends RowViewHolder {
+        final View play, icon, audio, share;
+        final TextView download;
+
+        public LiveClassViewHolder(View view) {
+            super(view);
+            play = view.findViewById(R.id.play);
+            icon = view.findViewById(R.id.icon);
+            audio = view.findViewById(R.id.audio);
+            share = view.findViewById(R.id.share);
+            download = view.findViewById(R.id.download);
+        }
+
+        /** Plays the video online: its link comes from the meta source. */
+        public void handleLiveClassClick(Video video) {
+            new VideoMetaClickListener(CourseContentAdapter.this, video).invoke(itemView);
+        }
+
+        /** Plays a video that has no finished download online. */
+        public void handleWatchClick(Video video) {
+            new VideoUnlockClick(CourseContentAdapter.this, video).invoke(itemView);
+        }
+
+        /** Opens the downloaded file of the video (the Room lookup runs off the main thread). */
+        void launchDownloadJob(Video video) {
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new DownloadVideoCoroutine(CourseContentAdapter.this, video, this).run(continuation));
+        }
+
+        public static void launchDownloadJob(LiveClassViewHolder holder, Video video) {
+            holder.launchDownloadJob(video);
+        }
     }
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject
  * and starts the download service.
  */
 class DownloadStartClick(private val downloadable: DownloadableAdapter, private val dialog: BottomSheetDialog,
-                         private val json: JSONObject?, private val adapter: VideoAdapter,
+                         private val json: JSONObject?, private val adapter: CourseContentAdapter,
                          private val video: Video, private val courseId: String) : (View) -> Unit {
 
     override fun invoke(view: View) {
@@ -116,7 +116,7 @@ class DownloadStartClick(private val downloadable: DownloadableAdapter, private 
 
                     // The listener is told about the download even when the service was not
                     // started.
-                    adapter.downloadListener.onDownloadStart(adapter.downloadPosition, pojo)
+                    adapter.downloadListener.onVideosDownloadAction(adapter.downloadPosition, pojo)
 
 
                 } catch (e: Exception) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Environment
 import app.config.AppState
 import app.util.AppUtils
+import app.core.common.util.toast
 import com.myapp.android.R
 import com.myapp.android.download.DownloadVideoPlayer
 import com.myapp.android.model.Video
@@ -18,9 +19,9 @@ import java.io.File
  * needed.
  */
 class DownloadVideoCoroutine(
-    private val adapter: MyAppLayer3Adapter,
+    private val adapter: CourseContentAdapter,
     private val video: Video,
-    private val holder: MyAppLayer3Adapter.ViewHolder
+    private val holder: CourseContentAdapter.LiveClassViewHolder
 ) {
     /**
      * The lookup runs on the caller's dispatcher; only the UI work below switches to Main.
@@ -36,9 +37,9 @@ class DownloadVideoCoroutine(
                     // left, the callback fires and playback still continues below.
                     if (AppState.timerEnabled.equals("1")) {
                         if (video.remaining_time.toLong() > 0) {
-                            adapter.itemClickListener.onCourseToOpenSubjectFragment(
+                            adapter.itemClickListener.onVideoSelected(
                                 holder.absoluteAdapterPosition,
-                                video
+                                video, ""
                             )
                         } else {
                             adapter.activity.toast(adapter.activity.resources.getString(R.string.timeremain))

@@ -19,7 +19,7 @@ public final class NoVideoDownloadRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CourseContentAdapter courseContentAdapter = this.adapter;
-        Intrinsics.f(courseContentAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(courseContentAdapter, "this$0");
         // -1 means no row is waiting for a download.
         courseContentAdapter.downloadPosition = -1;
         AppUtils.hideProgress();

@@ -27,7 +27,7 @@ public class NoteDeleteClickListener implements View.OnClickListener {
         // null context is skipped.
         adapter.noteListener  = (NoteActionListener)adapter.context;
         if(adapter.noteListener !=null){
-            adapter.noteListener.onNoteUpdated(course,position);
+            adapter.noteListener.onNoteDeleted(course,position);
         }
 
     }

@@ -27,7 +27,7 @@ public class NoteEditClickListener implements View.OnClickListener {
             // null check only covers a null context.
             adapter.noteListener  = (NoteActionListener)adapter.context;
             if(adapter.noteListener !=null){
-                adapter.noteListener.onNoteDeleted(course,position);
+                adapter.noteListener.onNoteUpdated(course,position);
             }
 
     }

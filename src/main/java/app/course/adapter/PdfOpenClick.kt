@@ -10,14 +10,14 @@ import com.myapp.android.model.Video
  * Click handler that opens a PDF item through the shared course-item opener, passing the adapter's
  * parent course and folder.
  */
-class PdfOpenClick(private val adapter: VideoAdapter, private val video: Video) : (View) -> Unit {
+class PdfOpenClick(private val adapter: CourseContentAdapter, private val video: Video) : (View) -> Unit {
 
     override fun invoke(view: View) {
         if (AppUtils.isNetworkAvailable(adapter.activity)) {
 
             // The "pdf" argument picks the item kind. The other ids come from the video's
             // payloadData.
-            AppUtils.openCourseItem(adapter.activity, video.payloadData.course_id, video.id, video.payloadData.topic_id,
+            AppUtils.shareContent(adapter.activity, video.payloadData.course_id, video.id, video.payloadData.topic_id,
                 video.payloadData.tile_type, video.payloadData.tile_id,
                 video.payloadData.revert_api, "pdf",
                 adapter.parentCourseId, adapter.folderId)

@@ -42,7 +42,7 @@ public final class PdfOpenClickListener extends Lambda implements Function1 {
             this.video.getTitle();
             // The type "pdf" is fixed, and parentCourseId and folderId come from the adapter, not
             // from the video.
-            AppUtils.openContent(activity, course_id, id, topic_id, tile_type, tile_id, revert_api,
+            AppUtils.shareContent(activity, course_id, id, topic_id, tile_type, tile_id, revert_api,
                     "pdf", this.adapter.parentCourseId, this.adapter.folderId);
 
         } else {

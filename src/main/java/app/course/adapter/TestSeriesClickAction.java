@@ -7,7 +7,7 @@ import android.view.View;
 import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
-import com.myapp.android.testSerise.TestSeriseActivity;
+import com.myapp.android.testSerise.MyAppTestResult;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,7 +32,7 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         // Runs on every click of a test row; with no connection it only shows a long toast and
         // returns.
-        Intrinsics.f((View) p1, "it");
+        Intrinsics.checkNotNullParameter((View) p1, "it");
         if (AppUtils.isNetworkAvailable(this.screen.activity)) {
             // Access is granted when the course is bought (purchaseStatus "1") or the test itself
             // is unlocked (is_locked "0"); either one is enough.
@@ -55,25 +55,25 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
                         }
                     }
                     if (isFinished) {
-                        Intent intent = new Intent(this.screen.activity, TestSeriseActivity.class);
+                        Intent intent = new Intent(this.screen.activity, MyAppTestResult.class);
                         
                         intent.putExtra("frag_type", "resultscreen");
-                        intent.putExtra("status", video.getId());
+                        intent.putExtra("test_id", video.getId());
                         intent.putExtra("name", video.getTitle());
                         intent.putExtra("first_attempt", "1");
                         
                         AppUtils.launchActivity(intent, screen.activity);
                     } else {
                         Video video = this.video;
-                        Intrinsics.f(video, "mEmployees");
+                        Intrinsics.checkNotNullParameter(video, "mEmployees");
                         String resultDate = video.getResult_date();
-                        Intrinsics.e(resultDate, "mEmployees.result_date");
+                        Intrinsics.checkNotNullExpressionValue(resultDate, "mEmployees.result_date");
                         // result_date is in seconds, so it is scaled to milliseconds; "1700000000"
                         // becomes 1700000000000. A non-numeric value other than the four above
                         // throws NumberFormatException.
                         long resultDateString = Long.parseLong(resultDate) * 1000;
                         String simpleDateFormat = "dd MMM,yyyy | hh:mm a";
-                        Intrinsics.f(simpleDateFormat, "dateFormat");
+                        Intrinsics.checkNotNullParameter(simpleDateFormat, "dateFormat");
                         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                         calendar.setTimeInMillis(resultDateString);
                         // The format is built with the default locale, so month names follow the
@@ -98,7 +98,7 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
             } else if (access == false) {
                 Activity context = this.screen.activity;
                 String string = context.getString(R.string.accesscontentcoursepurchase);
-                Intrinsics.e(string, "context.getString(R.stri\u2026esscontentcoursepurchase)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026esscontentcoursepurchase)");
                 AppUtils.showToast(context, string, 0);
             }
         } else {

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for a video row. It takes the clicked view and always returns Unit.
  */
 public final class VideoClickAction extends Lambda implements Function1 {
-    public final VideoAdapter host;
+    public final CourseContentAdapter host;
     public final Video video;
-    public final VideoAdapter.LiveClassViewHolder callback;
+    public final CourseContentAdapter.LiveClassViewHolder callback;
 
-    public VideoClickAction(VideoAdapter host, Video video, VideoAdapter.LiveClassViewHolder callback) {
+    public VideoClickAction(CourseContentAdapter host, Video video, CourseContentAdapter.LiveClassViewHolder callback) {
         super(1);
         this.host = host;
         this.video = video;
@@ -30,13 +30,13 @@ public final class VideoClickAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        h.s.b.i_2.f((View) it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) it, "it");
         if (AppUtils.isNetworkAvailable(this.host.activity)) {
             boolean unlocked;
             // Access is allowed when the course is purchased (status "1") or the video's lock flag
             // is "0". Any other lock value blocks it. If the course is not purchased, a null lock
             // flag throws here.
-            if (!h.s.b.i_2.a(this.host.purchaseStatus, "1") && !video.getIs_locked().equals("0")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.host.purchaseStatus, "1") && !video.getIs_locked().equals("0")) {
                 unlocked = false;
             } else {
                 unlocked = true;
@@ -46,7 +46,7 @@ public final class VideoClickAction extends Lambda implements Function1 {
                 // Only exactly 100 takes the download-job path; every other percentage opens the
                 // live class.
                 if (video.getPercentage() == 100) {
-                    VideoAdapter.LiveClassViewHolder.launchDownloadJob(this.callback, this.video);
+                    CourseContentAdapter.LiveClassViewHolder.launchDownloadJob(this.callback, this.video);
                 } else {
                     // Clears the audio field before handing the video to the live-class click.
                     video.setAudio("");
@@ -58,10 +58,10 @@ public final class VideoClickAction extends Lambda implements Function1 {
             }
         } else {
             // Offline, the download job still starts before the no-connection message is shown.
-            VideoAdapter.LiveClassViewHolder.launchDownloadJob(this.callback, this.video);
+            CourseContentAdapter.LiveClassViewHolder.launchDownloadJob(this.callback, this.video);
             Activity activity = this.host.activity;
             String message = activity.getResources().getString(R.string.no_internet_connection);
-            h.s.b.i_2.e(message, "context.resources.getStr\u2026g.no_internet_connection)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.resources.getStr\u2026g.no_internet_connection)");
             CommonUtilKt.toast(activity, message);
         }
         return Unit.INSTANCE;

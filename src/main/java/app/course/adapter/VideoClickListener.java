@@ -32,11 +32,11 @@ public final class VideoClickListener extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         boolean z;
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
             // A purchaseStatus of "1" unlocks everything. Otherwise each video must report
             // is_locked "0", and a null is_locked throws.
-            if (Intrinsics.a(this.adapter.purchaseStatus, "1")) {
+            if (Intrinsics.areEqual(this.adapter.purchaseStatus, "1")) {
                 z = true;
             } else {
                 z = this.video.getIs_locked().equals("0");
@@ -48,7 +48,7 @@ public final class VideoClickListener extends Lambda implements Function1 {
                 // With no parent course, the main id is doubled, so main "12" gives "12_12".
                 // Otherwise the id is "parent_main". A null parentCourseId takes the second branch
                 // and gives "null_main".
-                if (Intrinsics.a(adapter.parentCourseId, ""))
+                if (Intrinsics.areEqual(adapter.parentCourseId, ""))
                     courseId = adapter.mainCourseId + "_" + adapter.mainCourseId;
                 else
                     courseId = adapter.parentCourseId + "_" + adapter.mainCourseId;
@@ -63,7 +63,7 @@ public final class VideoClickListener extends Lambda implements Function1 {
             } else if (!z) {
                 Activity activity2 = this.adapter.activity;
                 String string = activity2.getString(R.string.accesscontentcoursepurchase);
-                Intrinsics.e(string, "context.getString(R.stri…esscontentcoursepurchase)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…esscontentcoursepurchase)");
                 AppUtils.showToast(activity2, string, 0);
             }
         } else {

@@ -32,9 +32,9 @@ public final class VideoDownloadClickAction extends Lambda implements Function1 
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
-            boolean z = Intrinsics.a(this.adapter.purchaseStatus, "1") || this.video.getIs_locked().equals("0");
+            boolean z = Intrinsics.areEqual(this.adapter.purchaseStatus, "1") || this.video.getIs_locked().equals("0");
             if (z) {
                 // The flag is set on the shared Video object before the handler reads it.
                 this.video.setAudio("1");
@@ -49,7 +49,7 @@ public final class VideoDownloadClickAction extends Lambda implements Function1 
             CourseContentAdapter.LiveClassViewHolder.launchDownloadJob(this.listener, this.video);
             Activity activity2 = this.adapter.activity;
             String string = activity2.getResources().getString(R.string.no_internet_connection);
-            Intrinsics.e(string, "context.resources.getStr…g.no_internet_connection)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…g.no_internet_connection)");
             CommonUtilKt.toast(activity2, string);
         }
         return Unit.INSTANCE;

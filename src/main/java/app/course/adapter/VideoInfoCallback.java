@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Receives video info for a video and passes the parsed JSON to the adapter on the UI thread.
  */
 public final class VideoInfoCallback implements YoutubeCallback {
-    public final VideoAdapter host;
+    public final CourseContentAdapter host;
     public final Video video;
     public final String courseId;
     public final JSONObject payloadJson;
 
-    public VideoInfoCallback(VideoAdapter host, Video video, String courseId, JSONObject payloadJson) {
+    public VideoInfoCallback(CourseContentAdapter host, Video video, String courseId, JSONObject payloadJson) {
         this.host = host;
         this.video = video;
         this.courseId = courseId;
@@ -27,8 +27,8 @@ public final class VideoInfoCallback implements YoutubeCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        h.s.b.i_2.f(throwable, "throwable");
-        VideoAdapter host = this.host;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
+        CourseContentAdapter host = this.host;
         // Callbacks may arrive off the main thread, so the UI work is posted to the activity.
         host.activity.runOnUiThread(new NoVideoDownloadRunnable(host));
     }

@@ -30,11 +30,11 @@ public final class VideoMetaRequestClickListener extends Lambda implements Funct
     public Object invoke(Object obj) {
         boolean z;
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
             // A purchaseStatus of "1" grants access. Otherwise is_locked must be "0", and a null
             // value throws.
-            if (Intrinsics.a(this.adapter.purchaseStatus, "1")) {
+            if (Intrinsics.areEqual(this.adapter.purchaseStatus, "1")) {
                 z = true;
             } else {
                 z = this.video.getIs_locked().equals("0");
@@ -52,7 +52,7 @@ public final class VideoMetaRequestClickListener extends Lambda implements Funct
             } else if (!z) {
                 Activity activity = this.adapter.activity;
                 String string = activity.getString(R.string.accesscontentcoursepurchase);
-                Intrinsics.e(string, "context.getString(R.stri…esscontentcoursepurchase)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…esscontentcoursepurchase)");
                 AppUtils.showToast(activity, string, 0);
             }
 

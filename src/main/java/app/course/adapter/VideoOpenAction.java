@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
  * Opens a video tile directly, with no purchase or lock check.
  */
 public final class VideoOpenAction extends Lambda implements Function1 {
-    public final VideoAdapter host;
+    public final CourseContentAdapter host;
 
     public final Video video;
 
-    public VideoOpenAction(VideoAdapter host, Video video) {
+    public VideoOpenAction(CourseContentAdapter host, Video video) {
         super(1);
         this.host = host;
         this.video = video;
@@ -28,7 +28,7 @@ public final class VideoOpenAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        h.s.b.i_2.f((View) it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) it, "it");
         if (AppUtils.isNetworkAvailable(this.host.activity)) {
             Activity activity = this.host.activity;
             // Every id is read from the payload data, so the payload must be non-null.
@@ -42,7 +42,7 @@ public final class VideoOpenAction extends Lambda implements Function1 {
             video.getTitle();
             // The content type is fixed to "video". The parent course id and folder id come from
             // the host adapter.
-            AppUtils.openTileContent(activity, course_id, id, topic_id, tile_type, tile_id, revert_api, "video", this.host.parentCourseId, video.getIs_live(), this.host.folderId);
+            AppUtils.openVideo(activity, course_id, id, topic_id, tile_type, tile_id, revert_api, "video", this.host.parentCourseId, video.getIs_live(), this.host.folderId);
         } else {
             Activity activity = this.host.activity;
             // Offline, only a toast is shown and nothing is opened.

@@ -23,12 +23,12 @@ import kotlin.jvm.internal.Lambda;
  * directly, and anything less starts VideoStartCoroutine with the row position.
  */
 public final class VideoPlaybackAction extends Lambda implements Function1 {
-    public final VideoAdapter host;
+    public final CourseContentAdapter host;
         public final Video video;
-        public final VideoAdapter.LiveClassViewHolder callback;
+        public final CourseContentAdapter.LiveClassViewHolder callback;
         public final int position;
 
-        public VideoPlaybackAction(VideoAdapter host, Video video, VideoAdapter.LiveClassViewHolder callback, int position) {
+        public VideoPlaybackAction(CourseContentAdapter host, Video video, CourseContentAdapter.LiveClassViewHolder callback, int position) {
             super(1);
             this.host = host;
             this.video = video;
@@ -38,12 +38,12 @@ public final class VideoPlaybackAction extends Lambda implements Function1 {
 
         @Override
         public Object invoke(Object it) {
-            h.s.b.i_2.f((View) it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) it, "it");
             if (AppUtils.isNetworkAvailable(this.host.activity)) {
                 boolean unlocked;
                 // Allowed when purchased ("1") or when the lock flag is "0". A null lock flag
                 // throws when not purchased.
-                if (!h.s.b.i_2.a(this.host.purchaseStatus, "1") && !video.getIs_locked().equals("0")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.host.purchaseStatus, "1") && !video.getIs_locked().equals("0")) {
                     unlocked = false;
                 } else {
                     unlocked = true;
@@ -56,7 +56,7 @@ public final class VideoPlaybackAction extends Lambda implements Function1 {
                         callback.handleLiveClassClick(video);
                     } else {
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                (scope, continuation) -> new VideoStartCoroutine(this.host, video, position, callback, null).run(continuation));
+                                (scope, continuation) -> new VideoStartCoroutine(this.host, video, position, callback).run(continuation));
                     }
                 } else if (!unlocked) {
                     Activity activity = this.host.activity;
@@ -66,7 +66,7 @@ public final class VideoPlaybackAction extends Lambda implements Function1 {
                 // Offline, only the no-connection message is shown; no download job starts.
                 Activity activity = this.host.activity;
                 String message = activity.getResources().getString(R.string.no_internet_connection);
-                h.s.b.i_2.e(message, "context.resources.getStr\u2026g.no_internet_connection)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.resources.getStr\u2026g.no_internet_connection)");
                 CommonUtilKt.toast(activity, message);
             }
             return Unit.INSTANCE;

@@ -32,11 +32,11 @@ public final class VideoPracticeClickListener extends Lambda implements Function
     public Object invoke(Object obj) {
         boolean z;
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
             // A purchaseStatus of "1" grants access. Otherwise the video must have is_locked "0",
             // and a null is_locked throws.
-            if (Intrinsics.a(this.adapter.purchaseStatus, "1")) {
+            if (Intrinsics.areEqual(this.adapter.purchaseStatus, "1")) {
                 z = true;
             } else {
                 z = this.video.getIs_locked().equals("0");
@@ -49,7 +49,7 @@ public final class VideoPracticeClickListener extends Lambda implements Function
             } else if (!z) {
                 Activity activity = this.adapter.activity;
                 String string = activity.getString(R.string.accesscontentcoursepurchase);
-                Intrinsics.e(string, "context.getString(R.stri…esscontentcoursepurchase)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…esscontentcoursepurchase)");
                 AppUtils.showToast(activity, string, 0);
 
             }

@@ -33,11 +33,11 @@ public final class VideoQuizClickListener extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         boolean z;
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
             // A purchaseStatus of "1" grants access. Otherwise is_locked must be "0", and a null
             // value throws.
-            if (Intrinsics.a(this.adapter.purchaseStatus, "1")) {
+            if (Intrinsics.areEqual(this.adapter.purchaseStatus, "1")) {
                 z = true;
             } else {
                 z = this.video.getIs_locked().equals("0");
@@ -45,7 +45,7 @@ public final class VideoQuizClickListener extends Lambda implements Function1 {
             if (z) {
                 // The state is compared with "1" ignoring case. A match passes "1" to
                 // requestViewSolution, and every other state, including null, passes "0".
-                if (StringsKt.e(this.video.getState(), "1", true)) {
+                if (StringsKt.equals(this.video.getState(), "1", true)) {
                     // The ids are stored on the adapter before the call, which reads them back
                     // from there. Both branches set the same three fields.
                     this.adapter.courseId = this.video.getPayloadData().getCourse_id();
@@ -70,7 +70,7 @@ public final class VideoQuizClickListener extends Lambda implements Function1 {
             } else if (!z) {
                 Activity activity = this.adapter.activity;
                 String string = activity.getString(R.string.accesscontentcoursepurchase);
-                Intrinsics.e(string, "context.getString(R.stri…esscontentcoursepurchase)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…esscontentcoursepurchase)");
                 AppUtils.showToast(activity, string, 0);
             }
         } else {

@@ -35,14 +35,14 @@ public final class VideoResultAction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
             // Allowed when the course is purchased ("1") or the item is unlocked ("0").
-            boolean z = Intrinsics.a(this.adapter.purchaseStatus, "1") || this.video.getIs_locked().equals("0");
+            boolean z = Intrinsics.areEqual(this.adapter.purchaseStatus, "1") || this.video.getIs_locked().equals("0");
             if (z) {
                 // State "1" takes the attempted-test path; any other state takes the missed-test
                 // path further down.
-                if (Intrinsics.a(this.video.getState(), "1")) {
+                if (Intrinsics.areEqual(this.video.getState(), "1")) {
                     String result_date = this.video.getResult_date();
                     // A result date of "", "0", "1" or "2" opens the result screen right away
                     if (result_date != null && (result_date.equals("") || result_date.equals("0") || result_date.equals("1") || result_date.equals("2"))) {
@@ -56,7 +56,7 @@ public final class VideoResultAction extends Lambda implements Function1 {
                     }
                     long j2 = MyApp.timestamp;
                     String result_date4 = this.video.getResult_date();
-                    Intrinsics.e(result_date4, "testdata.result_date");
+                    Intrinsics.checkNotNullExpressionValue(result_date4, "testdata.result_date");
                     // Result dates are in seconds and the timestamp in milliseconds, so e.g.
                     // 1700000000 compares as 1700000000000.
                     if (j2 > Long.parseLong(result_date4) * 1000) {
@@ -69,11 +69,11 @@ public final class VideoResultAction extends Lambda implements Function1 {
                         return Unit.INSTANCE;
                     }
                     Video video2 = this.video;
-                    Intrinsics.f(video2, "mEmployees");
+                    Intrinsics.checkNotNullParameter(video2, "mEmployees");
                     String result_date5 = video2.getResult_date();
-                    Intrinsics.e(result_date5, "mEmployees.result_date");
+                    Intrinsics.checkNotNullExpressionValue(result_date5, "mEmployees.result_date");
                     long parseLong2 = Long.parseLong(result_date5) * 1000;
-                    Intrinsics.f("dd MMM,yyyy | hh:mm a", "dateFormat");
+                    Intrinsics.checkNotNullParameter("dd MMM,yyyy | hh:mm a", "dateFormat");
                     // Example output: "05 Mar,2024 | 04:30 PM", in the default locale and time
                     // zone.
                     String formattedDate2 = OutlineSupport.formatDate(parseLong2, new SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
@@ -85,7 +85,7 @@ public final class VideoResultAction extends Lambda implements Function1 {
                 // parse.
                 long j3 = MyApp.timestamp;
                 String result_date6 = this.video.getResult_date();
-                Intrinsics.e(result_date6, "testdata.result_date");
+                Intrinsics.checkNotNullExpressionValue(result_date6, "testdata.result_date");
                 if (j3 > Long.parseLong(result_date6) * 1000) {
                     Intent intent3 = new Intent(this.adapter.activity, MyAppTestResult.class);
                     intent3.putExtra("test_id", this.video.getId());
@@ -97,11 +97,11 @@ public final class VideoResultAction extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 Video video3 = this.video;
-                Intrinsics.f(video3, "mEmployees");
+                Intrinsics.checkNotNullParameter(video3, "mEmployees");
                 String result_date7 = video3.getResult_date();
-                Intrinsics.e(result_date7, "mEmployees.result_date");
+                Intrinsics.checkNotNullExpressionValue(result_date7, "mEmployees.result_date");
                 long parseLong3 = Long.parseLong(result_date7) * 1000;
-                Intrinsics.f("dd MMM,yyyy | hh:mm a", "dateFormat");
+                Intrinsics.checkNotNullParameter("dd MMM,yyyy | hh:mm a", "dateFormat");
                 String formattedDate3 = OutlineSupport.formatDate(parseLong3, new SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
                         "simpleDateFormat.format(calendar.time)");
                 // Before the result time only the expected rank date is shown.

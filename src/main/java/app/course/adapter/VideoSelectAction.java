@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Lambda;
  * Same as the click action, except the audio field is left unchanged before the live class opens.
  */
 public final class VideoSelectAction extends Lambda implements Function1 {
-    public final VideoAdapter host;
+    public final CourseContentAdapter host;
         public final Video video;
 
-        public final VideoAdapter.LiveClassViewHolder callback;
+        public final CourseContentAdapter.LiveClassViewHolder callback;
 
-        public VideoSelectAction(VideoAdapter host, Video video, VideoAdapter.LiveClassViewHolder callback) {
+        public VideoSelectAction(CourseContentAdapter host, Video video, CourseContentAdapter.LiveClassViewHolder callback) {
             super(1);
             this.host = host;
             this.video = video;
@@ -31,12 +31,12 @@ public final class VideoSelectAction extends Lambda implements Function1 {
 
         @Override
         public Object invoke(Object it) {
-            h.s.b.i_2.f((View) it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) it, "it");
             if (AppUtils.isNetworkAvailable(this.host.activity)) {
                 boolean unlocked;
                 // Allowed when purchased ("1") or when the lock flag is "0". A null lock flag
                 // throws when not purchased.
-                if (!h.s.b.i_2.a(this.host.purchaseStatus, "1") && !video.getIs_locked().equals("0")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.host.purchaseStatus, "1") && !video.getIs_locked().equals("0")) {
                     unlocked = false;
                 } else {
                     unlocked = true;
@@ -46,7 +46,7 @@ public final class VideoSelectAction extends Lambda implements Function1 {
                     // Exactly 100 starts the download job; any other percentage opens the live
                     // class.
                     if (video.getPercentage() == 100) {
-                        VideoAdapter.LiveClassViewHolder.launchDownloadJob(this.callback, video);
+                        CourseContentAdapter.LiveClassViewHolder.launchDownloadJob(this.callback, video);
                     } else {
                         this.callback.handleLiveClassClick(video);
                     }
@@ -56,10 +56,10 @@ public final class VideoSelectAction extends Lambda implements Function1 {
                 }
             } else {
                 // Offline, the download job still starts, then the no-connection message is shown.
-                VideoAdapter.LiveClassViewHolder.launchDownloadJob(this.callback, video);
+                CourseContentAdapter.LiveClassViewHolder.launchDownloadJob(this.callback, video);
                 Activity activity = this.host.activity;
                 String message = activity.getResources().getString(R.string.no_internet_connection);
-                h.s.b.i_2.e(message, "context.resources.getStr\u2026g.no_internet_connection)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.resources.getStr\u2026g.no_internet_connection)");
                 CommonUtilKt.toast(activity, message);
             }
             return Unit.INSTANCE;

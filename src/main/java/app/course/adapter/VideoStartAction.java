@@ -33,10 +33,10 @@ public final class VideoStartAction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
             // Allowed when the course is purchased (status "1") or this item is unlocked ("0").
-            boolean z = Intrinsics.a(this.adapter.purchaseStatus, "1") || this.video.getIs_locked().equals("0");
+            boolean z = Intrinsics.areEqual(this.adapter.purchaseStatus, "1") || this.video.getIs_locked().equals("0");
             if (z) {
                 this.adapter.courseId = this.video.getPayloadData().getCourse_id();
                 this.adapter.testId = this.video.getId();

@@ -7,6 +7,7 @@ import com.myapp.android.model.Video
 import com.myapp.android.room.MyAppRoom
 import com.myapp.android.utils.MyApp
 import app.util.AppUtils
+import app.core.common.util.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,10 +15,10 @@ import kotlinx.coroutines.withContext
  * Decides whether a tapped video plays or sends the user to the download screen for its topic.
  */
 class VideoStartCoroutine(
-    private val adapter: MyAppLayer3Adapter,
+    private val adapter: CourseContentAdapter,
     private val video: Video,
     private val position: Int,
-    private val holder: MyAppLayer3Adapter.ViewHolder,
+    private val holder: CourseContentAdapter.LiveClassViewHolder,
 ) {
     suspend fun run() {
         val download = MyAppRoom.getInstance().bookmarkDao.getVideoForUser(video.id,
@@ -40,7 +41,7 @@ class VideoStartCoroutine(
                         d.putExtra("topic_id", download.topic_id)
                         AppUtils.launchActivity(d, adapter.activity)
                     }
-                    "Download" -> {
+                    "Downloaded" -> {
                         holder.handleWatchClick(video)
                     }
                     "Downloading Pause" -> {

@@ -41,17 +41,17 @@ public final class VideoStreamParseTask implements Runnable {
             Video videoData = this.videoData;
             String courseId = this.courseId;
             JSONObject playerResponse = this.playerResponse;
-            Intrinsics.f(jsonObject, "$jsonObject");
-            Intrinsics.f(urlObjects, "$urlObjects");
-            Intrinsics.f(adapter, "this$0");
-            Intrinsics.f(videoData, "$videoData");
-            Intrinsics.f(courseId, "$courseid");
+            Intrinsics.checkNotNullParameter(jsonObject, "$jsonObject");
+            Intrinsics.checkNotNullParameter(urlObjects, "$urlObjects");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(videoData, "$videoData");
+            Intrinsics.checkNotNullParameter(courseId, "$courseid");
             // The progress dialog is closed first, so it goes away even when no formats are found.
             AppUtils.hideProgress();
             // Without streamingData or with empty formats nothing is shown to the user.
             if (jsonObject.has("streamingData")) {
                 JSONObject streamingData = jsonObject.optJSONObject("streamingData");
-                Intrinsics.c(streamingData);
+                Intrinsics.checkNotNull(streamingData);
                 JSONArray formats = streamingData.getJSONArray("formats");
                 if (formats.length() > 0) {
                     int length = formats.length();

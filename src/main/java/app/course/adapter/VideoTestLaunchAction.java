@@ -29,7 +29,7 @@ public final class VideoTestLaunchAction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
             // No purchase or lock check is made here, only a network check.
             Activity activity = this.adapter.activity;
@@ -44,7 +44,7 @@ public final class VideoTestLaunchAction extends Lambda implements Function1 {
             this.video.getTitle();
             CourseContentAdapter courseContentAdapter = this.adapter;
             // The literal "test" sets the content type opened.
-            AppUtils.openCourseContent(activity, course_id, id, topic_id, tile_type, tile_id, revert_api, "test", courseContentAdapter.parentCourseId, courseContentAdapter.folderId);
+            AppUtils.shareContent(activity, course_id, id, topic_id, tile_type, tile_id, revert_api, "test", courseContentAdapter.parentCourseId, courseContentAdapter.folderId);
         } else {
             Activity activity = this.adapter.activity;
             // Offline: only a toast is shown.

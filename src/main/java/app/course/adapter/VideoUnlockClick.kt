@@ -11,7 +11,7 @@ import com.myapp.android.model.Video
  * Click handler for a video row. It needs a network connection, and it plays only when the course
  * is purchased or the video is not locked.
  */
-class VideoUnlockClick(private val adapter: VideoAdapter, private val video: Video) : (View) -> Unit {
+class VideoUnlockClick(private val adapter: CourseContentAdapter, private val video: Video) : (View) -> Unit {
 
     override fun invoke(view: View) {
         if (AppUtils.isNetworkAvailable(adapter.activity)) {
@@ -22,7 +22,7 @@ class VideoUnlockClick(private val adapter: VideoAdapter, private val video: Vid
                 // playback rather than as a download.
                 adapter.downloadRequested = false
                 adapter.currentVideo = video
-                adapter.apiRequester.callApi("https://api.coursehub.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false)
+                adapter.apiRequester.callApi("https://api.learning-app.example/index.php/api/meta_distributer/on_request_meta_source", "", true, false)
             } else {
                 adapter.activity.toast(adapter.activity.getString(R.string.accesscontentcoursepurchase))
             }

@@ -63,6 +63,22 @@ public class Video implements Cloneable {
     public String getChat_node() { return chat_node; }
     public String getIs_chat_lock() { return is_chat_lock; }
     public String getAudio() { return audio; }
+    public void setAudio(String audio) { this.audio = audio; }
+
+    // Test, share and live fields of a content row
+    private String result_date = "";
+    private String end_date = "";
+    private String total_questions = "";
+    private String submission_type = "";
+    private String image = "";
+    private String is_live = "";
+
+    public String getResult_date() { return result_date; }
+    public String getEnd_date() { return end_date; }
+    public String getTotal_questions() { return total_questions; }
+    public String getSubmission_type() { return submission_type; }
+    public String getImage() { return image; }
+    public String getIs_live() { return is_live; }
 
     @Override
     public Object clone() {

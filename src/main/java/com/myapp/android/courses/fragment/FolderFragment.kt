@@ -44,7 +44,7 @@ import app.config.AppState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o.d_2
+import retrofit2.Call
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Timer
@@ -210,7 +210,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                 timeDurations.addAll(timeList)
             }
 
-        AppUtils.prepareScreen(requireActivity())
+        AppUtils.showProgress(requireActivity())
             // The first page request is delayed by 400 ms. Local downloads and watch times are
             // loaded on another thread, so the delay gives them time to be ready before the
             // response is merged. There is no guarantee they will be.
@@ -543,7 +543,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
      * folder and tile ids, and the parent id, which falls back to the main course id when the
      * parent is empty. Subject and topic are always sent as "0".
      */
-    override fun getAPIB(url: String?, timeType: String?, apiService: ApiService): d_2<String> {
+    override fun getAPIB(url: String?, timeType: String?, apiService: ApiService): Call<String> {
 
         return when (url) {
             "https://api.courses.example/index.php/api/course/get_master_data" -> {
