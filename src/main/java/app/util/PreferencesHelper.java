@@ -50,6 +50,11 @@ public class PreferencesHelper {
         return null;
     }
 
+    public void saveNoteList(NoteList list) {
+        editor.putString("note_data", new Gson().toJson(list));
+        editor.commit();
+    }
+
     public RecentList getRecentList() {
         String json = preferences.getString("recent_data", null);
         if(json != null && json.trim().length() > 0) {

@@ -49,7 +49,7 @@ public class SubmitNoteSelectionListener implements View.OnClickListener {
         }
         // Zero or one selected note shows a short Snackbar (-1 is LENGTH_SHORT).
         if (arrayList.size() < 2) {
-            Snackbar.make(view, "Please select atleast two notes", -1).k();
+            Snackbar.make(view, "Please select atleast two notes", -1).show();
         }
     }
 }
