@@ -144,6 +144,21 @@ public class CourseContentRowsTest {
     }
 
     @Test
+    public void anAttemptedTestOpensItsResultAndItsSolutions() {
+        View row = row("Capitals practice set");
+        click(row.findViewById(R.id.attempt));
+        Intent result = started();
+        assertEquals("com.myapp.android.testSerise.MyAppTestResult", result.getComponent().getClassName());
+        assertEquals("521", result.getStringExtra("test_id"));
+        click(row.findViewById(R.id.view_rank));
+        assertEquals("1", started().getStringExtra("first_attempt"));
+        click(row.findViewById(R.id.learn));
+        Intent solutions = started();
+        assertEquals("com.myapp.android.testSerise.ViewSolutionActivityNew", solutions.getComponent().getClassName());
+        assertEquals("Capitals practice set", solutions.getStringExtra("name"));
+    }
+
+    @Test
     public void aFolderTileListsItsFoldersAndAFolderOpensItsContent() {
         // a course whose tiles all show (is_tile_prefix "1") lists its folder tile
         for (com.google.gson.JsonElement c : backend.data.getAsJsonArray("courses"))
