@@ -32,6 +32,36 @@ public class PlayerRoutes {
         backend.route("poll/add_video_index", this::addBookmark);
         backend.route("poll/delete_video_index", this::deleteBookmark);
         backend.route("course/update_time_matrix", this::updateTimeMatrix);
+        backend.contexts.put("/youtubei/v1/player", this::youtubePlayer);
+    }
+
+    /**
+     * YouTube's player endpoint, for the videos of player_videos with a youtube_id: the player
+     * response's streamingData.formats, each a quality label and a stream on the media host.
+     */
+    private void youtubePlayer(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String id = com.google.gson.JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().get("videoId").getAsString();
+        JsonObject reply = null;
+        for (JsonElement e : backend.data.getAsJsonArray("player_videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!id.equals(text(v, "youtube_id")) || !v.has("formats")) continue;
+            JsonArray formats = new JsonArray();
+            for (JsonElement f : v.getAsJsonArray("formats")) {
+                JsonObject format = new JsonObject();
+                format.add("qualityLabel", f.getAsJsonObject().get("qualityLabel"));
+                format.addProperty("url", backend.url() + "files/" + text(f.getAsJsonObject(), "path"));
+                formats.add(format);
+            }
+            JsonObject streaming = new JsonObject();
+            streaming.add("formats", formats);
+            reply = new JsonObject();
+            reply.add("streamingData", streaming);
+        }
+        byte[] out = (reply == null ? "{}" : reply.toString()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
     }
 
     private static String text(JsonObject o, String field) {
@@ -52,7 +82,8 @@ public class PlayerRoutes {
         JsonObject video = video(r.get("name").split("_")[0]);
         if (video == null) return Backend.failure("This video is not available");
         JsonObject data = new JsonObject();
-        data.addProperty("link", mediaLink(video.get("media_seconds").getAsInt()));
+        // a YouTube video's link is its YouTube id
+        data.addProperty("link", video.has("youtube_id") ? text(video, "youtube_id") : mediaLink(video.get("media_seconds").getAsInt()));
         JsonObject cookie = new JsonObject();
         cookie.addProperty("CloudFront-Key-Pair-Id", "");
         cookie.addProperty("CloudFront-Signature", "");

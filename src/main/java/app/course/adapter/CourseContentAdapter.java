@@ -21,6 +21,7 @@ import com.myapp.android.model.Video;
 import com.myapp.android.testSerise.ViewSolutionActivityNew;
 import com.myapp.android.testSerise.model.InstructionData;
 import com.myapp.android.testSerise.model.ResultTestSeries_Report;
+import com.myapp.android.youtubeExtractor.downloader.YoutubeDownloader;
 
 import org.json.JSONObject;
 
@@ -248,6 +249,12 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
                             new Gson().toJson(video.getPayloadData()));
                 } else if (downloadRequested) {
                     JSONObject data = json.getJSONObject("data");
+                    if ("1".equals(video.getVideo_type())) {
+                        // a YouTube video: its qualities are the streams of YouTube's player response
+                        YoutubeDownloader.getVideoInfo(data.getString("link"), new VideoInfoCallback(this, video,
+                                video.getPayloadData().getCourse_id(), new JSONObject(new Gson().toJson(video.getPayloadData()))));
+                        return;
+                    }
                     UrlObject url0 = new UrlObject();
                     url0.setTitle(activity.getString(R.string.c10_quality_default));
                     url0.setUrl(data.getString("link"));
@@ -257,6 +264,10 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
                     urls.add(url0);
                     showDownloadQualities(urls, video, video.getPayloadData().getCourse_id(),
                             new JSONObject(new Gson().toJson(video.getPayloadData())));
+                } else if ("1".equals(video.getVideo_type())) {
+                    // a YouTube video plays on YouTube, as live classes of that type do
+                    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                            android.net.Uri.parse("http://www.youtube.com/watch?v=" + json.getJSONObject("data").optString("link"))));
                 } else {
                     AppUtils.openPlayer(new Gson().toJson(video), json.toString(), activity);
                 }

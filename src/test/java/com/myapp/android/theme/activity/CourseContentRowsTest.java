@@ -110,6 +110,26 @@ public class CourseContentRowsTest {
     }
 
     @Test
+    public void aYoutubeVideosDownloadOffersItsStreamsAndWithoutStreamsSaysSo() {
+        View row = row("Interview tips on YouTube");
+        click(row.findViewById(R.id.download));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.quality_list) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView qualities = sheet.findViewById(R.id.quality_list);
+        qualities.measure(0, 0);
+        qualities.layout(0, 0, 1000, 1000);
+        assertTrue(shows(qualities, "360p"));
+        click(qualities.getChildAt(0));
+        click(sheet.findViewById(R.id.start_download));
+        Wait.until(() -> shadowOf(activity).peekNextStartedService() != null);
+        assertTrue(shadowOf(activity).getNextStartedService().getStringExtra("urlpath").endsWith("/files/videos/sample_360.mp4"));
+
+        for (com.google.gson.JsonElement v : backend.data.getAsJsonArray("player_videos")) v.getAsJsonObject().remove("formats");
+        click(row.findViewById(R.id.download));
+        Wait.until(() -> "No Video Download Found".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aFinishedDownloadOpensInTheOfflinePlayer() throws Exception {
         VideosDownload done = new VideosDownload();
         done.setVideo_id("9101");
