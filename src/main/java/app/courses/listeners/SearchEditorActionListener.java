@@ -23,7 +23,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         Objects.requireNonNull(searchActivity);
         // Any editor action other than "unspecified" starts the search
         if ((i & 255) != 0) {
-            searchActivity.courseFetcher.fetch("https://api.learnportal.example/index.php/api/course/get_courses", "", true, false);
+            searchActivity.courseFetcher.callApi("https://api.learnportal.example/index.php/api/course/get_courses", "", true, false);
             // Returning true marks the action as handled.
             return true;
         }
