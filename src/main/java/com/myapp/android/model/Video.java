@@ -82,11 +82,9 @@ public class Video implements Cloneable {
 
     // Subjective test fields: when the paper opens and the upload closes (epoch seconds), and its files
     private String start_date = "";
-    private String end_date = "";
     private TestAssets test_assets = new TestAssets();
 
     public String getStart_date() { return start_date; }
-    public String getEnd_date() { return end_date; }
     public TestAssets getTest_assets() { return test_assets; }
 
     /** A subjective test's files: question paper, answer key, the user's copy and the checked copy. */
