@@ -188,7 +188,12 @@ public class HelpDeskTest {
         ((EditText) activity.findViewById(R.id.et_message)).setText("  An Android phone, version 7.  ");
         activity.findViewById(R.id.iv_send).performClick();
 
-        List<String> rows = texts(waitForRows(HelpDeskReplyFragment.class, 2));
+        waitForRows(HelpDeskReplyFragment.class, 2);
+        Wait.until(() -> {
+            layout();
+            return texts(list()).contains("An Android phone, version 7.");
+        });
+        List<String> rows = texts(list());
         assertTrue(rows.toString(), rows.contains("Which device and app version do you use?"));
         assertTrue(rows.toString(), rows.contains("An Android phone, version 7."));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_message)).getText().toString());

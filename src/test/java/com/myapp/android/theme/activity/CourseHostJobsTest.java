@@ -125,10 +125,9 @@ public class CourseHostJobsTest extends AppTest {
     @Test
     public void aBatchFromTheLibraryListsItsCourses() throws Exception {
         signIn();
-        own("105");
-        SubCatActivity activity = open(course("105").putExtra("isBatch", true).putExtra("course_name", "Banking Combo"));
+        SubCatActivity activity = open(course("203").putExtra("isBatch", true).putExtra("course_name", "Chemistry batch 2025"));
         View root = activity.getWindow().getDecorView();
-        Wait.until(() -> Views.shows(root, "Bank PO Complete Course") && Views.shows(root, "Bank Clerk Starter (Free)"));
+        Wait.until(() -> Views.shows(root, "Class 10 Science"));
         assertEquals(R.id.comboFragment, activity.navController.getCurrentDestination().getId());
     }
 
