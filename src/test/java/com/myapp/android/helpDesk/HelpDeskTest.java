@@ -21,9 +21,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.myapp.android.R;
+import com.myapp.android.helpDesk.adapter.HelpDeskReplyAdapter;
 import com.myapp.android.helpDesk.fragment.AddHelpDeskFragment;
 import com.myapp.android.helpDesk.fragment.HelpDeskFragment;
 import com.myapp.android.helpDesk.fragment.HelpDeskReplyFragment;
+import com.myapp.android.helpDesk.model.HelpDeskReply;
 import com.myapp.android.utils.MyApp;
 
 import org.junit.After;
@@ -188,12 +190,9 @@ public class HelpDeskTest {
         ((EditText) activity.findViewById(R.id.et_message)).setText("  An Android phone, version 7.  ");
         activity.findViewById(R.id.iv_send).performClick();
 
-        waitForRows(HelpDeskReplyFragment.class, 2);
-        Wait.until(() -> {
-            layout();
-            return texts(list()).contains("An Android phone, version 7.");
-        });
-        List<String> rows = texts(list());
+        List<String> rows = new ArrayList<>();
+        for (HelpDeskReply reply : ((HelpDeskReplyAdapter) waitForRows(HelpDeskReplyFragment.class, 2).getAdapter()).getCurrentList())
+            rows.add(reply.getText());
         assertTrue(rows.toString(), rows.contains("Which device and app version do you use?"));
         assertTrue(rows.toString(), rows.contains("An Android phone, version 7."));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_message)).getText().toString());
