@@ -309,6 +309,10 @@ public class SubCatActivityTest {
         Wait.until(() -> shows(root, "Videos"));
         click(clickable(root, "Videos"));
         Wait.until(() -> shows(root, "Percentages, part 1") && shows(root, "Percentages, part 2"));
+        // The lock gate: a locked row of an unpurchased course asks for the purchase.
+        click((View) find(root, "Percentages, part 2").getParent());
+        assertEquals(activity.getString(R.string.accesscontentcoursepurchase), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
