@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.DebouncedClickListener;
@@ -34,6 +35,7 @@ import testutil.Wait;
 
 /** A purchased course's content list, as SubCatActivity builds it, and what each row's buttons open. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class CourseContentRowsTest {
     private Backend backend;
     private SubCatActivity activity;
@@ -176,6 +178,12 @@ public class CourseContentRowsTest {
         Intent solutions = started();
         assertEquals("com.myapp.android.testSerise.ViewSolutionActivityNew", solutions.getComponent().getClassName());
         assertEquals("Capitals practice set", solutions.getStringExtra("name"));
+    }
+
+    @Test
+    public void aSubjectiveTestRowOpensTheTest() {
+        click(row("Essay writing test"));
+        Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.stepperFragment);
     }
 
     @Test
