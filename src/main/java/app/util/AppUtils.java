@@ -295,32 +295,24 @@ public class AppUtils {
      */
     public static void openPdf(Context context, String id, String url, boolean isDownload, String title,
             String courseKey, String meta) {
-        Intent intent = new Intent(context, PdfInAppActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("url", url);
-        intent.putExtra("pdf_name", title);
-        intent.putExtra("is_download", isDownload);
-        intent.putExtra("course_id", courseKey);
-        intent.putExtra("meta", meta);
-        launchActivity(intent, context);
+        openPdfIn(PdfInAppActivity.class, context, id, url, isDownload, title, courseKey, meta);
     }
 
     /** Opens a PDF in the viewer that keeps a downloaded copy in the app's Downloads (system download). */
     public static void openPdfScreen(Context context, String id, String url, boolean isDownload, String title,
             String courseKey) {
-        Intent intent = new Intent(context, com.myapp.android.courses.activity.PdfScreen.class);
-        intent.putExtra("id", id);
-        intent.putExtra("url", url);
-        intent.putExtra("pdf_name", title);
-        intent.putExtra("is_download", isDownload);
-        intent.putExtra("course_id", courseKey);
-        launchActivity(intent, context);
+        openPdfIn(com.myapp.android.courses.activity.PdfScreen.class, context, id, url, isDownload, title, courseKey, "");
     }
 
     /** Opens a PDF in the locale viewer, which saves it under the user and records it with the subject and topic of meta. */
     public static void openPdfLocale(Context context, String id, String url, boolean isDownload, String title,
             String courseKey, String meta) {
-        Intent intent = new Intent(context, com.myapp.android.courses.activity.PdfViewerLocale.class);
+        openPdfIn(com.myapp.android.courses.activity.PdfViewerLocale.class, context, id, url, isDownload, title, courseKey, meta);
+    }
+
+    private static void openPdfIn(Class<?> viewer, Context context, String id, String url, boolean isDownload,
+            String title, String courseKey, String meta) {
+        Intent intent = new Intent(context, viewer);
         intent.putExtra("id", id);
         intent.putExtra("url", url);
         intent.putExtra("pdf_name", title);
