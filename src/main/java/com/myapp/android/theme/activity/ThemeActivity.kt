@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AppState
 import app.core.common.util.toast
 import app.databinding.ActivityThemeBinding
+import app.databinding.CoinCongratulationBinding
 import app.databinding.LogoutDialogBinding
 import app.home.adapter.LeftMenuAdapter
 import app.sync.ApiCaller
@@ -280,7 +281,10 @@ class ThemeActivity : MyAppBaseActivity(), HomeMenuListener, ApiCaller.ApiCallba
             CLOSE_AD_REWARD -> {
                 PreferencesHelper.getInstance().editor.putLong("time", System.currentTimeMillis() / 1000).commit()
                 testLangViewModel.updateCoins(data.optDouble("coins", AppState.coins))
-                toast(jsonObject.optString("message"))
+                Dialog(this).apply {
+                    requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    setContentView(CoinCongratulationBinding.inflate(layoutInflater).apply { description.text = jsonObject.optString("message") }.root)
+                }.show()
             }
             LOGOUT -> {
                 PreferencesHelper.getInstance().editor.remove("jwt").remove("user_logged_in").commit()

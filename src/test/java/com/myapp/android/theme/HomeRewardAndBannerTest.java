@@ -1,0 +1,51 @@
+package com.myapp.android.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.android.R;
+import com.myapp.android.courses.AutoScrollViewPager;
+import com.myapp.android.theme.activity.ThemeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import testutil.AppTest;
+import testutil.Views;
+import testutil.Wait;
+
+public class HomeRewardAndBannerTest extends AppTest {
+
+    private ThemeActivity home() throws Exception {
+        signIn();
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().visible().get();
+        RecyclerView grid = activity.findViewById(R.id.mainCatList);
+        Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void clickAndEarnShowsTheRewardInTheCongratulationDialog() throws Exception {
+        ThemeActivity activity = home();
+        Wait.until(() -> activity.findViewById(R.id.clickEarnsLayout).getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.clickEarnsLayoutTab));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("You earned 5 coins", ((TextView) dialog.findViewById(R.id.logout_desc)).getText().toString());
+        assertTrue(Views.shows(dialog, "Congratulations!"));
+    }
+
+    @Test
+    public void theBannersMovePagesThroughTheScaledScroller() throws Exception {
+        ThemeActivity activity = home();
+        AutoScrollViewPager pager = activity.findViewById(R.id.viewPager);
+        Wait.until(() -> pager.getCurrentItem() == 1);
+        assertEquals(pager.getWidth(), pager.scroller.getFinalX());
+    }
+}
