@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.myapp.android.R;
 import com.myapp.android.player.YTubePlayerView;
 import com.pdfview.PDFView;
 
@@ -111,5 +114,60 @@ public final class CourseDetailBinding {
     @NonNull
     public RelativeLayout getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static CourseDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.course_detail, null, false));
+    }
+
+    /** Looks up each view of course_detail by its id, as generated ViewBinding does. */
+    @NonNull
+    public static CourseDetailBinding bind(@NonNull View root) {
+        return new CourseDetailBinding((RelativeLayout) root,
+                find(root, R.id.author_name),
+                find(root, R.id.date_author),
+                find(root, R.id.authers),
+                find(root, R.id.author_image),
+                find(root, R.id.author_name2),
+                find(root, R.id.code_icon),
+                find(root, R.id.layout_code_icon),
+                find(root, R.id.layout_branch),
+                find(root, R.id.rating1),
+                find(root, R.id.layout_folder_item),
+                find(root, R.id.layout_exam_image),
+                find(root, R.id.doubt_layout),
+                find(root, R.id.search_delete),
+                find(root, R.id.add_image),
+                find(root, R.id.delete_image),
+                find(root, R.id.empty_text),
+                find(root, R.id.update_btn),
+                find(root, R.id.company_item_image),
+                find(root, R.id.layout_label_name),
+                find(root, R.id.zero),
+                find(root, R.id.zero1),
+                find(root, R.id.titlename),
+                find(root, R.id.layout_time),
+                find(root, R.id.pdf_view),
+                find(root, R.id.active_display),
+                find(root, R.id.grid_space),
+                find(root, R.id.wrong_attempt),
+                find(root, R.id.progress),
+                find(root, R.id.iv_success),
+                find(root, R.id.chat_list),
+                find(root, R.id.button_success_layout),
+                find(root, R.id.btn_cancel),
+                find(root, R.id.btn_success),
+                find(root, R.id.iv_logout),
+                find(root, R.id.logout_txt),
+                find(root, R.id.logout_desc),
+                find(root, R.id.cube_per),
+                find(root, R.id.web_view));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        return view;
     }
 }

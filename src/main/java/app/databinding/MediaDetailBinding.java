@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,9 +10,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.myapp.android.R;
 import com.myapp.android.player.YTubePlayerView;
 import com.pdfview.PDFView;
 
@@ -117,4 +121,63 @@ public final class MediaDetailBinding {
         return root;
     }
 
+    @NonNull
+    public static MediaDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.media_detail, null, false));
+    }
+
+    /** Looks up each view of media_detail by its id, as generated ViewBinding does. */
+    @NonNull
+    public static MediaDetailBinding bind(@NonNull View root) {
+        return new MediaDetailBinding((RelativeLayout) root,
+                find(root, R.id.page_title),
+                find(root, R.id.actions_container),
+                find(root, R.id.share_action),
+                find(root, R.id.download_action),
+                find(root, R.id.topic_title),
+                find(root, R.id.layout),
+                find(root, R.id.back_action),
+                find(root, R.id.run_title),
+                find(root, R.id.loading_frame),
+                find(root, R.id.pdf_loader),
+                find(root, R.id.container_play),
+                find(root, R.id.layout_pdf),
+                find(root, R.id.initial_play),
+                find(root, R.id.loading_image),
+                find(root, R.id.add_comment),
+                find(root, R.id.pin_field),
+                find(root, R.id.lock_icon),
+                find(root, R.id.input_icon),
+                find(root, R.id.view_title),
+                find(root, R.id.main_layout),
+                find(root, R.id.view_comment),
+                find(root, R.id.subtlte_tv),
+                find(root, R.id.view_details),
+                find(root, R.id.profile_view),
+                find(root, R.id.inner_view),
+                find(root, R.id.image_view),
+                find(root, R.id.count_tv),
+                find(root, R.id.bottom_layout),
+                find(root, R.id.pdf_view),
+                find(root, R.id.recycler_view_tv),
+                find(root, R.id.recycler_view_parent),
+                find(root, R.id.title_tv),
+                find(root, R.id.idempotent_password),
+                find(root, R.id.title_today),
+                find(root, R.id.title_sales),
+                find(root, R.id.agent_create),
+                find(root, R.id.email_support),
+                find(root, R.id.phone_support),
+                find(root, R.id.email_image),
+                find(root, R.id.email_txt),
+                find(root, R.id.email_id),
+                find(root, R.id.unavailable_message),
+                find(root, R.id.ytubeplayer));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        return view;
+    }
 }

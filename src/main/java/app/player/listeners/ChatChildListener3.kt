@@ -156,9 +156,11 @@ class ChatChildListener3(
                             }
                         }
                         // This scrolls to the current end of the list for every parsed event,
-                        // including lock events and ignored ones; it runs on the IO thread, not
-                        // inside withContext(Main).
-                        activity.binding!!.recyclerView.scrollToPosition(activity.chatList.size - 1)
+                        // including lock events and ignored ones, on the main thread (a view
+                        // touched from the IO thread throws and stops the list's layout).
+                        withContext(Dispatchers.Main) {
+                            activity.binding!!.recyclerView.scrollToPosition(activity.chatList.size - 1)
+                        }
                     }
 
                 } catch (e: Exception) {

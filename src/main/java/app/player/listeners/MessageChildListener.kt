@@ -95,8 +95,11 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
                         }
 
                         // Scrolls to the count of messages after this update, so the newest item
-                        // stays in view; it runs on the IO coroutine.
-                        activity.binding!!.commentList.scrollToPosition(activity.messageList.size - 1)
+                        // stays in view; on the main thread (a view touched from the IO coroutine
+                        // throws and stops the list's layout).
+                        withContext(Dispatchers.Main) {
+                            activity.binding!!.commentList.scrollToPosition(activity.messageList.size - 1)
+                        }
                     }
 
 

@@ -1,24 +1,53 @@
 package com.myapp.android.player;
 
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 import com.myapp.android.model.Userinfo.Data;
+import com.myapp.android.model.Video;
 import com.myapp.android.model.chatPojo;
+import com.myapp.android.utils.MyApp;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.AppState;
 import app.databinding.CourseDetailBinding;
+import app.player.listeners.ChatAdapter;
+import app.player.listeners.ChatChildListener2;
+import app.player.listeners.FireBaseOperationCoroutine2;
+import app.player.listeners.MessageChildListener;
+import app.player.listeners.OnlineUserListener2;
+import app.util.AppUtils;
 import app.util.PreferencesHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * The live YouTube player with chat, as its listeners in app/player use it: the chat list with its
- * keys, the lock records and state, the first-load flag and the viewer's presence. Nothing in the
- * app starts it yet.
+ * The live YouTube class with its chat, opened by AppUtils.openInAppPlayer for a class that is live
+ * (extras videoJson, the class, and apiresponse, its meta source whose data.link is the YouTube id):
+ * the embedded player, and the chat of the class's chat_node as AwsExoActivity keeps it (the group's
+ * 1TOM, or the learner's own 1TO1 thread), with the teacher's lock and the viewer's presence.
  */
 public class YoutubeEmdedActivity extends AppCompatActivity {
     public CourseDetailBinding binding;
@@ -34,6 +63,108 @@ public class YoutubeEmdedActivity extends AppCompatActivity {
     public String chatStatus = "0";
     public boolean isInteracted;
     public String userName = "";
+    /** Where the learner's messages go: the group node, or the learner's own thread. */
+    private DatabaseReference threadRef;
+    private Query chatQuery;
+    private ChildEventListener childListener;
+    private String courseId;
+    /** The chat's clock: the server's time (else the device's) when the class opened, and the uptime then. */
+    private long openedAt, openedClock;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = CourseDetailBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        Video video = new Gson().fromJson(getIntent().getStringExtra("videoJson"), Video.class);
+        binding.subtitle.setText(video.getTitle());
+        courseId = video.getPayloadData().getCourse_id();
+        try {
+            binding.player.load(new JSONObject(getIntent().getStringExtra("apiresponse")).getJSONObject("data").getString("link"));
+        } catch (Exception e) {
+            Toast.makeText(this, "url not found", Toast.LENGTH_SHORT).show();
+        }
+        if (MyApp.userId.equals("") || MyApp.userId.equals("0")) MyApp.userId = getUserData().getId();
+        userName = MyApp.username != null && !MyApp.username.isEmpty() ? MyApp.username : getUserData().getName();
+        if ("1".equals(getUserData().getChat_block())) {
+            updateChatStatus("2");
+            showChatLocked();
+        }
+        openedAt = MyApp.timestamp == 0 ? System.currentTimeMillis() : MyApp.timestamp;
+        openedClock = SystemClock.elapsedRealtime();
+        chatAdapter = new ChatAdapter(this);
+        binding.commentList.setLayoutManager(new LinearLayoutManager(this));
+        binding.commentList.setAdapter(chatAdapter);
+        binding.footerText.setOnClickListener(v -> send());
+
+        String node = "chat_master/" + video.getChat_node();
+        presenceRef = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/").getReference().child(node + "/User/" + MyApp.userId);
+        presenceRef.addListenerForSingleValueEvent(new OnlineUserListener2(this));
+        DatabaseReference chat = FirebaseDatabase.getInstance("https://chat-db.example/").getReference().child(node);
+        chatReference = chat.child("1TOM");
+        boolean group = "1".equals(AppState.groupChat);
+        threadRef = group ? chatReference : chat.child("1TO1/" + MyApp.userId);
+        // the chat so far, then its new messages from the last one on
+        threadRef.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                long from = MyApp.timestamp;
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    chatPojo message = child.getValue(chatPojo.class);
+                    if (message == null) continue;
+                    if (!"is_chat_locked".equals(message.getType())) {
+                        messageList.add(message);
+                        messageKeys.add(child.getKey());
+                        from = message.getDate();
+                    } else if (!group || MyApp.userId.equals(message.getId())) {
+                        lockMessageList.add(message);
+                    }
+                }
+                chatAdapter.submitList(new ArrayList<>(messageList));
+                binding.commentList.scrollToPosition(messageList.size() - 1);
+                if (!"1".equals(getUserData().getChat_block()) && !lockMessageList.isEmpty()) {
+                    boolean open = "0".equals(lockMessageList.get(lockMessageList.size() - 1).getMessage());
+                    updateChatStatus(open ? "1" : "2");
+                    if (open) showChatUnlocked(YoutubeEmdedActivity.this);
+                    else showChatLocked();
+                }
+                updateLoadState("1");
+                chatQuery = threadRef.orderByChild("date").startAt(from);
+                childListener = chatQuery.addChildEventListener(group ? new MessageChildListener(YoutubeEmdedActivity.this)
+                        : new ChatChildListener2(YoutubeEmdedActivity.this));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+    }
+
+    private void send() {
+        String text = binding.searchInput.getText().toString();
+        if (text.trim().isEmpty()) {
+            AppUtils.showSnackbar(binding.footerText, "Please enter your query first.");
+            return;
+        }
+        // the viewer's first message marks the viewer as taking part
+        if (!isInteracted) {
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new FireBaseOperationCoroutine2(this, null));
+        }
+        long date = openedAt + SystemClock.elapsedRealtime() - openedClock;
+        threadRef.push().setValue(new chatPojo(MyApp.userId, text, userName, date, "1", getUserData().getProfilePicture(),
+                "1", "text", courseId));
+        binding.searchInput.setText("");
+        AppUtils.hideKeyboard(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (chatQuery != null) chatQuery.removeEventListener(childListener);
+        // the viewer left: online holds the time of leaving
+        if (presenceRef != null) presenceRef.child("online").setValue(ServerValue.TIMESTAMP);
+    }
 
     /** The signed-in user. */
     public Data getUserData() {
