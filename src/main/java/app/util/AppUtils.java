@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.courses.activity.PdfInAppActivity;
 import com.myapp.android.encryptionModel.EncryptionData;
+import com.myapp.android.home.liveclasses.Datum;
 import com.myapp.android.model.UrlObject;
 import com.myapp.android.testSerise.model.TestBasic;
 import com.myapp.android.utils.MyApp;
@@ -202,15 +203,26 @@ public class AppUtils {
      * that holds its link. The player is named by class name: it is another part of the app.
      */
     public static void openPlayer(String videoJson, String apiResponse, Activity activity) {
-        Intent intent = new Intent().setClassName(activity, "com.myapp.android.player.AwsExoActivity");
+        openPlayer(videoJson, apiResponse, activity, "com.myapp.android.player.AwsExoActivity");
+    }
+
+    private static void openPlayer(String videoJson, String apiResponse, Activity activity, String player) {
+        Intent intent = new Intent().setClassName(activity, player);
         intent.putExtra("videoJson", videoJson);
         intent.putExtra("apiresponse", apiResponse);
         activity.startActivity(intent);
     }
 
-    /** Plays a class that opens in the app (open_in_app "1") without a meta-source reply. */
+    /**
+     * Plays a YouTube class that opens in the app (open_in_app "1", the JSON of its Datum): asks
+     * for its meta source as openVideo does (the reply's link is the YouTube id) and opens a live
+     * class (live_status "1") in the live embed with its chat, any other in the recorded embed.
+     */
     public static void openInAppPlayer(String videoJson, Activity activity) {
-        openPlayer(videoJson, "", activity);
+        Datum liveClass = new Gson().fromJson(videoJson, Datum.class);
+        requestMetaSource(activity, liveClass.getId(), liveClass.getPayload().getCourse_id(), liveClass.getPayload().getTile_id(),
+                liveClass.getPayload().getTile_type(), videoJson, "1".equals(liveClass.getLiveStatus())
+                        ? "com.myapp.android.player.YoutubeEmdedActivity" : "com.myapp.android.player.YoutubeVodEmdedActivity");
     }
 
     /**
@@ -234,6 +246,12 @@ public class AppUtils {
             video.addProperty(unknown, "");
         }
         video.add("payload", payload);
+        requestMetaSource(activity, id, courseId, tileId, tileType, video.toString(), "com.myapp.android.player.AwsExoActivity");
+    }
+
+    /** Asks for the meta source of the video with that id and opens the player with the video and the reply. */
+    private static void requestMetaSource(Activity activity, String id, String courseId, String tileId, String tileType,
+            String videoJson, String player) {
         new ApiCaller(new ApiCaller.ApiCallback() {
             @Override
             public Call<String> getAPIB(String url, String tag, ApiService service) {
@@ -250,7 +268,7 @@ public class AppUtils {
             @Override
             public void SuccessCallBack(JSONObject reply, String url, String tag, boolean flag) {
                 if (reply.optString("status").equalsIgnoreCase("true")) {
-                    openPlayer(video.toString(), reply.toString(), activity);
+                    openPlayer(videoJson, reply.toString(), activity, player);
                 } else {
                     Toast.makeText(activity, reply.optString("message"), Toast.LENGTH_SHORT).show();
                 }

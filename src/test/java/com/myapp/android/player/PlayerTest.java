@@ -156,7 +156,7 @@ public class PlayerTest extends AppTest {
         Wait.until(() -> host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("f0") != null);
         LiveClassesFragment2 live = (LiveClassesFragment2) host.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("f0");
-        Wait.until(() -> live.adapter.getCurrentList().size() == 1 && live.recyclerView.getChildCount() == 1);
+        Wait.until(() -> live.adapter.getCurrentList().size() == 2 && live.recyclerView.getChildCount() == 2);
 
         click(live.recyclerView.getChildAt(0).findViewById(R.id.playvideo));
         Wait.until(() -> shadowOf(host).peekNextStartedActivity() != null);

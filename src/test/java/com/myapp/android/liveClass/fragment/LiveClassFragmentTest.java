@@ -111,8 +111,8 @@ public class LiveClassFragmentTest {
         assertEquals("Completed", host.binding.tabs.getTabAt(2).getText());
 
         LiveClassesFragment2 live = (LiveClassesFragment2) page(host, 0);
-        Wait.until(() -> titles(live.adapter).size() == 1);
-        assertEquals(List.of("Doubt clinic"), titles(live.adapter));
+        Wait.until(() -> titles(live.adapter).size() == 2);
+        assertEquals(List.of("Doubt clinic", "Vectors live"), titles(live.adapter));
 
         UpcomingClassesFragment upcoming = (UpcomingClassesFragment) page(host, 1);
         Wait.until(() -> titles(upcoming.adapter).size() == 10);
@@ -128,8 +128,8 @@ public class LiveClassFragmentTest {
     public void completedTabListsFinishedAndCancelledClassesLatestFirst() {
         LiveClassFragment host = open();
         LiveClassesFragment completed = (LiveClassesFragment) page(host, 2);
-        Wait.until(() -> titles(completed.adapter).size() == 3);
-        assertEquals(List.of("Electrochemistry", "Linear equations", "Kinematics"), titles(completed.adapter));
+        Wait.until(() -> titles(completed.adapter).size() == 4);
+        assertEquals(List.of("Electrochemistry", "Linear equations", "Kinematics", "Vectors recap"), titles(completed.adapter));
 
         shadowOf(Looper.getMainLooper()).idle();
         View cancelled = completed.recyclerView.getChildAt(0);
@@ -141,7 +141,7 @@ public class LiveClassFragmentTest {
     public void aCompletedClassReplaysInThePlayer() {
         LiveClassFragment host = open();
         LiveClassesFragment completed = (LiveClassesFragment) page(host, 2);
-        Wait.until(() -> titles(completed.adapter).size() == 3);
+        Wait.until(() -> titles(completed.adapter).size() == 4);
         shadowOf(Looper.getMainLooper()).idle();
         completed.recyclerView.getChildAt(2).findViewById(R.id.sharevideo).performClick();
         Intent[] player = new Intent[1];
@@ -154,6 +154,8 @@ public class LiveClassFragmentTest {
 
     @Test
     public void withNoClassLiveTheTabSaysSo() {
+        // neither of the live classes (507, 501) is there
+        backend.data.getAsJsonArray("live_classes").remove(6);
         backend.data.getAsJsonArray("live_classes").remove(0);
         LiveClassFragment host = open();
         LiveClassesFragment2 live = (LiveClassesFragment2) page(host, 0);
