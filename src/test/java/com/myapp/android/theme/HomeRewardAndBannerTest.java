@@ -35,7 +35,8 @@ public class HomeRewardAndBannerTest extends AppTest {
         ThemeActivity activity = home();
         Wait.until(() -> activity.findViewById(R.id.clickEarnsLayout).getVisibility() == View.VISIBLE);
         click(activity.findViewById(R.id.clickEarnsLayoutTab));
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.logout_desc) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("You earned 5 coins", ((TextView) dialog.findViewById(R.id.logout_desc)).getText().toString());
         assertTrue(Views.shows(dialog, "Congratulations!"));
