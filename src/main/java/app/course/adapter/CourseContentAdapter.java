@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import app.config.AppState;
 import app.core.common.util.CommonUtilKt;
 import app.courses.ui.callbacks.VideosDownloadListener;
+import app.databinding.ThreeLayerTestItemBinding;
 import app.download.adapter.DownloadableAdapter;
 import app.livetest.VideoSelectListener;
 import app.quiz.instruction.TestInstructionPopup;
@@ -108,7 +109,7 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
     public int getItemViewType(int position) {
         String type = getItem(position).getFile_type();
         if ("folder".equals(type)) return R.layout.content_folder_item;
-        if ("t".equals(type)) return R.layout.content_test_item;
+        if ("t".equals(type)) return R.layout.myapp_3layer_test_adapter;
         if ("st".equals(type)) return R.layout.content_subjective_item;
         if ("3".equals(type)) return R.layout.content_video_item;
         if ("7".equals(type)) return R.layout.content_concept_item;
@@ -118,9 +119,10 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == R.layout.myapp_3layer_test_adapter)
+            return new TestViewHolder(ThreeLayerTestItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         if (viewType == R.layout.content_folder_item) return new FolderViewHolder(view);
-        if (viewType == R.layout.content_test_item) return new TestViewHolder(view);
         if (viewType == R.layout.content_video_item) return new LiveClassViewHolder(view);
         return new RowViewHolder(view);
     }
@@ -128,12 +130,13 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Video video = getItem(position);
-        ((TextView) holder.itemView.findViewById(R.id.title)).setText(video.getTitle());
+        ((TextView) (holder instanceof TestViewHolder ? ((TestViewHolder) holder).binding.testName
+                : holder.itemView.findViewById(R.id.title))).setText(video.getTitle());
         View row = holder.itemView.findViewById(R.id.parent_layout);
         int type = holder.getItemViewType();
         if (type == R.layout.content_folder_item) {
             ViewUtilKt.singleClick(row, 500L, new VideoPracticeClickListener(this, video, (FolderViewHolder) holder));
-        } else if (type == R.layout.content_test_item) {
+        } else if (type == R.layout.myapp_3layer_test_adapter) {
             TestViewHolder test = (TestViewHolder) holder;
             // a submitted test (state "1") offers its result, solution and a re-attempt
             boolean done = "1".equals(video.getState());
@@ -307,17 +310,18 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
     }
 
     public class TestViewHolder extends RowViewHolder {
-        final TextView attempt, reAttempt, practice, viewRank, learn;
-        final View share;
+        final ThreeLayerTestItemBinding binding;
+        final TextView attempt, reAttempt, practice, viewRank, learn, share;
 
-        public TestViewHolder(View view) {
-            super(view);
-            attempt = view.findViewById(R.id.attempt);
-            reAttempt = view.findViewById(R.id.re_attempt);
-            practice = view.findViewById(R.id.practice);
-            viewRank = view.findViewById(R.id.view_rank);
-            learn = view.findViewById(R.id.learn);
-            share = view.findViewById(R.id.share);
+        public TestViewHolder(ThreeLayerTestItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            attempt = binding.attempt;
+            reAttempt = binding.reAttempt;
+            practice = binding.practice;
+            viewRank = binding.viewRank;
+            learn = binding.learn;
+            share = binding.share;
         }
 
         /** Asks for the instructions of the test the adapter's fields name; the reply shows them. */
