@@ -35,7 +35,7 @@ public final class FetchPdfRunnable implements Runnable {
         String url = this.url;
         WebView webView = this.webView;
         try {
-            URL source = new URL(url);
+            URL source = new URL(MyApp.routeToBackend(url));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(source.openStream()));
             StringBuffer stringBuffer = new StringBuffer();
             while (true) {

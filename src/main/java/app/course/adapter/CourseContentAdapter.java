@@ -21,6 +21,8 @@ import com.myapp.android.model.Video;
 import com.myapp.android.testSerise.ViewSolutionActivityNew;
 import com.myapp.android.testSerise.model.InstructionData;
 import com.myapp.android.testSerise.model.ResultTestSeries_Report;
+import com.myapp.android.webview.PdfHtmlAcivity;
+import com.myapp.android.webview.WebViewActivty;
 import com.myapp.android.youtubeExtractor.downloader.YoutubeDownloader;
 
 import org.json.JSONObject;
@@ -245,11 +247,27 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
             if (META_SOURCE.equals(url)) {
                 Video video = currentVideo;
                 if (!"3".equals(video.getFile_type())) {
-                    // a document: its source url, read in the in-app viewer
+                    // a document or a web page: its source url, read in the screen of its kind
                     String link = json.getJSONArray("data").getJSONObject(0).getString("url");
-                    AppUtils.openPdf(activity, video.getId(), link, true, video.getTitle(),
-                            parentCourseId.isEmpty() ? mainCourseId + "_" + mainCourseId : parentCourseId + "_" + mainCourseId,
-                            new Gson().toJson(video.getPayloadData()));
+                    String courseKey = parentCourseId.isEmpty() ? mainCourseId + "_" + mainCourseId : parentCourseId + "_" + mainCourseId;
+                    switch (video.getFile_type()) {
+                        case "8":
+                            openPage(WebViewActivty.class, video, link, courseKey);
+                            break;
+                        case "5":
+                            openPage(PdfHtmlAcivity.class, video, link, courseKey);
+                            break;
+                        case "2":
+                            AppUtils.openPdfLocale(activity, video.getId(), link, true, video.getTitle(), courseKey,
+                                    new Gson().toJson(video.getPayloadData()));
+                            break;
+                        case "4":
+                            AppUtils.openPdfScreen(activity, video.getId(), link, true, video.getTitle(), courseKey);
+                            break;
+                        default:
+                            AppUtils.openPdf(activity, video.getId(), link, true, video.getTitle(), courseKey,
+                                    new Gson().toJson(video.getPayloadData()));
+                    }
                 } else if (downloadRequested) {
                     JSONObject data = json.getJSONObject("data");
                     if ("1".equals(video.getVideo_type())) {
@@ -288,6 +306,16 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** A web page (kind "8") or a document kept as an HTML page (kind "5"), shown and recorded by its screen. */
+    private void openPage(Class<?> screen, Video video, String url, String courseKey) {
+        android.content.Intent intent = new android.content.Intent(activity, screen);
+        intent.putExtra("url", url);
+        intent.putExtra("pdf_name", video.getTitle());
+        intent.putExtra("id", video.getId());
+        intent.putExtra("course_id", courseKey);
+        AppUtils.launchActivity(intent, activity);
     }
 
     @Override
