@@ -1,10 +1,12 @@
 package app.courses.listeners;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.myapp.android.courses.activity.MyNotesSelectionActivity;
 import com.myapp.android.courses.modal.NotesPDF.NoteData;
+import com.myapp.android.webview.FlashcardActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,8 +16,11 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.util.AppUtils;
+
 /**
- * Gathers the selected notes into a JSON array and insists on at least two being chosen.
+ * Gathers the selected notes into a JSON array and insists on at least two being chosen; the array
+ * opens as flashcards.
  */
 public class SubmitNoteSelectionListener implements View.OnClickListener {
     public final MyNotesSelectionActivity activity;
@@ -47,9 +52,12 @@ public class SubmitNoteSelectionListener implements View.OnClickListener {
                 }
             }
         }
-        // Zero or one selected note shows a short Snackbar (-1 is LENGTH_SHORT).
+        // Zero or one selected note shows a short Snackbar (-1 is LENGTH_SHORT); two or more open
+        // as flashcards.
         if (arrayList.size() < 2) {
             Snackbar.make(view, "Please select atleast two notes", -1).show();
+        } else {
+            AppUtils.launchActivity(new Intent(this.activity, FlashcardActivity.class).putExtra("flash_data", jSONArray.toString()), this.activity);
         }
     }
 }

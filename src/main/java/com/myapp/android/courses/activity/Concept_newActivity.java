@@ -27,6 +27,8 @@ import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.baseClass.MyAppBaseActivity;
 import com.myapp.android.courses.modal.Example;
+import com.myapp.android.courses.modal.NotesPDF.NoteData;
+import com.myapp.android.courses.modal.NotesPDF.NoteList;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.model.Video;
 import com.myapp.android.room.MyAppRoom;
@@ -56,6 +58,7 @@ import app.courses.listeners.TextZoomInClickListener;
 import app.courses.listeners.TextZoomOutClickListener;
 import app.courses.listeners.WebFileChooserCallback;
 import app.sync.ApiCaller;
+import app.util.PreferencesHelper;
 import app.sync.ApiService;
 import app.util.AppUtils;
 import app.util.Base64WebLoadRunnable;
@@ -173,7 +176,7 @@ public class Concept_newActivity extends MyAppBaseActivity implements ApiCaller.
                 + "';document.body.style.color='" + (dark ? "#FFFFFF" : "#000000") + "';", null);
     }
 
-    /** Selected text gets a web search entry beside copy and the others. */
+    /** Selected text gets a web search and an add-to-notes entry beside copy and the others. */
     @Override
     public void onActionModeStarted(ActionMode mode) {
         super.onActionModeStarted(mode);
@@ -183,6 +186,25 @@ public class Concept_newActivity extends MyAppBaseActivity implements ApiCaller.
             mode.finish();
             return true;
         });
+        mode.getMenu().add(R.string.add_to_notes).setOnMenuItemClickListener(item -> {
+            webView.evaluateJavascript("window.getSelection().toString()",
+                    value -> runOnUiThread(() -> addNote(new Gson().fromJson(value, String.class))));
+            mode.finish();
+            return true;
+        });
+    }
+
+    /** Keeps the selected text as a note of this page (PreferencesHelper "note_data") and opens the notes. */
+    void addNote(String text) {
+        NoteList saved = PreferencesHelper.getInstance().getNoteList();
+        if (saved == null) saved = new NoteList();
+        NoteData note = new NoteData();
+        note.setTitle(concept.getTitle());
+        note.setQueryData(text);
+        saved.notes.add(note);
+        PreferencesHelper.getInstance().saveNoteList(saved);
+        AppUtils.launchActivity(new Intent(this, MyNotesActivity.class).putExtra("video", new Gson().toJson(concept))
+                .putExtra("course_id", courseId).putExtra("tile_id", tileId), this);
     }
 
     @Override
