@@ -21,6 +21,8 @@ import com.myapp.android.model.Video;
 import com.myapp.android.testSerise.ViewSolutionActivityNew;
 import com.myapp.android.testSerise.model.InstructionData;
 import com.myapp.android.testSerise.model.ResultTestSeries_Report;
+import com.myapp.android.webview.PdfHtmlAcivity;
+import com.myapp.android.webview.WebViewActivty;
 import com.myapp.android.youtubeExtractor.downloader.YoutubeDownloader;
 
 import org.json.JSONObject;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import app.config.AppState;
 import app.core.common.util.CommonUtilKt;
 import app.courses.ui.callbacks.VideosDownloadListener;
+import app.databinding.ThreeLayerTestItemBinding;
 import app.download.adapter.DownloadableAdapter;
 import app.livetest.VideoSelectListener;
 import app.quiz.instruction.TestInstructionPopup;
@@ -108,7 +111,7 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
     public int getItemViewType(int position) {
         String type = getItem(position).getFile_type();
         if ("folder".equals(type)) return R.layout.content_folder_item;
-        if ("t".equals(type)) return R.layout.content_test_item;
+        if ("t".equals(type)) return R.layout.myapp_3layer_test_adapter;
         if ("st".equals(type)) return R.layout.content_subjective_item;
         if ("3".equals(type)) return R.layout.content_video_item;
         if ("7".equals(type)) return R.layout.content_concept_item;
@@ -118,9 +121,10 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == R.layout.myapp_3layer_test_adapter)
+            return new TestViewHolder(ThreeLayerTestItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         if (viewType == R.layout.content_folder_item) return new FolderViewHolder(view);
-        if (viewType == R.layout.content_test_item) return new TestViewHolder(view);
         if (viewType == R.layout.content_video_item) return new LiveClassViewHolder(view);
         return new RowViewHolder(view);
     }
@@ -128,12 +132,13 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Video video = getItem(position);
-        ((TextView) holder.itemView.findViewById(R.id.title)).setText(video.getTitle());
+        ((TextView) (holder instanceof TestViewHolder ? ((TestViewHolder) holder).binding.testName
+                : holder.itemView.findViewById(R.id.title))).setText(video.getTitle());
         View row = holder.itemView.findViewById(R.id.parent_layout);
         int type = holder.getItemViewType();
         if (type == R.layout.content_folder_item) {
             ViewUtilKt.singleClick(row, 500L, new VideoPracticeClickListener(this, video, (FolderViewHolder) holder));
-        } else if (type == R.layout.content_test_item) {
+        } else if (type == R.layout.myapp_3layer_test_adapter) {
             TestViewHolder test = (TestViewHolder) holder;
             // a submitted test (state "1") offers its result, solution and a re-attempt
             boolean done = "1".equals(video.getState());
@@ -242,11 +247,27 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
             if (META_SOURCE.equals(url)) {
                 Video video = currentVideo;
                 if (!"3".equals(video.getFile_type())) {
-                    // a document: its source url, read in the in-app viewer
+                    // a document or a web page: its source url, read in the screen of its kind
                     String link = json.getJSONArray("data").getJSONObject(0).getString("url");
-                    AppUtils.openPdf(activity, video.getId(), link, true, video.getTitle(),
-                            parentCourseId.isEmpty() ? mainCourseId + "_" + mainCourseId : parentCourseId + "_" + mainCourseId,
-                            new Gson().toJson(video.getPayloadData()));
+                    String courseKey = parentCourseId.isEmpty() ? mainCourseId + "_" + mainCourseId : parentCourseId + "_" + mainCourseId;
+                    switch (video.getFile_type()) {
+                        case "8":
+                            openPage(WebViewActivty.class, video, link, courseKey);
+                            break;
+                        case "5":
+                            openPage(PdfHtmlAcivity.class, video, link, courseKey);
+                            break;
+                        case "2":
+                            AppUtils.openPdfLocale(activity, video.getId(), link, true, video.getTitle(), courseKey,
+                                    new Gson().toJson(video.getPayloadData()));
+                            break;
+                        case "4":
+                            AppUtils.openPdfScreen(activity, video.getId(), link, true, video.getTitle(), courseKey);
+                            break;
+                        default:
+                            AppUtils.openPdf(activity, video.getId(), link, true, video.getTitle(), courseKey,
+                                    new Gson().toJson(video.getPayloadData()));
+                    }
                 } else if (downloadRequested) {
                     JSONObject data = json.getJSONObject("data");
                     if ("1".equals(video.getVideo_type())) {
@@ -287,6 +308,16 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
         }
     }
 
+    /** A web page (kind "8") or a document kept as an HTML page (kind "5"), shown and recorded by its screen. */
+    private void openPage(Class<?> screen, Video video, String url, String courseKey) {
+        android.content.Intent intent = new android.content.Intent(activity, screen);
+        intent.putExtra("url", url);
+        intent.putExtra("pdf_name", video.getTitle());
+        intent.putExtra("id", video.getId());
+        intent.putExtra("course_id", courseKey);
+        AppUtils.launchActivity(intent, activity);
+    }
+
     @Override
     public void ErrorCallBack(String message, String url, String tag) {
         downloadPosition = -1;
@@ -307,17 +338,18 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
     }
 
     public class TestViewHolder extends RowViewHolder {
-        final TextView attempt, reAttempt, practice, viewRank, learn;
-        final View share;
+        final ThreeLayerTestItemBinding binding;
+        final TextView attempt, reAttempt, practice, viewRank, learn, share;
 
-        public TestViewHolder(View view) {
-            super(view);
-            attempt = view.findViewById(R.id.attempt);
-            reAttempt = view.findViewById(R.id.re_attempt);
-            practice = view.findViewById(R.id.practice);
-            viewRank = view.findViewById(R.id.view_rank);
-            learn = view.findViewById(R.id.learn);
-            share = view.findViewById(R.id.share);
+        public TestViewHolder(ThreeLayerTestItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            attempt = binding.attempt;
+            reAttempt = binding.reAttempt;
+            practice = binding.practice;
+            viewRank = binding.viewRank;
+            learn = binding.learn;
+            share = binding.share;
         }
 
         /** Asks for the instructions of the test the adapter's fields name; the reply shows them. */
