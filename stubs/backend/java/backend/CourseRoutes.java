@@ -300,6 +300,8 @@ public class CourseRoutes {
             if (!subject.isEmpty() && !subject.equals("0") && !str(c, "subject_id").equals(subject)) continue;
             if (!topic.isEmpty() && !topic.equals("0") && !str(c, "topic_id").equals(topic)) continue;
             JsonObject row = c.deepCopy();
+            // every row carries its thumbnail, none as ""
+            if (!row.has("thumbnail_url")) row.addProperty("thumbnail_url", "");
             row.addProperty("is_locked", owned || str(c, "is_free").equals("1") ? "0" : "1");
             JsonObject payload = new JsonObject();
             payload.addProperty("course_id", courseId);
