@@ -1,7 +1,8 @@
 /*
  * Backend replacement (see Backend): the media host the app downloads videos and PDFs from.
  * GET /files/<path> answers with the file of that path in the data ("media_files": its text, its
- * fill repeated up to its size, or for a video of media_seconds the player's tone of that length),
+ * fill repeated up to its size, or for a video of media_seconds the player's tone of that length;
+ * tones/<seconds>.wav is the tone of that many seconds, the file of the player's video links),
  * whatever host the app's URL named (MyApp routes every host here, path kept), from the offset a "Range: bytes=N-" request names (206), so a
  * paused download goes on where it stopped; an unknown path is 404. holdAfter/release/cut let a
  * test stop a reply part way, as a slow or a lost connection does.
@@ -20,6 +21,7 @@ import java.util.concurrent.CompletableFuture;
 
 public class DownloadRoutes {
     private static final String PREFIX = "/files/";
+    static final String TONES = "tones/";
     private final Backend backend;
     private long holdAfter = -1;
     private CompletableFuture<Boolean> gate;
@@ -92,6 +94,12 @@ public class DownloadRoutes {
     }
 
     private JsonObject file(String path) {
+        if (path.matches(TONES + "\\d+\\.wav")) {
+            JsonObject tone = new JsonObject();
+            tone.addProperty("type", "audio/wav");
+            tone.addProperty("media_seconds", Integer.parseInt(path.substring(TONES.length(), path.length() - 4)));
+            return tone;
+        }
         for (JsonElement f : backend.data.getAsJsonArray("media_files"))
             if (path.equals(f.getAsJsonObject().get("path").getAsString())) return f.getAsJsonObject();
         return null;

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.Base64;
 
 import backend.Backend.Request;
 
@@ -172,9 +171,9 @@ public class PlayerRoutes {
         return Backend.success("Watch time saved", null);
     }
 
-    /** A playable link: a WAV of a tone lasting that many seconds, inline as a data URI. */
-    public static String mediaLink(int seconds) {
-        return "data:audio/wav;base64," + Base64.getEncoder().encodeToString(tone(seconds));
+    /** A playable link: the media host's WAV of a tone lasting that many seconds (DownloadRoutes). */
+    private String mediaLink(int seconds) {
+        return backend.url() + "files/" + DownloadRoutes.TONES + seconds + ".wav";
     }
 
     /** A WAV of a tone lasting that many seconds (also what the media host serves for a video file). */

@@ -57,7 +57,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Base64;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -69,7 +68,6 @@ import app.courses.live.LiveClassesFragment2;
 import app.sync.ApiService;
 import app.util.AppUtils;
 import app.util.EncryptionUtils;
-import backend.PlayerRoutes;
 import testutil.AppTest;
 import testutil.Screens;
 import testutil.Wait;
@@ -340,8 +338,7 @@ public class PlayerTest extends AppTest {
     @Test
     public void theOfflinePlayerPlaysADownloadedFileThroughItsCipher() throws Exception {
         // a download as the download service leaves it: the media, encrypted with the app's key
-        String link = PlayerRoutes.mediaLink(30);
-        byte[] media = Base64.getDecoder().decode(link.substring(link.indexOf(',') + 1));
+        byte[] media = backend.downloads.bytes("tones/30.wav");
         new AesFlushingCipher(Cipher.ENCRYPT_MODE, "YOUR_16_BYTE_KEY".getBytes(StandardCharsets.UTF_8), (String) null, 0)
                 .updateInPlace(media, 0, media.length);
         File file = new File(MyApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES), ".Videos/505_1_102.mp4");
