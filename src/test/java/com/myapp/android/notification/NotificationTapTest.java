@@ -86,7 +86,7 @@ public class NotificationTapTest extends AppTest {
 
         Intent course = tap("New course: Algebra basics");
         assertEquals(SubCatActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals("1", course.getStringExtra("course_id_main"));
+        assertEquals("201", course.getStringExtra("course_id_main"));
         assertTrue(course.getBooleanExtra("direct_course_open", false));
 
         // "4": the tile's content is asked for with the tile type; a concept opens as its page

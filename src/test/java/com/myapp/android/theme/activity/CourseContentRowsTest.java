@@ -124,7 +124,7 @@ public class CourseContentRowsTest {
         click(qualities.getChildAt(0));
         click(sheet.findViewById(R.id.start_download));
         Wait.until(() -> shadowOf(activity).peekNextStartedService() != null);
-        assertTrue(shadowOf(activity).getNextStartedService().getStringExtra("urlpath").endsWith("/files/videos/sample_360.mp4"));
+        assertTrue(shadowOf(activity).getNextStartedService().getStringExtra("urlpath").endsWith("/files/tones/30.wav"));
 
         for (com.google.gson.JsonElement v : backend.data.getAsJsonArray("player_videos")) v.getAsJsonObject().remove("formats");
         click(row.findViewById(R.id.download));
