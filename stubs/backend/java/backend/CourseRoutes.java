@@ -17,6 +17,8 @@ import backend.Backend.Request;
 
 public class CourseRoutes {
     static final int PAGE_SIZE = 10;
+    /** Content rows in a page: more than a phone's screen holds, so the list scrolls, which is what asks for the next page. */
+    static final int ROWS_PAGE_SIZE = 20;
     private final Backend backend;
 
     CourseRoutes(Backend backend) {
@@ -317,7 +319,7 @@ public class CourseRoutes {
             rows.add(row);
         }
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) list.add(rows.get(i));
+        for (int i = (page - 1) * ROWS_PAGE_SIZE; i < Math.min(rows.size(), page * ROWS_PAGE_SIZE); i++) list.add(rows.get(i));
         JsonObject data = new JsonObject();
         data.add("list", list);
         return Backend.success("Content", data);

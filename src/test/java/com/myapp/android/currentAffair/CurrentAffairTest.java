@@ -117,16 +117,16 @@ public class CurrentAffairTest extends AppTest {
     @Test
     public void scrollingToTheEndAddsTheNextPage() throws Exception {
         JsonArray contents = backend.data.getAsJsonArray("contents");
-        for (int i = 1; i <= 9; i++) contents.add(content("95" + i, "711", "Item " + i));
+        for (int i = 1; i <= 19; i++) contents.add(content("95" + i, "711", "Item " + i));
         SubCatActivity activity = openFromHome();
         RecyclerView list = list(activity);
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(20, list.getAdapter().getItemCount());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 400);
         list.scrollBy(0, 100000);
-        Wait.until(() -> list.getAdapter().getItemCount() == 12);
-        assertEquals("Item 9", rows(list).get(11));
+        Wait.until(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals("Item 19", rows(list).get(21));
         assertEquals(View.GONE, activity.findViewById(R.id.idPBLoading).getVisibility());
     }
 
