@@ -148,7 +148,6 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void aClassFromTheLiveListPlaysWithItsChat() {
-        MyApp.androidId = "device-1";
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveClassFragment()).commitNow();
         Wait.until(() -> host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("f0") != null);
