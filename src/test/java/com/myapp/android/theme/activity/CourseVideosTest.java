@@ -1,0 +1,145 @@
+package com.myapp.android.theme.activity;
+
+import static com.myapp.android.theme.activity.SubCatActivityTest.click;
+import static com.myapp.android.theme.activity.SubCatActivityTest.find;
+import static com.myapp.android.theme.activity.SubCatActivityTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.gson.JsonObject;
+import com.myapp.android.R;
+import com.myapp.android.download.DownloadVideoPlayer;
+import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity;
+import com.myapp.android.downloadService.DownloadService;
+import com.myapp.android.home.fragment.ActiveCourseFragment;
+import com.myapp.android.player.AwsExoActivity;
+import com.myapp.android.room.MyAppRoom;
+import com.myapp.android.utils.MyApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import testutil.AppTest;
+import testutil.Wait;
+
+/** A purchased course's content list: a video played online, downloaded and played offline; a long list; a library course. */
+@Config(qualifiers = "h1000dp")
+public class CourseVideosTest extends AppTest {
+    private SubCatActivity activity;
+    private View root;
+
+    @Before
+    public void ownTheCourse() throws Exception {
+        signIn();
+        JsonObject owned = new JsonObject();
+        owned.addProperty("user_id", MyApp.userId);
+        owned.addProperty("course_id", "102");
+        backend.data.getAsJsonArray("purchases").add(owned);
+    }
+
+    private void openContent() {
+        openContent(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class).putExtra("direct_course_open", true)
+                .putExtra("course_id_main", "102").putExtra("course_parent_id", "").putExtra("course_name", ""), "BCS-102");
+    }
+
+    /** The course's content list, opened from its detail's tiles tab. */
+    private void openContent(Intent course, String code) {
+        activity = Robolectric.buildActivity(SubCatActivity.class, course).setup().visible().get();
+        root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Course Code: " + code));
+        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Wait.until(() -> shows(root, "Course Content"));
+        click(SubCatActivityTest.clickable(root, "Course Content"));
+    }
+
+    private View row(String title) {
+        Wait.until(() -> shows(root, title));
+        return (View) find(root, title).getParent();
+    }
+
+    private Intent started() {
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aVideoRowPlaysOnline() {
+        openContent();
+        click(row("Clerk exam pattern"));
+        AwsExoActivity player = Robolectric.buildActivity(AwsExoActivity.class, started()).setup().get();
+        Wait.until(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY);
+        assertEquals(30_000, player.exoPlayer.getDuration());
+    }
+
+    @Test
+    public void aVideoIsDownloadedAndPlaysOfflineFromTheDownloads() {
+        openContent();
+        click(row("Clerk exam pattern").findViewById(R.id.download));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.quality_list) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView qualities = sheet.findViewById(R.id.quality_list);
+        qualities.measure(0, 0);
+        qualities.layout(0, 0, 1000, 1000);
+        click(qualities.getChildAt(0));
+        click(sheet.findViewById(R.id.start_download));
+        Wait.until(() -> shadowOf(activity).peekNextStartedService() != null);
+        DownloadService service = Robolectric.buildService(DownloadService.class, shadowOf(activity).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        Wait.until(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(100, MyAppRoom.getInstance().getBookmarkDao().getVideoForUser("9101", MyApp.userId).getPercentage());
+
+        DownloadhierarchyActivity hub = Robolectric.setupActivity(DownloadhierarchyActivity.class);
+        Wait.until(() -> shows(hub.getWindow().getDecorView(), "Clerk exam pattern"));
+        ((android.view.ViewGroup) hub.findViewById(R.id.subjectList)).getChildAt(0).performClick();
+        Wait.until(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        DownloadVideoPlayer player = Robolectric.buildActivity(DownloadVideoPlayer.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        Wait.until(() -> player.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(30_000, player.player.getDuration());
+    }
+
+    @Test
+    public void aLongListShowsItsLastRowOnceScrolledToTheEnd() {
+        // more rows than a page holds, the last a folder
+        com.google.gson.JsonArray contents = backend.data.getAsJsonArray("contents");
+        for (int i = 1; i <= 20; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", String.valueOf(9700 + i));
+            row.addProperty("tile_id", "1023");
+            row.addProperty("title", i < 20 ? "Lesson " + i : "Revision folder");
+            row.addProperty("file_type", i < 20 ? "3" : "folder");
+            row.addProperty("video_type", "0");
+            row.addProperty("is_free", "1");
+            contents.add(row);
+        }
+        openContent();
+        RecyclerView list = root.findViewById(R.id.liveclass);
+        Wait.until(() -> shows(root, "Clerk exam pattern"));
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100_000);
+        Wait.until(() -> list.getAdapter().getItemCount() > firstPage);
+        list.scrollBy(0, 100_000);
+        Wait.until(() -> shows(root, "Revision folder"));
+    }
+
+    @Test
+    public void aLibraryCourseOpensWithItsContent() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActiveCourseFragment library = new ActiveCourseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
+        Wait.until(() -> shows(library.binding.courseList, "Physics"));
+        click(SubCatActivityTest.clickable(library.binding.courseList, "Physics"));
+        openContent(shadowOf(host).getNextStartedActivity(), "PHY-202");
+        row("Kinematics");
+    }
+}
