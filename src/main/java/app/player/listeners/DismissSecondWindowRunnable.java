@@ -13,8 +13,8 @@ public final class DismissSecondWindowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Assumes secondPopupWindow was created before this runs; a null window throws.
-        PopupWindow window = activity.secondPopupWindow;
+        // Assumes qualityPopup was created before this runs; a null window throws.
+        PopupWindow window = activity.qualityPopup;
         window.dismiss();
     }
 }

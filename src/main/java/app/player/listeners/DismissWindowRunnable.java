@@ -13,8 +13,8 @@ public final class DismissWindowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Assumes popupWindow was created before this runs; a null window throws.
-        PopupWindow window = activity.popupWindow;
+        // Assumes speedPopup was created before this runs; a null window throws.
+        PopupWindow window = activity.speedPopup;
         window.dismiss();
     }
 }

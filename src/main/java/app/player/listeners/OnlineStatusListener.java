@@ -31,7 +31,7 @@ public final class OnlineStatusListener implements ValueEventListener {
          if (MyApp.timestamp != 0L) {
             ExoYoutubeActivity current = this.activity;
             ExoYoutubeActivity youtubeActivity = current;
-            String videoId = youtubeActivity.videoId;
+            String name = youtubeActivity.username;
             Data profileData = youtubeActivity.userInfo;
             Intrinsics.checkNotNull(profileData);
             String profilePicture = profileData.getProfilePicture();
@@ -44,7 +44,7 @@ public final class OnlineStatusListener implements ValueEventListener {
             Intrinsics.checkNotNull(userData);
             String chatBlock = userData.getChat_block();
             // Fields fixed at "1", "true" and "0" are written with every new presence record.
-            OnlineUser onlineData = new OnlineUser(videoId, profilePicture, "1", "true",
+            OnlineUser onlineData = new OnlineUser(name, profilePicture, "1", "true",
                     userId, mobile, "0", timestamp, chatBlock);
 
             this.activity.presenceRef.setValue(onlineData);
@@ -60,7 +60,7 @@ public final class OnlineStatusListener implements ValueEventListener {
          } else if (MyApp.timestamp != 0L) {
             ExoYoutubeActivity current = this.activity;
             ExoYoutubeActivity youtubeActivity = current;
-            String videoId = youtubeActivity.videoId;
+            String name = youtubeActivity.username;
             Data profileData = youtubeActivity.userInfo;
             Intrinsics.checkNotNull(profileData);
             String profilePicture = profileData.getProfilePicture();
@@ -72,7 +72,7 @@ public final class OnlineStatusListener implements ValueEventListener {
             userData = this.activity.userInfo;
             Intrinsics.checkNotNull(userData);
             String chatBlock = userData.getChat_block();
-            OnlineUser onlineData = new OnlineUser(videoId, profilePicture, "1", "true", userId, mobile, "0", timestamp, chatBlock);
+            OnlineUser onlineData = new OnlineUser(name, profilePicture, "1", "true", userId, mobile, "0", timestamp, chatBlock);
 
             this.activity.presenceRef.setValue(onlineData);
          }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click handler that leaves fullscreen state: shows the player controls and hides the unlock
+ * Unlocks the screen: clears the lock, shows the player controls and hides the unlock
  * icon, in that order, on every invocation regardless of prior state.
  */
 public final class ShowLayoutLambda extends Lambda implements Function1 {
@@ -22,7 +22,7 @@ public final class ShowLayoutLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object v) {
         Intrinsics.checkNotNullParameter((View)v, "it");
-        this.activity.isFullscreen = false;
+        this.activity.controlsLocked = false;
         this.activity.controllerRoot.setVisibility(View.VISIBLE);
         this.activity.unlockIcon.setVisibility(View.GONE);
         return Unit.INSTANCE;
