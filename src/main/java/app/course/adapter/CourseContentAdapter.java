@@ -265,9 +265,9 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
                     showDownloadQualities(urls, video, video.getPayloadData().getCourse_id(),
                             new JSONObject(new Gson().toJson(video.getPayloadData())));
                 } else if ("1".equals(video.getVideo_type())) {
-                    // a YouTube video plays on YouTube, as live classes of that type do
-                    activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                            android.net.Uri.parse("http://www.youtube.com/watch?v=" + json.getJSONObject("data").optString("link"))));
+                    // a YouTube video plays its streams in the stream player
+                    activity.startActivity(new android.content.Intent(activity, com.myapp.android.player.ExoYoutubeActivity.class)
+                            .putExtra("videoJson", new Gson().toJson(video)).putExtra("apiresponse", json.toString()));
                 } else {
                     AppUtils.openPlayer(new Gson().toJson(video), json.toString(), activity);
                 }

@@ -119,7 +119,7 @@ public class PlayerTest extends AppTest {
                 && player.trackSelector.getCurrentMappedTrackInfo() != null);
     }
 
-    private static void idle(long millis) {
+    static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -137,7 +137,7 @@ public class PlayerTest extends AppTest {
         view.performClick();
     }
 
-    private static View shownWith(View root, String text) {
+    static View shownWith(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         if (root instanceof ViewGroup)
@@ -358,7 +358,7 @@ public class PlayerTest extends AppTest {
     }
 
     /** The value at the location now, as a listener of the app would get it. */
-    private static <T> T read(DatabaseReference ref, Class<T> type) {
+    static <T> T read(DatabaseReference ref, Class<T> type) {
         List<T> value = new ArrayList<>();
         boolean[] told = new boolean[1];
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -377,7 +377,7 @@ public class PlayerTest extends AppTest {
     }
 
     /** Keeps the chat records added to a node, as another viewer's listener sees them. */
-    private static final class Collector implements ChildEventListener {
+    static final class Collector implements ChildEventListener {
         final List<chatPojo> added;
 
         Collector(List<chatPojo> added) {
