@@ -141,7 +141,7 @@ public class StreamPlayerTest extends AppTest {
 
         // the stream YouTube's player endpoint gives for yt9103, from the media host
         playing(player);
-        assertEquals(backend.url() + "files/videos/sample_360.mp4", playingUrl(player));
+        assertEquals(backend.url() + "files/tones/30.wav", playingUrl(player));
         assertEquals(30_000, player.exoPlayer.getDuration());
         // a video without a chat opens on its bookmarks
         assertEquals(View.GONE, player.findViewById(R.id.chat_btn).getVisibility());
@@ -165,7 +165,7 @@ public class StreamPlayerTest extends AppTest {
         backend.data.getAsJsonArray("media_files").add(file);
         ExoYoutubeActivity player = open().get();
         playing(player);
-        assertTrue(playingUrl(player).endsWith("/files/videos/sample_360.mp4"));
+        assertTrue(playingUrl(player).endsWith("/files/tones/30.wav"));
 
         click(player.findViewById(R.id.quality));
         RecyclerView speeds = player.speedPopup.getContentView().findViewById(R.id.speed_recyclerview);
