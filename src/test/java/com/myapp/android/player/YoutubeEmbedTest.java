@@ -15,12 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.ChildEventListener;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.myapp.android.R;
@@ -148,12 +144,12 @@ public class YoutubeEmbedTest extends AppTest {
     public void aMessageSentShowsInTheChatReachesTheClassAndTheViewerIsOnlineAndTakingPart() {
         MyApp.timestamp = System.currentTimeMillis() / 1000 * 1000;
         List<chatPojo> toClass = new ArrayList<>();
-        chat("1TOM").addChildEventListener(new Collector(toClass));
+        chat("1TOM").addChildEventListener(new PlayerTest.Collector(toClass));
         YoutubeEmdedActivity embed = open(liveClass("507"), "1", YoutubeEmdedActivity.class);
         DatabaseReference presence = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/")
                 .getReference().child("chat_master/" + chatNode + "/User/1");
         Wait.until(() -> {
-            OnlineUser user = read(presence, OnlineUser.class);
+            OnlineUser user = PlayerTest.read(presence, OnlineUser.class);
             return user != null && "true".equals(user.getOnline()) && "0".equals(user.getInteract());
         });
 
@@ -166,7 +162,7 @@ public class YoutubeEmbedTest extends AppTest {
         Wait.until(() -> toClass.size() == 1);
         assertEquals("Is vector addition commutative?", toClass.get(0).getMessage());
         assertEquals("Demo Learner", toClass.get(0).getName());
-        Wait.until(() -> "1".equals(read(presence, OnlineUser.class).getInteract()));
+        Wait.until(() -> "1".equals(PlayerTest.read(presence, OnlineUser.class).getInteract()));
         assertTrue(embed.isInteracted);
     }
 
@@ -205,52 +201,5 @@ public class YoutubeEmbedTest extends AppTest {
         assertEquals("player.seekTo(player.getCurrentTime() + 10, true);", shadowOf(page).getLastEvaluatedJavascript());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.GONE, embed.binding.videoPlayer.doubleTapOverlay.getVisibility());
-    }
-
-    /** The value at the location now, as a listener of the app would get it. */
-    private static <T> T read(DatabaseReference ref, Class<T> type) {
-        List<T> value = new ArrayList<>();
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value.add(snapshot.getValue(type));
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Wait.until(() -> !value.isEmpty());
-        return value.get(0);
-    }
-
-    /** Keeps the chat records added to a node, as the teacher's listener sees them. */
-    private static final class Collector implements ChildEventListener {
-        final List<chatPojo> added;
-
-        Collector(List<chatPojo> added) {
-            this.added = added;
-        }
-
-        @Override
-        public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
-            added.add(snapshot.getValue(chatPojo.class));
-        }
-
-        @Override
-        public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
-        }
-
-        @Override
-        public void onChildRemoved(DataSnapshot snapshot) {
-        }
-
-        @Override
-        public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
-        }
-
-        @Override
-        public void onCancelled(DatabaseError error) {
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.myapp.android.theme.activity;
 
-import static com.myapp.android.theme.activity.SubCatActivityTest.click;
 import static com.myapp.android.theme.activity.SubCatActivityTest.find;
 import static com.myapp.android.theme.activity.SubCatActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -24,17 +23,13 @@ import com.myapp.android.R;
 import com.myapp.android.courses.activity.PdfScreen;
 import com.myapp.android.courses.activity.PdfViewerLocale;
 import com.myapp.android.room.MyAppRoom;
-import com.myapp.android.room.RoomTest;
 import com.myapp.android.utils.MyApp;
 import com.myapp.android.webview.PdfHtmlAcivity;
 import com.myapp.android.webview.WebViewActivty;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -43,34 +38,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.Executors;
 
-import app.ui.DebouncedClickListener;
-import app.util.PreferencesHelper;
-import backend.Backend;
 import testutil.AppTest;
 import testutil.ShadowPdfRenderer;
 import testutil.Wait;
 
 /** The rows of a course's notes tile by kind: a web page, a page kept as HTML and the two PDF viewers. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp", shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.Page.class})
-public class CourseDocumentRowsTest {
-    private Backend backend;
+public class CourseDocumentRowsTest extends AppTest {
     private SubCatActivity activity;
 
     @Before
     public void start() throws Exception {
-        backend = Backend.start();
-        MyApp.retrofit = null;
-        PreferencesHelper.instance = null;
-        DebouncedClickListener.enabled = true;
-        AppTest.signIn();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        MyApp.retrofit = null;
-        RoomTest.reset();
+        signIn();
     }
 
     /** Taps the row of the "Notes" tile of course 101 and follows the screen it starts. */

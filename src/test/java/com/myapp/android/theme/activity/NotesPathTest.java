@@ -1,6 +1,5 @@
 package com.myapp.android.theme.activity;
 
-import static com.myapp.android.theme.activity.SubCatActivityTest.click;
 import static com.myapp.android.theme.activity.SubCatActivityTest.find;
 import static com.myapp.android.theme.activity.SubCatActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -22,50 +21,30 @@ import com.myapp.android.R;
 import com.myapp.android.courses.activity.Concept_newActivity;
 import com.myapp.android.courses.activity.MyNotesActivity;
 import com.myapp.android.courses.activity.MyNotesSelectionActivity;
-import com.myapp.android.room.RoomTest;
 import com.myapp.android.utils.MyApp;
 import com.myapp.android.webview.FlashcardActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.ui.DebouncedClickListener;
-import app.util.PreferencesHelper;
-import backend.Backend;
 import testutil.AppTest;
 import testutil.Views;
 import testutil.Wait;
 
 /** A passage of a course's concept page kept as a note, the notes screen, and two notes as flashcards. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class NotesPathTest {
-    private Backend backend;
+public class NotesPathTest extends AppTest {
 
     @Before
     public void start() throws Exception {
-        backend = Backend.start();
-        MyApp.retrofit = null;
-        PreferencesHelper.instance = null;
-        DebouncedClickListener.enabled = true;
-        AppTest.signIn();
+        signIn();
         JsonObject owned = new JsonObject();
         owned.addProperty("user_id", MyApp.userId);
         owned.addProperty("course_id", "102");
         backend.data.getAsJsonArray("purchases").add(owned);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        MyApp.retrofit = null;
-        RoomTest.reset();
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> screen) {
