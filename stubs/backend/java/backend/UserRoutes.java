@@ -107,6 +107,7 @@ public class UserRoutes {
             user.addProperty(field, r.get(field));
         user.addProperty("profile_picture", "");
         user.addProperty("notification", "1");
+        user.addProperty("chat_block", "0");
         backend.data.getAsJsonArray("users").add(user);
         verified.remove(mobile);
         return session(user, "Registered");

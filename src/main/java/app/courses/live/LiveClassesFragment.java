@@ -23,6 +23,7 @@ import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.home.liveclasses.Datum;
 import com.myapp.android.home.liveclasses.LiveClassesData;
+import com.myapp.android.utils.MyApp;
 
 import app.databinding.EmptyStateBinding;
 import app.databinding.LiveClassBinding;
@@ -126,6 +127,8 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
         if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            // The server's clock, in seconds: the chat and presence of a class opened from here go by it.
+            if (jsonstring.has("time")) MyApp.timestamp = jsonstring.optLong("time") * 1000L;
             try {
                 try {
                     // The status string is compared to "true" ignoring case.

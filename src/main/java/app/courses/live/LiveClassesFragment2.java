@@ -24,6 +24,7 @@ import com.myapp.android.R;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.home.liveclasses.Datum;
 import com.myapp.android.home.liveclasses.LiveClassesData;
+import com.myapp.android.utils.MyApp;
 
 import app.liveclass.adapter.LiveClassAdapter;
 import app.databinding.EmptyStateBinding;
@@ -246,6 +247,8 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
         if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            // The server's clock, in seconds: the chat and presence of a class opened from here go by it.
+            if (jsonstring.has("time")) MyApp.timestamp = jsonstring.optLong("time") * 1000L;
             try {
                 String status = jsonstring.getString("status");
 

@@ -128,6 +128,12 @@ public class YoutubeEmbedTest extends AppTest {
         assertEquals(backend.url() + "embed/yt507", shadowOf(page(embed.binding.player)).getLastLoadedUrl());
         Wait.until(() -> rows(embed.binding.commentList).contains("Welcome to the class"));
         assertEquals(View.VISIBLE, embed.binding.footer.getVisibility());
+        // the list's reply gave the server's clock: the viewer is present from then
+        DatabaseReference presence = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/")
+                .getReference().child("chat_master/" + chatNode + "/User/1");
+        Wait.until(() -> PlayerTest.read(presence, OnlineUser.class) != null);
+        assertEquals("true", PlayerTest.read(presence, OnlineUser.class).getOnline());
+        assertTrue(Math.abs(MyApp.timestamp - System.currentTimeMillis()) < 60_000);
     }
 
     @Test
@@ -164,6 +170,18 @@ public class YoutubeEmbedTest extends AppTest {
         assertEquals("Demo Learner", toClass.get(0).getName());
         Wait.until(() -> "1".equals(PlayerTest.read(presence, OnlineUser.class).getInteract()));
         assertTrue(embed.isInteracted);
+    }
+
+    @Test
+    public void theTeachersLockInTheViewersOwnThreadHidesTheInputUntilTheChatOpens() {
+        YoutubeEmdedActivity embed = open(liveClass("507"), "1", YoutubeEmdedActivity.class);
+        Wait.until(() -> "1".equals(embed.loadState));
+
+        chat("1TO1/1").push().setValue(new chatPojo("1", "1", "Teacher", System.currentTimeMillis(), "0", "", "1", "is_chat_locked", "202"));
+        Wait.until(() -> embed.binding.footer.getVisibility() == View.GONE);
+        chat("1TO1/1").push().setValue(new chatPojo("1", "0", "Teacher", System.currentTimeMillis(), "0", "", "1", "is_chat_locked", "202"));
+        Wait.until(() -> embed.binding.footer.getVisibility() == View.VISIBLE);
+        assertTrue(embed.messageList.isEmpty());
     }
 
     @Test
