@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.client.core.config.Constants;
+import app.config.AppState;
 import app.sync.ApiService;
 import app.ui.DebouncedClickListener;
 import app.util.EncryptionUtils;
@@ -45,6 +46,8 @@ public abstract class AppTest {
         backend.stop();
         MyApp.retrofit = null;
         RoomTest.reset();
+        // the switches a home reply sets for the run
+        AppState.groupChat = AppState.timerEnabled = AppState.mode = "";
     }
 
     /** Signs the seeded user in through the app's client and stores the session as the app does. */

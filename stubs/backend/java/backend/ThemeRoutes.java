@@ -17,13 +17,14 @@ public class ThemeRoutes {
         backend.route("users/logout", this::logout);
     }
 
-    /** The home tabs and banners, with the user's unread notification count. */
+    /** The home tabs and banners, the app's settings, with the user's unread notification count. */
     private JsonObject getHome(Request r) {
         if (r.user == null) return Backend.signedOut();
         JsonObject data = new JsonObject();
         data.add("home_tabs", backend.data.get("home_tabs"));
         data.add("advertisement", backend.data.get("advertisement"));
-        data.add("footer_slider_interval", backend.data.get("footer_slider_interval"));
+        // the app's settings for the run: the footer's interval and the switches (group chat, watch-time limit, mode)
+        for (String key : new String[]{"footer_slider_interval", "group_chat", "timer_enabled", "mode"}) data.add(key, backend.data.get(key));
         JsonObject notification = new JsonObject();
         notification.addProperty("count", String.valueOf(backend.unreadNotifications(r.user)));
         data.add("notification", notification);

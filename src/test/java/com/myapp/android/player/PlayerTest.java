@@ -41,6 +41,7 @@ import com.myapp.android.liveClass.fragment.LiveClassFragment;
 import com.myapp.android.model.chatPojo;
 import com.myapp.android.room.MyAppRoom;
 import com.myapp.android.table.VideoTimeDurationTable;
+import com.myapp.android.theme.activity.ThemeActivity;
 import com.myapp.android.utils.MyApp;
 
 import org.junit.After;
@@ -205,6 +206,26 @@ public class PlayerTest extends AppTest {
             OnlineUser user = read(presence, OnlineUser.class);
             return user != null && "true".equals(user.getOnline()) && "1".equals(user.getInteract());
         });
+    }
+
+    @Test
+    public void withGroupChatSwitchedOnByTheHomeMessagesGoToTheWholeClass() throws Exception {
+        // the app's start: the home's reply switches group chat on
+        Robolectric.buildActivity(ThemeActivity.class).setup();
+        Wait.until(() -> "1".equals(AppState.groupChat));
+        MyApp.timestamp = System.currentTimeMillis() / 1000 * 1000;
+        DatabaseReference group = FirebaseDatabase.getInstance(CHAT_DB).getReference().child("chat_master/" + chatNode + "/1TOM");
+        List<chatPojo> inGroup = new ArrayList<>();
+        group.addChildEventListener(new Collector(inGroup));
+        AwsExoActivity player = open(liveClass("501")).get();
+        idle(100);
+
+        ((EditText) player.findViewById(R.id.et_message)).setText("Hello all");
+        click(player.findViewById(R.id.iv_send));
+        Wait.until(() -> inGroup.size() == 1);
+        assertEquals("Hello all", inGroup.get(0).getMessage());
+        group.push().setValue(new chatPojo("7", "Hi there", "Classmate", MyApp.timestamp + 5000, "1", "", "1", "text", "202"));
+        Wait.until(() -> rows(player).containsAll(List.of("Hello all", "Hi there")));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class WalletTest {
     public void stopBackend() {
         backend.stop();
         MyApp.retrofit = null;
+        AppState.groupChat = AppState.timerEnabled = AppState.mode = "";
     }
 
     /** The screen a navigation host shows. */

@@ -25,9 +25,10 @@ public class Datum {
     private String is_live;
     private String audio;
     private Payload payload;
-    /** The class's live chat node and lock flag, read by the player from this JSON. */
+    /** The class's live chat node and lock flag and a recorded class's watch time left, read by the player from this JSON. */
     private String chat_node;
     private String is_chat_lock;
+    private String remaining_time;
 
     public String getId() { return id; }
     public String getTitle() { return title; }

@@ -39,6 +39,7 @@ import app.theme.home.listeners.AdSlideshowRunnable
 import app.theme.home.listeners.AdPageChangeListener
 import app.theme.drawable.GradientBackground
 import app.theme.callbacks.HomeTabListener
+import app.config.AppState
 import app.util.GridSpacingItemDecoration
 import app.util.AppUtils
 import app.util.EncryptionUtils
@@ -539,6 +540,10 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
         // Cache the response so later views can load it through loadHomeData without refetching.
         Constants.HOME_DATA = jsonObject.toString()
         Constants.footer_slider_interval = jsonObject.optString("footer_slider_interval")
+        // the server's switches for the run: group chat, the watch-time limit, the click gate's mode
+        AppState.groupChat = jsonObject.optString("group_chat")
+        AppState.timerEnabled = jsonObject.optString("timer_enabled")
+        AppState.mode = jsonObject.optString("mode")
         bannerList.clear()
         homedata =
             Gson().fromJson(

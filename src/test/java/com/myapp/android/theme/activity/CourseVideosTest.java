@@ -4,9 +4,12 @@ import static com.myapp.android.theme.activity.SubCatActivityTest.click;
 import static com.myapp.android.theme.activity.SubCatActivityTest.find;
 import static com.myapp.android.theme.activity.SubCatActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,10 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+import app.config.AppState;
 import testutil.AppTest;
 import testutil.Wait;
 
-/** A purchased course's content list: a video played online, downloaded and played offline; a long list; a library course. */
+/** A course's content list: a video played online, to its watch-time limit, downloaded and played offline; a long list; a library course. */
 @Config(qualifiers = "h1000dp")
 public class CourseVideosTest extends AppTest {
     private SubCatActivity activity;
@@ -80,6 +86,31 @@ public class CourseVideosTest extends AppTest {
         AwsExoActivity player = Robolectric.buildActivity(AwsExoActivity.class, started()).setup().get();
         Wait.until(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY);
         assertEquals(30_000, player.exoPlayer.getDuration());
+    }
+
+    @Test
+    public void theWatchTimeLimitTheHomeSwitchesOnEndsAVideoWhoseTimeIsUsedUp() {
+        // the app's start: the home's reply switches the limit on
+        Robolectric.buildActivity(ThemeActivity.class).setup();
+        Wait.until(() -> "1".equals(AppState.timerEnabled));
+        activity = Robolectric.buildActivity(SubCatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
+                .putExtra("direct_course_open", true).putExtra("course_id_main", "101")
+                .putExtra("course_parent_id", "").putExtra("course_name", "")).setup().visible().get();
+        root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Course Code: BPO-101"));
+        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Wait.until(() -> shows(root, "Videos"));
+        click(SubCatActivityTest.clickable(root, "Videos"));
+        // 10 s of watch time left on a 30 s video
+        click(row("Percentages, part 1"));
+        AwsExoActivity player = Robolectric.buildActivity(AwsExoActivity.class, started()).setup().get();
+        Wait.until(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY);
+        assertTrue(player.exoPlayer.getPlayWhenReady());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.warningtxt).getVisibility());
+        assertFalse(player.exoPlayer.getPlayWhenReady());
+        assertTrue(player.exoPlayer.getCurrentPosition() < 30_000);
     }
 
     @Test
