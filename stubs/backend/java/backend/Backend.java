@@ -162,6 +162,19 @@ public class Backend {
         return null;
     }
 
+    /** A video row's watch time left for the user: its remaining_time less what the user has reported watching of it. */
+    public JsonObject timeLeft(JsonObject row, JsonObject user) {
+        if (!row.has("remaining_time")) return row;
+        long left = row.get("remaining_time").getAsLong();
+        for (JsonElement e : data.getAsJsonArray("watch_times")) {
+            JsonObject t = e.getAsJsonObject();
+            if (user.get("id").getAsString().equals(t.get("user_id").getAsString()) && row.get("id").getAsString().equals(t.get("file_id").getAsString()))
+                left -= t.get("watched_time").getAsLong();
+        }
+        row.addProperty("remaining_time", String.valueOf(Math.max(0, left)));
+        return row;
+    }
+
     public static JsonObject success(String message, JsonElement payload) {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", true);

@@ -98,7 +98,7 @@ public class CRoutes {
             boolean over = Long.parseLong(text(c, "end_date")) <= now;
             if (type.equals("0") && status.equals("1") || type.equals("1") && status.equals("0")
                     || type.equals("2") && (over || status.equals("3")))
-                classes.add(c);
+                classes.add(backend.timeLeft(c, r.user));
         }
         Comparator<JsonObject> byStart = Comparator.comparingLong(c -> Long.parseLong(text(c, "start_date")));
         classes.sort(type.equals("2") ? byStart.reversed() : byStart);
@@ -117,7 +117,7 @@ public class CRoutes {
         for (JsonElement e : backend.data.getAsJsonArray("live_classes")) {
             JsonObject c = e.getAsJsonObject();
             if (!r.get("revert_api").isEmpty() && r.get("revert_api").equals(text(c, "revert_api")))
-                data.add(withState(c, now));
+                data.add(backend.timeLeft(withState(c, now), r.user));
         }
         if (data.size() == 0) return withTime(Backend.failure("No suggested video"));
         return withTime(Backend.success("Suggested videos", data));

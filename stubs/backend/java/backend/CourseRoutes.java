@@ -316,7 +316,7 @@ public class CourseRoutes {
             // a subjective test's row also carries its dates and files (SubjectiveRoutes)
             if (str(c, "file_type").equals("st") && backend.subjective.item(str(r.user, "id"), str(c, "id")) != null)
                 backend.subjective.item(str(r.user, "id"), str(c, "id")).entrySet().forEach(f -> { if (!row.has(f.getKey())) row.add(f.getKey(), f.getValue()); });
-            rows.add(row);
+            rows.add(backend.timeLeft(row, r.user));
         }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * ROWS_PAGE_SIZE; i < Math.min(rows.size(), page * ROWS_PAGE_SIZE); i++) list.add(rows.get(i));
