@@ -2,7 +2,7 @@
  * Backend replacement (see Backend): what the video player asks for — a video's playable link with
  * its controls, index, the user's bookmarks and PDFs (meta_distributer/on_request_meta_source),
  * adding and deleting bookmarks (poll/add_video_index, poll/delete_video_index) and the watched
- * time reports (course/update_time_matrix).
+ * time reports (course/update_time_matrix); YouTube's player endpoint and a live video's stream.
  */
 package backend;
 
@@ -18,6 +18,12 @@ import backend.Backend.Request;
 public class PlayerRoutes {
     /** Sample rate of the generated media (G.711 mu-law, mono). */
     private static final int RATE = 4000;
+    /** The media host's folder of live streams, answered here rather than from its files. */
+    private static final String LIVE = "/files/live/";
+    /** A silent MPEG-1 Layer III frame (48 kHz mono 32 kbps: 1152 samples, 24 ms, in 96 bytes), side info and data all zero. */
+    private static final byte[] SILENT_FRAME = java.util.Arrays.copyOf(new byte[]{(byte) 0xFF, (byte) 0xFB, 0x14, (byte) 0xC0}, 96);
+    /** Seconds a live segment lasts (125 frames), and how many segments the live playlist lists. */
+    private static final int SEGMENT = 3, WINDOW = 5;
     private final Backend backend;
     private int nextBookmark = 1;
 
@@ -32,11 +38,13 @@ public class PlayerRoutes {
         backend.route("poll/delete_video_index", this::deleteBookmark);
         backend.route("course/update_time_matrix", this::updateTimeMatrix);
         backend.contexts.put("/youtubei/v1/player", this::youtubePlayer);
+        backend.contexts.put(LIVE, this::liveStream);
     }
 
     /**
      * YouTube's player endpoint, for the videos of player_videos with a youtube_id: the player
-     * response's streamingData.formats, each a quality label and a stream on the media host.
+     * response's streamingData.formats, each a quality label and a stream on the media host, and
+     * for a live one its hlsManifestUrl, the media host's live playlist.
      */
     private void youtubePlayer(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
         String id = com.google.gson.JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
@@ -44,9 +52,9 @@ public class PlayerRoutes {
         JsonObject reply = null;
         for (JsonElement e : backend.data.getAsJsonArray("player_videos")) {
             JsonObject v = e.getAsJsonObject();
-            if (!id.equals(text(v, "youtube_id")) || !v.has("formats")) continue;
+            if (!id.equals(text(v, "youtube_id")) || !v.has("formats") && !v.has("live")) continue;
             JsonArray formats = new JsonArray();
-            for (JsonElement f : v.getAsJsonArray("formats")) {
+            for (JsonElement f : v.has("formats") ? v.getAsJsonArray("formats") : new JsonArray()) {
                 JsonObject format = new JsonObject();
                 format.add("qualityLabel", f.getAsJsonObject().get("qualityLabel"));
                 format.addProperty("url", backend.url() + "files/" + text(f.getAsJsonObject(), "path"));
@@ -54,12 +62,35 @@ public class PlayerRoutes {
             }
             JsonObject streaming = new JsonObject();
             streaming.add("formats", formats);
+            if (v.has("live")) streaming.addProperty("hlsManifestUrl", backend.url() + LIVE.substring(1) + id + ".m3u8");
             reply = new JsonObject();
             reply.add("streamingData", streaming);
         }
         byte[] out = (reply == null ? "{}" : reply.toString()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(reply == null ? 404 : 200, out.length);
         exchange.getResponseBody().write(out);
+        exchange.close();
+    }
+
+    /**
+     * The live stream: live/<id>.m3u8 is a live HLS playlist (no end) of the last WINDOW whole
+     * segments, numbered by the clock so that it slides on; live/<n>.mp3 is segment n, silent MP3.
+     */
+    private void liveStream(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String name = exchange.getRequestURI().getPath().substring(LIVE.length());
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        if (name.endsWith(".m3u8")) {
+            long first = System.currentTimeMillis() / 1000 / SEGMENT - WINDOW;
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:" + SEGMENT + "\n#EXT-X-MEDIA-SEQUENCE:" + first + "\n");
+            for (long n = first; n < first + WINDOW; n++) playlist.append("#EXTINF:").append(SEGMENT).append(",\n").append(n).append(".mp3\n");
+            out.write(playlist.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.apple.mpegurl");
+        } else if (name.matches("\\d+\\.mp3")) {
+            for (int i = 0; i < SEGMENT * 1000 / 24; i++) out.write(SILENT_FRAME);
+            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+        }
+        exchange.sendResponseHeaders(out.size() == 0 ? 404 : 200, out.size() == 0 ? -1 : out.size());
+        out.writeTo(exchange.getResponseBody());
         exchange.close();
     }
 

@@ -94,8 +94,12 @@ public class StreamPlayerTest extends AppTest {
         return FirebaseDatabase.getInstance(CHAT_DB).getReference().child("chat_master/" + node);
     }
 
-    /** Taps the video "Interview tips on YouTube" in course 102's content list; the player it starts. */
     private ActivityController<ExoYoutubeActivity> open() {
+        return open("Interview tips on YouTube");
+    }
+
+    /** Taps the YouTube video of that title in course 102's content list; the player it starts. */
+    private ActivityController<ExoYoutubeActivity> open(String title) {
         SubCatActivity course = Robolectric.buildActivity(SubCatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
                 .putExtra("direct_course_open", true).putExtra("course_id_main", "102")
                 .putExtra("course_parent_id", "").putExtra("course_name", "")).setup().visible().get();
@@ -104,8 +108,8 @@ public class StreamPlayerTest extends AppTest {
         ((ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         Wait.until(() -> Views.shows(root, "Course Content"));
         tap(root, "Course Content");
-        Wait.until(() -> Views.shows(root, "Interview tips on YouTube"));
-        tap(root, "Interview tips on YouTube");
+        Wait.until(() -> Views.shows(root, title));
+        tap(root, title);
         Wait.until(() -> shadowOf(course).peekNextStartedActivity() != null);
         Intent intent = shadowOf(course).getNextStartedActivity();
         assertEquals(ExoYoutubeActivity.class.getName(), intent.getComponent().getClassName());
@@ -143,9 +147,26 @@ public class StreamPlayerTest extends AppTest {
         playing(player);
         assertEquals(backend.url() + "files/tones/30.wav", playingUrl(player));
         assertEquals(30_000, player.exoPlayer.getDuration());
+        assertEquals(View.GONE, player.findViewById(R.id.tv_go_live).getVisibility());
         // a video without a chat opens on its bookmarks
         assertEquals(View.GONE, player.findViewById(R.id.chat_btn).getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.btnBookmarkFab).getVisibility());
+    }
+
+    @Test
+    public void aLiveVideoPlaysItsLiveStreamAndGoLiveReturnsToTheLiveEdge() {
+        ExoYoutubeActivity player = open("Live: interview questions answered").get();
+        playing(player);
+        assertEquals(backend.url() + "files/live/yt9104.m3u8", playingUrl(player));
+        assertTrue(player.exoPlayer.isCurrentMediaItemLive());
+        View goLive = player.findViewById(R.id.tv_go_live);
+        assertEquals(View.VISIBLE, goLive.getVisibility());
+
+        // back in the window, then to its live edge (within a segment, as the window slides on)
+        player.exoPlayer.seekTo(0);
+        assertTrue(player.exoPlayer.getCurrentPosition() < 1_000);
+        click(goLive);
+        assertTrue(player.exoPlayer.getDuration() - player.exoPlayer.getCurrentPosition() < 3_000);
     }
 
     @Test
