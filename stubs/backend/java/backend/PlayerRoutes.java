@@ -52,7 +52,8 @@ public class PlayerRoutes {
         JsonObject reply = null;
         for (JsonElement e : backend.data.getAsJsonArray("player_videos")) {
             JsonObject v = e.getAsJsonObject();
-            if (!id.equals(text(v, "youtube_id")) || !v.has("formats") && !v.has("live")) continue;
+            boolean live = text(v, "live").equals("true");
+            if (!id.equals(text(v, "youtube_id")) || !v.has("formats") && !live) continue;
             JsonArray formats = new JsonArray();
             for (JsonElement f : v.has("formats") ? v.getAsJsonArray("formats") : new JsonArray()) {
                 JsonObject format = new JsonObject();
@@ -62,7 +63,7 @@ public class PlayerRoutes {
             }
             JsonObject streaming = new JsonObject();
             streaming.add("formats", formats);
-            if (v.has("live")) streaming.addProperty("hlsManifestUrl", backend.url() + LIVE.substring(1) + id + ".m3u8");
+            if (live) streaming.addProperty("hlsManifestUrl", backend.url() + LIVE.substring(1) + id + ".m3u8");
             reply = new JsonObject();
             reply.add("streamingData", streaming);
         }
