@@ -15,8 +15,11 @@ import java.util.List;
 import backend.Backend.Request;
 
 public class A1Routes {
-    /** Items a page of queries or notifications holds. */
-    static final int PAGE_SIZE = 10;
+    /**
+     * Items a page of queries or notifications holds: more than a phone's screen shows (20
+     * notification rows of about 81 dp), so the list scrolls, which is what asks for the next page.
+     */
+    static final int PAGE_SIZE = 20;
 
     private final Backend backend;
 

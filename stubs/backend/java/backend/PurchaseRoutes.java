@@ -17,7 +17,11 @@ import java.util.List;
 import backend.Backend.Request;
 
 public class PurchaseRoutes {
-    static final int PAGE_SIZE = 10;
+    /**
+     * Wallet transactions in a page: more than a phone's screen holds (20 rows of about 62 dp), so
+     * the list scrolls, which is what asks for the next page.
+     */
+    static final int PAGE_SIZE = 20;
     private static final long DAY = 86400;
     private final Backend backend;
     /** The f_payment route registered before this one (other payment types), or null. */

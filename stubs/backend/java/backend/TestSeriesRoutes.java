@@ -21,7 +21,11 @@ import java.util.Set;
 import backend.Backend.Request;
 
 public class TestSeriesRoutes {
-    static final int PAGE_SIZE = 5;
+    /**
+     * Live tests in a page: more than a phone's screen holds (10 cards of about 139 dp), so the
+     * list scrolls, which is what asks for the next page.
+     */
+    static final int PAGE_SIZE = 10;
     private final Backend backend;
 
     TestSeriesRoutes(Backend backend) {

@@ -214,7 +214,7 @@ public class HelpDeskTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPageAndAnEmptyPageEndsPaging() {
         JsonArray queries = backend.data.getAsJsonArray("help_desk_queries");
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 22; i++) {
             JsonObject query = new JsonObject();
             query.addProperty("id", String.valueOf(100 + i));
             query.addProperty("user_id", "1");
@@ -224,10 +224,10 @@ public class HelpDeskTest {
             queries.add(query);
         }
         open();
-        RecyclerView rows = waitForRows(HelpDeskFragment.class, 10);
+        RecyclerView rows = waitForRows(HelpDeskFragment.class, 20);
         NestedScrollView scroll = (NestedScrollView) screen().requireView();
         scroll.scrollTo(0, 100000);
-        rows = waitForRows(HelpDeskFragment.class, 14);
+        rows = waitForRows(HelpDeskFragment.class, 24);
         layout();
         assertTrue(texts(rows).contains("Invoice for my order"));
 
@@ -235,7 +235,7 @@ public class HelpDeskTest {
         scroll.scrollTo(0, 100000);
         idle();
         // The third page is empty: the rows stay, the empty view stays hidden and paging stops.
-        assertEquals(14, rows.getAdapter().getItemCount());
+        assertEquals(24, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.noDataFound).getVisibility());
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.liveTest.activity.MyAppLiveTestActivity;
 import com.myapp.android.liveTest.activity.SuggestedTestActivity;
@@ -99,14 +101,24 @@ public class LiveTestsTest {
 
     @Test
     public void theCompletedTabLoadsTheNextPageWhenScrolledToTheEnd() {
+        // five quizzes older than the six Daily Quizzes: eleven ended tests, a page and one row
+        JsonArray tests = backend.data.getAsJsonArray("live_tests");
+        for (int i = 1; i <= 5; i++) {
+            JsonObject older = tests.get(3).getAsJsonObject().deepCopy();
+            older.addProperty("id", "53" + i);
+            older.addProperty("title", "Weekly Quiz " + i);
+            older.addProperty("start_date", 1680000000L + i * 86400);
+            older.addProperty("end_date", 1680003600L + i * 86400);
+            tests.add(older);
+        }
         MyAppLiveTestActivity activity = openTab(2);
-        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 5);
+        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 10);
         assertTrue(shown(activity).contains("Daily Quiz 6"));
 
         list(activity, 2).scrollBy(0, 5000);
-        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 6);
+        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 11);
         list(activity, 2).scrollBy(0, 5000);
-        assertTrue(shown(activity).contains("Daily Quiz 1"));
+        assertTrue(shown(activity).contains("Weekly Quiz 1"));
     }
 
     @Test
@@ -141,7 +153,7 @@ public class LiveTestsTest {
     @Test
     public void learnOnACompletedTestOpensItsSolutions() {
         MyAppLiveTestActivity activity = openTab(2);
-        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 5);
+        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 6);
         click(list(activity, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.learn));
 
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -159,7 +171,7 @@ public class LiveTestsTest {
     @Test
     public void learnOnATestTheLearnerTookMarksTheirWrongPick() {
         MyAppLiveTestActivity activity = openTab(2);
-        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 5);
+        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 6);
         // Daily Quiz 2, the fifth row, holds the learner's first attempt: option A for question 1.
         list(activity, 2).scrollToPosition(4);
         settle();

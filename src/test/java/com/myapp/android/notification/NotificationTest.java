@@ -94,19 +94,19 @@ public class NotificationTest {
 
     @Test
     public void scrollingToTheEndAddsPagesUntilOneIsEmpty() {
-        addNotifications(12, 1715000000L);
+        addNotifications(22, 1715000000L);
         activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        waitForRows(10);
+        waitForRows(20);
         NestedScrollView scroll = activity.findViewById(R.id.notification_scroll);
         scroll.scrollTo(0, 100000);
         assertEquals(View.VISIBLE, activity.getLoadingView().getVisibility());
-        RecyclerView list = waitForRows(15);
+        RecyclerView list = waitForRows(25);
         assertEquals(View.GONE, activity.getLoadingView().getVisibility());
         assertTrue(titles(list).contains("Exam calendar"));
 
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
-        waitForRows(15);
+        waitForRows(25);
         assertFalse(activity.hasMoreData);
         // With no more pages a further scroll asks for none.
         int page = activity.page;
@@ -118,12 +118,12 @@ public class NotificationTest {
 
     @Test
     public void pullingDownReloadsTheFirstPageInsteadOfAddingToTheList() {
-        addNotifications(12, 1715000000L);
+        addNotifications(22, 1715000000L);
         activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        waitForRows(10);
+        waitForRows(20);
         NestedScrollView scroll = activity.findViewById(R.id.notification_scroll);
         scroll.scrollTo(0, 100000);
-        waitForRows(15);
+        waitForRows(25);
         scroll.scrollTo(0, 0);
         addNotifications(1, 1716000000L);
 
@@ -131,7 +131,7 @@ public class NotificationTest {
         // screen plays).
         new NotificationRefreshListener(activity).onRefresh();
 
-        RecyclerView list = waitForRows(10);
+        RecyclerView list = waitForRows(20);
         assertEquals("Notice 1716000001", titles(list).get(0));
         assertEquals(1, activity.page);
     }

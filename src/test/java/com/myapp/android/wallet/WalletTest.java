@@ -30,12 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 import app.config.AppState;
 import backend.Backend;
 import testutil.AppTest;
+import testutil.Screens;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,21 +95,37 @@ public class WalletTest {
         SubCatActivity host = Robolectric.buildActivity(SubCatActivity.class, new Intent().putExtra("wallet", "1")).setup().get();
         FragmentWalletTransactionBinding screen = ((WalletTransactionFragment) shown(host, R.id.nav_host_fragment)).getBinding();
         RecyclerView list = screen.transactionRecyclerView;
-        Wait.until(() -> list.getAdapter().getItemCount() == 10);
+        Wait.until(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("57", screen.coinsValue.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Today's test", ((TextView) list.getChildAt(0).findViewById(R.id.transaction_title)).getText().toString());
 
         // scrolling to the end brings the second (last) page
         list.scrollBy(0, 100_000);
-        Wait.until(() -> list.getAdapter().getItemCount() == 12);
+        Wait.until(() -> list.getAdapter().getItemCount() == 22);
         assertFalse(screen.swipeRefresh.isRefreshing());
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeRefresh)).onRefresh();
-        Wait.until(() -> list.getAdapter().getItemCount() == 10);
+        Wait.until(() -> list.getAdapter().getItemCount() == 20);
         list.scrollBy(0, 100_000);
-        Wait.until(() -> list.getAdapter().getItemCount() == 12);
+        Wait.until(() -> list.getAdapter().getItemCount() == 22);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void onAPhoneAScrollDownTheHistoryFromTheToolbarShowsTheSecondPage() {
+        ThemeActivity home = Robolectric.buildActivity(ThemeActivity.class).setup().visible().get();
+        Screens.click(home.findViewById(R.id.walletHistoryIV));
+        SubCatActivity host = Robolectric.buildActivity(SubCatActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = host.findViewById(R.id.transaction_recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() == 20);
+
+        list.scrollBy(0, 100_000);
+        Wait.until(() -> list.getAdapter().getItemCount() == 22);
+        list.scrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Signed up", ((TextView) list.findViewHolderForAdapterPosition(21).itemView.findViewById(R.id.transaction_title)).getText().toString());
     }
 }
