@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.myapp.android.encryptionModel.EncryptionData;
 import com.myapp.android.model.Userinfo.Data;
 import com.myapp.android.room.RoomTest;
@@ -67,6 +68,14 @@ public abstract class AppTest {
         PreferencesHelper.getInstance().saveUserData(user);
         MyApp.userId = user.getId();
         return user;
+    }
+
+    /** Records the signed-in user's purchase of the course in the replacement's data. */
+    protected void own(String courseId) {
+        JsonObject owned = new JsonObject();
+        owned.addProperty("user_id", MyApp.userId);
+        owned.addProperty("course_id", courseId);
+        backend.data.getAsJsonArray("purchases").add(owned);
     }
 
     /** A tap as the user makes it: later taps are let through once the app's click gate reopens. */

@@ -22,7 +22,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.exoplayer2.Player;
 import com.google.firebase.database.DatabaseReference;
@@ -34,6 +33,7 @@ import com.myapp.android.R;
 import com.myapp.android.courses.modal.OnlineUser;
 import com.myapp.android.model.chatPojo;
 import com.myapp.android.theme.activity.SubCatActivity;
+import com.myapp.android.theme.activity.SubCatActivityTest;
 import com.myapp.android.utils.MyApp;
 
 import org.junit.After;
@@ -68,10 +68,7 @@ public class StreamPlayerTest extends AppTest {
         signIn();
         MyApp.username = "";
         AppState.groupChat = "";
-        JsonObject owned = new JsonObject();
-        owned.addProperty("user_id", MyApp.userId);
-        owned.addProperty("course_id", "102");
-        backend.data.getAsJsonArray("purchases").add(owned);
+        own("102");
     }
 
     @After
@@ -100,14 +97,8 @@ public class StreamPlayerTest extends AppTest {
 
     /** Taps the YouTube video of that title in course 102's content list; the player it starts. */
     private ActivityController<ExoYoutubeActivity> open(String title) {
-        SubCatActivity course = Robolectric.buildActivity(SubCatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
-                .putExtra("direct_course_open", true).putExtra("course_id_main", "102")
-                .putExtra("course_parent_id", "").putExtra("course_name", "")).setup().visible().get();
+        SubCatActivity course = SubCatActivityTest.openTile(SubCatActivityTest.courseIntent("102"), "BCS-102", "Course Content");
         View root = course.getWindow().getDecorView();
-        Wait.until(() -> Views.shows(root, "Course Code: BCS-102"));
-        ((ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        Wait.until(() -> Views.shows(root, "Course Content"));
-        tap(root, "Course Content");
         Wait.until(() -> Views.shows(root, title));
         tap(root, title);
         Wait.until(() -> shadowOf(course).peekNextStartedActivity() != null);

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.android.R;
 import com.myapp.android.courses.AutoScrollViewPager;
 import com.myapp.android.theme.activity.ThemeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.AppTest;
@@ -22,17 +20,9 @@ import testutil.Wait;
 
 public class HomeRewardAndBannerTest extends AppTest {
 
-    private ThemeActivity home() throws Exception {
-        signIn();
-        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().visible().get();
-        RecyclerView grid = activity.findViewById(R.id.mainCatList);
-        Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        return activity;
-    }
-
     @Test
     public void clickAndEarnShowsTheRewardInTheCongratulationDialog() throws Exception {
-        ThemeActivity activity = home();
+        ThemeActivity activity = HomeTest.home();
         Wait.until(() -> activity.findViewById(R.id.clickEarnsLayout).getVisibility() == View.VISIBLE);
         click(activity.findViewById(R.id.clickEarnsLayoutTab));
         Wait.until(() -> ShadowDialog.getLatestDialog() != null
@@ -44,7 +34,7 @@ public class HomeRewardAndBannerTest extends AppTest {
 
     @Test
     public void theBannersMovePagesThroughTheScaledScroller() throws Exception {
-        ThemeActivity activity = home();
+        ThemeActivity activity = HomeTest.home();
         AutoScrollViewPager pager = activity.findViewById(R.id.viewPager);
         Wait.until(() -> pager.getCurrentItem() == 1);
         assertEquals(pager.getWidth(), pager.scroller.getFinalX());

@@ -43,7 +43,8 @@ import testutil.Wait;
 
 public class HomeTest extends AppTest {
 
-    private ThemeActivity home() throws Exception {
+    /** The signed-in user's home, once its tiles show. */
+    static ThemeActivity home() throws Exception {
         signIn();
         ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().visible().get();
         RecyclerView grid = activity.findViewById(R.id.mainCatList);

@@ -1,6 +1,5 @@
 package com.myapp.android.theme.activity;
 
-import static com.myapp.android.theme.activity.SubCatActivityTest.click;
 import static com.myapp.android.theme.activity.SubCatActivityTest.find;
 import static com.myapp.android.theme.activity.SubCatActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -10,71 +9,40 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.room.MyAppRoom;
-import com.myapp.android.room.RoomTest;
 import com.myapp.android.table.VideosDownload;
 import com.myapp.android.utils.MyApp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.ui.DebouncedClickListener;
-import app.util.PreferencesHelper;
-import backend.Backend;
 import testutil.AppTest;
 import testutil.Wait;
 
 /** A purchased course's content list, as SubCatActivity builds it, and what each row's buttons open. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class CourseContentRowsTest {
-    private Backend backend;
+public class CourseContentRowsTest extends AppTest {
     private SubCatActivity activity;
     private View root;
 
     @Before
     public void start() throws Exception {
-        backend = Backend.start();
-        MyApp.retrofit = null;
-        PreferencesHelper.instance = null;
-        DebouncedClickListener.enabled = true;
-        AppTest.signIn();
-        JsonObject owned = new JsonObject();
-        owned.addProperty("user_id", MyApp.userId);
-        owned.addProperty("course_id", "102");
-        backend.data.getAsJsonArray("purchases").add(owned);
+        signIn();
+        own("102");
     }
 
-    /** The purchased course's detail, on its tiles tab. */
-    private void open() {
-        activity = Robolectric.buildActivity(SubCatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
-                .putExtra("direct_course_open", true).putExtra("course_id_main", "102")
-                .putExtra("course_parent_id", "").putExtra("course_name", "")).setup().visible().get();
+    /** The purchased course's detail, with the tile tapped. */
+    private void open(String tile) {
+        activity = SubCatActivityTest.openTile(SubCatActivityTest.courseIntent("102"), "BCS-102", tile);
         root = activity.getWindow().getDecorView();
-        Wait.until(() -> shows(root, "Course Code: BCS-102"));
-        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        Wait.until(() -> shows(root, "Course Content"));
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        MyApp.retrofit = null;
-        RoomTest.reset();
     }
 
     private View row(String title) {
-        open();
-        click(SubCatActivityTest.clickable(root, "Course Content"));
+        open("Course Content");
         Wait.until(() -> shows(root, title));
         return (View) find(root, title).getParent();
     }
@@ -82,33 +50,6 @@ public class CourseContentRowsTest {
     private Intent started() {
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    @Test
-    public void aVideoRowPlaysTheVideoWithItsMetaSource() {
-        click(row("Clerk exam pattern"));
-        Intent player = started();
-        assertEquals("com.myapp.android.player.AwsExoActivity", player.getComponent().getClassName());
-        assertTrue(player.getStringExtra("videoJson").contains("\"id\":\"9101\""));
-        assertTrue(player.getStringExtra("apiresponse").contains("\"link\""));
-    }
-
-    @Test
-    public void theDownloadButtonRecordsTheChosenQualityAndStartsTheDownload() {
-        View row = row("Clerk exam pattern");
-        click(row.findViewById(R.id.download));
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.quality_list) != null);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        androidx.recyclerview.widget.RecyclerView qualities = sheet.findViewById(R.id.quality_list);
-        qualities.measure(0, 0);
-        qualities.layout(0, 0, 1000, 1000);
-        assertEquals(activity.getString(R.string.c10_quality_default), ((android.widget.TextView) find(qualities, activity.getString(R.string.c10_quality_default))).getText().toString());
-        click(qualities.getChildAt(0));
-        click(sheet.findViewById(R.id.start_download));
-        Wait.until(() -> shadowOf(activity).peekNextStartedService() != null);
-        assertEquals("9101", shadowOf(activity).getNextStartedService().getStringExtra("download_service_id"));
-        VideosDownload saved = MyAppRoom.getInstance().getBookmarkDao().getVideoForUser("9101", MyApp.userId);
-        assertEquals("Downloading Running", saved.getVideo_status());
     }
 
     @Test
@@ -191,8 +132,7 @@ public class CourseContentRowsTest {
         // a course whose tiles all show (is_tile_prefix "1") lists its folder tile
         for (com.google.gson.JsonElement c : backend.data.getAsJsonArray("courses"))
             if (c.getAsJsonObject().get("course_id").getAsString().equals("102")) c.getAsJsonObject().addProperty("is_tile_prefix", "1");
-        open();
-        click(SubCatActivityTest.clickable(root, "Study folders"));
+        open("Study folders");
         Wait.until(() -> activity.navController.getCurrentDestination().getId() == R.id.folderFragment
                 && shows(root, "Chapter 1 folder"));
         click((View) find(root, "Chapter 1 folder").getParent());

@@ -30,7 +30,6 @@ import com.myapp.android.webview.WebViewActivty;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -54,14 +53,8 @@ public class CourseDocumentRowsTest extends AppTest {
 
     /** Taps the row of the "Notes" tile of course 101 and follows the screen it starts. */
     private <T extends Activity> T open(String title, Class<T> screen) {
-        activity = Robolectric.buildActivity(SubCatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
-                .putExtra("direct_course_open", true).putExtra("course_id_main", "101")
-                .putExtra("course_parent_id", "").putExtra("course_name", "")).setup().visible().get();
+        activity = SubCatActivityTest.openTile(SubCatActivityTest.courseIntent("101"), "BPO-101", "Notes");
         View root = activity.getWindow().getDecorView();
-        Wait.until(() -> shows(root, "Course Code: BPO-101"));
-        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        Wait.until(() -> shows(root, "Notes"));
-        click(SubCatActivityTest.clickable(root, "Notes"));
         Wait.until(() -> shows(root, title));
         click((View) find(root, title).getParent());
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -34,16 +34,7 @@ public class CourseHostJobsTest extends AppTest {
     }
 
     private static Intent course(String courseId) {
-        return new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
-                .putExtra("direct_course_open", true).putExtra("course_id_main", courseId)
-                .putExtra("course_parent_id", "").putExtra("course_name", "");
-    }
-
-    private void own(String courseId) {
-        JsonObject owned = new JsonObject();
-        owned.addProperty("user_id", MyApp.userId);
-        owned.addProperty("course_id", courseId);
-        backend.data.getAsJsonArray("purchases").add(owned);
+        return SubCatActivityTest.courseIntent(courseId);
     }
 
     private static void includedTab(View root) {

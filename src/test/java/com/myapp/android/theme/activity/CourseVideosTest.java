@@ -29,7 +29,6 @@ import com.myapp.android.utils.MyApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,25 +47,17 @@ public class CourseVideosTest extends AppTest {
     @Before
     public void ownTheCourse() throws Exception {
         signIn();
-        JsonObject owned = new JsonObject();
-        owned.addProperty("user_id", MyApp.userId);
-        owned.addProperty("course_id", "102");
-        backend.data.getAsJsonArray("purchases").add(owned);
+        own("102");
     }
 
     private void openContent() {
-        openContent(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class).putExtra("direct_course_open", true)
-                .putExtra("course_id_main", "102").putExtra("course_parent_id", "").putExtra("course_name", ""), "BCS-102");
+        openTile(SubCatActivityTest.courseIntent("102"), "BCS-102", "Course Content");
     }
 
-    /** The course's content list, opened from its detail's tiles tab. */
-    private void openContent(Intent course, String code) {
-        activity = Robolectric.buildActivity(SubCatActivity.class, course).setup().visible().get();
+    /** The course's tile, opened from its detail's tiles tab. */
+    private void openTile(Intent course, String code, String tile) {
+        activity = SubCatActivityTest.openTile(course, code, tile);
         root = activity.getWindow().getDecorView();
-        Wait.until(() -> shows(root, "Course Code: " + code));
-        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        Wait.until(() -> shows(root, "Course Content"));
-        click(SubCatActivityTest.clickable(root, "Course Content"));
     }
 
     private View row(String title) {
@@ -83,7 +74,10 @@ public class CourseVideosTest extends AppTest {
     public void aVideoRowPlaysOnline() {
         openContent();
         click(row("Clerk exam pattern"));
-        AwsExoActivity player = Robolectric.buildActivity(AwsExoActivity.class, started()).setup().get();
+        Intent intent = started();
+        assertTrue(intent.getStringExtra("videoJson").contains("\"id\":\"9101\""));
+        assertTrue(intent.getStringExtra("apiresponse").contains("\"link\""));
+        AwsExoActivity player = Robolectric.buildActivity(AwsExoActivity.class, intent).setup().get();
         Wait.until(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY);
         assertEquals(30_000, player.exoPlayer.getDuration());
     }
@@ -93,14 +87,7 @@ public class CourseVideosTest extends AppTest {
         // the app's start: the home's reply switches the limit on
         Robolectric.buildActivity(ThemeActivity.class).setup();
         Wait.until(() -> "1".equals(AppState.timerEnabled));
-        activity = Robolectric.buildActivity(SubCatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
-                .putExtra("direct_course_open", true).putExtra("course_id_main", "101")
-                .putExtra("course_parent_id", "").putExtra("course_name", "")).setup().visible().get();
-        root = activity.getWindow().getDecorView();
-        Wait.until(() -> shows(root, "Course Code: BPO-101"));
-        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        Wait.until(() -> shows(root, "Videos"));
-        click(SubCatActivityTest.clickable(root, "Videos"));
+        openTile(SubCatActivityTest.courseIntent("101"), "BPO-101", "Videos");
         // 10 s of watch time left on a 30 s video
         click(row("Percentages, part 1"));
         AwsExoActivity player = Robolectric.buildActivity(AwsExoActivity.class, started()).setup().get();
@@ -122,11 +109,14 @@ public class CourseVideosTest extends AppTest {
         RecyclerView qualities = sheet.findViewById(R.id.quality_list);
         qualities.measure(0, 0);
         qualities.layout(0, 0, 1000, 1000);
+        assertTrue(shows(qualities, activity.getString(R.string.c10_quality_default)));
         click(qualities.getChildAt(0));
         click(sheet.findViewById(R.id.start_download));
         Wait.until(() -> shadowOf(activity).peekNextStartedService() != null);
-        DownloadService service = Robolectric.buildService(DownloadService.class, shadowOf(activity).getNextStartedService())
-                .create().startCommand(0, 1).get();
+        Intent download = shadowOf(activity).getNextStartedService();
+        assertEquals("9101", download.getStringExtra("download_service_id"));
+        assertEquals("Downloading Running", MyAppRoom.getInstance().getBookmarkDao().getVideoForUser("9101", MyApp.userId).getVideo_status());
+        DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
         Wait.until(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(100, MyAppRoom.getInstance().getBookmarkDao().getVideoForUser("9101", MyApp.userId).getPercentage());
 
@@ -154,8 +144,8 @@ public class CourseVideosTest extends AppTest {
             contents.add(row);
         }
         openContent();
-        RecyclerView list = root.findViewById(R.id.liveclass);
         Wait.until(() -> shows(root, "Clerk exam pattern"));
+        RecyclerView list = root.findViewById(R.id.liveclass);
         int firstPage = list.getAdapter().getItemCount();
         list.scrollBy(0, 100_000);
         Wait.until(() -> list.getAdapter().getItemCount() > firstPage);
@@ -170,7 +160,7 @@ public class CourseVideosTest extends AppTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
         Wait.until(() -> shows(library.binding.courseList, "Physics"));
         click(SubCatActivityTest.clickable(library.binding.courseList, "Physics"));
-        openContent(shadowOf(host).getNextStartedActivity(), "PHY-202");
+        openTile(shadowOf(host).getNextStartedActivity(), "PHY-202", "Course Content");
         row("Kinematics");
     }
 }

@@ -16,18 +16,15 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.courses.activity.Concept_newActivity;
 import com.myapp.android.courses.activity.MyNotesActivity;
 import com.myapp.android.courses.activity.MyNotesSelectionActivity;
-import com.myapp.android.utils.MyApp;
 import com.myapp.android.webview.FlashcardActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testutil.AppTest;
@@ -41,10 +38,7 @@ public class NotesPathTest extends AppTest {
     @Before
     public void start() throws Exception {
         signIn();
-        JsonObject owned = new JsonObject();
-        owned.addProperty("user_id", MyApp.userId);
-        owned.addProperty("course_id", "102");
-        backend.data.getAsJsonArray("purchases").add(owned);
+        own("102");
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> screen) {
@@ -55,14 +49,8 @@ public class NotesPathTest extends AppTest {
 
     /** The concept page row of the purchased course's content, opened. */
     private static Concept_newActivity conceptPage() {
-        SubCatActivity course = Robolectric.buildActivity(SubCatActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
-                .putExtra("direct_course_open", true).putExtra("course_id_main", "102")
-                .putExtra("course_parent_id", "").putExtra("course_name", "")).setup().visible().get();
+        SubCatActivity course = SubCatActivityTest.openTile(SubCatActivityTest.courseIntent("102"), "BCS-102", "Course Content");
         View root = course.getWindow().getDecorView();
-        Wait.until(() -> shows(root, "Course Code: BCS-102"));
-        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        Wait.until(() -> shows(root, "Course Content"));
-        click(SubCatActivityTest.clickable(root, "Course Content"));
         Wait.until(() -> shows(root, "Banking awareness page"));
         click((View) find(root, "Banking awareness page").getParent());
         return follow(course, Concept_newActivity.class);

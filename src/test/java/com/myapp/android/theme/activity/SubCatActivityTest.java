@@ -78,6 +78,17 @@ public class SubCatActivityTest {
         return controller.get();
     }
 
+    /** Opens the course screen, goes to its tiles tab once its code shows and taps the tile. */
+    public static SubCatActivity openTile(Intent course, String code, String tile) {
+        SubCatActivity activity = open(course);
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Course Code: " + code));
+        ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Wait.until(() -> shows(root, tile));
+        click(clickable(root, tile));
+        return activity;
+    }
+
     @Test
     public void aHomeTabShowsItsCategoriesCourses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
@@ -119,7 +130,8 @@ public class SubCatActivityTest {
         return false;
     }
 
-    private static Intent courseIntent(String courseId) {
+    /** The course screen as a course row opens it. */
+    public static Intent courseIntent(String courseId) {
         return new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
                 .putExtra("direct_course_open", true).putExtra("course_id_main", courseId)
                 .putExtra("course_parent_id", "").putExtra("course_name", "");
