@@ -57,10 +57,12 @@ public final class CourseListAdapter3 extends ListAdapter {
         binding.courseName.setText(data.getTitle());
         // Selecting the title lets a marquee-style TextView scroll a long name.
         binding.courseName.setSelected(true);
-        // The badge is only ever made visible here and never hidden again. A recycled holder that
-        // once showed a live item keeps the badge for a later item that is not live.
+        // The badge is set on every bind, so a recycled holder that once showed a live item does
+        // not keep the badge for a later item that is not live.
         if (Intrinsics.areEqual(data.getIs_live(),"1")){
             binding.liveIndicator.setVisibility(View.VISIBLE);
+        } else {
+            binding.liveIndicator.setVisibility(View.GONE);
         }
         // The placeholder shows while the icon loads, and the launcher icon is shown if loading
         // fails or the URL is null.
