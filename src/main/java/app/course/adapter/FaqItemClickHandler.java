@@ -28,7 +28,11 @@ public final class FaqItemClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(view, "it");
         // Both the item and the index passed on come from the holder's current absolute position,
         // so a list that shifted after binding still reports the row that was tapped.
-        this.adapter.faqClickListener.onFaqSelected((FaqData) this.adapter.getCurrentList().get(this.holder.getAbsoluteAdapterPosition()), this.holder.getAbsoluteAdapterPosition());
+        int position = this.holder.getAbsoluteAdapterPosition();
+        if (position < 0) {
+            return Unit.INSTANCE;
+        }
+        this.adapter.faqClickListener.onFaqSelected((FaqData) this.adapter.getCurrentList().get(position), position);
         return Unit.INSTANCE;
     }
 }
