@@ -45,8 +45,8 @@ public class NotesAdapter extends RecyclerView.Adapter {
         NoteData data = notes.get(position);
 
         if (data.getType().equalsIgnoreCase("note")) {
-            noteViewHolder.editButton.setVisibility(View.GONE);
-            noteViewHolder.deleteButton.setVisibility(View.GONE);
+            noteViewHolder.editButton.setVisibility(View.VISIBLE);
+            noteViewHolder.deleteButton.setVisibility(View.VISIBLE);
         } else {
             noteViewHolder.editButton.setVisibility(View.GONE);
             noteViewHolder.deleteButton.setVisibility(View.GONE);
