@@ -67,11 +67,19 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
                         Video video = this.video;
                         Intrinsics.checkNotNullParameter(video, "mEmployees");
                         String resultDate = video.getResult_date();
+                        if (resultDate == null) {
+                            return Unit.INSTANCE;
+                        }
                         Intrinsics.checkNotNullExpressionValue(resultDate, "mEmployees.result_date");
                         // result_date is in seconds, so it is scaled to milliseconds; "1700000000"
                         // becomes 1700000000000. A non-numeric value other than the four above
-                        // throws NumberFormatException.
-                        long resultDateString = Long.parseLong(resultDate) * 1000;
+                        // shows no toast.
+                        long resultDateString;
+                        try {
+                            resultDateString = Long.parseLong(resultDate) * 1000;
+                        } catch (NumberFormatException e) {
+                            return Unit.INSTANCE;
+                        }
                         String simpleDateFormat = "dd MMM,yyyy | hh:mm a";
                         Intrinsics.checkNotNullParameter(simpleDateFormat, "dateFormat");
                         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
