@@ -59,10 +59,12 @@ public final class TopicAdapter extends ListAdapter {
         binding.courseName.setText(data.getTitle());
         // Selecting the title lets a marquee-style TextView scroll a long name.
         binding.courseName.setSelected(true);
-        // The live badge is shown for items whose is_live is "1" but is never reset to hidden.
-        // Rebinding a recycled row keeps whatever visibility it already had.
+        // The live badge is shown for items whose is_live is "1" and hidden otherwise.
+        // Rebinding a recycled row sets its visibility each time.
         if (Intrinsics.areEqual(data.getIs_live(),"1")){
             binding.liveIndicator.setVisibility(View.VISIBLE);
+        } else {
+            binding.liveIndicator.setVisibility(View.GONE);
         }
         // The placeholder shows while the icon loads, and the launcher icon is shown on failure or
         // a null URL.
