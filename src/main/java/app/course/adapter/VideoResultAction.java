@@ -81,12 +81,12 @@ public final class VideoResultAction extends Lambda implements Function1 {
                     CommonUtilKt.toast(this.adapter.activity, "Your Result will be declare on " + formattedDate2);
                     return Unit.INSTANCE;
                 }
-                // Missed-test path: there is no shortcut for special values, so the date must
-                // parse.
+                // Missed-test path: only an empty date opens the result right away, so any other
+                // date must parse.
                 long j3 = MyApp.timestamp;
                 String result_date6 = this.video.getResult_date();
                 Intrinsics.checkNotNullExpressionValue(result_date6, "testdata.result_date");
-                if (j3 > Long.parseLong(result_date6) * 1000) {
+                if (result_date6.equals("") || j3 > Long.parseLong(result_date6) * 1000) {
                     Intent intent3 = new Intent(this.adapter.activity, MyAppTestResult.class);
                     intent3.putExtra("test_id", this.video.getId());
                     intent3.putExtra("course_id", this.video.getPayloadData().getCourse_id());
