@@ -35,11 +35,10 @@ public class ExtendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Returns null only when selectedPosition is -1; with an empty list and the default 0 this
-     * throws instead.
+     * Returns null when selectedPosition is -1 or does not refer to an item in the list.
      */
     public ExtendValidity getSelectedValidity(){
-        if (selectedPosition != -1) return validities.get(selectedPosition);
+        if (selectedPosition != -1 && selectedPosition < validities.size()) return validities.get(selectedPosition);
         return null;
     }
 
