@@ -25,6 +25,7 @@ import app.util.AppUtils
 import app.util.GridSpacingItemDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -46,6 +47,8 @@ class CourseIncludedFragment : Fragment(),
     lateinit var parentCourseId: String
 
     @JvmField val tiles = mutableListOf<TileModel>()
+
+    private var tilesJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,6 +83,7 @@ class CourseIncludedFragment : Fragment(),
     }
 
     override fun onDestroyView() {
+        tilesJob?.cancel()
         super.onDestroyView()
     }
 
@@ -104,18 +108,24 @@ class CourseIncludedFragment : Fragment(),
         // that owns this fragment. Its course detail table is loaded off the main thread. Only
         // CourseDetailsFragment and ComboCourseDetailsFragment supply tiles. Any other primary
         // fragment leaves tiles empty.
-        CoroutineScope(Dispatchers.IO).launch {
-            val currentFragment =requireActivity().supportFragmentManager?.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+        tilesJob?.cancel()
+        val currentFragment =requireActivity().supportFragmentManager?.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+        tilesJob = CoroutineScope(Dispatchers.Main).launch {
             // Background/Database operations
+            var courseDetail: CourseDetailTable? = null
             if(currentFragment!=null) {
-                if (currentFragment is CourseDetailsFragment) {
-                    // Both detail screens must return a non-null table here, or the "!!" throws
-                    // inside the coroutine.
-                    val courseDetail = currentFragment.courseDetailTable
-                    populateTiles(courseDetail)
-                } else if (currentFragment!= null && currentFragment is ComboCourseDetailsFragment) {
-                    populateTiles(currentFragment.courseDetailTable)
+                courseDetail = withContext(Dispatchers.IO) {
+                    if (currentFragment is CourseDetailsFragment) {
+                        // Both detail screens must return a non-null table here, or the "!!" throws
+                        // inside the coroutine.
+                        currentFragment.courseDetailTable
+                    } else if (currentFragment is ComboCourseDetailsFragment) {
+                        currentFragment.courseDetailTable
+                    } else null
                 }
+            }
+            if (courseDetail != null) {
+                populateTiles(courseDetail)
             }
             // Switch back to the Main thread for UI operations
             // The grid gets a new adapter for the tiles loaded above, or the empty view shows.
