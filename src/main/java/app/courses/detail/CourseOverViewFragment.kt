@@ -21,6 +21,7 @@ import app.databinding.StatusViewBinding
 import app.databinding.WebCardBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,9 +34,10 @@ class CourseOverViewFragment : Fragment() {
     @JvmField val tileList: MutableList<TileModel> = ArrayList()
     /**
      * Set by TileDataLoadContinuation from the overview tile; reading it before that throws
-     * UninitializedPropertyAccessException, including from the language popup.
+     * UninitializedPropertyAccessException.
      */
     internal lateinit var descData: Data
+    private var tileLoadJob: Job? = null
     private lateinit var myAppRoom: MyAppRoom
     private lateinit var courseID: String
     private lateinit var parentCourseId: String
@@ -117,11 +119,11 @@ class CourseOverViewFragment : Fragment() {
         tileList.clear()
 
         binding!!.toolbarContent.description.text = requireActivity().resources.getString(R.string.no_course_overview_found)
-        // This scope is not tied to the fragment lifecycle, so work can continue after the view is
-        // gone.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The job is cancelled in onDestroyView, so work stops once the view is gone.
+        val hostActivity = requireActivity()
+        tileLoadJob = CoroutineScope(Dispatchers.IO).launch {
             val fragment =
-                requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                hostActivity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             val currentFragment = fragment?.childFragmentManager?.primaryNavigationFragment
             // The course comes from whichever details fragment is the primary navigation fragment;
             // any other screen yields null and no tiles.
@@ -147,6 +149,7 @@ class CourseOverViewFragment : Fragment() {
 
         // Click handler on the language card; the 500 ms value is passed through to singleClick.
         binding!!.card.singleClick(500L) {
+            if (!::descData.isInitialized) return@singleClick
             val description=descData.description.data
             val hindiDescription=descData.description2.data
             var currentLang: String? = null
@@ -199,6 +202,8 @@ class CourseOverViewFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        tileLoadJob?.cancel()
+        tileLoadJob = null
 
     }
 
