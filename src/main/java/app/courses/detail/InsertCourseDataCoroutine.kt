@@ -54,7 +54,7 @@ suspend fun insertCourseData(fragment: AllCourseContentFragment, jsonObject: JSO
                 }
             }
             if (items.isNotEmpty()) {
-                fragment.adapterForMainCategory.submitList(fragment.masterCategories)
+                fragment.adapterForMainCategory.submitList(fragment.masterCategories.toList())
                 // A clone is marked selected so that the object in masterAllCatList is not
                 // changed, and the list adapter sees a new item.
                 val data: MasteAllCatTable = items[0].clone()
