@@ -31,7 +31,10 @@ public final class SecondLayerTabStrategy implements TabLayoutMediator.TabConfig
         // The tile list must hold an entry for every position, or get throws
         // IndexOutOfBoundsException.
         tab.setText(tilePagerAdapter.tiles.get(position).getTile_name());
-        // Smooth-scrolls the second-layer pager to the position of the tab just configured.
-        secondLayer.getViewPager().setCurrentItem(tab.getPosition(), true);
+        // Smooth-scrolls the second-layer pager to the tab only once the tab has a valid position,
+        // so configuring tabs keeps the user's page; a new adapter starts at the default index.
+        if (tab.getPosition() != TabLayout.Tab.INVALID_POSITION) {
+            secondLayer.getViewPager().setCurrentItem(tab.getPosition(), true);
+        }
     }
 }
