@@ -147,7 +147,7 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                             break;
                         case 49:
                             // "1" shows only the first description and labels it with the English
-                            // string; the container is hidden here, unlike in the "0" branch.
+                            // string.
                             if (visibility.equals("1")) {
                                 if (courseOverViewFragment.getDescData().getDescription().getData().length() > 0) {
                                     WebCardBinding webCardBinding16 = courseOverViewFragment.binding;
@@ -161,15 +161,14 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                                     WebCardBinding webCardBinding18 = courseOverViewFragment.binding;
                                     Intrinsics.checkNotNull(webCardBinding18);
                                     AppUtils.loadIntoWebView(activity3, formatContent3, webCardBinding18.webView);
-                                    WebCardBinding webCardBinding19 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding19);
-                                    // This runs before the container is hidden on the next lines,
-                                    // so the hide takes the last word on the container's
-                                    // visibility.
-                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding19);
                                     WebCardBinding webCardBinding20 = courseOverViewFragment.binding;
                                     Intrinsics.checkNotNull(webCardBinding20);
-                                    webCardBinding20.container.setVisibility(8);
+                                    webCardBinding20.container.setVisibility(0);
+                                    WebCardBinding webCardBinding19 = courseOverViewFragment.binding;
+                                    Intrinsics.checkNotNull(webCardBinding19);
+                                    // The container is shown before updateDescriptionVisibility
+                                    // runs, so that method decides the final state on this path.
+                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding19);
                                     WebCardBinding webCardBinding21 = courseOverViewFragment.binding;
                                     Intrinsics.checkNotNull(webCardBinding21);
                                     webCardBinding21.toolbarContent.emptyView.setVisibility(8);
