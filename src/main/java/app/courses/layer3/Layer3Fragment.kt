@@ -80,6 +80,7 @@ class Layer3Fragment(
     private fun freshData() {
         if (AppUtils.isNetworkAvailable(requireActivity())) {
             datumList.clear()
+            mainArrayList = mutableListOf()
             pageno = 1
             AppUtils.showProgress(requireActivity())
             lifecycleScope.launch(Dispatchers.Main) {
@@ -166,6 +167,11 @@ class Layer3Fragment(
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if (apitype == MASTER_DATA_URL) {
             AppUtils.showToast(context, jsonstring, 1)
+            if (pageno > 1) {
+                pageno--
+            }
+            canMoreCall = true
+            progressBar!!.visibility = View.GONE
         }
     }
 
@@ -245,8 +251,8 @@ class Layer3Fragment(
                             }
 
                             // Pages are appended, so mainArrayList grows across load-more calls
-                            // and is cleared only by building a new list; freshData clears
-                            // datumList, not this list.
+                            // and is cleared only by building a new list; freshData replaces
+                            // it with a new empty list.
                             mainArrayList.addAll(list)
                             if (adapter != null) {
 
