@@ -23,7 +23,7 @@ public final class WebFileChooserCallback implements ActivityResultCallback<Acti
         ActivityResult result = o;
         Objects.requireNonNull(concept_newActivity);
         int resultCode = result.getResultCode();
-        // Only -1, the RESULT_OK value, is passed on; other results leave the callback pending.
+        // Only -1, the RESULT_OK value, is passed on; other results answer the callback with null.
         if (resultCode == -1) {
             try {
                 Intent intent = result.getData();
@@ -42,6 +42,9 @@ public final class WebFileChooserCallback implements ActivityResultCallback<Acti
                 // ignored.
                 e.printStackTrace();
             }
+        } else if (concept_newActivity.filePathCallback != null) {
+            concept_newActivity.filePathCallback.onReceiveValue(null);
+            concept_newActivity.filePathCallback = null;
         }
     }
 
