@@ -142,8 +142,8 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                             if (this.pageNumber == 1) {
                                 Collection<Datum> firstPage = liveClassesData.getData();
                                 Intrinsics.checkNotNullExpressionValue(firstPage, "liveClasses.data");
-                                // An empty first page hides nothing and submits nothing, so the
-                                // previous rows and the empty view stay as they were.
+                                // An empty first page shows the empty view and clears the
+                                // previous rows.
                                 if (!firstPage.isEmpty()) {
                                     View view = this.emptyLayout;
                                     Intrinsics.checkNotNull(view);
@@ -155,6 +155,13 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                                     LiveClassAdapter adapter = this.adapter;
                                     Intrinsics.checkNotNull(adapter);
                                     adapter.submitList(data);
+                                } else {
+                                    View emptyView = this.emptyLayout;
+                                    Intrinsics.checkNotNull(emptyView);
+                                    emptyView.setVisibility(0);
+                                    LiveClassAdapter emptyAdapter = this.adapter;
+                                    Intrinsics.checkNotNull(emptyAdapter);
+                                    emptyAdapter.submitList(data);
                                 }
                             } else {
                                 ProgressBar progressBar = this.progressBar;
