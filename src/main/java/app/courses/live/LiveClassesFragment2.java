@@ -365,6 +365,21 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
         Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
+        if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            // A failed later page rolls page back by one, so the next trigger retries the same number.
+            if (this.page > 1) {
+                this.page--;
+            }
+            this.canLoadMore = true;
+            ProgressBar loadingView = this.progressBar;
+            Intrinsics.checkNotNull(loadingView);
+            loadingView.setVisibility(View.GONE);
+            SwipeRefreshLayout refreshLayout = this.swipeRefresh;
+            Intrinsics.checkNotNull(refreshLayout);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
+            }
+        }
     }
 
 
