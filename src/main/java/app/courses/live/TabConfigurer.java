@@ -34,7 +34,9 @@ public final class TabConfigurer implements TabLayoutMediator.TabConfigurationSt
         // The binding is non-null only while the fragment's view exists, so configuring a tab
         // after the view is destroyed fails here.
         Intrinsics.checkNotNull(binding);
-        // The view pager is moved to the tab's position on each configure call.
-        binding.pager.setCurrentItem(tab.getPosition(), true);
+        // The view pager is moved to the tab's position only once the tab has a valid position.
+        if (tab.getPosition() != TabLayout.Tab.INVALID_POSITION) {
+            binding.pager.setCurrentItem(tab.getPosition(), true);
+        }
     }
 }
