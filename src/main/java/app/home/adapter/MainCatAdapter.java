@@ -69,9 +69,8 @@ public final class MainCatAdapter extends ListAdapter<MasteAllCatTable, Recycler
         MainCatViewHolder viewHolder = (MainCatViewHolder) holder;
         HomeTabBinding binding = viewHolder.binding;
 
-        // Reads the holder's current absolute position rather than the bind argument, so the item
-        // fetched follows the holder's own position.
-        MasteAllCatTable data = getItem(viewHolder.getAbsoluteAdapterPosition());
+        // Reads the bind argument, so the item fetched matches the list position being bound.
+        MasteAllCatTable data = getItem(position);
         binding.tabTitle.setText(data.getName());
 
         String image = data.getImage();
