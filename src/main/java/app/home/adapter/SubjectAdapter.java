@@ -57,10 +57,12 @@ public final class SubjectAdapter extends ListAdapter<Lists, RecyclerView.ViewHo
         binding.courseName.setText(data.getTitle());
         // Selected state lets a marquee-style title scroll when the layout enables it.
         binding.courseName.setSelected(true);
-        // Only "1" marks a live item. The indicator is never hidden here, so a recycled row can
-        // keep it visible for a non-live item.
+        // Only "1" marks a live item. The indicator is hidden otherwise, so a recycled row does
+        // not keep it visible for a non-live item.
         if ("1".equals(data.getIs_live())) {
             binding.liveIndicator.setVisibility(View.VISIBLE);
+        } else {
+            binding.liveIndicator.setVisibility(View.GONE);
         }
         // Shows the progress drawable while loading and the launcher icon on failure, with both
         // source and result cached on disk.
