@@ -57,10 +57,11 @@ public final class TopicAdapter extends ListAdapter<Lists, RecyclerView.ViewHold
         binding.courseName.setText(data.getTitle());
         // Selected state lets a marquee-style title scroll when the layout enables it.
         binding.courseName.setSelected(true);
-        // Only "1" marks a live item. The indicator is never reset to hidden, so a recycled row
-        // may show it for a non-live item.
+        // Only "1" marks a live item. The indicator is hidden otherwise, since rows are recycled.
         if ("1".equals(data.getIs_live())) {
             binding.liveIndicator.setVisibility(View.VISIBLE);
+        } else {
+            binding.liveIndicator.setVisibility(View.GONE);
         }
         // Progress drawable while loading, launcher icon on failure; source and result are both
         // disk cached.
