@@ -405,16 +405,16 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     if (hashCode != 52) {
                         if (hashCode != 53) {
                             if (hashCode == 55 && videoType.equals("7")) {
-                                if (liveClass1.getLiveStatus().equals("3")) {
+                                if ("3".equals(liveClass1.getLiveStatus())) {
                                     liveViewHolder.canceled.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else if (videoType.equals("5")) {
-                            if (liveClass1.getLiveStatus().equals("3")) {
+                            if ("3".equals(liveClass1.getLiveStatus())) {
                                 liveViewHolder.canceled.setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (videoType.equals("4") && liveClass1.getLiveStatus().equals("3")) {
+                    } else if (videoType.equals("4") && "3".equals(liveClass1.getLiveStatus())) {
                         liveViewHolder.canceled.setVisibility(View.VISIBLE);
                     }
                 }
