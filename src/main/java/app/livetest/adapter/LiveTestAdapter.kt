@@ -109,6 +109,8 @@ class LiveTestAdapter(@JvmField val activity: Activity, val viewType: Int) :
                         // which is in milliseconds.
                         if (m.is_reattempt.toLong() * 1000 > MyApp.timestamp) {
                             ongoingViewHolder.reAttemptView.visibility = View.VISIBLE
+                        } else {
+                            ongoingViewHolder.reAttemptView.visibility = View.GONE
                         }
                     }
 
@@ -286,7 +288,7 @@ class LiveTestAdapter(@JvmField val activity: Activity, val viewType: Int) :
                         } else {
                             // For a test not submitted (state other than "1"), the result screen
                             // gets first_attempt "1090" instead of "1".
-                            if (MyApp.timestamp > m.resultDate.toLong() * 1000L) {
+                            if (m.resultDate == "" || MyApp.timestamp > m.resultDate.toLong() * 1000L) {
                                 val intent = Intent(activity, MyAppTestResult::class.java)
                                 intent.putExtra("test_id", m.id)
                                 intent.putExtra("name", m.title)
@@ -357,7 +359,7 @@ class LiveTestAdapter(@JvmField val activity: Activity, val viewType: Int) :
                 val resultDate = data.resultDate
                 // The same sentinel values as in the click handler. With no real result date, the
                 // result line is hidden; otherwise it shows when results are due.
-                if (resultDate != null && resultDate in listOf("0", "1", "2", "")) {
+                if (resultDate == null || resultDate in listOf("0", "1", "2", "")) {
                     completedViewHolder.viewRank.visibility = View.VISIBLE
                     completedViewHolder.testResult.visibility = View.GONE
                 } else {
@@ -385,7 +387,7 @@ class LiveTestAdapter(@JvmField val activity: Activity, val viewType: Int) :
                     if (AppUtils.isNetworkAvailable(activity)) {
                         if (data.state == "1") {
                             if (data.resultDate == "0" ||
-                                data.resultDate == "1" || data.resultDate == "2" || data.resultDate == ""
+                                data.resultDate == "1" || data.resultDate == "2" || data.resultDate.isNullOrEmpty()
                             ) {
                                 val intent = Intent(activity, MyAppTestResult::class.java)
                                 intent.putExtra("test_id", data.id)
@@ -411,7 +413,7 @@ class LiveTestAdapter(@JvmField val activity: Activity, val viewType: Int) :
                                 }
                             }
                         } else {
-                            if (MyApp.timestamp > data.resultDate.toLong() * 1000L) {
+                            if (data.resultDate.isNullOrEmpty() || MyApp.timestamp > data.resultDate.toLong() * 1000L) {
                                 val intent = Intent(activity, MyAppTestResult::class.java)
                                 intent.putExtra("test_id", data.id)
                                 intent.putExtra("name", data.title)
