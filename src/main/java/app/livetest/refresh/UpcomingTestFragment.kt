@@ -92,6 +92,9 @@ class UpcomingTestFragment : Fragment(), ApiCaller.ApiCallback {
 
     override fun ErrorCallBack(jsonstring: String?, apitype: String, typeApi: String) {
         binding.swipeContainer.isRefreshing = false
+        binding.loadingProgress.visibility = View.GONE
+        if (page > 1) --page
+        canLoadMore = true
     }
 
     override fun getAPIB(apitype: String, typeApi: String, service: ApiService): Call<String> {
