@@ -26,7 +26,9 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
       Intrinsics.checkNotNullParameter(this.activity, "this$0");
       Intrinsics.checkNotNullParameter(tab, "tab");
       tab.setText(this.adapter.titles.get(position));
-      // Also moves the pager to this tab with smooth scrolling each time a tab is configured.
-      this.activity.getViewPager().setCurrentItem(tab.getPosition(), true);
+      // Also moves the pager to this tab with smooth scrolling when the tab is already placed in the layout.
+      if (tab.getPosition() != TabLayout.Tab.INVALID_POSITION) {
+         this.activity.getViewPager().setCurrentItem(tab.getPosition(), true);
+      }
    }
 }
