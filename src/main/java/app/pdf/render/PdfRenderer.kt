@@ -21,6 +21,7 @@ class PdfRenderer(file: File, private val width: Int) {
     }
     private val cache: MutableMap<Int, Bitmap> = Collections.synchronizedMap(HashMap())
     private val executor = Executors.newSingleThreadExecutor()
+    private var closed = false
 
     val pageCount: Int get() = renderer.pageCount
 
@@ -32,7 +33,10 @@ class PdfRenderer(file: File, private val width: Int) {
 
     fun renderPage(index: Int, callback: PdfPageCallback) {
         executor.execute {
-            if (callback.isPage(index)) callback.onPageRendered(draw(index), index)
+            if (callback.isPage(index)) {
+                val bitmap = synchronized(renderer) { if (closed) null else draw(index) } ?: return@execute
+                callback.onPageRendered(bitmap, index)
+            }
         }
     }
 
@@ -48,6 +52,9 @@ class PdfRenderer(file: File, private val width: Int) {
 
     fun close() {
         executor.shutdownNow()
-        synchronized(renderer) { renderer.close() }
+        synchronized(renderer) {
+            closed = true
+            renderer.close()
+        }
     }
 }
