@@ -202,7 +202,7 @@ public final class ChatChildEventListener implements ChildEventListener {
                         return;
                     }
                 } else {
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    return;
                 }
             }
         }
