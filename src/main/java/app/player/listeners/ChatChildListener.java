@@ -178,7 +178,7 @@ public final class ChatChildListener implements ChildEventListener {
                 }
             }
             // Reached when the removed key is not in chatIds.
-            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+            return;
         }
     }
 
