@@ -145,9 +145,8 @@ public final class ChatChildListener2 implements ChildEventListener {
             Iterator<IndexedValue<String>> it = CollectionsKt.withIndex(activity.messageKeys).iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    // A removed key that is not in messageKeys throws here, which the listener
-                    // does not catch.
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    // A removed key that is not in messageKeys is ignored.
+                    return;
                 }
                 IndexedValue<String> indexedKey = it.next();
                 if (Intrinsics.areEqual(dataSnapshot.getKey(), indexedKey.getValue())) {
