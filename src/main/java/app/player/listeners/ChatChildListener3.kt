@@ -10,6 +10,8 @@ import com.myapp.android.utils.MyApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class ChatChildListener3(
@@ -17,10 +19,12 @@ class ChatChildListener3(
 
     ) : ChildEventListener {
 
+    private val chatMutex = Mutex()
+
     override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
-        // Each event is handled on its own IO coroutine, so events may finish out of order and
-        // read chatList concurrently; UI calls are switched to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Each event is handled on its own IO coroutine, serialized by chatMutex so that updates
+        // to chatList do not interleave; UI calls are switched to Main.
+        CoroutineScope(Dispatchers.IO).launch { chatMutex.withLock {
 
             // initial load: plain messages are only taken while the list is still empty
             if (activity.initialLoad == "1") {
@@ -169,6 +173,7 @@ class ChatChildListener3(
 
             }
         }
+        }
     }
 
     override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {
@@ -181,11 +186,9 @@ class ChatChildListener3(
         // drifted apart, the removal is skipped.
         if (activity.messageKeys.size == activity.chatList.size) {
             val deletedKey = dataSnapshot.key
-            // first throws NoSuchElementException when no key matches, so idx is never -1 here and
-            // the idx > -1 check below never filters anything out; an unknown key ends the
-            // callback with that exception.
+            // idx is -1 when no key matches, and the idx > -1 check below then skips the removal.
             val idx: Int = activity.messageKeys.withIndex()
-                .first { (_, value) -> deletedKey == value }.index
+                .firstOrNull { (_, value) -> deletedKey == value }?.index ?: -1
             if (idx > -1) {
                 val chatArrayList = activity.chatList.toMutableList()
                 activity.messageKeys.removeAt(idx)
