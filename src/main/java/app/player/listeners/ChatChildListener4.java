@@ -158,18 +158,18 @@ public final class ChatChildListener4 implements ChildEventListener {
         // chatKeys and chatList are matched by position, so a removal is only applied while both
         // have the same size; otherwise the event is dropped and the two lists stay as they are.
         if (this.activity.chatKeys.size() == this.activity.chatList.size()) {
-            // Position of the removed key; throws if the key is not known
+            // Position of the removed key; the event is ignored if the key is not known
             Iterator iterator = CollectionsKt.withIndex(this.activity.chatKeys).iterator();
             IndexedValue indexedValue;
             do {
                 if (!iterator.hasNext()) {
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    return;
                 }
                 indexedValue = (IndexedValue) iterator.next();
             } while (!Intrinsics.areEqual(dataSnapshot.getKey(), indexedValue.getValue()));
             int index = indexedValue.getIndex();
-            // The search above either returns a found index or throws, so index is never negative
-            // here; the NoSuchElementException is not caught and leaves this callback.
+            // The search above either finds an index or returns, so index is never negative
+            // here.
             if (index > -1) {
                 List messages = CollectionsKt.toMutableList(this.activity.chatList);
                 // The key and the message at the same index are removed together so that position
