@@ -171,17 +171,17 @@ public final class FilteredChatChildListener implements ChildEventListener {
         // Removal relies on chatKeys and chatList staying aligned by position; if their sizes
         // differ, nothing is removed.
         if (this.activity.chatKeys.size() == this.activity.chatList.size()) {
-            // Position of the removed key; throws if the key is not known
+            // Position of the removed key; returns if the key is not known
             Iterator iterator = CollectionsKt.withIndex(this.activity.chatKeys).iterator();
             IndexedValue indexedValue;
             do {
                 if (!iterator.hasNext()) {
-                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                    return;
                 }
                 indexedValue = (IndexedValue) iterator.next();
             } while (!Intrinsics.areEqual(dataSnapshot.getKey(), indexedValue.getValue()));
             int index = indexedValue.getIndex();
-            // index always comes from a found key here, because a missing key throws before this
+            // index always comes from a found key here, because a missing key returns before this
             // point.
             if (index > -1) {
                 List messages = CollectionsKt.toMutableList(this.activity.chatList);
