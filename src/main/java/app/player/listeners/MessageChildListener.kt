@@ -10,14 +10,19 @@ import com.myapp.android.utils.MyApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListener {
+
+    private val mutex = Mutex()
 
     override fun onChildAdded(dataSnapshot: DataSnapshot, s: String?) {
         // Each child is handled on its own IO coroutine, so lists are read and written off the
         // main thread and only adapter and view calls switch to Main.
         CoroutineScope(Dispatchers.IO).launch {
+            mutex.withLock {
 
             /**in load state "1" messages are only added to an empty list*/
             if (activity.loadState != "1") {
@@ -197,6 +202,7 @@ class MessageChildListener(val activity: YoutubeEmdedActivity) : ChildEventListe
                 // state "1" and every later child takes the normal path.
                 activity.updateLoadState("0")
 
+            }
             }
         }
     }
