@@ -8,9 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Toggles a row between expanded and collapsed. The state lives in the host adapter's
- * isFirstAttempt flag, which all rows share, so one row's toggle sets the state seen by the next
- * tapped row.
+ * Toggles a row between expanded and collapsed. The state is read from the row's own expanded
+ * content visibility; the host adapter's isFirstAttempt flag is still updated on each toggle.
  */
 public final class ViewMoreToggleHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
@@ -28,9 +27,9 @@ public final class ViewMoreToggleHandler extends Lambda<Unit> implements Functio
     @Override
     public Unit invoke(View o) {
         Intrinsics.checkNotNullParameter(((View) o), "it");
-        // When true, the next tap expands the row: content and footer become visible and the label
-        // reads "View Less".
-        if (host.isFirstAttempt) {
+        // When the row is collapsed, the tap expands it: content and footer become visible and the
+        // label reads "View Less".
+        if (this.viewHolder.binding.expandedContent.getVisibility() != View.VISIBLE) {
             PurchaseHistoryAdapter.PurchaseHistoryViewHolder purchaseHistoryViewHolder = this.viewHolder;
             purchaseHistoryViewHolder.binding.expandedContent.setVisibility(View.VISIBLE);
             PurchaseHistoryAdapter.PurchaseHistoryViewHolder purchaseHistoryViewHolder2 = this.viewHolder;
