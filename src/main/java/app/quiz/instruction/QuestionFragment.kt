@@ -112,6 +112,7 @@ class QuestionFragment : Fragment() {
 
         // Only non-null, non-empty options are added, in order 1 to 8. Blank ones are skipped, so
         // list positions may not match option numbers.
+        options.clear()
         if(question.option1!=null && question.option1!!.isNotEmpty())options.add(
             AnswerResponse(question.option1, question.answer, question.answers))
         if(question.option2!=null && question.option2!!.isNotEmpty())options.add(
@@ -129,8 +130,8 @@ class QuestionFragment : Fragment() {
         if(question.option8!=null && question.option8!!.isNotEmpty())options.add(
             AnswerResponse(question.option8, question.answer, question.answers))
 
-        // options is a field, not local. If the view is recreated on the same instance, the
-        // options are added again after the ones already in the list.
+        // options is a field, not local. It is cleared above, so a view recreated on the same
+        // instance starts from an empty list.
         adapter!!.submitList(options)
 
         binding!!.status.text = "Status :- "+ question.state
