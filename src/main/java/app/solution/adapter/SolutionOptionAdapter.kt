@@ -75,6 +75,7 @@ class SolutionOptionAdapter(val context: Context) :
             }
             binding.optionLayout.background =
                 this@SolutionOptionAdapter.context.resources.getDrawable(R.drawable.bg_mcq_unselected, null)
+            binding.tvLable.visibility = View.GONE
             val vsan = context as ViewSolutionActivityNew
             val questionType = when {
                 vsan.isSectioned && vsan.sourceType == 1 -> {
