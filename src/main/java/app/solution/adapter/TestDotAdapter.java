@@ -44,6 +44,7 @@ public final class TestDotAdapter extends ListAdapter {
             if (question.isActiveStatus()) {
                 dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle9));
             } else {
+                dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle_bg));
                 String myAppAnswer = question.getMyAppAnswer();
                 if (myAppAnswer != null) {
                     // The switch on hashCode followed by equals is a string switch; codes "" and
@@ -85,8 +86,8 @@ public final class TestDotAdapter extends ListAdapter {
                             }
                             dotViewHolder.binding.second.setBackground(androidx.core.content.ContextCompat.getDrawable(TestDotAdapter.this.context, R.drawable.circle));
                             return;
-                        // For unknown codes, or a null answer, the background is left alone, so a
-                        // recycled view keeps the previous item's drawable.
+                        // For unknown codes, or a null answer, the unanswered background set above
+                        // is kept.
                         default:
                             return;
                     }
