@@ -79,7 +79,7 @@ class PdfPickResultListener(val fragment: StepperFragment) :
             // Spaces are dropped, and the user id and current millis are appended. For example,
             // "My Notes.pdf" becomes "MyNotes_<id>_<millis>_pdf.pdf", so repeated picks of one
             // file get distinct names.
-            fileName = fileName.replace(" ", "")
+            fileName = File(fileName).name.replace(" ", "")
             fileName = fileName + "_" + PreferencesHelper.getInstance()
                 .getUserData().id + "_" + Calendar.getInstance().timeInMillis + "_pdf.pdf"
             // An empty filePath marks a file over the limit. It is checked below to show the size
@@ -113,9 +113,11 @@ class PdfPickResultListener(val fragment: StepperFragment) :
                         out.close()
                     }
                 } catch (e: Exception) {
+                    destinationPath.delete()
+                    return
                 }
 
-                // The path is set even if the copy threw, so the file may be partial or absent.
+                // The path is set only when the copy did not throw.
                 filePath = destinationPath.path
             } else {
                 filePath = ""
