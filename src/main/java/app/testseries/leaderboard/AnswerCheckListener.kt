@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 import com.myapp.android.testSerise.TestSeriseActivity
 
 /**
- * Checking sets the answer to "4" when it was "2" and to "1" otherwise. Unchecking clears it to
- * "". Every change is pushed back to the activity.
+ * Checking sets the answer to "4" when it was "2" and to "1" otherwise. Unchecking sets it back to
+ * "2" when it was "4" and clears it to "" otherwise. Every change is pushed back to the activity.
  */
 class AnswerCheckListener(val fragment: QuestionFragment) :
     CompoundButton.OnCheckedChangeListener {
@@ -18,7 +18,7 @@ class AnswerCheckListener(val fragment: QuestionFragment) :
                 fragment.requireQuestion().myAppAnswer = "4"
             }
         } else {
-            fragment.requireQuestion().myAppAnswer = ""
+            fragment.requireQuestion().myAppAnswer = if (fragment.requireQuestion().myAppAnswer == "4") "2" else ""
         }
         (fragment.requireActivity() as TestSeriseActivity).replaceQuestion(fragment.requireQuestion())
     }
