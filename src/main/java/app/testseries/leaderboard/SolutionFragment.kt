@@ -116,6 +116,7 @@ class SolutionFragment : Fragment() {
                 }
 
                 // Process all options in a single loop
+                options.clear()
                 arrayOf(
                     question.option1,
                     question.option2,
