@@ -32,11 +32,15 @@ class InsertDataWorker (
                         it.parent_id == firstLevelList[0].id
                     }.toMutableList()
 
-                    // Throws if that category has no children, since list[0] is read unchecked.
-                    activity.intent.putExtra("sub_cate_id", list[0].id)
-                    activity.intent.putExtra("sub_cat", activity.screenTitle)
-                    activity.intent.putExtra("revert_api", activity.revertApi)
-                    activity.navGraph.setStartDestination(R.id.subCatCourseFragment)
+                    // If that category has no children, the home fragment starts instead.
+                    if(list.isNotEmpty()){
+                        activity.intent.putExtra("sub_cate_id", list[0].id)
+                        activity.intent.putExtra("sub_cat", activity.screenTitle)
+                        activity.intent.putExtra("revert_api", activity.revertApi)
+                        activity.navGraph.setStartDestination(R.id.subCatCourseFragment)
+                    }else{
+                        activity.navGraph.setStartDestination(R.id.homeFragment)
+                    }
                 }else{
                     activity.navGraph.setStartDestination(R.id.homeFragment)
                 }
