@@ -16,6 +16,7 @@ public class HtmlWebLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        webView.loadData(html, "text/html", "UTF-8");
+        // loadData reads non-base64 data as a URL, so '%' and '#' are escaped to stay text.
+        webView.loadData(html.replace("%", "%25").replace("#", "%23"), "text/html", "UTF-8");
     }
 }
