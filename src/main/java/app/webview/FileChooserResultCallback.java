@@ -20,8 +20,8 @@ public final class FileChooserResultCallback implements ActivityResultCallback<A
     public final void onActivityResult(ActivityResult obj) {
         WebViewActivty webViewActivty = this.activity;
         ActivityResult result = obj;
-        // -1 is the result code for a successful result; other codes leave the pending callback
-        // untouched.
+        // -1 is the result code for a successful result; other codes answer the pending callback
+        // with null.
         if (result.getResultCode() == -1) {
             try {
                 Intent intent = result.getData();
@@ -37,6 +37,9 @@ public final class FileChooserResultCallback implements ActivityResultCallback<A
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (webViewActivty.fileChooserRequestCode == 100 && webViewActivty.filePathCallback != null) {
+            webViewActivty.filePathCallback.onReceiveValue(null);
+            webViewActivty.filePathCallback = null;
         }
     }
 }
