@@ -23,13 +23,14 @@ public final class PreviousPageClickListener implements View.OnClickListener {
         // Read the position before any adapter swap, because setting a new adapter can reset the
         // pager's current item.
         int currentItem = flashcardActivity.viewPager.getCurrentItem();
-        // Rebuilding the adapter inflates fresh card views, so no card stays turned mid-flip on
-        // its back face.
+        // FlipClickListener sets the flag while a card shows its back. Rebuilding the adapter
+        // inflates fresh card views, so no card stays on its back face and the flag is cleared.
         if (FlashcardPagerAdapter.frontShowing) {
             // Rebuild the adapter so the cards are reset before moving.
             flashcardActivity.adapter = null;
             flashcardActivity.adapter = new FlashcardPagerAdapter(flashcardActivity, flashcardActivity.cards);
             flashcardActivity.viewPager.setAdapter(flashcardActivity.adapter);
+            FlashcardPagerAdapter.frontShowing = false;
         }
         flashcardActivity.viewPager.setCurrentItem(currentItem - 1);
     }
