@@ -40,6 +40,8 @@ class PdfInAppActivity : MyAppBaseActivity() {
 
     var url: String? = null
 
+    private var pdfDownloadTask: PdfDownloadTask? = null
+
     /**
      * These values are static so PdfDownloadTask, a nested class with no activity reference, can
      * read the dialog, path and flags; opening a second instance overwrites them.
@@ -84,15 +86,16 @@ class PdfInAppActivity : MyAppBaseActivity() {
             isDownload = extras.getBoolean("is_download", false)
         }
         progressDialog = ProgressDialog(this)
+        progressDialog!!.ownerActivity = this
         progressDialog!!.setMessage("Pdf Loading, Please Wait...")
         progressDialog!!.isIndeterminate = true
         progressDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         progressDialog!!.setCancelable(true)
         progressDialog!!.setCanceledOnTouchOutside(true)
-        // Only the literal "%20" sequence is removed, not replaced by a space; url must be
+        // Literal spaces are encoded as "%20" and encoded spaces are kept; url must be
         // non-null here or this throws.
         if (url!!.isNotEmpty()) {
-            url = url?.replace("%20", "")
+            url = url?.replace(" ", "%20")
         }
 
         // The path depends on the user and pdfId, so two users never share a stored file; an empty
@@ -119,6 +122,7 @@ class PdfInAppActivity : MyAppBaseActivity() {
         if (!File(filePath).exists()) {
             if (!this.isFinishing) {
                 val downloadTask = PdfDownloadTask(context!!, binding!!)
+                pdfDownloadTask = downloadTask
                 downloadTask.execute(url)
                 // The cancel listener is set after execute, so the task is already running when
                 // the user can cancel the dialog.
@@ -165,6 +169,12 @@ class PdfInAppActivity : MyAppBaseActivity() {
     }
 
     override fun onDestroy() {
+        pdfDownloadTask?.cancel(true)
+        pdfDownloadTask = null
+        if (progressDialog?.ownerActivity == this) {
+            progressDialog?.dismiss()
+            progressDialog = null
+        }
         super.onDestroy()
     }
 
