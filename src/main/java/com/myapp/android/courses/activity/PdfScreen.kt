@@ -148,9 +148,9 @@ class PdfScreen : MyAppBaseActivity(), OnPageChangedListener, OnErrorListener, O
 
     private val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // downloadId starts at 0, not -1, so this return never fires before a download is
-            // queued.
-            if (downloadId == -1L)
+            // Until this screen has queued a download the manager is unset, so the broadcast is
+            // ignored.
+            if (downloadId == -1L || downloadManager == null)
                 return
             if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                 binding!!.downloadPdf.isEnabled = true
