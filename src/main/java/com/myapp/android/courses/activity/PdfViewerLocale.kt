@@ -44,6 +44,7 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
     @JvmField
     var binding: PdfScreenBinding? = null
     var url: String? = null
+    private var downloadTask: DownloadTask? = null
 
     companion object {
         @JvmField
@@ -95,8 +96,8 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
             if (intent != null) {
                 val bundle = intent.extras
                 if (bundle != null) {
-                    if (bundle.getString("meta", "").isNotEmpty())
-                    meta = JSONObject(bundle.getString("meta", ""))
+                    meta = if (bundle.getString("meta", "").isNotEmpty())
+                        JSONObject(bundle.getString("meta", "")) else null
                     courseId = bundle.getString("course_id", "")
                     pdfName = bundle.getString("pdf_name", "")
                     url = bundle.getString("url", "")
@@ -191,6 +192,7 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
                     progressDialog!!.setCancelable(true)
                     progressDialog!!.setCanceledOnTouchOutside(true)
                     val task = DownloadTask(this@PdfViewerLocale, binding!!)
+                    downloadTask = task
                     // The task starts before the cancel listener is attached, since the listener
                     // needs the running task.
                     task.execute(url)
@@ -213,6 +215,10 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
 
 
     override fun onDestroy() {
+        downloadTask?.let {
+            it.cancel(true)
+            it.dialog?.dismiss()
+        }
         super.onDestroy()
         binding = null
     }
@@ -223,12 +229,16 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
     }
 
     /**
-     * The task writes to the shared pdfPath and reads the shared progressDialog and meta, so these
-     * static values belong to the most recently created screen.
+     * The task keeps the pdfPath, progressDialog and meta that were current when it was created,
+     * so a later screen does not change where it writes or what it stores.
      */
     @SuppressLint("StaticFieldLeak")
     class DownloadTask(var context: Context, val binding: PdfScreenBinding) :
         AsyncTask<String?, Int?, String?>() {
+        private val path = pdfPath
+        private val taskMeta = meta
+        val dialog = progressDialog
+
         override fun doInBackground(vararg sUrl: String?): String? {
             var input: InputStream? = null
             var output: FileOutputStream? = null
@@ -248,18 +258,18 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
                 // stays indeterminate.
                 val fileLength = connection.contentLength
                 input = connection.inputStream
-                val outputFile = File(pdfPath)
+                val outputFile = File(path)
                 // Parent folders are made on first download for each user.
                 if (outputFile.parentFile?.exists()!!.not()) {
                     outputFile.parentFile?.mkdirs()
                 }
 
-                if (File(pdfPath).exists().not()) {
-                    File(pdfPath).createNewFile()
+                if (File(path).exists().not()) {
+                    File(path).createNewFile()
                 }
                 // FileOutputStream truncates, so a leftover partial file is overwritten rather
                 // than appended to.
-                output = FileOutputStream(pdfPath)
+                output = FileOutputStream(path)
                 val data = ByteArray(4096)
                 var total: Long = 0
                 var count: Int
@@ -267,7 +277,7 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
                     // On cancel the partial file is deleted and the loop stops; the method then
                     // returns null as if it had succeeded.
                     if (isCancelled) {
-                        if (File(pdfPath).exists()) File(pdfPath).delete()
+                        if (File(path).exists()) File(path).delete()
                         input.close()
                         break
                     }
@@ -296,17 +306,17 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
         @SuppressLint("WakelockTimeout")
         override fun onPreExecute() {
             super.onPreExecute()
-            progressDialog?.show()
+            dialog?.show()
         }
 
         override fun onPostExecute(s: String?) {
             super.onPostExecute(s)
-            progressDialog?.dismiss()
+            dialog?.dismiss()
 
             // A non-null result means failure; the partial file is removed so a later open does
             // not find a broken pdf.
             if (s != null) {
-                if (File(pdfPath).exists()) File(pdfPath).delete()
+                if (File(path).exists()) File(path).delete()
                 Toast.makeText(
                     context,
                     context.getString(R.string.loadingerror),
@@ -318,10 +328,10 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
                     isEnabled = false
                     setImageResource(R.drawable.ic_check_success)
                 }
-                // The database write runs off the main thread, and it uses the shared meta that
-                // onCreate set.
+                // The database write runs off the main thread, and it uses the meta captured when
+                // the task was created.
                 CoroutineScope(Dispatchers.IO).launch {
-                    PdfViewerLocaleStoreTask(meta).storeDownloadedPdfInRoom()
+                    PdfViewerLocaleStoreTask(taskMeta).storeDownloadedPdfInRoom()
                 }
 
             }
@@ -330,9 +340,9 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
         override fun onProgressUpdate(vararg values: Int?) {
             super.onProgressUpdate(*values)
             // The first progress update switches the dialog from indeterminate to a 0 to 100 bar.
-            progressDialog?.isIndeterminate = false
-            progressDialog?.max = 100
-            progressDialog?.progress = values[0]!!
+            dialog?.isIndeterminate = false
+            dialog?.max = 100
+            dialog?.progress = values[0]!!
         }
     }
 }
