@@ -238,9 +238,9 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
         val list= masterAllCatList.filter { it.master_type == masterCategories[position].id && it.parent_id=="0" }.toMutableList()
         courseCategoryAdapter.submitList(list)
 
-        // The first top level sub category is opened by default. This needs at least one entry
-        // with parent_id "0" for the chosen master type.
-        mainCategoryId= list[0].id
+        // The first top level sub category is opened by default. Without an entry with
+        // parent_id "0" for the chosen master type, no courses are requested.
+        mainCategoryId= list.firstOrNull()?.id ?: return
 
 
         fetchCourses()
@@ -386,9 +386,9 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
                         // Without a data object, handling stops here and the teachers and courses
                         // shown stay as they were.
                         val data  =if (resp.has("data")) resp.getJSONObject("data") else return
-                        // Teachers are cleared before parsing, so a response with no teachers
-                        // leaves the list empty, while the adapter keeps its last list.
-                        teachers.clear()
+                        // A new teacher list is used before parsing, so the adapter is never
+                        // given the list it already holds.
+                        teachers= mutableListOf()
 
                         if (data.has("courses")){
                             // A new list is used each time so the adapter is never given the list
@@ -423,9 +423,11 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
                             if (teachers.size>0){
 
                                 binding!!.rvFollowers.visibility=View.VISIBLE
-                                followerAdapter.submitList(teachers)
 
+                            }else{
+                                binding!!.rvFollowers.visibility=View.GONE
                             }
+                            followerAdapter.submitList(teachers)
                         }
 
 
