@@ -107,7 +107,7 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
                     // place when the course is bound.
                     CourseDetailsFragment.purchased = data.is_purchased
                     CourseDetailsFragment.tilePrefix = data.is_tile_prefix
-                    (requireActivity() as SubCatActivity).bindCourse(data)
+                    (activity as? SubCatActivity)?.bindCourse(data)
 
                     if (data.is_purchased == "1") {
                         // Only combo and detail tiles carry the course list. Other tile types are
