@@ -232,14 +232,14 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
         // Loads the next page when the list is scrolled to its end
         addLoadMoreListener(folderRecycler, {
             // hasMorePages doubles as an in-flight guard. It is cleared before the request and set
-            // again only by a successful response, so repeated scroll-end events send no more than
-            // one request at a time.
+            // again when the reply or its failure arrives, so repeated scroll-end events send no
+            // more than one request at a time.
             if (hasMorePages) {
                 if (AppUtils.isNetworkAvailable(requireActivity())) {
                     hasMorePages = false
                     progressBar!!.setVisibility(View.VISIBLE)
                     // The page number goes up before the call because getAPIB reads it when
-                    // building the request. A failed status response steps it back down.
+                    // building the request. A failed response steps it back down.
                     page++
                     networkCall.callApi("https://api.courses.example/index.php/api/course/get_master_data","",false,false) }
             }
@@ -511,6 +511,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                     // again. A failed first page shows the empty state instead.
                     if (page > 1) {
                         page--
+                        hasMorePages = true
                     } else {
                         noDataLayout!!.visibility = View.VISIBLE
                         folderRecycler.visibility = View.GONE
@@ -535,6 +536,11 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if (apitype == "https://api.courses.example/index.php/api/course/get_master_data") {
             AppUtils.showToast(context, jsonstring, 1)
+            progressBar?.visibility = View.GONE
+            if (page > 1) {
+                page--
+                hasMorePages = true
+            }
         }
     }
 
