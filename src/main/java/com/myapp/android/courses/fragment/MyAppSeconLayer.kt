@@ -26,6 +26,7 @@ import app.courses.detail.SecondLayerTabStrategy
 import app.courses.layer3.Layer3Fragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -48,6 +49,7 @@ class MyAppSeconLayer : Fragment() {
     private var tabMediator: TabLayoutMediator? = null
     private var pageChangeListener: ViewPager2.OnPageChangeCallback? = null
     private var currentPosition = ""
+    private var tileJob: Job? = null
 
     private var tiles: MutableList<TileModel> = mutableListOf()
 
@@ -87,6 +89,8 @@ class MyAppSeconLayer : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        tileJob?.cancel()
+        tileJob = null
         // Clearing the adapter and detaching the mediator release the pager and tabs, since the
         // fragment itself outlives its view.
         viewPager.adapter = null
@@ -121,19 +125,20 @@ class MyAppSeconLayer : Fragment() {
         } else {
             // The lookup runs off the main thread, and the adapter and tab mediator are only set
             // up back on Main, because views may only be touched there.
-            CoroutineScope(Dispatchers.IO).launch {
+            val subCatActivity = requireActivity() as SubCatActivity
+            tileJob = CoroutineScope(Dispatchers.IO).launch {
                 layerType = CourseDetailsFragment.purchased
                 // A saved course takes priority over the current course; when neither exists, a
                 // non-empty tile id still yields one tile built from the arguments.
-                if ((requireActivity() as SubCatActivity).savedCourse != null) {
+                if (subCatActivity.savedCourse != null) {
                     if (tileId.isNotEmpty()) {
-                        (requireActivity() as SubCatActivity).savedCourse?.tileList?.let {
+                        subCatActivity.savedCourse?.tileList?.let {
                             // With a tile id only the matching tiles are kept, so a missing id
                             // leaves the list empty and the pager shows no pages.
                             tiles.addAll(it.filter { it.id == tileId }.toMutableList())
                         }
                     } else {
-                        (requireActivity() as SubCatActivity).savedCourse?.tileList?.let {
+                        subCatActivity.savedCourse?.tileList?.let {
                             tiles.addAll(it.filter {
                                 // Without a tile id, every tile is shown except these types.
                                 !listOf("faq", "course_detail", "course_combo", "content", "overview").contains(
@@ -143,13 +148,13 @@ class MyAppSeconLayer : Fragment() {
                         }
                     }
                 } else {
-                    if ((requireActivity() as SubCatActivity).currentCourse != null) {
+                    if (subCatActivity.currentCourse != null) {
                         if (tileId.isNotEmpty()) {
-                            (requireActivity() as SubCatActivity).currentCourse?.tileList?.let {
+                            subCatActivity.currentCourse?.tileList?.let {
                                 tiles.addAll(it.filter { it.id == tileId }.toMutableList())
                             }
                         } else {
-                            (requireActivity() as SubCatActivity).currentCourse?.tileList?.let {
+                            subCatActivity.currentCourse?.tileList?.let {
                                 tiles.addAll(it.filter {
                                     !listOf(
                                         "faq",
