@@ -131,6 +131,9 @@ class CurrentAffairFragment :
 		// Only errors from the master data request are shown to the user.
 		if (req_code == "https://api.learning-portal.example/index.php/api/course/get_master_data") {
 			AppUtils.showToast(context, errormessage, 1)
+			if (page > 1) page--
+			loading = true
+			_binding?.idPBLoading?.visibility = View.GONE
 		}
 
 	}
@@ -230,7 +233,7 @@ class CurrentAffairFragment :
 			} finally {
 				// The progress bar is hidden on every outcome of the master data response,
 				// including parse failures caught above.
-				binding.idPBLoading.visibility = View.GONE
+				_binding?.idPBLoading?.visibility = View.GONE
 			}
 		}
 
@@ -342,12 +345,15 @@ class CurrentAffairFragment :
 			val current = subtopic.find { sub -> sub.id == subjectId }
 			current?.let { subs ->
 				if (subs.list.isNotEmpty()) {
+					topicList.clear()
 					topicList.addAll(subs.list)
 					topicList.first().apply {
 						setSelectStatus(true)
 						topicId = this.id
 					}
 					topicCurrentAffairAdapter.submitList(topicList)
+					layer3list.clear()
+					page = 1
 					apiCall()
 				}
 			}
