@@ -101,6 +101,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
     @JvmField
     var trackSelector: DefaultTrackSelector? = null
     private var fullscreenIcon: ImageView? = null
+    private var orientationListener: OrientationEventListener? = null
     /**
      * This is the starting index into speedOptions and is used both for the initial playback rate
      * and for the highlight in the popup.
@@ -259,6 +260,7 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
                     }
                 }
             mOrientationEventListener.enable()
+            orientationListener = mOrientationEventListener
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
@@ -381,6 +383,8 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        orientationListener?.disable()
+        orientationListener = null
         if (player != null) {
             database = null
             // Listeners and surfaces are detached before the player is released.
@@ -578,13 +582,13 @@ class DownloadVideoPlayer : MyAppBaseActivity(), SpeedChangeListener {
         ) {
             params =
                 PlaybackParameters("1".toFloat(), 1f)
-            // player is dereferenced without a check, so this relies on the popup only being
-            // usable once the player was built.
-            player!!.playbackParameters = params
+            // player may be null when a token was passed or setup failed, so the call is
+            // skipped then.
+            player?.playbackParameters = params
         } else {
             speed = speedOptions.get(index).title.replace("x", "").toFloat()
             params = PlaybackParameters(speed, 1f)
-            player!!.playbackParameters = params
+            player?.playbackParameters = params
         }
         for (i in speedOptions.indices) {
             if (i == selectedSpeedIndex) {
