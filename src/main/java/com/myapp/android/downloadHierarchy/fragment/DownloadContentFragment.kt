@@ -224,7 +224,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
     }
 
     /**
-     * The receivers are registered in onResume, so they are unregistered here along with the view,
+     * The receivers are registered with the view, so they are unregistered here along with it,
      * and no broadcast reaches a binding that is null.
      */
     override fun onDestroyView() {
@@ -260,6 +260,14 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
             downloadAdapter = DownloadAdapter(requireActivity(),this)
 
         binding!!.subjectListView.adapter = getDownloadAdapter()
+
+        // Registered once with the view and removed in onDestroyView; the list and adapter are
+        // updated only while these receivers are registered.
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(videoDownloadReceiver, IntentFilter("video_download_service_receiver"))
+
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(percentageReceiver, IntentFilter("video_download_progress"))
 
         // Taps on the back button closer than 500 ms apart are ignored, so a double tap does not
         // go back twice.
@@ -335,14 +343,6 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
         } else {
             binding!!.noData.noDataLayout.visibility = View.VISIBLE
         }
-
-        // Registered on each resume and removed in onDestroyView; the list and adapter are updated
-        // only while these receivers are registered.
-        LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(videoDownloadReceiver, IntentFilter("video_download_service_receiver"))
-
-        LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(percentageReceiver, IntentFilter("video_download_progress"))
 
     }
 
