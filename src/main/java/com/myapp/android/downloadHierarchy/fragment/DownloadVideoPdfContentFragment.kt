@@ -196,14 +196,14 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                 val downloadDao = getDaoInstanceDownload()
                 val modelList = downloadDao.getVideo(resourceId, "0")
                 if (modelList?.video_id != null) {
-                    val modelList2=videoList.toMutableList()
-                    for ((index, model) in modelList2.withIndex()) {
-                        if (model.video_id.equals(modelList.video_id)) {
-                            modelList2[index] = modelList
-                            break
-                        }
-                    }
                     withContext(Dispatchers.Main) {
+                        val modelList2=videoList.toMutableList()
+                        for ((index, model) in modelList2.withIndex()) {
+                            if (model.video_id.equals(modelList.video_id)) {
+                                modelList2[index] = modelList
+                                break
+                            }
+                        }
                         downloadVideoAdapter.submitList(modelList2)
                         videoList = modelList2
                     }
@@ -473,25 +473,19 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
         binding = null
     }
 
-    /**
-     * Registration happens on every resume and is matched only by the removal in onDestroyView.
-     */
-    override fun onResume() {
-        super.onResume()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.titleLayout.visibility = View.GONE
+        // The adapter must exist before the receivers registered here can submit to it.
+        downloadVideoAdapter = DownloadAdapter(requireActivity(), this)
+        binding!!.subjectListView.adapter = downloadVideoAdapter
+        // Registered once with the view and matched by the removal in onDestroyView.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(videoDownloadReceiver,
             IntentFilter("video_download_service_receiver")
         )
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(percentageReceiver,
             IntentFilter("video_download_progress")
         )
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        binding!!.titleLayout.visibility = View.GONE
-        // The adapter must exist before the receivers registered in onResume can submit to it.
-        downloadVideoAdapter = DownloadAdapter(requireActivity(), this)
-        binding!!.subjectListView.adapter = downloadVideoAdapter
         refreshList()
 
         binding!!.backButton.singleClick(500L) {
