@@ -258,16 +258,17 @@ class LoginFragment : Fragment(), ApiCaller.ApiCallback {
             "https://api.service.example/index.php/api/users/get_my_profile" -> {
                 if (jsonObject.optString("status") == "true") {
                     // Profile is stored off the main thread, then the theme screen opens on the main thread
+                    val loginActivity = requireActivity() as LoginModuleActivity
                     CoroutineScope(Dispatchers.IO).launch {
-                        (requireActivity() as LoginModuleActivity).getMyProfile(jsonObject)
+                        loginActivity.getMyProfile(jsonObject)
                         // navigation has to run on the main thread, so it moves back from the IO
                         // dispatcher after getMyProfile returns.
                         withContext(Dispatchers.Main) {
-                            (requireActivity() as LoginModuleActivity).bundle?.let {
+                            loginActivity.bundle?.let {
                                 // ThemeActivity starts only when the activity's bundle is
                                 // non-null. NEW_TASK with CLEAR_TASK removes the login screens
                                 // from the back stack.
-                                AppUtils.launchActivity(Intent(requireActivity(), ThemeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtras(it), requireActivity())
+                                AppUtils.launchActivity(Intent(loginActivity, ThemeActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtras(it), loginActivity)
                             }
                         }
                     }
