@@ -60,7 +60,7 @@ class OtpScreenFragment : Fragment(), ApiCaller.ApiCallback, View.OnFocusChangeL
     private var binding: ActivityOtpScreenBinding? = null
     /**
      * Set in onCreate only when arguments are present; with "loginwithOtp" = "1" and empty
-     * "loginwithotpdata" it stays uninitialised, and any request that reads it then throws.
+     * "loginwithotpdata" it stays uninitialised until a login_with_otp request creates an empty one.
      */
     private lateinit var encryptionData: EncryptionData
     /**
@@ -135,16 +135,17 @@ class OtpScreenFragment : Fragment(), ApiCaller.ApiCallback, View.OnFocusChangeL
                     // bundle.
                     if (jsonstring.optString("status") == "true") {
                         requireActivity().showSnackbarError(jsonstring.optString("message"))
+                        val loginActivity = requireActivity() as LoginModuleActivity
                         CoroutineScope(Dispatchers.IO).launch {
-                            (requireActivity() as LoginModuleActivity).getMyProfile(jsonstring)
+                            loginActivity.getMyProfile(jsonstring)
                             withContext(Dispatchers.Main) {
-                                (requireActivity() as LoginModuleActivity).bundle?.let {
+                                loginActivity.bundle?.let {
                                     AppUtils.launchActivity(
                                         Intent(
-                                            requireActivity(), ThemeActivity::class.java
+                                            loginActivity, ThemeActivity::class.java
                                         ).setFlags(
                                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                                        ).putExtras(it), requireActivity()
+                                        ).putExtras(it), loginActivity
                                     )
                                 }
                             }
@@ -277,6 +278,7 @@ class OtpScreenFragment : Fragment(), ApiCaller.ApiCallback, View.OnFocusChangeL
             "https://api.edu-portal.example/index.php/api/users/login_with_otp" -> {
                 // An empty otp (resend) sends an empty otp field; a verify tap sends the six
                 // digits.
+                if (!::encryptionData.isInitialized) encryptionData = EncryptionData()
                 if (::encryptionData.isInitialized) {
                     val isNull = otp.isEmpty()
                     if (isNull)
