@@ -187,12 +187,15 @@ class SignUpFragment : Fragment(), ApiCaller.ApiCallback, StatesCitiesListener {
                     .putString("jwt", jsonObject.getJSONObject("data").optString("jwt")).commit()
                 networkCall.callApi(GET_MY_PROFILE, "", false, false)
             }
-            GET_MY_PROFILE -> CoroutineScope(Dispatchers.IO).launch {
-                (requireActivity() as LoginModuleActivity).getMyProfile(jsonObject)
-                withContext(Dispatchers.Main) {
-                    (requireActivity() as LoginModuleActivity).bundle?.let {
-                        AppUtils.launchActivity(Intent(requireActivity(), ThemeActivity::class.java)
-                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtras(it), requireActivity())
+            GET_MY_PROFILE -> {
+                val act = activity as? LoginModuleActivity ?: return
+                CoroutineScope(Dispatchers.IO).launch {
+                    act.getMyProfile(jsonObject)
+                    withContext(Dispatchers.Main) {
+                        act.bundle?.let {
+                            AppUtils.launchActivity(Intent(act, ThemeActivity::class.java)
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtras(it), act)
+                        }
                     }
                 }
             }
