@@ -202,6 +202,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
     var chatMode = "0"
 
     var orientationState: Int = 0
+    private var orientationListener: OrientationEventListener? = null
 
     @JvmField
     var controllerRoot: RelativeLayout? = null
@@ -848,6 +849,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
                 }
             }
             orien.enable()
+            orientationListener = orien
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1296,6 +1298,8 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
             exoPlayer!!.release()
             exoPlayer = null
         }
+        orientationListener?.disable()
+        orientationListener = null
         playerView = null
         roomDatabase = null
     }
