@@ -148,6 +148,9 @@ class ProfileFragment : Fragment(), ApiCaller.ApiCallback, View.OnClickListener 
         binding!!.districtSpinner.setOnClickListener(this)
 
         apiRequest = ApiCaller(this, requireContext())
+        citiesData = null
+        selectedStateName = ""
+        selectedCityName = ""
         userData = PreferencesHelper.getInstance().userData
         // Get user data
         if (userData.name != null) {
