@@ -251,6 +251,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
                     }
                     else
                     {
+                        if (postTransactionId.contains("~!@#\$%^&")) postTransactionId = ""
                         // On a failed status, the auth_code is passed when present, otherwise an
                         // empty string.
                         handleApiError(context!!, if(result.has("auth_code")){result.getString("auth_code")}
@@ -264,6 +265,7 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
     }
 
     override fun ErrorCallBack(error: String?, type: String?, flag: String?) {
+        if (postTransactionId.contains("~!@#\$%^&")) postTransactionId = ""
     }
 
     /**
@@ -303,9 +305,8 @@ class PurchasedCourseDetailActivity:MyAppBaseActivity(),ApiCaller.ApiCallback, P
                         data.purchase_type="0"
                         data.address_id="0"
                         data.txn_id= course.txn_id
-                        // The marker is cleared once the failure body has been built, so a later
-                        // call starts again from the order-creation state.
-                        postTransactionId=""
+                        // The marker is kept until the reply to this failure report arrives, so
+                        // the reply is matched to the failure path before the state is cleared.
                         val getcoursedatadoseStrScr: String = EncryptionUtils.encrypt(Gson().toJson(data))
                         baseServiceCall!!.submitPayment(getcoursedatadoseStrScr)
                     } else {
