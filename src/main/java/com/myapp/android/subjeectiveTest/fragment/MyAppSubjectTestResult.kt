@@ -111,6 +111,8 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
                 true,
                 false
             )
+        } else {
+            populateReport()
         }
 
         binding.nameTest.text = video.title
