@@ -77,10 +77,10 @@ class StepperFragment : Fragment(), ApiCallback {
 
     private val downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // A value of -1 makes the receiver ignore every broadcast. After any handled broadcast
-            // the id is reset to 0, so only the first completion after an enqueue updates the UI
-            // or opens a file.
-            if (downloadId == -1L) return
+            // A value of 0 or -1 makes the receiver ignore every broadcast. After any handled
+            // broadcast the id is reset to 0, so only the first completion after an enqueue
+            // updates the UI or opens a file.
+            if (downloadId <= 0L) return
             if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                 if (intent.extras != null) {
                     // Resolves the finished file through the id stored by enqueueDownload. It is
@@ -399,6 +399,10 @@ class StepperFragment : Fragment(), ApiCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         networkCall = ApiCaller(this, requireActivity())
+        // The ViewModel is scoped to the activity, so an upload result can outlive this view
+        // and is cleared in onDestroyView.
+        uploadModel =
+            ViewModelProvider(requireActivity()).get(UploadViewModel::class.java)
         // All view setup and all click listeners depend on a parsed video. Without one the screen
         // stays at layout defaults.
         if (::video.isInitialized) {
@@ -407,10 +411,6 @@ class StepperFragment : Fragment(), ApiCallback {
                     it
                 )
             }
-            // The ViewModel is scoped to the activity, so an upload result can outlive this view
-            // and is cleared in onDestroyView.
-            uploadModel =
-                ViewModelProvider(requireActivity()).get(UploadViewModel::class.java)
 
             binding!!.subjectTitle.text = getVideo().title
             Glide.with(requireActivity()).load(getVideo().thumbnail_url)
@@ -422,9 +422,9 @@ class StepperFragment : Fragment(), ApiCallback {
             binding!!.resultName.text = getVideo().title
             if(getVideo().test_assets.question_paper.isNotEmpty()) {
                 // Dates are Unix seconds stored as strings, and the timestamp is divided by 1000
-                // to compare in seconds. A non-numeric date throws NumberFormatException. This
+                // to compare in seconds. A non-numeric or empty date counts as 0 here. This
                 // check is strict (>), while the click handlers below use >=.
-                if ((MyApp.getTimestamp() / 1000) > getVideo().start_date.toLong()) {
+                if ((MyApp.getTimestamp() / 1000) > (getVideo().start_date.toLongOrNull() ?: 0L)) {
                     binding!!.downloadPaper.setBackgroundResource(R.drawable.bg_test_next)
                     binding!!.view1.setBackgroundResource(R.color.colorPrimary)
                     binding!!.grayCircle1.setImageResource(R.drawable.tick)
@@ -455,7 +455,7 @@ class StepperFragment : Fragment(), ApiCallback {
             // 500 is passed as the safe-click interval for every stepper button.
             AppHelper.setSafeClickListener(binding!!.downloadPaper, 500) {
                 if(getVideo().test_assets.question_paper.isNotEmpty()) {
-                    if ((MyApp.getTimestamp() / 1000) >= getVideo().start_date.toLong()) {
+                    if ((MyApp.getTimestamp() / 1000) >= (getVideo().start_date.toLongOrNull() ?: 0L)) {
                         val fileName = getVideo().test_assets.question_paper.substring(
                             getVideo().test_assets.question_paper.lastIndexOf('/') + 1
                         )
@@ -493,11 +493,11 @@ class StepperFragment : Fragment(), ApiCallback {
             }
             AppHelper.setSafeClickListener(binding!!.uploadAnswer, 500) {
                 if(getVideo().test_assets.question_paper.isNotEmpty()) {
-                    if ((MyApp.getTimestamp() / 1000) >= getVideo().start_date.toLong()) {
+                    if ((MyApp.getTimestamp() / 1000) >= (getVideo().start_date.toLongOrNull() ?: 0L)) {
                         // Before end_date the user may upload or re-download their copy. After
                         // end_date the user may only download it, and the message explains that
                         // uploading has closed.
-                        if (getVideo().end_date.toLong() > (MyApp.getTimestamp() / 1000)) {
+                        if (getVideo().end_date.isEmpty() || getVideo().end_date == "0" || getVideo().end_date.toLong() > (MyApp.getTimestamp() / 1000)) {
                         if(getVideo().test_assets.my_copy.isEmpty()) {
                             handleButtonAction("")
                         }else{
@@ -632,8 +632,8 @@ class StepperFragment : Fragment(), ApiCallback {
             }
 
         }
-        // This runs even when video was not parsed. In that case uploadModel is uninitialized and
-        // accessing it throws.
+        // This runs even when video was not parsed, since uploadModel is assigned before the
+        // video check.
         uploadModel.getResult().observe(viewLifecycleOwner, CallbackObserver {
             val result = it as MediaFile?
             AppUtils.hideProgress()
