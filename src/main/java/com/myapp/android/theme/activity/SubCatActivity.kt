@@ -510,7 +510,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     } else {
                         // A failed status report also resets the flow, so a later attempt does not
                         // reuse the old ids.
-                        if (paymentStep == "2") {
+                        if (paymentStep == "1" || paymentStep == "2") {
                             paymentStep = "0"
                             postTransactionId = ""
                             preTransactionId = ""
