@@ -171,12 +171,11 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
         }
 
 
-        // Lists are cleared and Room tables wiped before parsing, so a refresh replaces earlier
-        // data rather than appending to it. The mutation runs on the IO thread while the adapter
-        // holds lists submitted earlier.
+        // Room tables are wiped before parsing and the lists are replaced on the main thread after
+        // it, so a refresh replaces earlier data rather than appending to it.
         CoroutineScope(Dispatchers.IO).launch {
-            masterCategories.clear()
-            allCategories.clear()
+            val parsedAllCat: MutableList<MasteAllCatTable> = ArrayList()
+            val parsedMasterCat: MutableList<MasterCat> = ArrayList()
 
             myAppRoom.pageDao().deleteAll()
             myAppRoom.tileDao().deleteAll()
@@ -191,7 +190,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
                     val listType = MasteAllCatListType().type
                     val allcat =
                         Gson().fromJson<MutableList<MasteAllCatTable>>(jAllCat.toString(), listType)
-                    allCategories.addAll(allcat)
+                    parsedAllCat.addAll(allcat)
                 }
             }
 
@@ -201,14 +200,18 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
                     val listType = MasterCatListType().type
                     val masterCats =
                         Gson().fromJson<MutableList<MasterCat>>(jMasterCat.toString(), listType)
-                    masterCategories.addAll(masterCats)
+                    parsedMasterCat.addAll(masterCats)
                 }
             }
 
             // View updates must go back to the main thread. binding is non-null only while the
             // fragment has not reached onDestroy.
             withContext(Dispatchers.Main) {
-                val binding = binding!!
+                masterCategories.clear()
+                allCategories.clear()
+                masterCategories.addAll(parsedMasterCat)
+                allCategories.addAll(parsedAllCat)
+                val binding = binding ?: return@withContext
                 if (allCategories.isNotEmpty() && masterCategories.isNotEmpty()) {
                     val rootView = binding.noDataFoundLayout.noDataFoundRL
                     if (rootView.visibility == View.VISIBLE) {
