@@ -324,7 +324,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
         message?.let { msg -> activity?.let { it.toast(msg) } }
         hideRefreshing()
         // Any network error leaves the page in the no-data state.
-        showNoData()
+        if (binding != null) showNoData()
     }
 
 
@@ -669,7 +669,7 @@ class HomeTabsFragment : Fragment(), ApiCaller.ApiCallback, HomeTabListener {
 
     private fun hideRefreshing() {
         // Only clear the indicator when it is actually showing.
-        if (binding!!.swipeRefresh.isRefreshing) {
+        if (binding?.swipeRefresh?.isRefreshing == true) {
             binding!!.swipeRefresh.isRefreshing = false
         }
     }
