@@ -78,6 +78,8 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
         fromCache: Boolean) {
         if (apitype == "https://api.coursehost.example/index.php/api/course/get_courses") {
             try {
+                // A reply to an earlier query (its tag) is dropped.
+                if (typeApi != searchQuery) return
                 if (jsonstring.getString("status") == "true") {
                     val data =
                         jsonstring.optJSONArray("data") // Check if "data" exists, else return null
@@ -279,7 +281,7 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
                 ++page
                 networkCall.callApi(
                     "https://api.coursehost.example/index.php/api/course/get_courses",
-                    "",
+                    searchQuery,
                     false,
                     false)
             }
@@ -305,7 +307,7 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
                     myAppAllCourseAdapter.submitList(listOf())
                     networkCall.callApi(
                         "https://api.coursehost.example/index.php/api/course/get_courses",
-                        "",
+                        searchQuery,
                         false,
                         false)
                 }
