@@ -298,11 +298,13 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
 
     /**
      * courseAdapter and courseRecycler are lateinit; if subcat was empty no adapter was created
-     * and this throws.
+     * and the list is not cleared.
      */
     override fun onDestroy() {
         super.onDestroy()
-        courseAdapter.submitList(null)
+        if (this::courseAdapter.isInitialized) {
+            courseAdapter.submitList(null)
+        }
         courseRecycler.adapter = null
         rootView = null
     }
