@@ -145,9 +145,9 @@ class WildCourseSubjectFragment : Fragment(),
     }
 
     override fun onDestroy() {
-        // comboList is assigned only in onViewCreated, so reaching this before a view was created
-        // throws UninitializedPropertyAccessException.
-        comboList.adapter = null
+        // comboList is assigned only in onViewCreated, so it may still be uninitialised here if
+        // no view was created.
+        if (::comboList.isInitialized) comboList.adapter = null
         binding = null
         super.onDestroy()
     }
