@@ -39,7 +39,7 @@ class WalletTransactionFragment : Fragment(),
 
     private fun dataFound() = with(binding) {
         if (noDataFound.noDataFoundRL.isVisible) {
-            noDataFound.noDataFoundRL.isClickable = false
+            noDataFound.noDataFoundRL.isGone = true
             transactionRecyclerView.isVisible = true
         }
     }
@@ -142,6 +142,10 @@ class WalletTransactionFragment : Fragment(),
     }
 
     override fun ErrorCallBack(message: String?, extra1: String?, extra2: String?) {
+        binding.idPBLoading.visibility = View.GONE
+        if (pagecount > 1)
+            pagecount--
+        loading = true
         // A null message leaves the spinner and the current list untouched.
         message?.let {
             stopRefresh()
@@ -196,6 +200,7 @@ class WalletTransactionFragment : Fragment(),
                             pagecount--
                         else
                             noDataFound(jsonstring.getString("message"))
+                        loading = true
                         if (jsonstring.has("auth_code")) {
                             if (!isNullOrEmptyWithNullString(jsonstring.getString("auth_code")))
                                 handleApiError(
