@@ -84,9 +84,18 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
         Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
-        // The body is empty, so on an error canLoadMore stays false, the page number stays
-        // advanced and the spinner keeps going.
+        // A failed request steps a later page back and lets paging and the spinners go again.
         if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            if (this.pageNumber > 1) {
+                this.pageNumber--;
+            }
+            this.canLoadMore = true;
+            ProgressBar progressBar = this.progressBar;
+            Intrinsics.checkNotNull(progressBar);
+            progressBar.setVisibility(8);
+            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
+            Intrinsics.checkNotNull(swipeRefreshLayout);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
