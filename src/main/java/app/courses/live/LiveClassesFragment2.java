@@ -271,7 +271,8 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
                         if (this.page == 1) {
                             Collection classData = (Collection)liveClasses.getData();
                             Intrinsics.checkNotNullExpressionValue(classData, "liveClasses.data");
-                            // An empty first page changes neither the empty state nor the adapter.
+                            // An empty first page shows the empty view and clears the previous
+                            // rows.
                             if (!classData.isEmpty()) {
                                 statusView = this.noLiveLayout;
                                 Intrinsics.checkNotNull(statusView);
@@ -281,6 +282,13 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
                                     statusView.setVisibility(View.GONE);
                                 }
 
+                                LiveClassAdapter listAdapter = this.adapter;
+                                Intrinsics.checkNotNull(listAdapter);
+                                listAdapter.submitList((List)classList);
+                            } else {
+                                statusView = this.noLiveLayout;
+                                Intrinsics.checkNotNull(statusView);
+                                statusView.setVisibility(View.VISIBLE);
                                 LiveClassAdapter listAdapter = this.adapter;
                                 Intrinsics.checkNotNull(listAdapter);
                                 listAdapter.submitList((List)classList);
