@@ -275,8 +275,8 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
                             Collection classData=liveClasses.getData();
 
                             Intrinsics.checkNotNullExpressionValue(classData, "liveClasses.data");
-                            // An empty first page leaves the empty state and the list exactly as
-                            // they were.
+                            // An empty first page shows the empty view and clears the previous
+                            // rows.
                             if (!classData.isEmpty()) {
                                 statusView = this.noClassLayout;
                                 Intrinsics.checkNotNull(statusView);
@@ -286,6 +286,13 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
                                     statusView.setVisibility(View.GONE);
                                 }
 
+                                LiveClassAdapter listAdapter = this.adapter;
+                                Intrinsics.checkNotNull(listAdapter);
+                                listAdapter.submitList(arrayList);
+                            } else {
+                                statusView = this.noClassLayout;
+                                Intrinsics.checkNotNull(statusView);
+                                statusView.setVisibility(View.VISIBLE);
                                 LiveClassAdapter listAdapter = this.adapter;
                                 Intrinsics.checkNotNull(listAdapter);
                                 listAdapter.submitList(arrayList);
@@ -378,6 +385,21 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
         Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
+        if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            // A failed later page rolls page back by one, so the next trigger retries the same number.
+            if (this.page > 1) {
+                this.page--;
+            }
+            this.canLoadMore = true;
+            ProgressBar loadingView = this.progressBar;
+            Intrinsics.checkNotNull(loadingView);
+            loadingView.setVisibility(View.GONE);
+            SwipeRefreshLayout refreshLayout = this.swipeRefresh;
+            Intrinsics.checkNotNull(refreshLayout);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
+            }
+        }
     }
 
 
