@@ -34,8 +34,9 @@ public final class ComboTabStrategy implements TabLayoutMediator.TabConfiguratio
         // The array must hold at least as many names as the pager has pages, or this throws
         // ArrayIndexOutOfBoundsException.
         tab.setText(tabArray[position]);
-        // Smooth-scrolls the pager to the tab's own position, so every configured tab moves the
-        // pager.
-        tabsBinding.viewPager.setCurrentItem(tab.getPosition(), true);
+        // Smooth-scrolls the pager to the tab's own position once the tab has a valid position.
+        if (tab.getPosition() != TabLayout.Tab.INVALID_POSITION) {
+            tabsBinding.viewPager.setCurrentItem(tab.getPosition(), true);
+        }
     }
 }
