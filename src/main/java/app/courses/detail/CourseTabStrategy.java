@@ -33,7 +33,9 @@ public final class CourseTabStrategy implements TabLayoutMediator.TabConfigurati
         // Position indexes straight into the array; fewer names than pages ends in
         // ArrayIndexOutOfBoundsException.
         tab.setText(tabArray[position]);
-        // Asks the pager to scroll smoothly to the tab's position every time a tab is configured.
-        detailsBinding.viewPager.setCurrentItem(tab.getPosition(), true);
+        // Asks the pager to scroll smoothly to the tab's position once the tab has a valid position.
+        if (tab.getPosition() != TabLayout.Tab.INVALID_POSITION) {
+            detailsBinding.viewPager.setCurrentItem(tab.getPosition(), true);
+        }
     }
 }
