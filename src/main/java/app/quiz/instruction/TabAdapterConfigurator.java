@@ -30,8 +30,10 @@ public final class TabAdapterConfigurator implements TabLayoutMediator.TabConfig
         String name = sectionPagerAdapter.getSections().get(i).getName();
         Intrinsics.checkNotNullExpressionValue(name, "tilelist[position].name");
         tab.setText(name);
-        // Also moves the pager, with smooth scrolling, to this tab's position each time a tab is
-        // configured.
-        viewPager2.setCurrentItem(tab.getPosition(), true);
+        // Also moves the pager, with smooth scrolling, to this tab's position once the tab has a
+        // valid position.
+        if (tab.getPosition() != TabLayout.Tab.INVALID_POSITION) {
+            viewPager2.setCurrentItem(tab.getPosition(), true);
+        }
     }
 }
