@@ -27,7 +27,9 @@ public final class PdfTabConfigurationStrategy implements TabLayoutMediator.TabC
     // Title comes from the titles list at the same index, so that list must have one entry per
     // page.
     tab.setText(adapter.titles.get(position));
-    // Moves the pager to the tab's stored value, with smooth scrolling.
-    activity.getViewPager().setCurrentItem(tab.getPosition(), true);
+    // Moves the pager to the tab's position, with smooth scrolling, once the tab has a valid one.
+    if (tab.getPosition() != TabLayout.Tab.INVALID_POSITION) {
+      activity.getViewPager().setCurrentItem(tab.getPosition(), true);
+    }
   }
 }
