@@ -77,7 +77,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         } catch (NumberFormatException e) {
             holder.time.setText("");
         }
-        holder.itemView.setOnClickListener(v -> new NotificationClickAction(this, holder.getBindingAdapterPosition()).invoke());
+        holder.itemView.setOnClickListener(v -> {
+            // A row being removed or not yet laid out has no position; its tap is ignored.
+            if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION)
+                new NotificationClickAction(this, holder.getBindingAdapterPosition()).invoke();
+        });
     }
 
     @Override
