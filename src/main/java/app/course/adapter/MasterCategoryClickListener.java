@@ -37,7 +37,9 @@ public final class MasterCategoryClickListener implements View.OnClickListener {
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(masterCat, "data");
-        // The absolute position is read at click time, so it stays correct after items move.
+        // The absolute position is read at click time, so it stays correct after items move; a
+        // row being removed or not yet laid out has none, and its tap is ignored.
+        if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
         masterCategoryListener.OnMasterCategory(masterCat, viewHolder.getAbsoluteAdapterPosition());
     }
 }
