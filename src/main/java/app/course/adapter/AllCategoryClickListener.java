@@ -32,8 +32,9 @@ public final class AllCategoryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(viewHolder, "this$1");
         Intrinsics.checkNotNullParameter(masteAllCatTable, "$item");
         AllCatTableListener allCatTableListener = allCatAdapter.listener;
-        // With no listener set, the click does nothing.
-        if (allCatTableListener != null) {
+        // With no listener set, or on a row being removed or not yet laid out, the click does
+        // nothing.
+        if (allCatTableListener != null && viewHolder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
             allCatTableListener.onAllCatTableChanged(viewHolder.getAbsoluteAdapterPosition(), masteAllCatTable);
         }
     }
