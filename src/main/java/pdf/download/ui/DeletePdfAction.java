@@ -2,6 +2,8 @@ package pdf.download.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.myapp.android.table.PDFdownloadTable;
 
 import kotlin.Unit;
@@ -29,9 +31,11 @@ public final class DeletePdfAction extends Lambda implements Function1 {
   @Override
   public Object invoke(Object view) {
     Intrinsics.checkNotNullParameter((View) view, "it");
-    // Position is read when tapped, not when bound, so it follows moves in the list; it may be
-    // NO_POSITION if the row is detached.
-    adapter.deleteListener.onPdfAction(holder.getAbsoluteAdapterPosition(), table);
+    // Position is read when tapped, not when bound, so it follows moves in the list; a row that
+    // is detached has NO_POSITION, and its tap is ignored.
+    if (holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
+      adapter.deleteListener.onPdfAction(holder.getAbsoluteAdapterPosition(), table);
+    }
     return Unit.INSTANCE;
   }
 }
