@@ -31,6 +31,8 @@ public final class CancelDownloadDialogListener implements DialogInterface.OnCli
         RecyclerView.ViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(downloadAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+        // A row removed while the dialog was open has no position; nothing happens then.
+        if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
         // Looks up the row's video for the current user; if there is no saved record, nothing
         // happens.
         VideosDownload download = ((DownloadDaoImpl) MyAppRoom.getInstance().getBookmarkDao()).getVideoForUser(((VideosDownload) downloadAdapter.getItem(viewHolder.getAbsoluteAdapterPosition())).getVideo_id(), MyApp.userId);
