@@ -75,6 +75,8 @@ public class BookmarkTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The position is captured when the icon is clicked. The confirm listener
                     // later deletes that index even if the list has changed in the meantime.
                     int id = getAdapterPosition();
+                    // A row being removed or not yet laid out has no position; its tap is ignored.
+                    if (id == RecyclerView.NO_POSITION) return;
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     BookmarkTimeAdapter getadapter = getAdapter();
                     builder.setTitle("Delete Time Stamp");
@@ -97,6 +99,7 @@ public class BookmarkTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
                     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date d = null;
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     try {
                         d = simpleDateFormat.parse("1970-01-01"+" "+getAdapter().items.get(getAdapterPosition()).getTime());
                     } catch (ParseException e) {
