@@ -24,9 +24,9 @@ public class SubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final int lastPosition = adapter.selectedPosition;
 
-        // Clicking the already selected card does nothing, so the callback fires only when the
-        // selection actually changes.
-        if (lastPosition != holder.getAbsoluteAdapterPosition()) {
+        // Clicking the already selected card, or a card being removed or not yet laid out (no
+        // position), does nothing, so the callback fires only when the selection actually changes.
+        if (lastPosition != holder.getAbsoluteAdapterPosition() && holder.getAbsoluteAdapterPosition() >= 0) {
             adapter.selectedPosition = holder.getAbsoluteAdapterPosition();
             // With no earlier selection, lastPosition is -1 and this call refers to no row.
             adapter.notifyItemChanged(lastPosition);
