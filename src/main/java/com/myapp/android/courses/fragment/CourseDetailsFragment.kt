@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
 import com.bumptech.glide.Glide
@@ -78,8 +79,9 @@ class CourseDetailsFragment : CourseDetailFetcher() {
                 val jsonObject = jsonobject.optJSONObject("data")
                 if (jsonObject != null) {
                     // The JSON is handed to ApiCourseDataCoroutine off the main thread; the views
-                    // were already switched to the content layout before it runs.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // were already switched to the content layout before it runs. The work is
+                    // cancelled when this fragment is destroyed.
+                    lifecycleScope.launch(Dispatchers.IO) {
                         apiCourseData(jsonObject)
                     }
                 }
@@ -149,8 +151,9 @@ class CourseDetailsFragment : CourseDetailFetcher() {
         // API request run only on the first onCreateView of this instance.
         if (binding == null){
             binding = CourseDetailsBinding.bind(layoutInflater.inflate(R.layout.fragment_course_details,null,false))
-            // Show the locally stored course details, or request them from the API when none are stored
-            CoroutineScope(Dispatchers.IO).launch {
+            // Show the locally stored course details, or request them from the API when none are
+            // stored; the work is cancelled when this fragment is destroyed.
+            lifecycleScope.launch(Dispatchers.IO) {
                 val bindCourseDetails =
                     myAppRoom.downloadDao.getCourseDetail(parentCourseId + "_" + mainCourseId,MyApp.userId)
                 if (bindCourseDetails != null) {
