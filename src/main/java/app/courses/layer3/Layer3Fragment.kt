@@ -415,7 +415,7 @@ class Layer3Fragment(
         // the adapter alive.
         recyclerView!!.adapter = null
         if (tilesItemtype == "video") {
-            // Registered in onResume and removed here for video tiles only, matching the
+            // Registered in onViewCreated and removed here for video tiles only, matching the
             // registration condition.
             LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(downloadReceiver)
             LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(progressReceiver)
@@ -469,17 +469,15 @@ class Layer3Fragment(
                 }
             }
         }
-
-        if (tilesItemtype == "video") {
-            // Registered on every resume and unregistered only in onDestroyView; resuming again
-            // before the view is destroyed registers the same receiver more than once.
-            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(downloadReceiver, IntentFilter("video_download_service_receiver"))
-            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(progressReceiver, IntentFilter("video_download_progress"))
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (tilesItemtype == "video") {
+            // Registered once with the view and unregistered in onDestroyView.
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(downloadReceiver, IntentFilter("video_download_service_receiver"))
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(progressReceiver, IntentFilter("video_download_progress"))
+        }
         try {
             recyclerView = view.findViewById<View>(R.id.liveclass) as RecyclerView
             noDataLayout = view.findViewById<View>(R.id.no_data_found_RL) as RelativeLayout
