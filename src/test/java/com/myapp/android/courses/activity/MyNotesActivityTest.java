@@ -1,9 +1,11 @@
 package com.myapp.android.courses.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,21 @@ public class MyNotesActivityTest {
         note.setTitle(title);
         note.setQueryData(text);
         return note;
+    }
+
+    @Test
+    public void aSavedNoteOffersItsEditAndDeleteButtons() {
+        PreferencesHelper.instance = null;
+        NoteList saved = new NoteList();
+        saved.notes.add(note("Interest", "Simple interest is P*R*T/100"));
+        PreferencesHelper.getInstance().saveNoteList(saved);
+        MyNotesActivity activity = Robolectric.buildActivity(MyNotesActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.notes_list);
+        Screens.settle();
+
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.edit_btn).isShown());
+        assertTrue(row.findViewById(R.id.delete_btn).isShown());
     }
 
     @Test
