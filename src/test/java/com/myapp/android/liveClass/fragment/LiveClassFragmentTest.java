@@ -72,6 +72,19 @@ public class LiveClassFragmentTest {
         }
     }
 
+    /** More classes live now, after the two of the seed data. */
+    private void addLive(int count) {
+        JsonArray classes = backend.data.getAsJsonArray("live_classes");
+        JsonObject model = classes.get(0).getAsJsonObject();
+        for (int i = 0; i < count; i++) {
+            JsonObject c = model.deepCopy();
+            c.addProperty("id", String.valueOf(700 + i));
+            c.addProperty("title", "Extra live " + i);
+            c.addProperty("start_date", String.valueOf(1704160000L + i * 3600L));
+            classes.add(c);
+        }
+    }
+
     private LiveClassFragment open() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LiveClassFragment fragment = new LiveClassFragment();
@@ -163,6 +176,27 @@ public class LiveClassFragmentTest {
         Wait.until(() -> message.getText().length() > 0);
         assertEquals(View.VISIBLE, live.binding.noDataFound.rootLayout.getVisibility());
         assertEquals(host.getString(R.string.no_live_class_found), message.getText().toString());
+    }
+
+    @Test
+    public void aLivePageLostToTheNetworkIsAskedForAgain() throws Exception {
+        addLive(10);
+        LiveClassFragment host = open();
+        LiveClassesFragment2 live = (LiveClassesFragment2) page(host, 0);
+        Wait.until(() -> titles(live.adapter).size() == 10);
+
+        // Page 2 finds no server: the spinner goes and the page can be asked for again.
+        backend.stop();
+        scrollToEnd(live.recyclerView);
+        Wait.until(() -> live.canLoadMore && live.progressBar.getVisibility() == View.GONE);
+
+        backend = Backend.start();
+        addLive(10);
+        AppTest.signIn();
+        live.recyclerView.scrollBy(0, -200);
+        scrollToEnd(live.recyclerView);
+        Wait.until(() -> titles(live.adapter).size() == 12);
+        assertEquals("Extra live 9", titles(live.adapter).get(11));
     }
 
     @Test
