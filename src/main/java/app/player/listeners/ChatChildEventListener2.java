@@ -156,9 +156,9 @@ public final class ChatChildEventListener2 implements ChildEventListener {
                     break;
                 }
             }
-            // A removed key that is not in the list throws here, outside any try block.
+            // A removed key that is not in the list is ignored.
             if (match == null) {
-                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                return;
             }
             int index = match.getIndex();
             if (index > -1) {
