@@ -145,6 +145,11 @@ class CompletedLiveTestFragment : Fragment(), ApiCaller.ApiCallback  {
                                     emptyLayout.visibility = View.GONE
                                 adapter.submitList(tempList.data!!)
                             }
+                            else {
+                                emptyLayout.visibility = View.VISIBLE
+                                binding.noDataFound.descriptionText.text = requireActivity().resources.getString(R.string.no_ongoing_completed_test_found)
+                                adapter.submitList(emptyList())
+                            }
                         }
                         else {
                             progressBar.visibility = View.GONE
