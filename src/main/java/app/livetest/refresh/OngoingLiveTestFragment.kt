@@ -55,7 +55,7 @@ class OngoingLiveTestFragment : Fragment(), ApiCaller.ApiCallback {
     private var page = 0
     /**
      * Cleared while a next-page request is in flight so the scroll callback cannot start a second
-     * one; set again only on a "true" status.
+     * one; set again on a "true" status or a failed request.
      */
     private var canLoadMore = true
 
@@ -207,7 +207,11 @@ class OngoingLiveTestFragment : Fragment(), ApiCaller.ApiCallback {
 
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if( apitype == "https://api.learnhub.example/index.php/api/course/get_live_tests" ) {
-
+            // A failed request undoes the page increment and lets the next scroll ask again.
+            progressBar.visibility = View.GONE
+            if( page > 1 )
+                --page
+            canLoadMore = true
         }
     }
 
