@@ -20,7 +20,9 @@ public final class TabConfigurator implements com.google.android.material.tabs.T
         LiveClassPagerAdapter tabAdapter = this.adapter;
         LiveClassFragment myAppLiveClassActivity = this.activity;
         tab.setText(tabAdapter.titles.get(i));
-        // Sync the activity's pager with this tab's position
-        myAppLiveClassActivity.getViewPager().setCurrentItem(tab.getPosition(), true);
+        // Sync the activity's pager with this tab's position once the tab is placed in the layout
+        if (tab.getPosition() != com.google.android.material.tabs.TabLayout.Tab.INVALID_POSITION) {
+            myAppLiveClassActivity.getViewPager().setCurrentItem(tab.getPosition(), true);
+        }
     }
 }
