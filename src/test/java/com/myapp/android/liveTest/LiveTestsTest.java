@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.myapp.android.R;
 import com.myapp.android.liveTest.activity.MyAppLiveTestActivity;
 import com.myapp.android.liveTest.activity.SuggestedTestActivity;
 import com.myapp.android.room.MyAppRoom;
+import com.myapp.android.testSerise.MyAppTestResult;
 import com.myapp.android.testSerise.TestSeriseActivity;
 import com.myapp.android.testSerise.ViewSolutionActivityNew;
 import com.myapp.android.utils.MyApp;
@@ -183,6 +185,21 @@ public class LiveTestsTest {
         List<String> texts = shown(screen);
         assertTrue(texts.contains("Wrong Answer"));
         assertTrue(texts.contains("Correct Answer"));
+    }
+
+    @Test
+    public void theResultOfAMissedTestWithoutAResultDateOpensAtOnce() {
+        // Daily Quiz 6, the first ended row, which the learner did not take, with no result date
+        for (JsonElement test : backend.data.getAsJsonArray("live_tests"))
+            if (test.getAsJsonObject().get("id").getAsString().equals("516")) test.getAsJsonObject().addProperty("result_date", "");
+        MyAppLiveTestActivity activity = openTab(2);
+        Wait.until(() -> list(activity, 2).getAdapter().getItemCount() == 6);
+        click(list(activity, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_rank));
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyAppTestResult.class.getName(), result.getComponent().getClassName());
+        assertEquals("516", result.getStringExtra("test_id"));
+        assertEquals("1090", result.getStringExtra("first_attempt"));
     }
 
     @Test
