@@ -310,6 +310,19 @@ public class StreamPlayerTest extends AppTest {
     }
 
     @Test
+    public void aLockRecordTheTeacherDeletesLeavesTheChatRunning() {
+        DatabaseReference thread = giveTheVideoAChat().child("1TO1/1");
+        ExoYoutubeActivity player = open().get();
+        View input = player.findViewById(R.id.linearLayout);
+        DatabaseReference lock = thread.push();
+        lock.setValue(new chatPojo("1", "1", "Teacher", MyApp.timestamp, "0", "", "1", "is_chat_locked", "102"));
+        Wait.until(() -> input.getVisibility() == View.GONE);
+        lock.setValue(null);
+        thread.push().setValue(new chatPojo("t9", "Back in a minute", "Teacher", MyApp.timestamp + 5000, "0", "", "1", "text", "102"));
+        Wait.until(() -> rows(player, R.id.yt_chat_list).contains("Back in a minute"));
+    }
+
+    @Test
     public void inAGroupChatClassmatesShowButOnlyLocksForTheViewerOrAllCount() {
         AppState.groupChat = "1";
         DatabaseReference group = giveTheVideoAChat().child("1TOM");
