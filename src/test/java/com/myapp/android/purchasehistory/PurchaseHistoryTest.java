@@ -145,6 +145,19 @@ public class PurchaseHistoryTest {
     }
 
     @Test
+    public void viewMoreOnAnotherRowOpensItWhileTheFirstStaysOpen() {
+        PurchaseHistoryNewActivity activity = history();
+        PurchaseHistoryItemBinding notes = row(activity, NOTES);
+        click(notes.viewMore);
+
+        PurchaseHistoryItemBinding running = row(activity, RUNNING);
+        click(running.viewMore);
+        assertEquals(View.VISIBLE, running.expandedContent.getVisibility());
+        assertEquals("View Less", running.viewMoreToggle.getText().toString());
+        assertEquals(View.VISIBLE, notes.expandedContent.getVisibility());
+    }
+
+    @Test
     public void detailScreenShowsTheOrder() throws Exception {
         DetailScreenBinding detail = detail(history(), RUNNING);
 
