@@ -47,10 +47,11 @@ public final class QuestionItemAdapter extends ListAdapter {
                 // The colour is reset to black for every inactive item, and only answered codes
                 // switch it back to white, because views are recycled.
                 questionViewHolder.binding.textView.setTextColor(androidx.core.content.ContextCompat.getColor(QuestionItemAdapter.this.context, R.color.blackApp));
+                questionViewHolder.binding.itemView.setBackground(androidx.core.content.ContextCompat.getDrawable(QuestionItemAdapter.this.context, R.drawable.circle_bg));
                 String myAppAnswer = question.getMyAppAnswer();
                 if (myAppAnswer != null) {
                     // As with the dots, "" and "0" look the same, and "2" and "4" share one
-                    // drawable; an unknown code keeps whatever background the recycled view had.
+                    // drawable; an unknown code keeps the unanswered background set above.
                     switch (myAppAnswer.hashCode()) {
                         case 0:
                             if (!myAppAnswer.equals("")) {
