@@ -75,9 +75,8 @@ class PdfInAppActivity : MyAppBaseActivity() {
         setContentView(binding!!.root)
         val extras = intent?.extras
         if (extras != null) {
-            if (extras.getString("meta", "").isNotEmpty()) {
-                meta = JSONObject(extras.getString("meta", ""))
-            }
+            meta = if (extras.getString("meta", "").isNotEmpty())
+                JSONObject(extras.getString("meta", "")) else null
             url = extras.getString("url", "")
             pdfId = extras.getString("id", "")
             courseId = extras.getString("course_id", "")
