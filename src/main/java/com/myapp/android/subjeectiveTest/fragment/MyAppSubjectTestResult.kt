@@ -181,8 +181,8 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
      */
     private val downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // -1 marks no usable download, so nothing is looked up or opened.
-            if (downloadId == -1L)
+            // 0 or -1 marks no usable download, so nothing is looked up or opened.
+            if (downloadId <= 0L)
                 return
 
             if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
