@@ -14,10 +14,14 @@ import org.json.JSONObject;
 
 /**
  * Records a PDF stored by the locale viewer, with the subject and topic of its meta; the rest comes
- * from static fields of PdfViewerLocale. Run off the main thread.
+ * from static fields of PdfViewerLocale, read when the task is made. Run off the main thread.
  */
 public final class PdfViewerLocaleStoreTask {
     private final JSONObject meta;
+    private final String pdfId = String.valueOf(PdfViewerLocale.pdfId);
+    private final String pdfName = String.valueOf(PdfViewerLocale.pdfName);
+    private final String courseId = PdfViewerLocale.courseId;
+    private final String pdfPath = PdfViewerLocale.pdfPath;
 
     public PdfViewerLocaleStoreTask(JSONObject meta) {
         this.meta = meta;
@@ -26,14 +30,14 @@ public final class PdfViewerLocaleStoreTask {
     public final void storeDownloadedPdfInRoom() {
         PDFdownloadTable pDFdownloadTable = new PDFdownloadTable();
         // String.valueOf turns a null id or name into the text "null" instead of failing.
-        pDFdownloadTable.setPdf_id(String.valueOf(PdfViewerLocale.pdfId));
-        pDFdownloadTable.setPdf_name(String.valueOf(PdfViewerLocale.pdfName));
-        pDFdownloadTable.setPdf_courseid(PdfViewerLocale.courseId);
+        pDFdownloadTable.setPdf_id(pdfId);
+        pDFdownloadTable.setPdf_name(pdfName);
+        pDFdownloadTable.setPdf_courseid(courseId);
         pDFdownloadTable.setUserid(MyApp.userId);
-        pDFdownloadTable.setPdf_filename(PdfViewerLocale.pdfPath);
+        pDFdownloadTable.setPdf_filename(pdfPath);
         // Both course name columns hold the course id.
-        pDFdownloadTable.setPdf_parentcoursename(PdfViewerLocale.courseId);
-        pDFdownloadTable.setPdf_coursename(PdfViewerLocale.courseId);
+        pDFdownloadTable.setPdf_parentcoursename(courseId);
+        pDFdownloadTable.setPdf_coursename(courseId);
         //Meta Data Setup
         String s = "{" + System.currentTimeMillis() + "}";
         pDFdownloadTable.setSubject_id(s);
@@ -53,7 +57,7 @@ public final class PdfViewerLocaleStoreTask {
         }
         //Meta Data End
 
-        if (new File(PdfViewerLocale.pdfPath).exists()) {
+        if (new File(pdfPath).exists()) {
             // Result of this call is not used.
             MyApp.getInstance();
             ((PdfDownloadDaoImpl) MyAppRoom.getInstance().getStatusDao()).insert(pDFdownloadTable);

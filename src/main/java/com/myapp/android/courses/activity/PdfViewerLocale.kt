@@ -236,7 +236,7 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
     class DownloadTask(var context: Context, val binding: PdfScreenBinding) :
         AsyncTask<String?, Int?, String?>() {
         private val path = pdfPath
-        private val taskMeta = meta
+        private val storeTask = PdfViewerLocaleStoreTask(meta)
         val dialog = progressDialog
 
         override fun doInBackground(vararg sUrl: String?): String? {
@@ -328,10 +328,10 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
                     isEnabled = false
                     setImageResource(R.drawable.ic_check_success)
                 }
-                // The database write runs off the main thread, and it uses the meta captured when
-                // the task was created.
+                // The database write runs off the main thread, and it uses the pdf and meta
+                // captured when the task was created.
                 CoroutineScope(Dispatchers.IO).launch {
-                    PdfViewerLocaleStoreTask(taskMeta).storeDownloadedPdfInRoom()
+                    storeTask.storeDownloadedPdfInRoom()
                 }
 
             }
