@@ -21,6 +21,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+
 import com.myapp.android.R;
 import com.myapp.android.databinding.StepperResultBinding;
 import com.myapp.android.subjeectiveTest.fragment.MyAppSubjectTestResult;
@@ -125,5 +127,24 @@ public class SubjectiveTestTest extends AppTest {
         click(report.findViewById(R.id.checked_copy));
         DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
         assertEquals("essay_checked_1.pdf", shadowOf(request).getTitle().toString());
+    }
+
+    @Test
+    public void aTestWithoutDatesTakesAnAnswerSheet() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SubCatActivity course = Robolectric.buildActivity(SubCatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class).putExtra("revert_api", "all_courses")).setup().visible().get();
+        // No start date, and an end date of "0" (no end), as the stepper's date rows read them.
+        JsonObject item = backend.subjective.item("1", "9501");
+        item.addProperty("start_date", "");
+        item.addProperty("end_date", "0");
+        Bundle args = new Bundle();
+        args.putString("data", item.toString());
+        course.navController.navigate(R.id.action_myAppSeconLayer_to_stepperFragment, args);
+
+        StepperResultBinding steps = StepperResultBinding.bind(current(course).requireView());
+        click(steps.uploadAnswer);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(course).getNextStartedActivityForResult().intent.getAction());
     }
 }
