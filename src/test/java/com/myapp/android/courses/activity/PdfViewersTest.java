@@ -1,10 +1,13 @@
 package com.myapp.android.courses.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -52,5 +55,17 @@ public class PdfViewersTest extends AppTest {
 
         Wait.until(() -> "File Downloading Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, viewer.binding.downloadPdf.getVisibility());
+    }
+
+    @Test
+    public void anotherDownloadFinishingLeavesTheScreenAlone() {
+        Activity course = Robolectric.setupActivity(Activity.class);
+        AppUtils.openPdfScreen(course, "p1", HOST + "sample_notes.pdf", true, "Sample notes", "c1_c1");
+        PdfScreen screen = follow(course, PdfScreen.class);
+
+        // A download this screen did not queue completes while it is open.
+        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
