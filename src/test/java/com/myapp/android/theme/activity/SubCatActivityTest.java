@@ -99,6 +99,15 @@ public class SubCatActivityTest {
         assertTrue(shows(root, "Bank Clerk Starter (Free)"));
     }
 
+    @Test
+    public void aFirstMasterCategoryWithOneChildlessCategoryStartsAtHome() {
+        // "School" comes first; its only category, Class 10, has no sub-categories.
+        backend.data.getAsJsonArray("master_cat").remove(0);
+        SubCatActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class).putExtra("title", "School"));
+        Wait.until(() -> activity.navController.getCurrentDestination() != null);
+        assertEquals(R.id.homeFragment, activity.navController.getCurrentDestination().getId());
+    }
+
     /** A tap as the user makes it; later taps pass once the app's click gate reopens. */
     static void click(View view) {
         view.performClick();
