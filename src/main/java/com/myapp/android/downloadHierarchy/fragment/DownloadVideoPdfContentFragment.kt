@@ -60,18 +60,18 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                         val downloadDao = getDaoInstanceDownload()
                         val modelList = downloadDao.getVideoForUser(resourceId, MyApp.userId)
                         if (modelList?.video_id != null) {
-                            // Works on a copy so the list handed to the adapter earlier is never
-                            // changed in place.
-                            val modelList2= videoList.toMutableList()
-                            for ((index, model) in modelList2.withIndex()) {
-                                if (model.video_id.equals(modelList.video_id)) {
-                                    modelList2[index] = modelList
-                                    break
-                                }
-                            }
-                            // The submit and the reassignment run together on the main thread, so
-                            // videoList always equals what the adapter was last given.
+                            // The copy, the submit and the reassignment run together on the main
+                            // thread, so the copy starts from the latest list and videoList always
+                            // equals what the adapter was last given. Working on a copy keeps the
+                            // list handed to the adapter earlier from being changed in place.
                             withContext(Dispatchers.Main) {
+                                val modelList2= videoList.toMutableList()
+                                for ((index, model) in modelList2.withIndex()) {
+                                    if (model.video_id.equals(modelList.video_id)) {
+                                        modelList2[index] = modelList
+                                        break
+                                    }
+                                }
                                 downloadVideoAdapter.submitList(modelList2)
                                 videoList = modelList2
                             }
@@ -85,14 +85,14 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
                         val downloadDao = getDaoInstanceDownload()
                         val modelList = downloadDao.getVideoForUser(resourceId, MyApp.userId)
                         if (modelList?.video_id != null) {
-                            val modelList2= videoList.toMutableList()
-                            for ((index, model) in modelList2.withIndex()) {
-                                if (model.video_id.equals(modelList.video_id)) {
-                                    modelList2[index] = modelList
-                                    break
-                                }
-                            }
                             withContext(Dispatchers.Main) {
+                                val modelList2= videoList.toMutableList()
+                                for ((index, model) in modelList2.withIndex()) {
+                                    if (model.video_id.equals(modelList.video_id)) {
+                                        modelList2[index] = modelList
+                                        break
+                                    }
+                                }
                                 downloadVideoAdapter.submitList(modelList2)
                                 videoList = modelList2
                             }
