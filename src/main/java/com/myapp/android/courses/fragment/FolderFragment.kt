@@ -189,6 +189,10 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                 CourseContentAdapter(requireActivity(), CourseDetailsFragment.purchased, mainCourseId,
                     parentCourseId,this,this, folderId?:"",false)
             folderRecycler.adapter = myAppLayer3Adapter
+            // Progress and completion broadcasts are received from here until onDestroy, once
+            // each, as the receivers are registered once with the adapter they update.
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(downloadReceiver, IntentFilter("video_download_service_receiver"))
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(progressReceiver, IntentFilter("video_download_progress"))
 
             // Load the locally stored downloads and watch times of this course
             CoroutineScope(Dispatchers.IO).launch {
@@ -259,8 +263,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
     }
 
     /**
-     * The receivers are registered in onResume but unregistered only here. Each onResume registers
-     * them again, so the same receiver may be registered more than once while the fragment lives.
+     * The receivers are registered with the first view and unregistered here.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -317,11 +320,6 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                 }
             }
         }
-
-        // Progress and completion broadcasts are received only while this fragment is registered,
-        // which starts from its first resume.
-        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(downloadReceiver, IntentFilter("video_download_service_receiver"))
-        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(progressReceiver, IntentFilter("video_download_progress"))
     }
 
     /**
