@@ -197,13 +197,14 @@ class CurrentAffairFragment :
 							}
 						}
 					}
-					// Loading is re-enabled only after a successful status, whether or not the
-					// list held items, so the scroll listener can request the next page.
+					// Loading is re-enabled after a successful status, whether or not the list
+					// held items, so the scroll listener can request the next page.
 					loading = true
 				} else {
-					// A failed page beyond the first rolls the counter back, so the next scroll
-					// request asks for the same page again. On the first page the no-data view is
-					// shown instead.
+					// A failed page beyond the first rolls the counter back and loading is
+					// re-enabled, so the next scroll request asks for the same page again. On the
+					// first page the no-data view is shown instead.
+					loading = true
 					if (page > 1) page--;
 					else {
 						binding.nodata.noDataFoundRL.visibility = View.VISIBLE
