@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.common.util.toast
@@ -65,7 +66,8 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
 
     override fun onCourselistSelected(course: Courselist?) {
        course?.let {
-           CoroutineScope(Dispatchers.IO).launch {
+           // Scoped to the fragment, so the steps on Main below are skipped once it is destroyed.
+           lifecycleScope.launch(Dispatchers.IO) {
                   // This records the tapped course as the parent, so a later loadBatchData builds
                   // its cache key from it.
                   parentCourseId = course.id
