@@ -33,7 +33,9 @@ public final class CourseDetailsRefreshContinuation extends SuspendLambda implem
     public final Object invokeSuspend(@NonNull Object result) {
         // A failed result is rethrown before the loader appears.
         ResultKt.throwOnFailure(result);
-        // requireActivity throws if the fragment is no longer attached.
+        // The cache lookup can end after the user has left; a detached fragment shows and
+        // fetches nothing.
+        if (!this.fragment.isAdded()) return Unit.INSTANCE;
         AppUtils.showProgress(this.fragment.requireActivity());
         Timer timer = new Timer();
         CourseDetailsRefreshTask task = new CourseDetailsRefreshTask(this.fragment);
