@@ -113,6 +113,8 @@ public class NotificationActivity extends MyAppBaseActivity implements ApiCaller
     @Override
     public void ErrorCallBack(String message, String url, String tag) {
         isDataLoaded = true;
+        // A later page that failed is asked for again on the next scroll, not skipped.
+        if (page > 1) page--;
         loadingView.setVisibility(View.GONE);
         AppUtils.showToast(this, message, 0);
     }
