@@ -279,6 +279,27 @@ public class SubCatActivityTest {
     }
 
     @Test
+    public void anotherMasterCategoryShowsItsOwnTeachersAndOneWithoutCategoriesKeepsTheScreen() {
+        com.google.gson.JsonObject languages = new com.google.gson.JsonObject();
+        languages.addProperty("id", "3");
+        languages.addProperty("cat", "Languages");
+        backend.data.getAsJsonArray("master_cat").add(languages);
+        SubCatActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
+                .putExtra("revert_api", "all_courses"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Asha Rao"));
+
+        click(clickable(root, "School"));
+        Wait.until(() -> shows(root, "Vikram Sen"));
+        assertFalse(shows(root, "Asha Rao"));
+
+        // a master category with no categories of its own yet
+        click(clickable(root, "Languages"));
+        assertEquals(R.id.allCourseContentFragment, activity.navController.getCurrentDestination().getId());
+        assertTrue(shows(root, "Languages"));
+    }
+
+    @Test
     public void viewAllListsTheSubCategoryAndOpensACourse() {
         SubCatActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
                 .putExtra("revert_api", "all_courses"));
