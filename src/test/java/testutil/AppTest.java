@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import app.client.core.config.Constants;
@@ -76,6 +77,19 @@ public abstract class AppTest {
         owned.addProperty("user_id", MyApp.userId);
         owned.addProperty("course_id", courseId);
         backend.data.getAsJsonArray("purchases").add(owned);
+    }
+
+    /** Sends the app's requests to a server that has gone away, so they fail as on a network error. */
+    protected static void serverGone() throws IOException {
+        Backend gone = Backend.start();
+        String url = gone.url();
+        gone.stop();
+        System.setProperty("myapp.backend", url);
+    }
+
+    /** Sends the app's requests to this test's server again. */
+    protected void serverBack() {
+        System.setProperty("myapp.backend", backend.url());
     }
 
     /** A tap as the user makes it: later taps are let through once the app's click gate reopens. */

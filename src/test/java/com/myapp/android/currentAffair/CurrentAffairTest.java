@@ -131,6 +131,26 @@ public class CurrentAffairTest extends AppTest {
     }
 
     @Test
+    public void aNextPageThatFailedToLoadIsAskedForAgainOnTheNextScroll() throws Exception {
+        JsonArray contents = backend.data.getAsJsonArray("contents");
+        for (int i = 1; i <= 19; i++) contents.add(content("95" + i, "711", "Item " + i));
+        SubCatActivity activity = openFromHome();
+        RecyclerView list = list(activity);
+        View loading = activity.findViewById(R.id.idPBLoading);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+
+        serverGone();
+        list.scrollBy(0, 100000);
+        Wait.until(() -> loading.getVisibility() == View.GONE);
+        serverBack();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Wait.until(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals("Item 19", rows(list).get(21));
+    }
+
+    @Test
     public void anItemOpensItsConceptPageAndNeedsTheNetwork() throws Exception {
         SubCatActivity activity = openFromHome();
         click(Views.row(list(activity), 0));
