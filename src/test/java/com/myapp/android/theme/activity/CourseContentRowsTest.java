@@ -139,4 +139,37 @@ public class CourseContentRowsTest extends AppTest {
         Wait.until(() -> shows(root, "Chapter 1 video"));
         assertEquals(R.id.folderFragment, activity.navController.getCurrentDestination().getId());
     }
+
+    @Test
+    public void aFolderPageThatFailedToLoadIsAskedForAgainOnTheNextScroll() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+            row.addProperty("id", "96" + i);
+            row.addProperty("tile_id", "1024");
+            row.addProperty("folder_id", "9110");
+            row.addProperty("title", "Chapter 1 notes " + i);
+            row.addProperty("file_type", "1");
+            row.addProperty("is_free", "1");
+            backend.data.getAsJsonArray("contents").add(row);
+        }
+        for (com.google.gson.JsonElement c : backend.data.getAsJsonArray("courses"))
+            if (c.getAsJsonObject().get("course_id").getAsString().equals("102")) c.getAsJsonObject().addProperty("is_tile_prefix", "1");
+        open("Study folders");
+        Wait.until(() -> shows(root, "Chapter 1 folder"));
+        click((View) find(root, "Chapter 1 folder").getParent());
+        Wait.until(() -> shows(root, "Chapter 1 video"));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.folder);
+        View loading = ((View) list.getParent()).findViewById(R.id.idPBLoading);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+
+        serverGone();
+        list.scrollBy(0, 100000);
+        Wait.until(() -> loading.getVisibility() == View.GONE);
+        serverBack();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Wait.until(() -> list.getAdapter().getItemCount() == 21);
+    }
 }
