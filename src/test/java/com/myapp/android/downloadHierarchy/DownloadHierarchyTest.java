@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.myapp.android.R;
 import com.myapp.android.download.DownloadVideoPlayer;
 import com.myapp.android.downloadHierarchy.activity.DownloadhierarchyActivity;
@@ -113,6 +115,29 @@ public class DownloadHierarchyTest extends DownloadTestBase {
 
         tap(row(hub, 1).findViewById(R.id.playPause));
         assertEquals("pause", DownloadService.pendingAction);
+    }
+
+    @Test
+    public void afterLeavingAndReturningTheServicesNewsShowsOnceAndProgressMadeMeanwhileShows() {
+        video("v1", USER, "s1", "t1", "Downloading Running", 40);
+        ActivityController<DownloadhierarchyActivity> controller = Robolectric.buildActivity(DownloadhierarchyActivity.class).setup();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(MyApp.getInstance());
+        Intent retry = new Intent("video_download_service_receiver").putExtra("result", -101);
+        broadcasts.sendBroadcast(retry);
+        idle();
+        int once = ShadowToast.shownToastCount();
+        controller.pause().resume().pause().resume();
+        broadcasts.sendBroadcast(retry);
+        idle();
+        assertEquals(2 * once, ShadowToast.shownToastCount());
+
+        // the download goes on while the user is away from the hub
+        controller.pause();
+        MyAppRoom.getInstance().getBookmarkDao().updateVideoStatus("v1", "0", "Downloading Running", 70);
+        broadcasts.sendBroadcast(new Intent("video_download_progress").putExtra("resourceId", "v1"));
+        controller.resume();
+        Wait.until(() -> texts(controller.get()).contains("Downloading Running 70%"));
+        controller.pause().stop().destroy();
     }
 
     @Test
