@@ -142,7 +142,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
      */
     override fun ErrorCallBack(errormsg: String?, api: String?, apicode: String?) {
         errormsg?.let {
-            requireContext().toast(it)
+            context?.toast(it)
         }
         hideRefreshing()
         showNoDataFound()
@@ -246,7 +246,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
     }
 
     fun showNoDataFound() {
-        val binding = binding!!
+        val binding = binding ?: return
         val rootView = binding.noDataFoundLayout.noDataFoundRL
         if (rootView.visibility != View.VISIBLE) {
             rootView.visibility = View.VISIBLE
@@ -254,7 +254,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
     }
 
     fun hideRefreshing() {
-        val binding = binding!!
+        val binding = binding ?: return
         if (binding.swipeContainer.isRefreshing) {
             binding.swipeContainer.isRefreshing = false
         }
