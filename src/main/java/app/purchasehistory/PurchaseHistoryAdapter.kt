@@ -250,7 +250,6 @@ class PurchaseHistoryAdapter(val context: Activity) :
                     data.purchase_type = "0"
                     data.address_id = "0"
                     data.txn_id = course.txn_id
-                    postTransactionId = ""
                     val jsonString = Gson().toJson(data)
                     val getcoursedatadoseStrScr = EncryptionUtils.encrypt(jsonString)
                     apis!!.submitPayment(getcoursedatadoseStrScr)
@@ -325,6 +324,7 @@ class PurchaseHistoryAdapter(val context: Activity) :
                             )
                         }
                     } else {
+                        if (postTransactionId.contains("~!@#$%^&")) postTransactionId = ""
                         // On failure the auth code, or an empty string, goes along with the server
                         // message.
                         handleApiError(
@@ -341,5 +341,7 @@ class PurchaseHistoryAdapter(val context: Activity) :
         }
     }
 
-    override fun ErrorCallBack(s: String?, s1: String?, s2: String?) {}
+    override fun ErrorCallBack(s: String?, s1: String?, s2: String?) {
+        if (postTransactionId.contains("~!@#$%^&")) postTransactionId = ""
+    }
 }
