@@ -122,6 +122,7 @@ class ProfileActivity : MyAppBaseActivity(), ApiCaller.ApiCallback {
         profilePicture = user?.profilePicture ?: ""
         if (profilePicture.isNotEmpty()) Glide.with(this).load(profilePicture).into(photo)
         apiCaller = ApiCaller(this, this)
+        citiesData = null
         state.setOnClickListener { statesData?.let { showStateCityDialog("1", it, state) } }
         city.setOnClickListener { citiesData?.let { showStateCityDialog("2", it, city) } ?: toast(getString(R.string.selectstate)) }
         photo.singleClick(500L) {
