@@ -179,6 +179,7 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
                             noDataLayout?.visibility = View.VISIBLE
                             courseRecycler.visibility = View.GONE
                         }
+                        canLoadMore = true
 
                         if(jsonobject.has("auth_code") && !isNullOrEmptyWithNullString(jsonobject.getString("auth_code"))){
                             handleApiError(
