@@ -135,6 +135,7 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
                         course_recycler.visibility =
                             View.GONE
                     }
+                    canLoadMore = true
                     if (jsonstring.has("auth_code") && !isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))
                     )
                         handleApiError(
