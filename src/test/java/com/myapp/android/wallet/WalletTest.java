@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonArray;
 import com.myapp.android.R;
 import com.myapp.android.baseClass.TestLangViewModel;
 import com.myapp.android.databinding.FragmentWalletTransactionBinding;
@@ -112,6 +114,23 @@ public class WalletTest {
         Wait.until(() -> list.getAdapter().getItemCount() == 20);
         list.scrollBy(0, 100_000);
         Wait.until(() -> list.getAdapter().getItemCount() == 22);
+    }
+
+    @Test
+    public void aRefreshAfterAnEmptyHistoryShowsTheTransactionsInsteadOfTheEmptyPanel() throws Exception {
+        JsonArray transactions = backend.data.getAsJsonArray("reward_transactions");
+        backend.data.add("reward_transactions", new JsonArray());
+        SubCatActivity host = Robolectric.buildActivity(SubCatActivity.class, new Intent().putExtra("wallet", "1")).setup().get();
+        FragmentWalletTransactionBinding screen = ((WalletTransactionFragment) shown(host, R.id.nav_host_fragment)).getBinding();
+        View empty = screen.noDataFound.noDataFoundRL;
+        Wait.until(() -> empty.getVisibility() == View.VISIBLE);
+
+        backend.data.add("reward_transactions", transactions);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeRefresh)).onRefresh();
+        Wait.until(() -> screen.transactionRecyclerView.getAdapter().getItemCount() == 20);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
