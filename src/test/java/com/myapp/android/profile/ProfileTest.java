@@ -140,6 +140,25 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aStatePickedAndNotSavedIsForgottenWhenTheScreenOpensAgain() {
+        ProfileActivityNew first = open();
+        click(first.findViewById(R.id.stateSpinner));
+        pick("MAHA", "Maharashtra");
+        Wait.until(() -> ProfileFragment.citiesData != null && ProfileFragment.citiesData.getData().size() == 2);
+        first.finish();
+
+        // The districts offered are those of the stored state, and the same state can be picked again.
+        ProfileActivityNew again = open();
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(again.findViewById(R.id.districtSpinner));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        pick("dwa", "Dwarka");
+        click(again.findViewById(R.id.stateSpinner));
+        pick("MAHA", "Maharashtra");
+        assertEquals("Maharashtra", text(again, R.id.stateSpinner));
+    }
+
+    @Test
     public void submitStopsAtTheFirstMissingField() {
         ProfileActivityNew activity = open();
         EditText name = activity.findViewById(R.id.nameTV);
