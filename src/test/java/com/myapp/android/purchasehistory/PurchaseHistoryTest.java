@@ -2,6 +2,7 @@ package com.myapp.android.purchasehistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -243,6 +245,24 @@ public class PurchaseHistoryTest {
         Wait.until(() -> order("501").get("expiry_date").getAsLong() == expiry + 90 * 86400);
         Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(ThemeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaymentErrorOnTheDetailScreenIsReportedAndItsAnswerShown() throws Exception {
+        DetailScreenBinding screen = detail(history(), RUNNING);
+        PurchasedCourseDetailActivity detail = (PurchasedCourseDetailActivity) screen.getRoot().getContext();
+        click(screen.btnExtendValidity);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.buy_now));
+        JsonArray payments = backend.data.getAsJsonArray("payments");
+        Wait.until(() -> payments.size() == 1);
+        Wait.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        shadowOf(detail).getNextStartedActivity();
+
+        detail.onPaymentError(Checkout.PAYMENT_CANCELED, "Payment cancelled by user");
+        Wait.until(() -> "2".equals(payments.get(0).getAsJsonObject().get("transaction_status").getAsString()));
+        Wait.until(() -> "Payment failed, the validity is unchanged".equals(ShadowToast.getTextOfLatestToast()));
+        // the answer to the report opens no second checkout
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
