@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.client.core.config.Constants;
 import app.config.AppState;
 import app.theme.home.listeners.HomeTabsRefreshListener;
 import app.util.PreferencesHelper;
@@ -100,6 +101,16 @@ public class HomeTest extends AppTest {
                 .findFragmentById(R.id.theme_nav_host).getChildFragmentManager().getPrimaryNavigationFragment()).onRefresh();
         RecyclerView grid = activity.findViewById(R.id.mainCatList);
         Wait.until(() -> grid.getAdapter().getItemCount() == 7 && !refresh.isRefreshing());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsReplyArrivesIsNoCrash() throws Exception {
+        signIn();
+        // The replacement answers nothing while its lock is held, so the home reply comes after the screen is gone.
+        synchronized (backend) {
+            Robolectric.buildActivity(ThemeActivity.class).setup().pause().stop().destroy();
+        }
+        Wait.until(() -> !Constants.HOME_DATA.isEmpty());
     }
 
     @Test
