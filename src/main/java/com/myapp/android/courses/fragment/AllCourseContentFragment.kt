@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.course.adapter.AllCatAdapter
 import app.course.adapter.CategoryAdapter
@@ -37,7 +38,6 @@ import com.myapp.android.utils.clickThrottle
 import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.myapp.android.utils.showLogoutAlert
 import com.myapp.android.utils.toast
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -329,7 +329,7 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
 
                         }
                         // insertCourseData runs on the IO dispatcher, off the main thread.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        lifecycleScope.launch(Dispatchers.IO) {
 
                             insertCourseData(this@AllCourseContentFragment, dd)
                         }
