@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,7 +42,6 @@ import app.courses.ui.callbacks.VideosDownloadListener
 import app.course.adapter.CourseContentAdapter
 import app.livetest.VideoSelectListener
 import app.config.AppState
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -195,7 +195,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
             LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(progressReceiver, IntentFilter("video_download_progress"))
 
             // Load the locally stored downloads and watch times of this course
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // The key is "parent_main", or "main_main" when there is no parent. Only the part
                 // after "_" is used for the lookup, which is always the main course id. For
                 // example, parent "12" and main "34" give "12_34", and the lookup uses "34".
@@ -203,8 +203,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                     getMainCourseId() + "_" + getMainCourseId()
                 else
                     getParentCourseId() + "_" + getMainCourseId()
-                // requireContext() throws if the fragment has already detached, which stops the
-                // database read for a screen that is no longer attached.
+                // The read is cancelled when this fragment is destroyed.
                 requireContext()
                 val downloadList = MyAppRoom.getDatabase().bookmarkDao.getAllVideos(MyApp.userId)
                 downloads.addAll(downloadList)
