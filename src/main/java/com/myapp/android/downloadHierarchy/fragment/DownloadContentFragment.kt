@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.dao.DownloadDaoImpl
 import app.databinding.StorageDialogBinding
@@ -30,7 +31,6 @@ import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,7 +98,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                 2 -> {
                     // The lookup runs on the IO dispatcher, and the list is only updated back on
                     // the main thread, where the adapter must be called.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         requireContext()
                         val dao = MyAppRoom.getInstance().bookmarkDao
                         val video = dao.getVideoForUser(resourcedId, MyApp.userId)
@@ -109,7 +109,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                     }
                 }
                 1 -> {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         requireContext()
                         val dao = MyAppRoom.getInstance().bookmarkDao
                         val video = dao.getVideoForUser(resourcedId, MyApp.userId)
@@ -153,7 +153,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
             val resultId = intent.getStringExtra("resourceId")
             // Progress updates can arrive often, so each one is read on the IO dispatcher and only
             // the matching row is swapped in on the main thread.
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
 
                 requireContext()
                 val dao = MyAppRoom.getInstance().bookmarkDao
