@@ -142,6 +142,8 @@ class WalletTransactionFragment : Fragment(),
     }
 
     override fun ErrorCallBack(message: String?, extra1: String?, extra2: String?) {
+        // A reply that arrives after onDestroy has no views left to update.
+        if (_binding == null) return
         binding.idPBLoading.visibility = View.GONE
         if (pagecount > 1)
             pagecount--
@@ -159,6 +161,7 @@ class WalletTransactionFragment : Fragment(),
         extra: String?,
         flag: Boolean
     ) {
+        if (_binding == null) return
         if (url == "https://api.learnapp.example/index.php/api/user_reward/get_reward_transaction") {
             try {
                 when (jsonstring.getString("status")) {
