@@ -47,7 +47,9 @@ public class SearchActivityTest {
 
         field.setText("Nothing like this");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Wait.until(() -> activity.findViewById(R.id.no_data_found_RL).getVisibility() == android.view.View.VISIBLE);
+        // submitList applies the empty list in the background, after the no-data view shows.
+        Wait.until(() -> activity.findViewById(R.id.no_data_found_RL).getVisibility() == android.view.View.VISIBLE
+                && Screens.texts(activity.findViewById(R.id.course_list)).isEmpty());
         assertTrue(Screens.texts(activity.findViewById(R.id.course_list)).isEmpty());
     }
 }
