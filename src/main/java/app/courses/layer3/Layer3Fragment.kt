@@ -80,6 +80,7 @@ class Layer3Fragment(
     private fun freshData() {
         if (AppUtils.isNetworkAvailable(requireActivity())) {
             datumList.clear()
+            mainArrayList = mutableListOf()
             pageno = 1
             AppUtils.showProgress(requireActivity())
             lifecycleScope.launch(Dispatchers.Main) {
@@ -166,6 +167,11 @@ class Layer3Fragment(
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if (apitype == MASTER_DATA_URL) {
             AppUtils.showToast(context, jsonstring, 1)
+            if (pageno > 1) {
+                pageno--
+            }
+            canMoreCall = true
+            progressBar!!.visibility = View.GONE
         }
     }
 
@@ -245,8 +251,8 @@ class Layer3Fragment(
                             }
 
                             // Pages are appended, so mainArrayList grows across load-more calls
-                            // and is cleared only by building a new list; freshData clears
-                            // datumList, not this list.
+                            // and is cleared only by building a new list; freshData replaces
+                            // it with a new empty list.
                             mainArrayList.addAll(list)
                             if (adapter != null) {
 
@@ -409,7 +415,7 @@ class Layer3Fragment(
         // the adapter alive.
         recyclerView!!.adapter = null
         if (tilesItemtype == "video") {
-            // Registered in onResume and removed here for video tiles only, matching the
+            // Registered in onViewCreated and removed here for video tiles only, matching the
             // registration condition.
             LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(downloadReceiver)
             LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(progressReceiver)
@@ -463,17 +469,15 @@ class Layer3Fragment(
                 }
             }
         }
-
-        if (tilesItemtype == "video") {
-            // Registered on every resume and unregistered only in onDestroyView; resuming again
-            // before the view is destroyed registers the same receiver more than once.
-            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(downloadReceiver, IntentFilter("video_download_service_receiver"))
-            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(progressReceiver, IntentFilter("video_download_progress"))
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (tilesItemtype == "video") {
+            // Registered once with the view and unregistered in onDestroyView.
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(downloadReceiver, IntentFilter("video_download_service_receiver"))
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(progressReceiver, IntentFilter("video_download_progress"))
+        }
         try {
             recyclerView = view.findViewById<View>(R.id.liveclass) as RecyclerView
             noDataLayout = view.findViewById<View>(R.id.no_data_found_RL) as RelativeLayout

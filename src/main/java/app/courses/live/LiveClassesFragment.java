@@ -84,9 +84,18 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
         Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
-        // The body is empty, so on an error canLoadMore stays false, the page number stays
-        // advanced and the spinner keeps going.
+        // A failed request steps a later page back and lets paging and the spinners go again.
         if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            if (this.pageNumber > 1) {
+                this.pageNumber--;
+            }
+            this.canLoadMore = true;
+            ProgressBar progressBar = this.progressBar;
+            Intrinsics.checkNotNull(progressBar);
+            progressBar.setVisibility(8);
+            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
+            Intrinsics.checkNotNull(swipeRefreshLayout);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -142,8 +151,8 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                             if (this.pageNumber == 1) {
                                 Collection<Datum> firstPage = liveClassesData.getData();
                                 Intrinsics.checkNotNullExpressionValue(firstPage, "liveClasses.data");
-                                // An empty first page hides nothing and submits nothing, so the
-                                // previous rows and the empty view stay as they were.
+                                // An empty first page shows the empty view and clears the
+                                // previous rows.
                                 if (!firstPage.isEmpty()) {
                                     View view = this.emptyLayout;
                                     Intrinsics.checkNotNull(view);
@@ -155,6 +164,13 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                                     LiveClassAdapter adapter = this.adapter;
                                     Intrinsics.checkNotNull(adapter);
                                     adapter.submitList(data);
+                                } else {
+                                    View emptyView = this.emptyLayout;
+                                    Intrinsics.checkNotNull(emptyView);
+                                    emptyView.setVisibility(0);
+                                    LiveClassAdapter emptyAdapter = this.adapter;
+                                    Intrinsics.checkNotNull(emptyAdapter);
+                                    emptyAdapter.submitList(data);
                                 }
                             } else {
                                 ProgressBar progressBar = this.progressBar;

@@ -271,7 +271,8 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
                         if (this.page == 1) {
                             Collection classData = (Collection)liveClasses.getData();
                             Intrinsics.checkNotNullExpressionValue(classData, "liveClasses.data");
-                            // An empty first page changes neither the empty state nor the adapter.
+                            // An empty first page shows the empty view and clears the previous
+                            // rows.
                             if (!classData.isEmpty()) {
                                 statusView = this.noLiveLayout;
                                 Intrinsics.checkNotNull(statusView);
@@ -281,6 +282,13 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
                                     statusView.setVisibility(View.GONE);
                                 }
 
+                                LiveClassAdapter listAdapter = this.adapter;
+                                Intrinsics.checkNotNull(listAdapter);
+                                listAdapter.submitList((List)classList);
+                            } else {
+                                statusView = this.noLiveLayout;
+                                Intrinsics.checkNotNull(statusView);
+                                statusView.setVisibility(View.VISIBLE);
                                 LiveClassAdapter listAdapter = this.adapter;
                                 Intrinsics.checkNotNull(listAdapter);
                                 listAdapter.submitList((List)classList);
@@ -365,6 +373,21 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
         Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
+        if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            // A failed later page rolls page back by one, so the next trigger retries the same number.
+            if (this.page > 1) {
+                this.page--;
+            }
+            this.canLoadMore = true;
+            ProgressBar loadingView = this.progressBar;
+            Intrinsics.checkNotNull(loadingView);
+            loadingView.setVisibility(View.GONE);
+            SwipeRefreshLayout refreshLayout = this.swipeRefresh;
+            Intrinsics.checkNotNull(refreshLayout);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
+            }
+        }
     }
 
 

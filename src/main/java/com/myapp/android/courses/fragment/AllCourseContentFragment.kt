@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.course.adapter.AllCatAdapter
 import app.course.adapter.CategoryAdapter
@@ -37,7 +38,6 @@ import com.myapp.android.utils.clickThrottle
 import com.myapp.android.utils.isNullOrEmptyWithNullString
 import com.myapp.android.utils.showLogoutAlert
 import com.myapp.android.utils.toast
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -238,9 +238,9 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
         val list= masterAllCatList.filter { it.master_type == masterCategories[position].id && it.parent_id=="0" }.toMutableList()
         courseCategoryAdapter.submitList(list)
 
-        // The first top level sub category is opened by default. This needs at least one entry
-        // with parent_id "0" for the chosen master type.
-        mainCategoryId= list[0].id
+        // The first top level sub category is opened by default. Without an entry with
+        // parent_id "0" for the chosen master type, no courses are requested.
+        mainCategoryId= list.firstOrNull()?.id ?: return
 
 
         fetchCourses()
@@ -329,7 +329,7 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
 
                         }
                         // insertCourseData runs on the IO dispatcher, off the main thread.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        lifecycleScope.launch(Dispatchers.IO) {
 
                             insertCourseData(this@AllCourseContentFragment, dd)
                         }
@@ -386,9 +386,9 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
                         // Without a data object, handling stops here and the teachers and courses
                         // shown stay as they were.
                         val data  =if (resp.has("data")) resp.getJSONObject("data") else return
-                        // Teachers are cleared before parsing, so a response with no teachers
-                        // leaves the list empty, while the adapter keeps its last list.
-                        teachers.clear()
+                        // A new teacher list is used before parsing, so the adapter is never
+                        // given the list it already holds.
+                        teachers= mutableListOf()
 
                         if (data.has("courses")){
                             // A new list is used each time so the adapter is never given the list
@@ -423,9 +423,11 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
                             if (teachers.size>0){
 
                                 binding!!.rvFollowers.visibility=View.VISIBLE
-                                followerAdapter.submitList(teachers)
 
+                            }else{
+                                binding!!.rvFollowers.visibility=View.GONE
                             }
+                            followerAdapter.submitList(teachers)
                         }
 
 

@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,7 +42,6 @@ import app.courses.ui.callbacks.VideosDownloadListener
 import app.course.adapter.CourseContentAdapter
 import app.livetest.VideoSelectListener
 import app.config.AppState
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -189,9 +189,13 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                 CourseContentAdapter(requireActivity(), CourseDetailsFragment.purchased, mainCourseId,
                     parentCourseId,this,this, folderId?:"",false)
             folderRecycler.adapter = myAppLayer3Adapter
+            // Progress and completion broadcasts are received from here until onDestroy, once
+            // each, as the receivers are registered once with the adapter they update.
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(downloadReceiver, IntentFilter("video_download_service_receiver"))
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(progressReceiver, IntentFilter("video_download_progress"))
 
             // Load the locally stored downloads and watch times of this course
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // The key is "parent_main", or "main_main" when there is no parent. Only the part
                 // after "_" is used for the lookup, which is always the main course id. For
                 // example, parent "12" and main "34" give "12_34", and the lookup uses "34".
@@ -199,8 +203,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                     getMainCourseId() + "_" + getMainCourseId()
                 else
                     getParentCourseId() + "_" + getMainCourseId()
-                // requireContext() throws if the fragment has already detached, which stops the
-                // database read for a screen that is no longer attached.
+                // The read is cancelled when this fragment is destroyed.
                 requireContext()
                 val downloadList = MyAppRoom.getDatabase().bookmarkDao.getAllVideos(MyApp.userId)
                 downloads.addAll(downloadList)
@@ -232,14 +235,14 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
         // Loads the next page when the list is scrolled to its end
         addLoadMoreListener(folderRecycler, {
             // hasMorePages doubles as an in-flight guard. It is cleared before the request and set
-            // again only by a successful response, so repeated scroll-end events send no more than
-            // one request at a time.
+            // again when the reply or its failure arrives, so repeated scroll-end events send no
+            // more than one request at a time.
             if (hasMorePages) {
                 if (AppUtils.isNetworkAvailable(requireActivity())) {
                     hasMorePages = false
                     progressBar!!.setVisibility(View.VISIBLE)
                     // The page number goes up before the call because getAPIB reads it when
-                    // building the request. A failed status response steps it back down.
+                    // building the request. A failed response steps it back down.
                     page++
                     networkCall.callApi("https://api.courses.example/index.php/api/course/get_master_data","",false,false) }
             }
@@ -259,8 +262,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
     }
 
     /**
-     * The receivers are registered in onResume but unregistered only here. Each onResume registers
-     * them again, so the same receiver may be registered more than once while the fragment lives.
+     * The receivers are registered with the first view and unregistered here.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -317,11 +319,6 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                 }
             }
         }
-
-        // Progress and completion broadcasts are received only while this fragment is registered,
-        // which starts from its first resume.
-        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(downloadReceiver, IntentFilter("video_download_service_receiver"))
-        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(progressReceiver, IntentFilter("video_download_progress"))
     }
 
     /**
@@ -511,6 +508,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                     // again. A failed first page shows the empty state instead.
                     if (page > 1) {
                         page--
+                        hasMorePages = true
                     } else {
                         noDataLayout!!.visibility = View.VISIBLE
                         folderRecycler.visibility = View.GONE
@@ -535,6 +533,11 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if (apitype == "https://api.courses.example/index.php/api/course/get_master_data") {
             AppUtils.showToast(context, jsonstring, 1)
+            progressBar?.visibility = View.GONE
+            if (page > 1) {
+                page--
+                hasMorePages = true
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.dao.DownloadDaoImpl
 import app.databinding.StorageDialogBinding
@@ -30,7 +31,6 @@ import com.myapp.android.room.MyAppRoom
 import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,7 +98,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                 2 -> {
                     // The lookup runs on the IO dispatcher, and the list is only updated back on
                     // the main thread, where the adapter must be called.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         requireContext()
                         val dao = MyAppRoom.getInstance().bookmarkDao
                         val video = dao.getVideoForUser(resourcedId, MyApp.userId)
@@ -109,7 +109,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                     }
                 }
                 1 -> {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         requireContext()
                         val dao = MyAppRoom.getInstance().bookmarkDao
                         val video = dao.getVideoForUser(resourcedId, MyApp.userId)
@@ -153,7 +153,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
             val resultId = intent.getStringExtra("resourceId")
             // Progress updates can arrive often, so each one is read on the IO dispatcher and only
             // the matching row is swapped in on the main thread.
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
 
                 requireContext()
                 val dao = MyAppRoom.getInstance().bookmarkDao
@@ -224,7 +224,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
     }
 
     /**
-     * The receivers are registered in onResume, so they are unregistered here along with the view,
+     * The receivers are registered with the view, so they are unregistered here along with it,
      * and no broadcast reaches a binding that is null.
      */
     override fun onDestroyView() {
@@ -260,6 +260,14 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
             downloadAdapter = DownloadAdapter(requireActivity(),this)
 
         binding!!.subjectListView.adapter = getDownloadAdapter()
+
+        // Registered once with the view and removed in onDestroyView; the list and adapter are
+        // updated only while these receivers are registered.
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(videoDownloadReceiver, IntentFilter("video_download_service_receiver"))
+
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(percentageReceiver, IntentFilter("video_download_progress"))
 
         // Taps on the back button closer than 500 ms apart are ignored, so a double tap does not
         // go back twice.
@@ -335,14 +343,6 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
         } else {
             binding!!.noData.noDataLayout.visibility = View.VISIBLE
         }
-
-        // Registered on each resume and removed in onDestroyView; the list and adapter are updated
-        // only while these receivers are registered.
-        LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(videoDownloadReceiver, IntentFilter("video_download_service_receiver"))
-
-        LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(percentageReceiver, IntentFilter("video_download_progress"))
 
     }
 

@@ -179,6 +179,7 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
                             noDataLayout?.visibility = View.VISIBLE
                             courseRecycler.visibility = View.GONE
                         }
+                        canLoadMore = true
 
                         if(jsonobject.has("auth_code") && !isNullOrEmptyWithNullString(jsonobject.getString("auth_code"))){
                             handleApiError(
@@ -298,11 +299,13 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
 
     /**
      * courseAdapter and courseRecycler are lateinit; if subcat was empty no adapter was created
-     * and this throws.
+     * and the list is not cleared.
      */
     override fun onDestroy() {
         super.onDestroy()
-        courseAdapter.submitList(null)
+        if (this::courseAdapter.isInitialized) {
+            courseAdapter.submitList(null)
+        }
         courseRecycler.adapter = null
         rootView = null
     }

@@ -39,7 +39,7 @@ class WalletTransactionFragment : Fragment(),
 
     private fun dataFound() = with(binding) {
         if (noDataFound.noDataFoundRL.isVisible) {
-            noDataFound.noDataFoundRL.isClickable = false
+            noDataFound.noDataFoundRL.isGone = true
             transactionRecyclerView.isVisible = true
         }
     }
@@ -142,6 +142,12 @@ class WalletTransactionFragment : Fragment(),
     }
 
     override fun ErrorCallBack(message: String?, extra1: String?, extra2: String?) {
+        // A reply that arrives after onDestroy has no views left to update.
+        if (_binding == null) return
+        binding.idPBLoading.visibility = View.GONE
+        if (pagecount > 1)
+            pagecount--
+        loading = true
         // A null message leaves the spinner and the current list untouched.
         message?.let {
             stopRefresh()
@@ -155,6 +161,7 @@ class WalletTransactionFragment : Fragment(),
         extra: String?,
         flag: Boolean
     ) {
+        if (_binding == null) return
         if (url == "https://api.learnapp.example/index.php/api/user_reward/get_reward_transaction") {
             try {
                 when (jsonstring.getString("status")) {
@@ -196,6 +203,7 @@ class WalletTransactionFragment : Fragment(),
                             pagecount--
                         else
                             noDataFound(jsonstring.getString("message"))
+                        loading = true
                         if (jsonstring.has("auth_code")) {
                             if (!isNullOrEmptyWithNullString(jsonstring.getString("auth_code")))
                                 handleApiError(

@@ -99,6 +99,15 @@ public class SubCatActivityTest {
         assertTrue(shows(root, "Bank Clerk Starter (Free)"));
     }
 
+    @Test
+    public void aFirstMasterCategoryWithOneChildlessCategoryStartsAtHome() {
+        // "School" comes first; its only category, Class 10, has no sub-categories.
+        backend.data.getAsJsonArray("master_cat").remove(0);
+        SubCatActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class).putExtra("title", "School"));
+        Wait.until(() -> activity.navController.getCurrentDestination() != null);
+        assertEquals(R.id.homeFragment, activity.navController.getCurrentDestination().getId());
+    }
+
     /** A tap as the user makes it; later taps pass once the app's click gate reopens. */
     static void click(View view) {
         view.performClick();
@@ -267,6 +276,27 @@ public class SubCatActivityTest {
         click(clickable(root, "SSC"));
         Wait.until(() -> shows(root, "SSC CGL Test Series"));
         assertFalse(shows(root, "Bank PO Complete Course"));
+    }
+
+    @Test
+    public void anotherMasterCategoryShowsItsOwnTeachersAndOneWithoutCategoriesKeepsTheScreen() {
+        com.google.gson.JsonObject languages = new com.google.gson.JsonObject();
+        languages.addProperty("id", "3");
+        languages.addProperty("cat", "Languages");
+        backend.data.getAsJsonArray("master_cat").add(languages);
+        SubCatActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SubCatActivity.class)
+                .putExtra("revert_api", "all_courses"));
+        View root = activity.getWindow().getDecorView();
+        Wait.until(() -> shows(root, "Asha Rao"));
+
+        click(clickable(root, "School"));
+        Wait.until(() -> shows(root, "Vikram Sen"));
+        assertFalse(shows(root, "Asha Rao"));
+
+        // a master category with no categories of its own yet
+        click(clickable(root, "Languages"));
+        assertEquals(R.id.allCourseContentFragment, activity.navController.getCurrentDestination().getId());
+        assertTrue(shows(root, "Languages"));
     }
 
     @Test
