@@ -72,9 +72,9 @@ public class Backend {
         }
         new UserRoutes(this);
         new ThemeRoutes(this);
-        new A1Routes(this);
+        new HelpDeskRoutes(this);
         new TestSeriesRoutes(this);
-        new CRoutes(this);
+        new LibraryRoutes(this);
         new CourseRoutes(this);
         new ProfileRoutes(this);
         new DownloadRoutes(this);

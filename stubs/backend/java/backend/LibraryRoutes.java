@@ -11,12 +11,12 @@ import java.util.List;
 
 import backend.Backend.Request;
 
-public class CRoutes {
+public class LibraryRoutes {
     /** Classes in one page of course/get_live_videos. */
     static final int PAGE_SIZE = 10;
     private final Backend backend;
 
-    CRoutes(Backend backend) {
+    LibraryRoutes(Backend backend) {
         this.backend = backend;
         backend.route("course/get_my_courses", this::getMyCourses);
         backend.route("payment/remove_course", this::removeCourse);

@@ -1,5 +1,5 @@
 /*
- * Backend replacement (see Backend), part a1: the help desk (each user's queries and their
+ * Backend replacement (see Backend): the help desk (each user's queries and their
  * conversation), each user's notifications and the app's info pages (terms, privacy policy, about).
  */
 package backend;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import backend.Backend.Request;
 
-public class A1Routes {
+public class HelpDeskRoutes {
     /**
      * Items a page of queries or notifications holds: more than a phone's screen shows (20
      * notification rows of about 81 dp), so the list scrolls, which is what asks for the next page.
@@ -23,7 +23,7 @@ public class A1Routes {
 
     private final Backend backend;
 
-    A1Routes(Backend backend) {
+    HelpDeskRoutes(Backend backend) {
         this.backend = backend;
         backend.route("help_desk/get_my_queries", this::getMyQueries);
         backend.route("help_desk/submit_query", this::submitQuery);
