@@ -63,7 +63,7 @@ public class Backend {
     private HttpServer server;
 
     public Backend() throws IOException {
-        // Each file of stubs/backend/data holds the top-level entries of one part of the app.
+        // Each file of stubs/backend/data holds the top-level entries of one area of the app.
         data = new JsonObject();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/backend/data"), "*.json")) {
             for (Path file : files)

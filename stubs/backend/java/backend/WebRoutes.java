@@ -1,5 +1,5 @@
 /*
- * Backend replacement (see Backend), part w: the meta source of a concept page, that is where the
+ * Backend replacement (see Backend): the meta source of a concept page, that is where the
  * page's HTML is read from (data meta_sources, by content id); and the media host's page of the
  * YouTube player (/embed/<youtube id> of player_videos), whose script gives the page its `player`:
  * a plain stand-in of the IFrame API's player (YouTube is not rebuilt) that keeps the time and seeks.
