@@ -32,7 +32,7 @@ class AddressAdapter(private val listener: AddressSelection) :
         holder.text.text = listOf(a.addressOne, a.addressTwo, a.city, a.state, a.pincode, a.phone)
             .filter { !it.isNullOrEmpty() }.joinToString(", ")
         holder.itemView.isSelected = item.selected
-        holder.itemView.setBackgroundResource(if (item.selected) R.drawable.b_selected_bg else R.drawable.b_card_bg)
+        holder.itemView.setBackgroundResource(if (item.selected) R.drawable.address_selected_bg else R.drawable.address_card_bg)
         holder.itemView.setOnClickListener { listener.addressSelect(item, "Selection", holder.bindingAdapterPosition) }
         holder.edit.setOnClickListener { listener.addressSelect(item, "Edit", holder.bindingAdapterPosition) }
         holder.delete.setOnClickListener { listener.addressSelect(item, "Delete", holder.bindingAdapterPosition) }
