@@ -291,8 +291,8 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.b_share_course_text) + "\n" + link);
-        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.b_share)));
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_course_text) + "\n" + link);
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.course_share)));
     }
 
     /** Wraps an HTML fragment into a page that fits the screen width. */
