@@ -108,7 +108,7 @@ class ProfileActivity : MyAppBaseActivity(), ApiCaller.ApiCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.b_activity_profile)
+        setContentView(R.layout.activity_profile)
         name = findViewById(R.id.profile_name)
         email = findViewById(R.id.profile_email)
         photo = findViewById(R.id.profile_photo)
@@ -141,11 +141,11 @@ class ProfileActivity : MyAppBaseActivity(), ApiCaller.ApiCallback {
         findViewById<Button>(R.id.profile_save).setOnClickListener {
             when {
                 name.text.isBlank() -> name.error = getString(R.string.field_required)
-                !Patterns.EMAIL_ADDRESS.matcher(email.text.trim()).matches() -> email.error = getString(R.string.b_email_not_valid)
+                !Patterns.EMAIL_ADDRESS.matcher(email.text.trim()).matches() -> email.error = getString(R.string.email_not_valid)
                 else -> {
-                    pendingText = getString(R.string.r_save_profile)
+                    pendingText = getString(R.string.confirm_save_profile)
                     AlertDialog.Builder(this).setMessage(pendingText)
-                        .setPositiveButton(R.string.b_save, ProfileUpdateClickListener(this))
+                        .setPositiveButton(R.string.save_details, ProfileUpdateClickListener(this))
                         .setNegativeButton(android.R.string.cancel, null).show()
                 }
             }

@@ -58,7 +58,7 @@ class ProfileActivityNew : MyAppBaseActivity() {
 
     fun pickImage() {
         val options = arrayOf<CharSequence>("Take Photo", "Choose from Gallery", "Cancel")
-        AlertDialog.Builder(this).setTitle(R.string.r_photo_from)
+        AlertDialog.Builder(this).setTitle(R.string.add_photo)
             .setItems(options, ProfilePhotoOptionsListener(options, this)).show()
     }
 

@@ -392,7 +392,7 @@ public class SubCatActivityTest {
         android.widget.EditText email = profile.findViewById(R.id.profile_email);
         email.setText("not-an-email");
         click(profile.findViewById(R.id.profile_save));
-        assertEquals(profile.getString(R.string.b_email_not_valid), email.getError().toString());
+        assertEquals(profile.getString(R.string.email_not_valid), email.getError().toString());
 
         email.setText("new.learner@example.com");
         click(profile.findViewById(R.id.profile_save));
