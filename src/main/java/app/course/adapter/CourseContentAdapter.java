@@ -158,9 +158,9 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
         } else if (type == R.layout.content_video_item) {
             LiveClassViewHolder live = (LiveClassViewHolder) holder;
             String status = video.getVideo_status();
-            live.download.setText(video.getPercentage() == 100 ? activity.getString(R.string.c10_downloaded)
-                    : "Downloading Running".equals(status) ? activity.getString(R.string.c10_downloading, video.getPercentage())
-                    : activity.getString(R.string.c10_download));
+            live.download.setText(video.getPercentage() == 100 ? activity.getString(R.string.downloaded)
+                    : "Downloading Running".equals(status) ? activity.getString(R.string.downloading, video.getPercentage())
+                    : activity.getString(R.string.download));
             ViewUtilKt.singleClick(row, 500L, new VideoPlaybackAction(this, video, live, position));
             ViewUtilKt.singleClick(live.play, 500L, new VideoClickAction(this, video, live));
             ViewUtilKt.singleClick(live.icon, 500L, new VideoSelectAction(this, video, live));
@@ -277,7 +277,7 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
                         return;
                     }
                     UrlObject url0 = new UrlObject();
-                    url0.setTitle(activity.getString(R.string.c10_quality_default));
+                    url0.setTitle(activity.getString(R.string.default_quality));
                     url0.setUrl(data.getString("link"));
                     url0.setSize("");
                     url0.setToken(data.optString("token"));

@@ -109,7 +109,7 @@ public class CourseVideosTest extends AppTest {
         RecyclerView qualities = sheet.findViewById(R.id.quality_list);
         qualities.measure(0, 0);
         qualities.layout(0, 0, 1000, 1000);
-        assertTrue(shows(qualities, activity.getString(R.string.c10_quality_default)));
+        assertTrue(shows(qualities, activity.getString(R.string.default_quality)));
         click(qualities.getChildAt(0));
         click(sheet.findViewById(R.id.start_download));
         Wait.until(() -> shadowOf(activity).peekNextStartedService() != null);
