@@ -63,7 +63,7 @@ public class Backend {
     private HttpServer server;
 
     public Backend() throws IOException {
-        // Each file of stubs/backend/data holds the top-level entries of one part of the app.
+        // Each file of stubs/backend/data holds the top-level entries of one area of the app.
         data = new JsonObject();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/backend/data"), "*.json")) {
             for (Path file : files)
@@ -72,9 +72,9 @@ public class Backend {
         }
         new UserRoutes(this);
         new ThemeRoutes(this);
-        new A1Routes(this);
+        new HelpDeskRoutes(this);
         new TestSeriesRoutes(this);
-        new CRoutes(this);
+        new LibraryRoutes(this);
         new CourseRoutes(this);
         new ProfileRoutes(this);
         new DownloadRoutes(this);
