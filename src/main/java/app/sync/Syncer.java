@@ -79,7 +79,7 @@ public final class Syncer {
                     entry.setUserid(MyApp.userId);
                     entry.setTimestamp("-1");
                     entry.setInterval(apis.getJSONObject(i).optString("interval", "0"));
-                    ((ApiDaoImpl) outer.database.getapidao()).insert(entry);
+                    ((ApiDaoImpl) outer.database.getApiDao()).insert(entry);
                 }
             }
         }

@@ -32,7 +32,7 @@ public class ChangeDetectionTest extends AppTest {
     public void signInWithAFreshLibraryCache() throws Exception {
         signIn();
         stamps = (PigibagDao_Impl) MyAppRoom.getInstance().pigibagDao();
-        cache = (ApiDaoImpl) MyAppRoom.getInstance().getapidao();
+        cache = (ApiDaoImpl) MyAppRoom.getInstance().getApiDao();
         APITABLE entry = new APITABLE();
         entry.setCode("ut_012");
         entry.setUserid("1");

@@ -31,7 +31,7 @@ public final class CourseRefreshListener implements SwipeRefreshLayout.OnRefresh
         Intrinsics.checkNotNull(binding);
         SwipeRefreshLayout refreshLayout = binding.pulltoReferesh;
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "binding.pulltoReferesh");
-        ApiDao apiDao = fragment.getDatabase().getapidao();
+        ApiDao apiDao = fragment.getDatabase().getApiDao();
         String userId = MyApp.userId;
         APITABLE apiTable = ((ApiDaoImpl) apiDao).getApiEntry("ut_012", userId);
         Intrinsics.checkNotNullExpressionValue(apiTable, "myDBClass.getapidao().ge…l(\"ut_012\", MyApp.userId)");

@@ -86,13 +86,13 @@ class DownloadStartClick(private val downloadable: DownloadableAdapter, private 
 
                     // The DAO is cast to DownloadDaoImpl. A different implementation would throw
                     // here, and the catch below would swallow it.
-                    val videoDao = MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl
+                    val videoDao = MyAppRoom.getInstance().videoDownloadDao as DownloadDaoImpl
                     videoDao.insert(pojo)
 
                     // The row is read back after the insert. The service starts only when the
                     // stored progress is still 0, so a download already in progress is not
                     // restarted.
-                    val toal_downloadlocale = (MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl)
+                    val toal_downloadlocale = (MyAppRoom.getInstance().videoDownloadDao as DownloadDaoImpl)
                         .getVideo(pojo.video_id, pojo.is_complete).toal_downloadlocale
 
                     if (toal_downloadlocale != null && toal_downloadlocale == 0L) {

@@ -27,7 +27,7 @@ class DownloadVideoCoroutine(
      * The lookup runs on the caller's dispatcher; only the UI work below switches to Main.
      */
     suspend fun run() {
-        val download = MyAppRoom.getInstance().bookmarkDao.getVideoForUser(video.id,MyApp.userId)
+        val download = MyAppRoom.getInstance().videoDownloadDao.getVideoForUser(video.id,MyApp.userId)
         withContext(Dispatchers.Main) {
             // With no download record the tap does nothing and shows no message.
             if (download!=null) {
@@ -81,7 +81,7 @@ class DownloadVideoCoroutine(
                             if (success) {
                                 val vh =
                                     MyAppRoom.getInstance()
-                                vh.bookmarkDao.updateVideoStatus(download.video_id, "Downloaded", MyApp.userId)
+                                vh.videoDownloadDao.updateVideoStatus(download.video_id, "Downloaded", MyApp.userId)
                                 val meedfile = File(
                                     (adapter.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath ?: "")
                                             + "/" + ".processing" + "/" + download.video_history + ".mp4"

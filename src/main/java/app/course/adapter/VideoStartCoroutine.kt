@@ -21,7 +21,7 @@ class VideoStartCoroutine(
     private val holder: CourseContentAdapter.LiveClassViewHolder,
 ) {
     suspend fun run() {
-        val download = MyAppRoom.getInstance().bookmarkDao.getVideoForUser(video.id,
+        val download = MyAppRoom.getInstance().videoDownloadDao.getVideoForUser(video.id,
             MyApp.userId)
         withContext(Dispatchers.Main)
         {

@@ -16,10 +16,10 @@ import org.json.JSONObject
 suspend fun insertCourseData(fragment: AllCourseContentFragment, jsonObject: JSONObject) {
     fragment.masterCategories.clear()
     fragment.masterAllCatList.clear()
-    fragment.myAppRoom.pageDao().deleteAll()
-    fragment.myAppRoom.tileDao().deleteAll()
-    fragment.myAppRoom.topicDao().deleteAll()
-    fragment.myAppRoom.subjectDao().deleteAll()
+    fragment.myAppRoom.homeApiStatusDao().deleteAll()
+    fragment.myAppRoom.courseTypeMasterDao().deleteAll()
+    fragment.myAppRoom.masterAllCatDao().deleteAll()
+    fragment.myAppRoom.courseDataDao().deleteAll()
     if (jsonObject.has("all_cat")) {
         val allCatObjs = jsonObject.optJSONArray("all_cat")
         if (allCatObjs != null && allCatObjs.length() > 0) {

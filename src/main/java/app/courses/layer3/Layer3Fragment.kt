@@ -86,8 +86,8 @@ class Layer3Fragment(
             lifecycleScope.launch(Dispatchers.Main) {
                 if (tilesItemtype == "video") {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val bookmarkDao: DownloadDao = MyAppRoom.getAppDatabase(requireContext()).getBookmarkDao()
-                        downloads.addAll(bookmarkDao.getAllVideos(MyApp.userId))
+                        val videoDownloadDao: DownloadDao = MyAppRoom.getAppDatabase(requireContext()).getVideoDownloadDao()
+                        downloads.addAll(videoDownloadDao.getAllVideos(MyApp.userId))
                     }
                 }
                 // The IO read of saved downloads is not awaited; this pause only gives it a head

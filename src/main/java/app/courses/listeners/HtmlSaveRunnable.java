@@ -28,7 +28,7 @@ public final class HtmlSaveRunnable implements Runnable {
         conceptLoader.activity.htmlTable.setTile_id(conceptLoader.activity.tileId);
         // The concept's modified value becomes valid_to, tying the stored copy to that revision.
         conceptLoader.activity.htmlTable.setValid_to(conceptLoader.activity.concept.getModified());
-        HtmlDaoImpl htmlDao = (HtmlDaoImpl) conceptLoader.activity.database.getQueryDao();
+        HtmlDaoImpl htmlDao = (HtmlDaoImpl) conceptLoader.activity.database.getHtmlDao();
         HtmlTbale table = conceptLoader.activity.htmlTable;
         // Insert the page inside a database transaction
         htmlDao.db.beginTransaction();

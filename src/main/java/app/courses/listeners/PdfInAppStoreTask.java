@@ -50,7 +50,7 @@ public final class PdfInAppStoreTask implements Runnable {
         //Meta Data End
 
         if (new File(PdfInAppActivity.filePath).exists()) {
-            ((PdfDownloadDaoImpl) MyAppRoom.getInstance().getStatusDao()).insert(pDFdownloadTable);
+            ((PdfDownloadDaoImpl) MyAppRoom.getInstance().getPdfDownloadDao()).insert(pDFdownloadTable);
         }
 
     }

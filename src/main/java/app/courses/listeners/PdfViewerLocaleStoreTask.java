@@ -60,7 +60,7 @@ public final class PdfViewerLocaleStoreTask {
         if (new File(pdfPath).exists()) {
             // Result of this call is not used.
             MyApp.getInstance();
-            ((PdfDownloadDaoImpl) MyAppRoom.getInstance().getStatusDao()).insert(pDFdownloadTable);
+            ((PdfDownloadDaoImpl) MyAppRoom.getInstance().getPdfDownloadDao()).insert(pDFdownloadTable);
         }
 
     }

@@ -35,7 +35,7 @@ public final class CancelDownloadDialogListener implements DialogInterface.OnCli
         if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
         // Looks up the row's video for the current user; if there is no saved record, nothing
         // happens.
-        VideosDownload download = ((DownloadDaoImpl) MyAppRoom.getInstance().getBookmarkDao()).getVideoForUser(((VideosDownload) downloadAdapter.getItem(viewHolder.getAbsoluteAdapterPosition())).getVideo_id(), MyApp.userId);
+        VideosDownload download = ((DownloadDaoImpl) MyAppRoom.getInstance().getVideoDownloadDao()).getVideoForUser(((VideosDownload) downloadAdapter.getItem(viewHolder.getAbsoluteAdapterPosition())).getVideo_id(), MyApp.userId);
         if (download != null) {
             String str = download.getVideo_status();
             if (str != null) {

@@ -38,7 +38,7 @@ public final class DeleteConfirmListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        DownloadDao videosDownloadDao = MyAppRoom.getInstance().getBookmarkDao();
+        DownloadDao videosDownloadDao = MyAppRoom.getInstance().getVideoDownloadDao();
         String video_id = this.video.getVideo_id();
         // The record is looked up before the dialog opens and passed to the confirm action, so it
         // may be null if no download is stored.

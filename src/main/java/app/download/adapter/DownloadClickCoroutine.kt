@@ -22,7 +22,7 @@ class DownloadClickCoroutine(private val adapter: DownloadAdapter, private val v
     suspend operator fun invoke() {
         val activity = adapter.activity
         val room: MyAppRoom = MyAppRoom.getInstance()
-        val downloadDaoImpl: DownloadDaoImpl = room.bookmarkDao as DownloadDaoImpl
+        val downloadDaoImpl: DownloadDaoImpl = room.videoDownloadDao as DownloadDaoImpl
         val userId = MyApp.userId
         // Stored download record of this video for the current user
         val videoDownload = downloadDaoImpl.getVideoForUser(videoItem.video_id, userId)

@@ -37,7 +37,7 @@ public final class PlayPauseClickListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // The download lookup goes through the bookmark DAO accessor; the cast below assumes it
         // returns a DownloadDaoImpl.
-        DownloadDao videosDownloadDao = MyAppRoom.getInstance().getBookmarkDao();
+        DownloadDao videosDownloadDao = MyAppRoom.getInstance().getVideoDownloadDao();
         String video_id = this.video.getVideo_id();
         // The row's VideosDownload may be stale, so the current status is re-read for this video
         // and the current user.

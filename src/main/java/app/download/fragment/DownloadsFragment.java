@@ -52,7 +52,7 @@ public final class DownloadsFragment extends Fragment
         // Loading is skipped when the list already holds rows, which avoids adding duplicates.
         if(videos.isEmpty()) {
             requireContext();
-            DownloadDao mDatabase= MyAppRoom.getInstance().getBookmarkDao();
+            DownloadDao mDatabase= MyAppRoom.getInstance().getVideoDownloadDao();
             // The query runs synchronously on the calling thread and uses the current value of
             // MyApp.userId.
             List<VideosDownload> t= ((DownloadDaoImpl) mDatabase).getAllVideoSubject(MyApp.userId);

@@ -26,7 +26,7 @@ class DownloadedPdfFragment : Fragment() {
         if (downloadedItems.isEmpty()) {
             requireContext()
             // one row per subject downloaded by the current user
-            val queryArrayList = MyAppRoom.getInstance().statusDao.getDownloadsGroupedBySubject(MyApp.userId)
+            val queryArrayList = MyAppRoom.getInstance().pdfDownloadDao.getDownloadsGroupedBySubject(MyApp.userId)
             downloadedItems.addAll(queryArrayList)
         }
     }

@@ -8,4 +8,4 @@ import com.myapp.android.room.MyAppRoom
  * The download DAO of the app's database, for the download screens.
  */
 fun Fragment.getDaoInstanceDownload(): DownloadDao =
-    MyAppRoom.getAppDatabase(requireContext()).bookmarkDao
+    MyAppRoom.getAppDatabase(requireContext()).videoDownloadDao

@@ -77,7 +77,7 @@ public class DownloadService extends Service {
     private void download(Intent intent) {
         String id = intent.getStringExtra("download_service_id");
         String name = intent.getStringExtra("name");
-        DownloadDao dao = MyAppRoom.getInstance().getBookmarkDao();
+        DownloadDao dao = MyAppRoom.getInstance().getVideoDownloadDao();
         // A download deleted while it waited for its turn is not started.
         if (dao.getVideoForUser(id, MyApp.userId) == null) return;
         currentVideoId = id;

@@ -191,7 +191,7 @@ public class MyAppRoom extends RoomDatabase {
         }
     }
 
-    public DownloadDao getBookmarkDao() {
+    public DownloadDao getVideoDownloadDao() {
         return downloadDao;
     }
 
@@ -203,7 +203,7 @@ public class MyAppRoom extends RoomDatabase {
         return userWiseCourseDao;
     }
 
-    public SettingsDao getStatusDao() {
+    public SettingsDao getPdfDownloadDao() {
         return settingsDao;
     }
 
@@ -211,19 +211,19 @@ public class MyAppRoom extends RoomDatabase {
         return videoTimeDurationDao;
     }
 
-    public HomeApiStatusDao pageDao() {
+    public HomeApiStatusDao homeApiStatusDao() {
         return homeApiStatusDao;
     }
 
-    public CourseTypeMasterDao tileDao() {
+    public CourseTypeMasterDao courseTypeMasterDao() {
         return courseTypeMasterDao;
     }
 
-    public MasterAllCatDao topicDao() {
+    public MasterAllCatDao masterAllCatDao() {
         return masterAllCatDao;
     }
 
-    public CourseDataDao subjectDao() {
+    public CourseDataDao courseDataDao() {
         return courseDataDao;
     }
 
@@ -231,11 +231,11 @@ public class MyAppRoom extends RoomDatabase {
         return pigibagDao;
     }
 
-    public ApiDao getapidao() {
+    public ApiDao getApiDao() {
         return apiDao;
     }
 
-    public HtmlDaoImpl getQueryDao() {
+    public HtmlDaoImpl getHtmlDao() {
         return htmlDao;
     }
 

@@ -80,7 +80,7 @@ public class DownloadHierarchyTest extends DownloadTestBase {
         idle();
 
         assertFalse(file.exists());
-        assertNull(MyAppRoom.getInstance().getBookmarkDao().getVideoForUser("v1", USER));
+        assertNull(MyAppRoom.getInstance().getVideoDownloadDao().getVideoForUser("v1", USER));
         Wait.until(() -> !texts(hub).contains("Video v1"));
         assertTrue(texts(hub).contains("Video v2"));
     }
@@ -133,7 +133,7 @@ public class DownloadHierarchyTest extends DownloadTestBase {
 
         // the download goes on while the user is away from the hub
         controller.pause();
-        MyAppRoom.getInstance().getBookmarkDao().updateVideoStatus("v1", "0", "Downloading Running", 70);
+        MyAppRoom.getInstance().getVideoDownloadDao().updateVideoStatus("v1", "0", "Downloading Running", 70);
         broadcasts.sendBroadcast(new Intent("video_download_progress").putExtra("resourceId", "v1"));
         controller.resume();
         Wait.until(() -> texts(controller.get()).contains("Downloading Running 70%"));

@@ -72,7 +72,7 @@ public abstract class DownloadTestBase {
         v.setSubject_name("Subject " + subject);
         v.setTopic_id(topic);
         v.setTopic_name("Topic " + topic);
-        ((DownloadDaoImpl) MyAppRoom.getInstance().getBookmarkDao()).insert(v);
+        ((DownloadDaoImpl) MyAppRoom.getInstance().getVideoDownloadDao()).insert(v);
         return v;
     }
 
@@ -93,7 +93,7 @@ public abstract class DownloadTestBase {
         row.setSubject_name("Subject " + subject);
         row.setTopic_id(topic);
         row.setTopic_name("Topic " + topic);
-        ((PdfDownloadDaoImpl) MyAppRoom.getInstance().getStatusDao()).insert(row);
+        ((PdfDownloadDaoImpl) MyAppRoom.getInstance().getPdfDownloadDao()).insert(row);
         return file;
     }
 

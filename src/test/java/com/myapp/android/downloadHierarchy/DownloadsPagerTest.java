@@ -105,8 +105,8 @@ public class DownloadsPagerTest extends DownloadTestBase {
         tap(((android.view.ViewGroup) row).getChildAt(0).findViewById(com.myapp.android.R.id.deleteVideo));
 
         assertFalse(file.exists());
-        assertFalse(MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(USER, "p1"));
-        assertTrue(MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(USER, "p2"));
+        assertFalse(MyAppRoom.getInstance().getPdfDownloadDao().isPdfDownloaded(USER, "p1"));
+        assertTrue(MyAppRoom.getInstance().getPdfDownloadDao().isPdfDownloaded(USER, "p2"));
         Wait.until(() -> !texts(topics).contains("Notes p1"));
         assertTrue(texts(topics).contains("Notes p2"));
     }

@@ -60,7 +60,7 @@ public class PdfDownloadTest extends DownloadTestBase {
         PdfInAppActivity viewer = open("pdfs/sample_notes.pdf");
         Wait.until(() -> viewer.getBinding().downloadPdf.getVisibility() == View.VISIBLE);
         tap(viewer.getBinding().downloadPdf);
-        Wait.until(() -> MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(USER, "p1"));
+        Wait.until(() -> MyAppRoom.getInstance().getPdfDownloadDao().isPdfDownloaded(USER, "p1"));
         assertArrayEquals(backend.downloads.bytes("pdfs/sample_notes.pdf"), Files.readAllBytes(pdfFile("p1", USER).toPath()));
 
         ViewPagerPdfDownloadActivity downloads = Robolectric.setupActivity(ViewPagerPdfDownloadActivity.class);
@@ -81,6 +81,6 @@ public class PdfDownloadTest extends DownloadTestBase {
 
         Wait.until(() -> "The PDF could not be loaded".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, viewer.getBinding().downloadPdf.getVisibility());
-        assertFalse(MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(USER, "p1"));
+        assertFalse(MyAppRoom.getInstance().getPdfDownloadDao().isPdfDownloaded(USER, "p1"));
     }
 }

@@ -87,7 +87,7 @@ public class DownloadServiceTest extends AppTest {
     }
 
     private static DownloadDao dao() {
-        return MyAppRoom.getInstance().getBookmarkDao();
+        return MyAppRoom.getInstance().getVideoDownloadDao();
     }
 
     /** The row the download sheet stores before it starts the service. */

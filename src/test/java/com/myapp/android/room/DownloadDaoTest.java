@@ -31,7 +31,7 @@ public class DownloadDaoTest extends RoomTest {
 
     @Test
     public void startingADownloadStoresItOnceAndKeepsItsProgress() {
-        DownloadDaoImpl dao = (DownloadDaoImpl) MyAppRoom.getInstance().getBookmarkDao();
+        DownloadDaoImpl dao = (DownloadDaoImpl) MyAppRoom.getInstance().getVideoDownloadDao();
         dao.insert(video("v1", "7", "s1", "t1"));
         // the download service reports progress on the row being downloaded
         dao.updateVideoStatus("v1", "0", "Downloading Pause", 40);
@@ -49,11 +49,11 @@ public class DownloadDaoTest extends RoomTest {
 
     @Test
     public void finishingADownloadMarksItDownloadedForThatUserOnly() {
-        DownloadDaoImpl dao = (DownloadDaoImpl) MyAppRoom.getInstance().getBookmarkDao();
+        DownloadDaoImpl dao = (DownloadDaoImpl) MyAppRoom.getInstance().getVideoDownloadDao();
         dao.insert(video("v1", "7", "s1", "t1"));
         dao.insert(video("v1", "8", "s1", "t1"));
 
-        MyAppRoom.getInstance().getBookmarkDao().updateVideoStatus("v1", "Downloaded", "7");
+        MyAppRoom.getInstance().getVideoDownloadDao().updateVideoStatus("v1", "Downloaded", "7");
 
         assertEquals("Downloaded", dao.getVideoForUser("v1", "7").getVideo_status());
         assertEquals("Downloading Running", dao.getVideoForUser("v1", "8").getVideo_status());
@@ -61,7 +61,7 @@ public class DownloadDaoTest extends RoomTest {
 
     @Test
     public void downloadScreensListByUserSubjectAndTopic() {
-        DownloadDaoImpl dao = (DownloadDaoImpl) MyAppRoom.getInstance().getBookmarkDao();
+        DownloadDaoImpl dao = (DownloadDaoImpl) MyAppRoom.getInstance().getVideoDownloadDao();
         dao.insert(video("v1", "7", "s1", "t1"));
         dao.insert(video("v2", "7", "s1", "t1"));
         dao.insert(video("v3", "7", "s1", "t2"));
@@ -80,7 +80,7 @@ public class DownloadDaoTest extends RoomTest {
 
     @Test
     public void cancellingADownloadDeletesOnlyThatUsersRow() {
-        DownloadDao dao = MyAppRoom.getInstance().getBookmarkDao();
+        DownloadDao dao = MyAppRoom.getInstance().getVideoDownloadDao();
         ((DownloadDaoImpl) dao).insert(video("v1", "7", "s1", "t1"));
         ((DownloadDaoImpl) dao).insert(video("v1", "8", "s1", "t1"));
 

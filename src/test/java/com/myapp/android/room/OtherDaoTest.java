@@ -31,10 +31,10 @@ public class OtherDaoTest extends RoomTest {
         execSQL("INSERT INTO CourseDataTable (course_id, title) VALUES ('1', 'Algebra')");
         MyAppRoom db = MyAppRoom.getAppDatabase();
 
-        db.pageDao().deleteAll();
-        db.tileDao().deleteAll();
-        db.topicDao().deleteAll();
-        db.subjectDao().deleteAll();
+        db.homeApiStatusDao().deleteAll();
+        db.courseTypeMasterDao().deleteAll();
+        db.masterAllCatDao().deleteAll();
+        db.courseDataDao().deleteAll();
 
         assertEquals(0, count("HomeApiStatusTable") + count("CourseTypeMasterTable")
                 + count("MasteAllCatTable") + count("CourseDataTable"));
@@ -43,7 +43,7 @@ public class OtherDaoTest extends RoomTest {
     @Test
     public void theApiCacheEntryIsReadByCodeAndUser() {
         execSQL("INSERT INTO APITABLE (code, userid, timestamp, `interval`) VALUES ('ut_012', '5', '1000', '300')");
-        ApiDaoImpl dao = (ApiDaoImpl) MyAppRoom.getInstance().getapidao();
+        ApiDaoImpl dao = (ApiDaoImpl) MyAppRoom.getInstance().getApiDao();
 
         assertEquals("300", dao.getApiEntry("ut_012", "5").getInterval());
         assertNull(dao.getApiEntry("ut_012", "6"));
@@ -51,7 +51,7 @@ public class OtherDaoTest extends RoomTest {
 
     @Test
     public void aConceptPageSavedAgainReplacesTheOlderCopy() {
-        HtmlDaoImpl dao = MyAppRoom.getInstance().getQueryDao();
+        HtmlDaoImpl dao = MyAppRoom.getInstance().getHtmlDao();
         for (String html : new String[] {"<p>old</p>", "<p>new</p>"}) {
             HtmlTbale page = new HtmlTbale();
             page.setConcept_id("c1");

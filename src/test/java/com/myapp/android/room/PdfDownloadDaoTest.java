@@ -27,7 +27,7 @@ public class PdfDownloadDaoTest extends RoomTest {
 
     @Test
     public void aSavedPdfCountsAsDownloadedForItsUserOnly() {
-        SettingsDao dao = MyAppRoom.getInstance().getStatusDao();
+        SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
         long first = ((PdfDownloadDaoImpl) dao).insert(pdf("p1", "7", "12", "s1", "t1"));
         long second = ((PdfDownloadDaoImpl) dao).insert(pdf("p2", "7", "12", "s1", "t1"));
 
@@ -38,7 +38,7 @@ public class PdfDownloadDaoTest extends RoomTest {
 
     @Test
     public void downloadedPdfScreensGroupBySubjectThenTopic() {
-        PdfDownloadDaoImpl dao = (PdfDownloadDaoImpl) MyAppRoom.getInstance().getStatusDao();
+        PdfDownloadDaoImpl dao = (PdfDownloadDaoImpl) MyAppRoom.getInstance().getPdfDownloadDao();
         dao.insert(pdf("p1", "7", "12", "s1", "t1"));
         dao.insert(pdf("p2", "7", "12", "s1", "t1"));
         dao.insert(pdf("p3", "7", "12", "s1", "t2"));
@@ -52,7 +52,7 @@ public class PdfDownloadDaoTest extends RoomTest {
 
     @Test
     public void deletingByPdfCountsRowsAndByCourseMatchesTheIdPrefix() {
-        PdfDownloadDaoImpl dao = (PdfDownloadDaoImpl) MyAppRoom.getInstance().getStatusDao();
+        PdfDownloadDaoImpl dao = (PdfDownloadDaoImpl) MyAppRoom.getInstance().getPdfDownloadDao();
         dao.insert(pdf("p1", "7", "12", "s1", "t1"));
         dao.insert(pdf("p2", "7", "123", "s1", "t1"));
         dao.insert(pdf("p3", "7", "45", "s1", "t1"));

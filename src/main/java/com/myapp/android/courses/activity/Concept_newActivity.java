@@ -149,7 +149,7 @@ public class Concept_newActivity extends MyAppBaseActivity implements ApiCaller.
             ((ViewGroup) findViewById(R.id.concept_ad)).addView(adView);
         }
 
-        HtmlTbale saved = database.getQueryDao().getHtml(concept.getId(), MyApp.userId);
+        HtmlTbale saved = database.getHtmlDao().getHtml(concept.getId(), MyApp.userId);
         boolean online = AppUtils.isNetworkAvailable(this);
         if (saved != null && (!online || TextUtils.equals(saved.getValid_to(), concept.getModified()))) {
             htmlTable = saved;

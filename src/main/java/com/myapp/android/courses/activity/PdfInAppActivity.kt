@@ -103,7 +103,7 @@ class PdfInAppActivity : MyAppBaseActivity() {
         // a stored file that is not registered as downloaded is discarded
         if (isDownload) {
             if (File(filePath).exists()) {
-                if (!MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(MyApp.userId, pdfId)) {
+                if (!MyAppRoom.getInstance().getPdfDownloadDao().isPdfDownloaded(MyApp.userId, pdfId)) {
                     File(filePath).delete()
                 }
             }
@@ -111,7 +111,7 @@ class PdfInAppActivity : MyAppBaseActivity() {
             // When the PDF is opened without the download flag, any file at this path that the
             // status table does not list as downloaded is removed, so the PDF is always fetched
             // again.
-            if (!MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(MyApp.userId, pdfId)) {
+            if (!MyAppRoom.getInstance().getPdfDownloadDao().isPdfDownloaded(MyApp.userId, pdfId)) {
                 File(filePath).delete()
             }
         }
@@ -151,7 +151,7 @@ class PdfInAppActivity : MyAppBaseActivity() {
         binding!!.downloadPdf.singleClick(500L) {
             // The status table, not the file's presence, decides whether a PDF counts as
             // downloaded; the icon is set to success in both branches.
-            if (!MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(MyApp.userId, pdfId)) {
+            if (!MyAppRoom.getInstance().getPdfDownloadDao().isPdfDownloaded(MyApp.userId, pdfId)) {
                 binding!!.downloadPdf.setImageResource(R.drawable.ic_check_success)
                 // The store task runs on the IO dispatcher so the database write stays off the
                 // main thread.

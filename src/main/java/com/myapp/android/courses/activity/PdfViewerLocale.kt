@@ -120,7 +120,7 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
             // a stored file that the database does not list as downloaded is removed
             if (isDownload) {
                 if (File(pdfPath).exists()) {
-                    if (!(MyAppRoom.getInstance().statusDao as PdfDownloadDaoImpl).isPdfDownloaded(
+                    if (!(MyAppRoom.getInstance().pdfDownloadDao as PdfDownloadDaoImpl).isPdfDownloaded(
                             MyApp.userId,
                             pdfId
                         )
@@ -129,7 +129,7 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
             } else {
                 // Without the download option, any stored copy not recorded in the database is
                 // removed as well, so only database-listed files are ever opened from disk.
-                if (!(MyAppRoom.getInstance().statusDao as PdfDownloadDaoImpl).isPdfDownloaded(
+                if (!(MyAppRoom.getInstance().pdfDownloadDao as PdfDownloadDaoImpl).isPdfDownloaded(
                         MyApp.userId,
                         pdfId
                     )
@@ -180,7 +180,7 @@ class PdfViewerLocale : MyAppBaseActivity(), OnPageChangedListener,
             // The database, not the file on disk, decides whether a download starts; a listed pdf
             // only gets the success icon and a toast.
             downloadPdf.setSafeOnClickListener(500) {
-                if (!(MyAppRoom.getInstance().statusDao as PdfDownloadDaoImpl).isPdfDownloaded(
+                if (!(MyAppRoom.getInstance().pdfDownloadDao as PdfDownloadDaoImpl).isPdfDownloaded(
                         MyApp.userId,
                         pdfId
                     )

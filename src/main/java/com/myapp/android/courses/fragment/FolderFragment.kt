@@ -205,7 +205,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
                     getParentCourseId() + "_" + getMainCourseId()
                 // The read is cancelled when this fragment is destroyed.
                 requireContext()
-                val downloadList = MyAppRoom.getDatabase().bookmarkDao.getAllVideos(MyApp.userId)
+                val downloadList = MyAppRoom.getDatabase().videoDownloadDao.getAllVideos(MyApp.userId)
                 downloads.addAll(downloadList)
                 requireContext()
                 val timeList = MyAppRoom.getDatabase().noteDao

@@ -71,7 +71,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                     // has entries, this result is ignored.
                     if (videoList.isEmpty()) {
                         requireContext()
-                        val dao = MyAppRoom.getInstance().bookmarkDao
+                        val dao = MyAppRoom.getInstance().videoDownloadDao
                         val video = dao.getVideo(resourcedId, "0")
 
                         updateVideoInList(video)
@@ -100,7 +100,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                     // the main thread, where the adapter must be called.
                     lifecycleScope.launch(Dispatchers.IO) {
                         requireContext()
-                        val dao = MyAppRoom.getInstance().bookmarkDao
+                        val dao = MyAppRoom.getInstance().videoDownloadDao
                         val video = dao.getVideoForUser(resourcedId, MyApp.userId)
 
                         withContext(Dispatchers.Main){
@@ -111,7 +111,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                 1 -> {
                     lifecycleScope.launch(Dispatchers.IO) {
                         requireContext()
-                        val dao = MyAppRoom.getInstance().bookmarkDao
+                        val dao = MyAppRoom.getInstance().videoDownloadDao
                         val video = dao.getVideoForUser(resourcedId, MyApp.userId)
                         withContext(Dispatchers.Main){
                             updateVideoInList(video)}
@@ -141,7 +141,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
      */
     private fun reloadVideoList() {
         requireContext()
-        val dao = MyAppRoom.getInstance().bookmarkDao
+        val dao = MyAppRoom.getInstance().videoDownloadDao
         val updatedVideos = dao.getAllVideos(MyApp.userId)
 
         downloadAdapter.submitList(updatedVideos)
@@ -156,7 +156,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
             lifecycleScope.launch(Dispatchers.IO) {
 
                 requireContext()
-                val dao = MyAppRoom.getInstance().bookmarkDao
+                val dao = MyAppRoom.getInstance().videoDownloadDao
                 val video = dao.getVideo(resultId, "0")
 
                 withContext(Dispatchers.Main){ updateVideoInList(video)}
@@ -203,14 +203,14 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
         if (topicId.isNotEmpty() && subjectId.isNotEmpty()){
 
         requireContext()
-        val dao = MyAppRoom.getInstance().bookmarkDao
+        val dao = MyAppRoom.getInstance().videoDownloadDao
 
             val list =  dao.getAllVideos(MyApp.userId)
 
             videoList.addAll(list)
         }else{
             requireContext()
-            val dao = MyAppRoom.getInstance().bookmarkDao
+            val dao = MyAppRoom.getInstance().videoDownloadDao
             val list = dao.getAllVideos(MyApp.userId)
             videoList.addAll(list)
         }
@@ -296,7 +296,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                 val totalSpace = File(requireActivity().getExternalFilesDir(null).toString()).getTotalSpace()
 
                 requireContext()
-                val dao = MyAppRoom.getInstance().bookmarkDao
+                val dao = MyAppRoom.getInstance().videoDownloadDao
                 val video = dao.getAllVideos()
 
                 var downloadusedPercentage = 0L
@@ -348,7 +348,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
 
     override fun onDownloadAction(position: Int, video: VideosDownload?, action: String) {
         requireContext()
-        val dao = MyAppRoom.getInstance().bookmarkDao
+        val dao = MyAppRoom.getInstance().videoDownloadDao
 
         val resourceId = video?.video_id ?: ""
         val downloadedVideo = dao.getVideoForUser(resourceId, MyApp.userId)
@@ -382,7 +382,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                     }
                     //Delete from db
                     requireContext()
-                    (MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl)
+                    (MyAppRoom.getInstance().videoDownloadDao as DownloadDaoImpl)
                         .deleteVideo(downloadedVideo.video_id, MyApp.userId)
 
                     val updatedList = videoList.toMutableList().apply {
@@ -417,7 +417,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
 
                     //Delete from db
                     requireContext()
-                    (MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl)
+                    (MyAppRoom.getInstance().videoDownloadDao as DownloadDaoImpl)
                         .deleteVideo(downloadedVideo.video_id, MyApp.userId)
 
                     val updatedList = videoList.toMutableList().apply {
@@ -458,12 +458,12 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
 
                     requireContext()
                     val list =
-                        (MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl).getAllVideos(MyApp.userId)
+                        (MyAppRoom.getInstance().videoDownloadDao as DownloadDaoImpl).getAllVideos(MyApp.userId)
                             .toMutableList()
 
                     //Delete from db
                     requireContext()
-                    (MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl)
+                    (MyAppRoom.getInstance().videoDownloadDao as DownloadDaoImpl)
                         .deleteVideo(downloadedVideo.video_id, MyApp.userId)
 
                     // The list is re-read from the database before the delete, so it still holds
@@ -503,7 +503,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
                     // is kept and the service is told to resume.
                     if (downloaded == 0L) {
                         requireContext()
-                        val dao = MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl
+                        val dao = MyAppRoom.getInstance().videoDownloadDao as DownloadDaoImpl
 
                         dao.updateVideoStatus(
                             it.video_id,
@@ -558,7 +558,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
 
                         downloadedVideo.let {
                             requireContext()
-                            (MyAppRoom.getInstance().bookmarkDao as DownloadDaoImpl)
+                            (MyAppRoom.getInstance().videoDownloadDao as DownloadDaoImpl)
                                 .updateVideoStatus(
                                     it.video_id,
                                     "0",

@@ -85,7 +85,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
 
       if (hasTopic) {
          this.requireContext();
-         SettingsDao dao = MyAppRoom.getInstance().getStatusDao();
+         SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
          String userId = MyApp.userId;
          String subjectId = this.subjectId;
          String topicId = this.topicId;
@@ -158,7 +158,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
          this.pdfList.addAll(list);
       } else {
          this.requireContext();
-         SettingsDao dao = MyAppRoom.getInstance().getStatusDao();
+         SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
          String userId = MyApp.userId;
          PdfDownloadDaoImpl pdfDao = (PdfDownloadDaoImpl)dao;
          List<PDFdownloadTable> list = pdfDao.getAllByUser(userId);
@@ -246,7 +246,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
          // deleted.
          pdfFile.delete();
          this.requireContext();
-         SettingsDao dao = MyAppRoom.getInstance().getStatusDao();
+         SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
          String userId = MyApp.userId;
          String pdfId = pdf.getPdf_id();
          PdfDownloadDaoImpl pdfDao = (PdfDownloadDaoImpl)dao;

@@ -56,7 +56,7 @@ public final class DownloadPdfTopicFragment extends Fragment {
          // twice.
          if (this.pdfList.isEmpty()) {
             this.requireContext();
-            SettingsDao dao = MyAppRoom.getInstance().getStatusDao();
+            SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
             String userId = MyApp.userId;
             String currentSubjectId = this.subjectId;
             PdfDownloadDaoImpl pdfDao = (PdfDownloadDaoImpl)dao;

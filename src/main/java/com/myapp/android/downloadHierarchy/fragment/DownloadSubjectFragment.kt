@@ -32,9 +32,9 @@ class DownloadSubjectFragment : Fragment() {
         if (downloads.isEmpty()) {
             // Throws IllegalStateException when the fragment is not attached to a context.
             requireContext()
-            val dao: DownloadDao = MyAppRoom.getInstance().bookmarkDao
+            val dao: DownloadDao = MyAppRoom.getInstance().videoDownloadDao
             // Results come back synchronously on the calling thread. The cast throws
-            // ClassCastException if bookmarkDao returns another DownloadDAO implementation.
+            // ClassCastException if videoDownloadDao returns another DownloadDAO implementation.
             val dbResults = (dao as DownloadDaoImpl).getAllVideoSubject(MyApp.userId)
             downloads.addAll(dbResults)
         }

@@ -42,7 +42,7 @@ class DownloadTopicFragment : Fragment() {
             subjectName = requireArguments().getString("subject_name", "")
             if (topicDownloads.isEmpty()) {
                 requireContext()
-                val dao: DownloadDao = MyAppRoom.getInstance().bookmarkDao
+                val dao: DownloadDao = MyAppRoom.getInstance().videoDownloadDao
                 // Filters by user and subject; the cast throws ClassCastException for any other
                 // DownloadDAO implementation.
                 val dbResults = (dao as DownloadDaoImpl).getAllVideoTopicId(MyApp.userId, subjectId)

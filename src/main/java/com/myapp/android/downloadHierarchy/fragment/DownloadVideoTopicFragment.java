@@ -56,7 +56,7 @@ public final class DownloadVideoTopicFragment extends Fragment {
          // load the rows twice.
          if (this.videoList.isEmpty()) {
             this.requireContext();
-            DownloadDao dao = MyAppRoom.getInstance().getBookmarkDao();
+            DownloadDao dao = MyAppRoom.getInstance().getVideoDownloadDao();
             String userId = MyApp.userId;
             String currentSubjectId = this.subjectId;
             DownloadDaoImpl downloadDao = (DownloadDaoImpl)dao;

@@ -104,7 +104,7 @@ public final class ActiveCourseFragment extends Fragment implements ApiCaller.Ap
     }
 
     private ApiDaoImpl getApiDao() {
-        return (ApiDaoImpl) getDatabase().getapidao();
+        return (ApiDaoImpl) getDatabase().getApiDao();
     }
 
     public MyCourseAdapter getCourseAdapter() {

@@ -669,7 +669,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
                     CoroutineScope(Dispatchers.IO).launch {
                         val masterData =
                             MyApp.getInstance().getMasterData(this@SubCatActivity, jsonObject)
-                        MyAppRoom.getAppDatabase().topicDao().insertData(masterData)
+                        MyAppRoom.getAppDatabase().masterAllCatDao().insertData(masterData)
                         // The categories of the reply choose the start screen.
                         InsertDataCoroutine(jsonObject, this@SubCatActivity).insertData()
                     }

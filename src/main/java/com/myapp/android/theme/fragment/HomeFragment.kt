@@ -177,10 +177,10 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
             val parsedAllCat: MutableList<MasteAllCatTable> = ArrayList()
             val parsedMasterCat: MutableList<MasterCat> = ArrayList()
 
-            myAppRoom.pageDao().deleteAll()
-            myAppRoom.tileDao().deleteAll()
-            myAppRoom.topicDao().deleteAll()
-            myAppRoom.subjectDao().deleteAll()
+            myAppRoom.homeApiStatusDao().deleteAll()
+            myAppRoom.courseTypeMasterDao().deleteAll()
+            myAppRoom.masterAllCatDao().deleteAll()
+            myAppRoom.courseDataDao().deleteAll()
 
             if (dataObject.has("all_cat")) {
                 // A missing or empty "all_cat" array leaves allCategories empty, which shows the

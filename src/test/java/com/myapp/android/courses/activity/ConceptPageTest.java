@@ -81,7 +81,7 @@ public class ConceptPageTest extends AppTest {
         assertEquals(View.GONE, activity.nextConceptView.getVisibility());
         assertEquals("Budget 2024: the main points", ((TextView) activity.findViewById(R.id.concept_title)).getText().toString());
         assertTrue(((ViewGroup) activity.findViewById(R.id.concept_ad)).getChildAt(0) instanceof AdView);
-        HtmlTbale saved = MyAppRoom.getInstance().getQueryDao().getHtml("9301", "1");
+        HtmlTbale saved = MyAppRoom.getInstance().getHtmlDao().getHtml("9301", "1");
         assertEquals("1714000000", saved.getValid_to());
         assertEquals("701_701", saved.getCourse_id());
         assertEquals("7001", saved.getTile_id());
@@ -108,7 +108,7 @@ public class ConceptPageTest extends AppTest {
         Concept_newActivity newer = open("1714500000");
         Wait.until(() -> shown(newer) != null);
         assertTrue(shown(newer).contains("Second version"));
-        assertEquals("1714500000", MyAppRoom.getInstance().getQueryDao().getHtml("9301", "1").getValid_to());
+        assertEquals("1714500000", MyAppRoom.getInstance().getHtmlDao().getHtml("9301", "1").getValid_to());
     }
 
     @Test
@@ -134,7 +134,7 @@ public class ConceptPageTest extends AppTest {
         backend.data.getAsJsonObject("meta_sources").add("9301", sources);
         open("1714000000");
         Wait.until(() -> "The page could not be loaded".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, MyAppRoom.getInstance().getQueryDao().getHtml("9301", "1"));
+        assertEquals(null, MyAppRoom.getInstance().getHtmlDao().getHtml("9301", "1"));
     }
 
     @Test

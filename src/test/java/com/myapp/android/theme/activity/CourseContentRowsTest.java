@@ -80,7 +80,7 @@ public class CourseContentRowsTest extends AppTest {
         done.setVideo_history("9101_" + MyApp.userId + "_102");
         done.setVideo_status("Downloaded");
         done.setPercentage(100);
-        ((app.data.dao.DownloadDaoImpl) MyAppRoom.getInstance().getBookmarkDao()).insert(done);
+        ((app.data.dao.DownloadDaoImpl) MyAppRoom.getInstance().getVideoDownloadDao()).insert(done);
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), ".Videos/" + done.getVideo_history() + ".mp4");
         file.getParentFile().mkdirs();
         assertTrue(file.createNewFile());

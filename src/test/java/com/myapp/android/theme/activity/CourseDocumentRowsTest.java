@@ -95,7 +95,7 @@ public class CourseDocumentRowsTest extends AppTest {
         firstPage(viewer.binding.rootView);
 
         click(viewer.binding.downloadPdf);
-        Wait.until(() -> MyAppRoom.getInstance().getStatusDao().isPdfDownloaded(MyApp.userId, "9012"));
+        Wait.until(() -> MyAppRoom.getInstance().getPdfDownloadDao().isPdfDownloaded(MyApp.userId, "9012"));
         assertFalse(viewer.binding.downloadPdf.isEnabled());
         // kept where the downloads list's viewer opens saved PDFs from
         assertTrue(new File(viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "learnhub/" + MyApp.userId + "/.Pdf/9012.pdf").exists());

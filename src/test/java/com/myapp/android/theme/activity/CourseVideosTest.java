@@ -115,10 +115,10 @@ public class CourseVideosTest extends AppTest {
         Wait.until(() -> shadowOf(activity).peekNextStartedService() != null);
         Intent download = shadowOf(activity).getNextStartedService();
         assertEquals("9101", download.getStringExtra("download_service_id"));
-        assertEquals("Downloading Running", MyAppRoom.getInstance().getBookmarkDao().getVideoForUser("9101", MyApp.userId).getVideo_status());
+        assertEquals("Downloading Running", MyAppRoom.getInstance().getVideoDownloadDao().getVideoForUser("9101", MyApp.userId).getVideo_status());
         DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
         Wait.until(() -> shadowOf(service).isStoppedBySelf());
-        assertEquals(100, MyAppRoom.getInstance().getBookmarkDao().getVideoForUser("9101", MyApp.userId).getPercentage());
+        assertEquals(100, MyAppRoom.getInstance().getVideoDownloadDao().getVideoForUser("9101", MyApp.userId).getPercentage());
 
         DownloadhierarchyActivity hub = Robolectric.setupActivity(DownloadhierarchyActivity.class);
         Wait.until(() -> shows(hub.getWindow().getDecorView(), "Clerk exam pattern"));
