@@ -7,7 +7,7 @@ import com.myapp.android.table.UserHistroyTable;
 import com.myapp.android.utils.MyApp;
 import com.myapp.android.webview.PdfHtmlAcivity;
 
-import app.data.dao.CourseDao;
+import app.data.dao.UserHistoryDao;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -61,7 +61,7 @@ public final class FetchPdfRunnable implements Runnable {
                 userHistroyTable.setUser_id(MyApp.userId);
                 userHistroyTable.setCourse_id(pdfHtmlAcivity.courseId);
                 userHistroyTable.setCurrent_time("" + MyApp.timestamp);
-                ((CourseDao) MyAppRoom.getInstance().getCourseDao()).insertUserHistory(userHistroyTable);
+                ((UserHistoryDao) MyAppRoom.getInstance().getUserHistoryDao()).insertUserHistory(userHistroyTable);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,7 @@ import com.myapp.android.table.UserHistroyTable;
 import com.myapp.android.utils.MyApp;
 import com.myapp.android.webview.WebViewActivty;
 
-import app.data.dao.CourseDao;
+import app.data.dao.UserHistoryDao;
 
 public final class SaveHistoryRunnable implements Runnable {
     public final WebViewActivty activity;
@@ -31,7 +31,7 @@ public final class SaveHistoryRunnable implements Runnable {
             userHistroyTable.setUser_id(MyApp.userId);
             userHistroyTable.setCurrent_time("" + MyApp.timestamp);
             userHistroyTable.setCourse_id(webViewActivty.courseId);
-            ((CourseDao) MyAppRoom.getInstance().getCourseDao()).insertUserHistory(userHistroyTable);
+            ((UserHistoryDao) MyAppRoom.getInstance().getUserHistoryDao()).insertUserHistory(userHistroyTable);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * saved for one user are never returned or deleted on behalf of another.
  */
 @SuppressWarnings("unchecked")
-public final class PdfDownloadDaoImpl implements SettingsDao {
+public final class PdfDownloadDaoImpl implements PdfDownloadDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<PDFdownloadTable> __insertionAdapterOfPDFdownloadTable;
     public final SharedSQLiteStatement __preparedStmtOfDelete;

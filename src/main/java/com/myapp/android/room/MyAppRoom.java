@@ -19,8 +19,6 @@ import java.util.concurrent.Executor;
 
 import app.data.dao.ApiDao;
 import app.data.dao.ApiDaoImpl;
-import app.data.dao.CourseDao;
-import app.data.dao.CourseDaoImpl;
 import app.data.dao.CourseDataDao;
 import app.data.dao.CourseDataDaoImpl;
 import app.data.dao.CourseDetailDao;
@@ -34,10 +32,12 @@ import app.data.dao.HomeApiStatusDaoImpl;
 import app.data.dao.HtmlDaoImpl;
 import app.data.dao.MasterAllCatDao;
 import app.data.dao.MasterAllCatDaoImpl;
+import app.data.dao.PdfDownloadDao;
 import app.data.dao.PdfDownloadDaoImpl;
 import app.data.dao.PigibagDao;
 import app.data.dao.PigibagDao_Impl;
-import app.data.dao.SettingsDao;
+import app.data.dao.UserHistoryDao;
+import app.data.dao.UserHistoryDaoImpl;
 import app.data.dao.UserWiseCourseDao;
 import app.data.dao.UserWiseCourseDaoImpl;
 import app.data.dao.VideoTimeDurationDao;
@@ -56,7 +56,7 @@ public class MyAppRoom extends RoomDatabase {
     private final DownloadDao downloadDao = new DownloadDaoImpl(this);
     private final CourseDetailDao courseDetailDao = new CourseDetailDaoImpl(this);
     private final UserWiseCourseDao userWiseCourseDao = new UserWiseCourseDaoImpl(this);
-    private final SettingsDao settingsDao = new PdfDownloadDaoImpl(this);
+    private final PdfDownloadDao pdfDownloadDao = new PdfDownloadDaoImpl(this);
     private final VideoTimeDurationDao videoTimeDurationDao = new VideoTimeDurationDaoImpl(this);
     private final HomeApiStatusDao homeApiStatusDao = new HomeApiStatusDaoImpl(this);
     private final CourseTypeMasterDao courseTypeMasterDao = new CourseTypeMasterDaoImpl(this);
@@ -65,7 +65,7 @@ public class MyAppRoom extends RoomDatabase {
     private final PigibagDao pigibagDao = new PigibagDao_Impl(this);
     private final ApiDao apiDao = new ApiDaoImpl(this);
     private final HtmlDaoImpl htmlDao = new HtmlDaoImpl(this);
-    private final CourseDao courseDao = new CourseDaoImpl(this);
+    private final UserHistoryDao userHistoryDao = new UserHistoryDaoImpl(this);
 
     public static synchronized MyAppRoom getAppDatabase(Context context) {
         if (instance == null) {
@@ -203,8 +203,8 @@ public class MyAppRoom extends RoomDatabase {
         return userWiseCourseDao;
     }
 
-    public SettingsDao getPdfDownloadDao() {
-        return settingsDao;
+    public PdfDownloadDao getPdfDownloadDao() {
+        return pdfDownloadDao;
     }
 
     public VideoTimeDurationDao getNoteDao() {
@@ -239,7 +239,7 @@ public class MyAppRoom extends RoomDatabase {
         return htmlDao;
     }
 
-    public CourseDao getCourseDao() {
-        return courseDao;
+    public UserHistoryDao getUserHistoryDao() {
+        return userHistoryDao;
     }
 }

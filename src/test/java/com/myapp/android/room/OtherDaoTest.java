@@ -80,9 +80,9 @@ public class OtherDaoTest extends RoomTest {
         h.setUser_id("5");
         h.setType("PDF");
         h.setCurrent_time("1000");
-        MyAppRoom.getInstance().getCourseDao().insertUserHistory(h);
+        MyAppRoom.getInstance().getUserHistoryDao().insertUserHistory(h);
         h.setCurrent_time("2000");
-        MyAppRoom.getInstance().getCourseDao().insertUserHistory(h);
+        MyAppRoom.getInstance().getUserHistoryDao().insertUserHistory(h);
 
         try (Cursor c = MyAppRoom.getInstance().query("SELECT `current_time` FROM UserHistroyTable WHERE user_id = '5'", null)) {
             assertEquals(1, c.getCount());

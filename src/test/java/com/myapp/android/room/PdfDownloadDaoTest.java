@@ -9,7 +9,7 @@ import com.myapp.android.table.PDFdownloadTable;
 import org.junit.Test;
 
 import app.data.dao.PdfDownloadDaoImpl;
-import app.data.dao.SettingsDao;
+import app.data.dao.PdfDownloadDao;
 
 public class PdfDownloadDaoTest extends RoomTest {
 
@@ -27,7 +27,7 @@ public class PdfDownloadDaoTest extends RoomTest {
 
     @Test
     public void aSavedPdfCountsAsDownloadedForItsUserOnly() {
-        SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
+        PdfDownloadDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
         long first = ((PdfDownloadDaoImpl) dao).insert(pdf("p1", "7", "12", "s1", "t1"));
         long second = ((PdfDownloadDaoImpl) dao).insert(pdf("p2", "7", "12", "s1", "t1"));
 

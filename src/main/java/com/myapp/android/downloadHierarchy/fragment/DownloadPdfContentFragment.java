@@ -18,7 +18,7 @@ import com.myapp.android.table.PDFdownloadTable;
 import com.myapp.android.utils.MyApp;
 
 import app.data.dao.PdfDownloadDaoImpl;
-import app.data.dao.SettingsDao;
+import app.data.dao.PdfDownloadDao;
 import app.databinding.EmptyStateBinding;
 import app.databinding.RecyclerEmptyBinding;
 import app.download.callback.PdfActionListener;
@@ -85,7 +85,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
 
       if (hasTopic) {
          this.requireContext();
-         SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
+         PdfDownloadDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
          String userId = MyApp.userId;
          String subjectId = this.subjectId;
          String topicId = this.topicId;
@@ -158,7 +158,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
          this.pdfList.addAll(list);
       } else {
          this.requireContext();
-         SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
+         PdfDownloadDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
          String userId = MyApp.userId;
          PdfDownloadDaoImpl pdfDao = (PdfDownloadDaoImpl)dao;
          List<PDFdownloadTable> list = pdfDao.getAllByUser(userId);
@@ -246,7 +246,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
          // deleted.
          pdfFile.delete();
          this.requireContext();
-         SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
+         PdfDownloadDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
          String userId = MyApp.userId;
          String pdfId = pdf.getPdf_id();
          PdfDownloadDaoImpl pdfDao = (PdfDownloadDaoImpl)dao;

@@ -14,7 +14,7 @@ import com.myapp.android.table.PDFdownloadTable;
 import com.myapp.android.utils.MyApp;
 
 import app.data.dao.PdfDownloadDaoImpl;
-import app.data.dao.SettingsDao;
+import app.data.dao.PdfDownloadDao;
 import app.databinding.SubjectListBinding2;
 import app.download.topic.PdfTopicAdapter;
 
@@ -56,7 +56,7 @@ public final class DownloadPdfTopicFragment extends Fragment {
          // twice.
          if (this.pdfList.isEmpty()) {
             this.requireContext();
-            SettingsDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
+            PdfDownloadDao dao = MyAppRoom.getInstance().getPdfDownloadDao();
             String userId = MyApp.userId;
             String currentSubjectId = this.subjectId;
             PdfDownloadDaoImpl pdfDao = (PdfDownloadDaoImpl)dao;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The PDFs each user downloaded (PDFdownloadTable).
  */
-public interface SettingsDao {
+public interface PdfDownloadDao {
     boolean isPdfDownloaded(String userid, String pdf_id);
 
     List<PDFdownloadTable> getDownloadsGroupedBySubject(String userId);

@@ -6,11 +6,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.myapp.android.table.UserHistroyTable;
 
-public final class CourseDaoImpl implements CourseDao {
+public final class UserHistoryDaoImpl implements UserHistoryDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<UserHistroyTable> __insertionAdapterOfUserHistroyTable;
 
-    public CourseDaoImpl(RoomDatabase __db) {
+    public UserHistoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfUserHistroyTable = new EntityInsertionAdapter<UserHistroyTable>(__db) {
             @Override

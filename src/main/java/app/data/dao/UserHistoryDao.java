@@ -5,6 +5,6 @@ import com.myapp.android.table.UserHistroyTable;
 /**
  * The documents each user opened (UserHistroyTable).
  */
-public interface CourseDao {
+public interface UserHistoryDao {
     void insertUserHistory(UserHistroyTable userHistroyTable);
 }
