@@ -49,9 +49,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import retrofit2.Call;
 
 /**
- * The rows of a layer-3 list or a folder (also named VideoAdapter and MyAppLayer3Adapter by its
- * row actions): one row layout per file_type, each row's buttons wired to its actions. The
- * meta-source, instructions and solution replies of those actions come back here.
+ * The rows of a layer-3 list or a folder: one row layout per file_type, each row's buttons wired
+ * to its actions. The meta-source, instructions and solution replies of those actions come back
+ * here.
  */
 public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHolder> implements ApiCaller.ApiCallback {
     static final String META_SOURCE = "https://api.learning-app.example/index.php/api/meta_distributer/on_request_meta_source";

@@ -21,7 +21,7 @@ import com.myapp.android.table.CourseDetailTable
 import com.myapp.android.theme.activity.SubCatActivity
 
 import app.util.EncryptionUtils
-import app.util.VideoAdapter
+import app.util.ImageLoader
 import app.sync.ApiService
 import app.sync.ApiCaller
 import app.courses.detail.RedeemClickHandler
@@ -93,7 +93,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
 
         var course: CourseDetailTable = courseDetail
 
-        VideoAdapter.loadImage(
+        ImageLoader.loadImage(
             requireActivity(),
             course.desc_header_image,
             requireActivity().resources.getDrawable(R.mipmap.placeholder_16_9, null),

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 
 /** Image loading shared by the content screens. */
-object VideoAdapter {
+object ImageLoader {
     /** Loads url into the view, showing placeholder while it loads and when it fails. */
     @JvmStatic
     fun loadImage(activity: Activity, url: String?, placeholder: Drawable?, view: ImageView) {
