@@ -332,7 +332,7 @@ class CurrentAffairFragment :
 		super.onViewCreated(view, savedInstanceState)
 
 		course_name?.let {
-			(requireActivity() as SubCatActivity).setTitle2(it)
+			(requireActivity() as SubCatActivity).setToolbarTitle(it)
 		}
 		setSubjectAdapter()
 		setTopicAdapter()

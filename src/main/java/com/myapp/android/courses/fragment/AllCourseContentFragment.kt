@@ -184,7 +184,7 @@ class SubscribeListType: TypeToken<List<SubscribeModel?>?>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as SubCatActivity).setTitle2(getString(R.string.allCourses))
+        (requireActivity() as SubCatActivity).setToolbarTitle(getString(R.string.allCourses))
         // Each adapter is created and attached once. Later calls of onViewCreated keep the
         // existing adapter and its list.
         if (!::followerAdapter.isInitialized) {

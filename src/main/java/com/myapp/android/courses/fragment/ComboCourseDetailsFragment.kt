@@ -87,7 +87,7 @@ class ComboCourseDetailsFragment : CourseDetailFetcher() {
                 fragment.binding!!.toolbarTitleTV.isSelected = true
                 courseTitle = course_title
                 val activity1 = fragment.requireActivity() as SubCatActivity
-                activity1.setTitle2(courseTitle)
+                activity1.setToolbarTitle(courseTitle)
             }
 
         }

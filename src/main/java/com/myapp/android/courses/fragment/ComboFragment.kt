@@ -266,7 +266,7 @@ class ComboFragment : Fragment(), CourselistListener, ApiCaller.ApiCallback  {
         // The adapter is built only once. When the cached view comes back, the RecyclerView still
         // holds this adapter, so the title is not set again and data is not reloaded.
         if (!::comboCourseAdapter.isInitialized) {
-            (requireActivity() as SubCatActivity).setTitle2(courseName)
+            (requireActivity() as SubCatActivity).setToolbarTitle(courseName)
             comboCourseAdapter = ComboCourseAdapter(
                 requireActivity(),
                 getMainCourseId(),

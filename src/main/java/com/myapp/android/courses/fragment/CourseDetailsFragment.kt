@@ -187,7 +187,7 @@ class CourseDetailsFragment : CourseDetailFetcher() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as SubCatActivity).setTitle2(coursename)
+        (requireActivity() as SubCatActivity).setToolbarTitle(coursename)
 
         // Clicks within 500 ms of the previous one are ignored, so one tap shares once.
         binding!!.share.setOnDebouncedClickListener(500L) {
@@ -230,7 +230,7 @@ class CourseDetailsFragment : CourseDetailFetcher() {
                     (requireActivity() as SubCatActivity).bindCourse(courseDetailData)
                 }
 
-                (requireActivity() as SubCatActivity).setTitle2(courseDetailData.course_title)
+                (requireActivity() as SubCatActivity).setToolbarTitle(courseDetailData.course_title)
                 purchased = courseDetailData.is_purchased
                 courseDetailData.is_tile_prefix
 

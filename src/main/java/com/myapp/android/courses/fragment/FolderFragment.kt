@@ -227,7 +227,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
 
 
         courseName?.let {
-            (requireActivity() as SubCatActivity).setTitle2(it)
+            (requireActivity() as SubCatActivity).setToolbarTitle(it)
         }
 
         val linearLayoutManager = LinearLayoutManager(requireActivity())

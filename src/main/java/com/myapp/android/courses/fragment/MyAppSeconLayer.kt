@@ -109,7 +109,7 @@ class MyAppSeconLayer : Fragment() {
         tabLayout = view.findViewById(R.id.tab_layout)
          toolbarTitle = view.findViewById(R.id.toolbarTitleTV)
         toolbarTitle.text = topicName
-        topicName?.let { (requireActivity() as SubCatActivity).setTitle2(it) }
+        topicName?.let { (requireActivity() as SubCatActivity).setToolbarTitle(it) }
         toolbarTitle.isSelected = true
 
         // Configure ViewPager

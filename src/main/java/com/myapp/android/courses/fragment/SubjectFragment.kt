@@ -102,7 +102,7 @@ class SubjectFragment : Fragment() {
         // Only a non-null name reaches the activity's title2; the cast fails if the host activity
         // is not a SubCatActivity.
         courseName?.let {
-            (requireActivity() as SubCatActivity).setTitle2(it)
+            (requireActivity() as SubCatActivity).setToolbarTitle(it)
         }
         toolbarTitle.isSelected = true
         // debounced click on the back button pops the back stack

@@ -126,7 +126,7 @@ class TopicFragment : Fragment() {
             it.findNavController().popBackStack()
         }
     courseName?.let {
-        (requireActivity() as SubCatActivity).setTitle2(it)
+        (requireActivity() as SubCatActivity).setToolbarTitle(it)
     }
 
         toolbarTitle.text = courseName

@@ -103,7 +103,7 @@ class MyAppSubjectTestResult : Fragment(), ApiCaller.ApiCallback {
             // video is set in onCreate only when the "data" argument is non-empty, so this
             // fragment must be created with that argument or this read throws.
             video.title?.let {
-                (requireActivity() as SubCatActivity).setTitle2(it)
+                (requireActivity() as SubCatActivity).setToolbarTitle(it)
             }
             networkCall.callApi(
                 "https://api.learnportal.example/index.php/api/test/get_subjective_report",

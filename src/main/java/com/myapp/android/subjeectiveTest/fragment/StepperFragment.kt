@@ -407,7 +407,7 @@ class StepperFragment : Fragment(), ApiCallback {
         // stays at layout defaults.
         if (::video.isInitialized) {
             video.title?.let {
-                (requireActivity() as SubCatActivity).setTitle2(
+                (requireActivity() as SubCatActivity).setToolbarTitle(
                     it
                 )
             }

@@ -1068,7 +1068,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
         }
     }
 
-    fun setTitle2(title: String){
+    fun setToolbarTitle(title: String){
         binding!!.toolbarTitleTV.text = title
     }
 

@@ -58,7 +58,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
         try {
             val binding = binding!!
             val mainActivity = requireActivity() as SubCatActivity
-            mainActivity.setTitle2(maincatname)
+            mainActivity.setToolbarTitle(maincatname)
 
             // The adapter and layout manager are set up only once, because the same RecyclerView
             // survives view recreation here.

@@ -262,7 +262,7 @@ class SearchCourseFragment : Fragment(), ApiCaller.ApiCallback,
         course_recycler = view.findViewById(R.id.course_recycler)
         progressBar = view.findViewById(R.id.idPBLoading)
         noDataFoundLayout = view.findViewById(R.id.no_data_found_RL)
-        (requireActivity() as SubCatActivity).setTitle2("Courses")
+        (requireActivity() as SubCatActivity).setToolbarTitle("Courses")
         networkCall = ApiCaller(this, requireContext())
         // The adapter is built only once per fragment instance; on a later onViewCreated the
         // recycler already holds it and the current visibility is left as is.

@@ -318,7 +318,7 @@ class SubCatCourseFragment : Fragment(), ApiCaller.ApiCallback, SubscribeCallbac
         noDataLayout = view.findViewById(R.id.no_data_found_RL)
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
 
-        (requireActivity() as SubCatActivity).setTitle2(subcat)
+        (requireActivity() as SubCatActivity).setToolbarTitle(subcat)
 
         networkCall = ApiCaller(this, requireContext())
 

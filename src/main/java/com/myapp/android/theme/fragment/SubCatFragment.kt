@@ -74,7 +74,7 @@ class SubCatFragment : Fragment(), MasterCategoryListener {
         super.onViewCreated(view, savedInstanceState)
 
         subCatList = view.findViewById(R.id.subCatList)
-        (requireActivity() as SubCatActivity).setTitle2(mainCatName)
+        (requireActivity() as SubCatActivity).setToolbarTitle(mainCatName)
 
         // The adapter, item decoration and data are set only once, because a second
         // GridSpacingItemDecoration would double the spacing on a reused view.

@@ -162,7 +162,7 @@ class WildCourseSubjectFragment : Fragment(),
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         comboList = binding!!.comboList
-        (requireActivity() as SubCatActivity).setTitle2(courseName ?: "")
+        (requireActivity() as SubCatActivity).setToolbarTitle(courseName ?: "")
         binding!!.noDataFoundLayout.messageText.text =
             requireActivity().resources.getString(R.string.no_item_found_in_wild_course)
         // A non-empty list implies subjectAdapter was created, since both happen only when "list"

@@ -84,7 +84,7 @@ class WildCourseTileFragment : Fragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        (requireActivity() as SubCatActivity).setTitle2(getString(R.string.app_name))
+        (requireActivity() as SubCatActivity).setToolbarTitle(getString(R.string.app_name))
         // The adapter is attached only once. A later view reuses the kept binding, which already
         // holds it.
         if (tileAdapter == null) {

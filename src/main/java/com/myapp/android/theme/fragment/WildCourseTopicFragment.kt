@@ -167,7 +167,7 @@ class WildCourseTopicFragment : Fragment(),
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         comboList = view.findViewById(R.id.combo_list)
-        (requireActivity() as SubCatActivity).setTitle2(subjectName ?: "")
+        (requireActivity() as SubCatActivity).setToolbarTitle(subjectName ?: "")
         comboList.adapter = topicAdapter
         // The same topics list instance is submitted on every view creation.
         topicAdapter.submitList(topics)

@@ -73,7 +73,7 @@ class WalletTransactionFragment : Fragment(),
         // can run again and must not reload or reset the list.
         if (!::wallerTransactionAdapter.isInitialized) {
             requireActivity().let {
-                (it as SubCatActivity).setTitle2(resources.getString(R.string.transaction_history))
+                (it as SubCatActivity).setToolbarTitle(resources.getString(R.string.transaction_history))
             }
             networkCall = ApiCaller(this, requireContext())
             wallerTransactionAdapter = WalletTransactionAdapter(requireActivity())
