@@ -24,10 +24,8 @@ import app.theme.callbacks.HomeMenuListener
 import app.theme.listeners.AppUpdateClickListener
 import app.theme.listeners.AppUpdateResultHandler
 import app.theme.listeners.FacebookClickHandler
-import app.theme.listeners.FunctionObserverI
-import app.theme.listeners.FunctionObserverL
-import app.theme.listeners.FunctionObserverN
 import app.theme.listeners.InstagramClickHandler
+import app.theme.listeners.InstallStatusObserver
 import app.theme.listeners.LinkedInClickHandler
 import app.theme.listeners.MenuItemRunnable
 import app.theme.listeners.NavItemSelectListener
@@ -36,6 +34,8 @@ import app.theme.listeners.TelegramClickListener
 import app.theme.listeners.ThemeRefreshHandler
 import app.theme.listeners.ThemeReloadHandler
 import app.theme.listeners.TwitterClickHandler
+import app.theme.listeners.UpdateAvailableObserver
+import app.theme.listeners.UpdateDownloadedObserver
 import app.theme.listeners.YoutubeClickLambda
 import app.ui.AppUpdateViewModel
 import app.ui.FunctionSuccessBinder
@@ -183,9 +183,9 @@ class ThemeActivity : MyAppBaseActivity(), HomeMenuListener, ApiCaller.ApiCallba
             FakeAppUpdateManager(this).apply { setUpdateAvailable(it.toInt()) }
         } ?: AppUpdateManagerFactory.create(this)
         helper.appUpdateManager.registerListener(helper)
-        helper.updateAvailable().observe(this, FunctionObserverI(AppUpdateResultHandler(this)))
-        helper.downloaded().observe(this, FunctionObserverL(ThemeRefreshHandler(this)))
-        helper.installStatus().observe(this, FunctionObserverN(ThemeReloadHandler(this)))
+        helper.updateAvailable().observe(this, UpdateAvailableObserver(AppUpdateResultHandler(this)))
+        helper.downloaded().observe(this, UpdateDownloadedObserver(ThemeRefreshHandler(this)))
+        helper.installStatus().observe(this, InstallStatusObserver(ThemeReloadHandler(this)))
         helper.updateTask = helper.appUpdateManager.appUpdateInfo
         helper.updateTask.addOnSuccessListener(FunctionSuccessListener(UpdateInfoHandler(helper)))
         helper.updateTask.addOnSuccessListener(FunctionSuccessBinder(InstallStatusHandler(helper)))

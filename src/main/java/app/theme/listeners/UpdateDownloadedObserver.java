@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Observer adapter that forwards every emitted value unchanged to the wrapped function.
  */
-public final class FunctionObserverI implements Observer {
+public final class UpdateDownloadedObserver implements Observer {
     public final Function1 function;
 
-    public FunctionObserverI(Function1 function) {
+    public UpdateDownloadedObserver(Function1 function) {
         this.function = function;
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Observer adapter that forwards every emitted value unchanged to the wrapped function.
  */
-public final class FunctionObserverL implements Observer {
+public final class UpdateAvailableObserver implements Observer {
     public final Function1 function;
 
-    public FunctionObserverL(Function1 function) {
+    public UpdateAvailableObserver(Function1 function) {
         this.function = function;
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Observer adapter that forwards every emitted value unchanged to the wrapped function.
  */
-public final class FunctionObserverN implements Observer {
+public final class InstallStatusObserver implements Observer {
     public final Function1 function;
 
-    public FunctionObserverN(Function1 function) {
+    public InstallStatusObserver(Function1 function) {
         this.function = function;
     }
 
