@@ -15,15 +15,15 @@ import java.util.Calendar;
  */
 public final class SupportOptionsListener implements View.OnClickListener {
     public final Context context;
-    public final String email;
-    public final String phone;
+    public final String mobile;
+    public final String secondary;
     public final BottomSheetDialog sheet;
 
     @Override
     public final void onClick(View view) {
         Context context = this.context;
-        String email = this.email;
-        String phone = this.phone;
+        String mobile = this.mobile;
+        String secondary = this.secondary;
         BottomSheetDialog dialog = this.sheet;
         // HOUR_OF_DAY is 0-23 in the device's local time zone.
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -35,7 +35,7 @@ public final class SupportOptionsListener implements View.OnClickListener {
             builder.setTitle(text);
             // Both entries go to PhoneDialListener, so tapping either one opens the dialer with
             // that string as a tel: number.
-            phoneNumbers = new String[]{email, phone};
+            phoneNumbers = new String[]{mobile, secondary};
             builder.setItems((CharSequence[]) phoneNumbers, new PhoneDialListener(phoneNumbers, context));
         } else {
             // Before six o'clock only the message and an Ok button are shown.
@@ -51,10 +51,10 @@ public final class SupportOptionsListener implements View.OnClickListener {
         ((BottomSheetDialog) dialog).dismiss();
     }
 
-    public SupportOptionsListener(Context context, String email, String phone, BottomSheetDialog sheet) {
+    public SupportOptionsListener(Context context, String mobile, String secondary, BottomSheetDialog sheet) {
         this.context = context;
-        this.email = email;
-        this.phone = phone;
+        this.mobile = mobile;
+        this.secondary = secondary;
         this.sheet = sheet;
     }
 }
