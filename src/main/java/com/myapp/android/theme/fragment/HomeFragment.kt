@@ -58,7 +58,7 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
         try {
             val binding = binding!!
             val mainActivity = requireActivity() as SubCatActivity
-            mainActivity.setTitle2(maincatname)
+            mainActivity.setToolbarTitle(maincatname)
 
             // The adapter and layout manager are set up only once, because the same RecyclerView
             // survives view recreation here.
@@ -177,10 +177,10 @@ class HomeFragment : Fragment(), ApiCaller.ApiCallback, MasterCategoryListener {
             val parsedAllCat: MutableList<MasteAllCatTable> = ArrayList()
             val parsedMasterCat: MutableList<MasterCat> = ArrayList()
 
-            myAppRoom.pageDao().deleteAll()
-            myAppRoom.tileDao().deleteAll()
-            myAppRoom.topicDao().deleteAll()
-            myAppRoom.subjectDao().deleteAll()
+            myAppRoom.homeApiStatusDao().deleteAll()
+            myAppRoom.courseTypeMasterDao().deleteAll()
+            myAppRoom.masterAllCatDao().deleteAll()
+            myAppRoom.courseDataDao().deleteAll()
 
             if (dataObject.has("all_cat")) {
                 // A missing or empty "all_cat" array leaves allCategories empty, which shows the
