@@ -61,11 +61,10 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
             try {
                 // The metadata is turned into a string and parsed again as JSON into Data; a null
                 // result fails the check on the next line and lands in the catch.
-                Object parsed = new Gson().fromJson(tileModel.getMetaData().toString(), Data.class);
-                Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(tilesIte\u2026ring(), Data::class.java)");
-                Data data2 = (Data) parsed;
-                Intrinsics.checkNotNullParameter(data2, "<set-?>");
-                courseOverViewFragment.descData = data2;
+                Data data = new Gson().fromJson(tileModel.getMetaData().toString(), Data.class);
+                Intrinsics.checkNotNullExpressionValue(data, "Gson().fromJson(tilesIte\u2026ring(), Data::class.java)");
+                Intrinsics.checkNotNullParameter(data, "<set-?>");
+                courseOverViewFragment.descData = data;
                 String visibility = courseOverViewFragment.getDescData().getVisibility();
                 if (visibility != null) {
                     // Switching on the hash is followed by equals() on each case, so only the
@@ -82,66 +81,44 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                                     WebCardBinding webCardBinding = courseOverViewFragment.binding;
                                     Intrinsics.checkNotNull(webCardBinding);
                                     webCardBinding.titleText.setText(courseOverViewFragment.getDescData().getDescription().getHeading());
-                                    WebCardBinding webCardBinding2 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding2);
                                     // Selecting the title lets a single-line TextView run its
                                     // marquee if the layout enables one.
-                                    webCardBinding2.titleText.setSelected(true);
+                                    webCardBinding.titleText.setSelected(true);
                                     // The cast yields null if the fragment is detached, and that
                                     // null is passed on to loadIntoWebView.
                                     Activity activity = (Activity) courseOverViewFragment.getContext();
                                     String formatContent = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription().getData());
-                                    WebCardBinding webCardBinding3 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding3);
-                                    AppUtils.loadIntoWebView(activity, formatContent, webCardBinding3.webView);
-                                    WebCardBinding webCardBinding4 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding4);
-                                    webCardBinding4.container.setVisibility(0);
-                                    WebCardBinding webCardBinding5 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding5);
+                                    AppUtils.loadIntoWebView(activity, formatContent, webCardBinding.webView);
+                                    webCardBinding.container.setVisibility(0);
                                     // Called inside each branch and again after the branches, so
                                     // on the "0" path it always runs at least once, even when both
                                     // descriptions are empty.
-                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding5);
-                                    WebCardBinding webCardBinding6 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding6);
-                                    webCardBinding6.toolbarContent.emptyView.setVisibility(8);
+                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(8);
                                 } else {
                                     if (courseOverViewFragment.getDescData().getDescription2().getData().length() > 0) {
-                                        WebCardBinding webCardBinding7 = courseOverViewFragment.binding;
-                                        Intrinsics.checkNotNull(webCardBinding7);
-                                        webCardBinding7.titleText.setText(courseOverViewFragment.getDescData().getDescription2().getHeading());
-                                        WebCardBinding webCardBinding8 = courseOverViewFragment.binding;
-                                        Intrinsics.checkNotNull(webCardBinding8);
-                                        webCardBinding8.titleText.setSelected(true);
-                                        Activity activity2 = (Activity) courseOverViewFragment.getContext();
-                                        String formatContent2 = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription2().getData());
-                                        WebCardBinding webCardBinding9 = courseOverViewFragment.binding;
-                                        Intrinsics.checkNotNull(webCardBinding9);
-                                        AppUtils.loadIntoWebView(activity2, formatContent2, webCardBinding9.webView);
-                                        WebCardBinding webCardBinding10 = courseOverViewFragment.binding;
-                                        Intrinsics.checkNotNull(webCardBinding10);
-                                        webCardBinding10.container.setVisibility(0);
-                                        WebCardBinding webCardBinding11 = courseOverViewFragment.binding;
-                                        Intrinsics.checkNotNull(webCardBinding11);
-                                        courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding11);
-                                        WebCardBinding webCardBinding12 = courseOverViewFragment.binding;
-                                        Intrinsics.checkNotNull(webCardBinding12);
-                                        webCardBinding12.toolbarContent.emptyView.setVisibility(8);
+                                        WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                        Intrinsics.checkNotNull(webCardBinding);
+                                        webCardBinding.titleText.setText(courseOverViewFragment.getDescData().getDescription2().getHeading());
+                                        webCardBinding.titleText.setSelected(true);
+                                        Activity activity = (Activity) courseOverViewFragment.getContext();
+                                        String formatContent = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription2().getData());
+                                        AppUtils.loadIntoWebView(activity, formatContent, webCardBinding.webView);
+                                        webCardBinding.container.setVisibility(0);
+                                        courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
+                                        webCardBinding.toolbarContent.emptyView.setVisibility(8);
                                     } else {
-                                        WebCardBinding webCardBinding13 = courseOverViewFragment.binding;
-                                        Intrinsics.checkNotNull(webCardBinding13);
-                                        webCardBinding13.container.setVisibility(8);
-                                        WebCardBinding webCardBinding14 = courseOverViewFragment.binding;
-                                        Intrinsics.checkNotNull(webCardBinding14);
-                                        webCardBinding14.toolbarContent.emptyView.setVisibility(0);
+                                        WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                        Intrinsics.checkNotNull(webCardBinding);
+                                        webCardBinding.container.setVisibility(8);
+                                        webCardBinding.toolbarContent.emptyView.setVisibility(0);
                                     }
                                 }
                                 // Runs on every "0" path, including the one where the container
                                 // was just hidden.
-                                WebCardBinding webCardBinding15 = courseOverViewFragment.binding;
-                                Intrinsics.checkNotNull(webCardBinding15);
-                                courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding15);
+                                WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                Intrinsics.checkNotNull(webCardBinding);
+                                courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
                                 return Unit.INSTANCE;
                             }
                             break;
@@ -150,31 +127,19 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                             // string.
                             if (visibility.equals("1")) {
                                 if (courseOverViewFragment.getDescData().getDescription().getData().length() > 0) {
-                                    WebCardBinding webCardBinding16 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding16);
-                                    webCardBinding16.titleText.setText(courseOverViewFragment.getDescData().getDescription().getHeading());
-                                    WebCardBinding webCardBinding17 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding17);
-                                    webCardBinding17.titleText.setSelected(true);
-                                    Activity activity3 = (Activity) courseOverViewFragment.getContext();
-                                    String formatContent3 = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription().getData());
-                                    WebCardBinding webCardBinding18 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding18);
-                                    AppUtils.loadIntoWebView(activity3, formatContent3, webCardBinding18.webView);
-                                    WebCardBinding webCardBinding20 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding20);
-                                    webCardBinding20.container.setVisibility(0);
-                                    WebCardBinding webCardBinding19 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding19);
+                                    WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                    Intrinsics.checkNotNull(webCardBinding);
+                                    webCardBinding.titleText.setText(courseOverViewFragment.getDescData().getDescription().getHeading());
+                                    webCardBinding.titleText.setSelected(true);
+                                    Activity activity = (Activity) courseOverViewFragment.getContext();
+                                    String formatContent = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription().getData());
+                                    AppUtils.loadIntoWebView(activity, formatContent, webCardBinding.webView);
+                                    webCardBinding.container.setVisibility(0);
                                     // The container is shown before updateDescriptionVisibility
                                     // runs, so that method decides the final state on this path.
-                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding19);
-                                    WebCardBinding webCardBinding21 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding21);
-                                    webCardBinding21.toolbarContent.emptyView.setVisibility(8);
-                                    WebCardBinding webCardBinding22 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding22);
-                                    TextView textView = webCardBinding22.subtitleText;
+                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(8);
+                                    TextView textView = webCardBinding.subtitleText;
                                     // Stays null if the fragment has no context, which clears the
                                     // subtitle instead of throwing.
                                     String languageLabel = null;
@@ -188,12 +153,10 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                                     textView.setText(languageLabel);
                                     return Unit.INSTANCE;
                                 } else {
-                                    WebCardBinding webCardBinding23 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding23);
-                                    webCardBinding23.container.setVisibility(8);
-                                    WebCardBinding webCardBinding24 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding24);
-                                    webCardBinding24.toolbarContent.emptyView.setVisibility(0);
+                                    WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                    Intrinsics.checkNotNull(webCardBinding);
+                                    webCardBinding.container.setVisibility(8);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(0);
                                     return Unit.INSTANCE;
                                 }
                             }
@@ -203,48 +166,34 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                             // label.
                             if (visibility.equals("2")) {
                                 if (courseOverViewFragment.getDescData().getDescription2().getData().length() > 0) {
-                                    WebCardBinding webCardBinding25 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding25);
-                                    webCardBinding25.titleText.setText(courseOverViewFragment.getDescData().getDescription2().getHeading());
-                                    WebCardBinding webCardBinding26 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding26);
-                                    webCardBinding26.titleText.setSelected(true);
-                                    Activity activity4 = (Activity) courseOverViewFragment.getContext();
-                                    String formatContent4 = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription2().getData());
-                                    WebCardBinding webCardBinding27 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding27);
-                                    AppUtils.loadIntoWebView(activity4, formatContent4, webCardBinding27.webView);
-                                    WebCardBinding webCardBinding28 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding28);
+                                    WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                    Intrinsics.checkNotNull(webCardBinding);
+                                    webCardBinding.titleText.setText(courseOverViewFragment.getDescData().getDescription2().getHeading());
+                                    webCardBinding.titleText.setSelected(true);
+                                    Activity activity = (Activity) courseOverViewFragment.getContext();
+                                    String formatContent = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription2().getData());
+                                    AppUtils.loadIntoWebView(activity, formatContent, webCardBinding.webView);
                                     // The container is hidden before updateDescriptionVisibility
                                     // runs, so that method decides the final state on this path.
-                                    webCardBinding28.container.setVisibility(8);
-                                    WebCardBinding webCardBinding29 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding29);
-                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding29);
-                                    WebCardBinding webCardBinding30 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding30);
-                                    webCardBinding30.toolbarContent.emptyView.setVisibility(8);
-                                    WebCardBinding webCardBinding31 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding31);
-                                    TextView textView2 = webCardBinding31.subtitleText;
-                                    String languageLabel2 = null;
-                                    Context context2 = courseOverViewFragment.getContext();
-                                    if (context2 != null) {
-                                        Resources resources2 = context2.getResources();
-                                        if (resources2 != null) {
-                                            languageLabel2 = resources2.getString(R.string.hindi);
+                                    webCardBinding.container.setVisibility(8);
+                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(8);
+                                    TextView textView = webCardBinding.subtitleText;
+                                    String languageLabel = null;
+                                    Context context = courseOverViewFragment.getContext();
+                                    if (context != null) {
+                                        Resources resources = context.getResources();
+                                        if (resources != null) {
+                                            languageLabel = resources.getString(R.string.hindi);
                                         }
                                     }
-                                    textView2.setText(languageLabel2);
+                                    textView.setText(languageLabel);
                                     return Unit.INSTANCE;
                                 } else {
-                                    WebCardBinding webCardBinding32 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding32);
-                                    webCardBinding32.container.setVisibility(8);
-                                    WebCardBinding webCardBinding33 = courseOverViewFragment.binding;
-                                    Intrinsics.checkNotNull(webCardBinding33);
-                                    webCardBinding33.toolbarContent.emptyView.setVisibility(0);
+                                    WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                    Intrinsics.checkNotNull(webCardBinding);
+                                    webCardBinding.container.setVisibility(8);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(0);
                                     return Unit.INSTANCE;
                                 }
                             }
@@ -253,12 +202,10 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                 }
                 // Reached when the visibility is null or anything other than "0", "1" or "2", and
                 // shows the empty view.
-                WebCardBinding webCardBinding34 = courseOverViewFragment.binding;
-                Intrinsics.checkNotNull(webCardBinding34);
-                webCardBinding34.container.setVisibility(8);
-                WebCardBinding webCardBinding35 = courseOverViewFragment.binding;
-                Intrinsics.checkNotNull(webCardBinding35);
-                webCardBinding35.toolbarContent.emptyView.setVisibility(0);
+                WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                Intrinsics.checkNotNull(webCardBinding);
+                webCardBinding.container.setVisibility(8);
+                webCardBinding.toolbarContent.emptyView.setVisibility(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -268,9 +215,7 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
             WebCardBinding webCardBinding = this.fragment.binding;
             Intrinsics.checkNotNull(webCardBinding);
             webCardBinding.container.setVisibility(8);
-            WebCardBinding webCardBinding2 = this.fragment.binding;
-            Intrinsics.checkNotNull(webCardBinding2);
-            webCardBinding2.toolbarContent.emptyView.setVisibility(0);
+            webCardBinding.toolbarContent.emptyView.setVisibility(0);
         }
         return Unit.INSTANCE;
     }
