@@ -54,58 +54,51 @@ public final class VideoResultAction extends Lambda implements Function1 {
                         AppUtils.launchActivity(intent, this.adapter.activity);
                         return Unit.INSTANCE;
                     }
-                    long j2 = MyApp.timestamp;
-                    String result_date4 = this.video.getResult_date();
-                    Intrinsics.checkNotNullExpressionValue(result_date4, "testdata.result_date");
+                    long now = MyApp.timestamp;
+                    Intrinsics.checkNotNullExpressionValue(result_date, "testdata.result_date");
                     // Result dates are in seconds and the timestamp in milliseconds, so e.g.
                     // 1700000000 compares as 1700000000000.
-                    if (j2 > Long.parseLong(result_date4) * 1000) {
-                        Intent intent2 = new Intent(this.adapter.activity, MyAppTestResult.class);
-                        intent2.putExtra("test_id", this.video.getId());
-                        intent2.putExtra("name", this.video.getTitle());
-                        intent2.putExtra("course_id", this.video.getPayloadData().getCourse_id());
-                        intent2.putExtra("first_attempt", "1");
-                        AppUtils.launchActivity(intent2, this.adapter.activity);
+                    if (now > Long.parseLong(result_date) * 1000) {
+                        Intent intent = new Intent(this.adapter.activity, MyAppTestResult.class);
+                        intent.putExtra("test_id", this.video.getId());
+                        intent.putExtra("name", this.video.getTitle());
+                        intent.putExtra("course_id", this.video.getPayloadData().getCourse_id());
+                        intent.putExtra("first_attempt", "1");
+                        AppUtils.launchActivity(intent, this.adapter.activity);
                         return Unit.INSTANCE;
                     }
-                    Video video2 = this.video;
-                    Intrinsics.checkNotNullParameter(video2, "mEmployees");
-                    String result_date5 = video2.getResult_date();
-                    Intrinsics.checkNotNullExpressionValue(result_date5, "mEmployees.result_date");
-                    long parseLong2 = Long.parseLong(result_date5) * 1000;
+                    Intrinsics.checkNotNullParameter(this.video, "mEmployees");
+                    long resultMillis = Long.parseLong(result_date) * 1000;
                     Intrinsics.checkNotNullParameter("dd MMM,yyyy | hh:mm a", "dateFormat");
                     // Example output: "05 Mar,2024 | 04:30 PM", in the default locale and time
                     // zone.
-                    String formattedDate2 = OutlineSupport.formatDate(parseLong2, new SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
+                    String formattedDate = OutlineSupport.formatDate(resultMillis, new SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
                             "simpleDateFormat.format(calendar.time)");
-                    CommonUtilKt.toast(this.adapter.activity, "Your Result will be declare on " + formattedDate2);
+                    CommonUtilKt.toast(this.adapter.activity, "Your Result will be declare on " + formattedDate);
                     return Unit.INSTANCE;
                 }
                 // Missed-test path: only an empty date opens the result right away, so any other
                 // date must parse.
-                long j3 = MyApp.timestamp;
-                String result_date6 = this.video.getResult_date();
-                Intrinsics.checkNotNullExpressionValue(result_date6, "testdata.result_date");
-                if (result_date6.equals("") || j3 > Long.parseLong(result_date6) * 1000) {
-                    Intent intent3 = new Intent(this.adapter.activity, MyAppTestResult.class);
-                    intent3.putExtra("test_id", this.video.getId());
-                    intent3.putExtra("course_id", this.video.getPayloadData().getCourse_id());
-                    intent3.putExtra("name", this.video.getTitle());
+                long now = MyApp.timestamp;
+                String result_date = this.video.getResult_date();
+                Intrinsics.checkNotNullExpressionValue(result_date, "testdata.result_date");
+                if (result_date.equals("") || now > Long.parseLong(result_date) * 1000) {
+                    Intent intent = new Intent(this.adapter.activity, MyAppTestResult.class);
+                    intent.putExtra("test_id", this.video.getId());
+                    intent.putExtra("course_id", this.video.getPayloadData().getCourse_id());
+                    intent.putExtra("name", this.video.getTitle());
                     // The missed-test path sends first_attempt "1090" instead of "1".
-                    intent3.putExtra("first_attempt", "1090");
-                    AppUtils.launchActivity(intent3, this.adapter.activity);
+                    intent.putExtra("first_attempt", "1090");
+                    AppUtils.launchActivity(intent, this.adapter.activity);
                     return Unit.INSTANCE;
                 }
-                Video video3 = this.video;
-                Intrinsics.checkNotNullParameter(video3, "mEmployees");
-                String result_date7 = video3.getResult_date();
-                Intrinsics.checkNotNullExpressionValue(result_date7, "mEmployees.result_date");
-                long parseLong3 = Long.parseLong(result_date7) * 1000;
+                Intrinsics.checkNotNullParameter(this.video, "mEmployees");
+                long resultMillis = Long.parseLong(result_date) * 1000;
                 Intrinsics.checkNotNullParameter("dd MMM,yyyy | hh:mm a", "dateFormat");
-                String formattedDate3 = OutlineSupport.formatDate(parseLong3, new SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
+                String formattedDate = OutlineSupport.formatDate(resultMillis, new SimpleDateFormat("dd MMM,yyyy | hh:mm a"),
                         "simpleDateFormat.format(calendar.time)");
                 // Before the result time only the expected rank date is shown.
-                CommonUtilKt.toast(this.adapter.activity, "You have miss the test and  Rank  will be declare on " + formattedDate3);
+                CommonUtilKt.toast(this.adapter.activity, "You have miss the test and  Rank  will be declare on " + formattedDate);
             } else if (!z) {
                 Activity activity = this.adapter.activity;
                 OutlineSupport.showStringToast(activity, R.string.accesscontentcoursepurchase,
