@@ -21,7 +21,6 @@ public final class NavigationDestinationListener implements NavController.OnDest
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle nullable) {
         SubCatActivity subCatActivity = this.subCatActivity;
 
-        int i = SubCatActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(subCatActivity, "this$0");
         Intrinsics.checkNotNullParameter(navDestination, "destination");
 
@@ -35,13 +34,13 @@ public final class NavigationDestinationListener implements NavController.OnDest
         // On the purchase screen only the share view is hidden; coins and selected addresses stay
         // as they are, so the purchase keeps them.
         if (num == null || num.intValue() != R.id.coursePurchaseFragment) {
-            boolean z = true;
+            boolean contentScreen = true;
             if ((num == null || num.intValue() != R.id.allCourseContentFragment) && (num == null || num.intValue() != R.id.subCatCourseFragment)) {
-                z = false;
+                contentScreen = false;
             }
             // Course content and sub-category course screens hide both share and buy-now but keep
             // the selected addresses.
-            if (z) {
+            if (contentScreen) {
                 subCatActivity.coins = "0.0";
                 SubCatBinding binding = subCatActivity.binding;
                 Intrinsics.checkNotNull(binding);
@@ -60,25 +59,25 @@ public final class NavigationDestinationListener implements NavController.OnDest
                 if (num == null || num.intValue() != R.id.comboCourseDetailsFragment) {
                     subCatActivity.coins = "0.0";
                     subCatActivity.selectedAddresses.clear();
-                    SubCatBinding binding2 = subCatActivity.binding;
-                    Intrinsics.checkNotNull(binding2);
-                    View view2 = binding2.share;
-                    Intrinsics.checkNotNullExpressionValue(view2, "binding.share");
-                    view2.setVisibility(View.GONE);
+                    SubCatBinding binding = subCatActivity.binding;
+                    Intrinsics.checkNotNull(binding);
+                    View view = binding.share;
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.share");
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 subCatActivity.coins = "0.0";
                 subCatActivity.selectedAddresses.clear();
-                SubCatBinding binding3 = subCatActivity.binding;
-                Intrinsics.checkNotNull(binding3);
-                View view3 = binding3.share;
-                Intrinsics.checkNotNullExpressionValue(view3, "binding.share");
+                SubCatBinding binding = subCatActivity.binding;
+                Intrinsics.checkNotNull(binding);
+                View view = binding.share;
+                Intrinsics.checkNotNullExpressionValue(view, "binding.share");
                 // Share is shown on combo details only when the item is not a batch.
                 if (subCatActivity.isBatch) {
-                    view3.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
-                    view3.setVisibility(View.VISIBLE);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
             } else {
@@ -87,24 +86,24 @@ public final class NavigationDestinationListener implements NavController.OnDest
                 subCatActivity.fromDatabase = false;
                 subCatActivity.coins = "0.0";
                 subCatActivity.selectedAddresses.clear();
-                SubCatBinding binding4 = subCatActivity.binding;
-                Intrinsics.checkNotNull(binding4);
-                View view4 = binding4.share;
-                Intrinsics.checkNotNullExpressionValue(view4, "binding.share");
+                SubCatBinding binding = subCatActivity.binding;
+                Intrinsics.checkNotNull(binding);
+                View view = binding.share;
+                Intrinsics.checkNotNullExpressionValue(view, "binding.share");
                 if (subCatActivity.isBatch) {
-                    view4.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
-                    view4.setVisibility(View.VISIBLE);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
             }
         } else {
-            SubCatBinding binding5 = subCatActivity.binding;
-            Intrinsics.checkNotNull(binding5);
-            View view5 = binding5.share;
-            Intrinsics.checkNotNullExpressionValue(view5, "binding.share");
-            view5.setVisibility(View.GONE);
+            SubCatBinding binding = subCatActivity.binding;
+            Intrinsics.checkNotNull(binding);
+            View view = binding.share;
+            Intrinsics.checkNotNullExpressionValue(view, "binding.share");
+            view.setVisibility(View.GONE);
         }
     }
 }
