@@ -69,7 +69,7 @@ public final class ChatChildEventListener implements ChildEventListener {
                             // A copy of the current messages is extended and submitted, so the
                             // adapter receives a new list instead of a mutated one.
                             List list = CollectionsKt.toMutableList(awsExoActivity.chatList);
-                            ((ArrayList) list).addAll(arrayList);
+                            list.addAll(arrayList);
                             ListAdapter messageListAdapter = awsExoActivity.chatAdapter;
                             if (messageListAdapter != null) {
                                 messageListAdapter.submitList(list);
@@ -80,15 +80,15 @@ public final class ChatChildEventListener implements ChildEventListener {
                             awsExoActivity.chatIds.add(dataSnapshot.getKey());
                         }
                     } else if (!chatpojo.getType().equals("is_chat_locked")) {
-                        ArrayList<Object> arrayList2 = new ArrayList<>();
-                        arrayList2.add(chatpojo);
-                        List list2 = CollectionsKt.toMutableList(awsExoActivity.chatList);
-                        ((ArrayList) list2).addAll(arrayList2);
-                        ListAdapter messageListAdapter2 = awsExoActivity.chatAdapter;
-                        if (messageListAdapter2 != null) {
-                            messageListAdapter2.submitList(list2);
+                        ArrayList<Object> arrayList = new ArrayList<>();
+                        arrayList.add(chatpojo);
+                        List list = CollectionsKt.toMutableList(awsExoActivity.chatList);
+                        list.addAll(arrayList);
+                        ListAdapter messageListAdapter = awsExoActivity.chatAdapter;
+                        if (messageListAdapter != null) {
+                            messageListAdapter.submitList(list);
                         }
-                        awsExoActivity.chatList = list2;
+                        awsExoActivity.chatList = list;
                         awsExoActivity.chatIds.add(dataSnapshot.getKey());
                     }
                     RecyclerView recyclerView = awsExoActivity.recyclerView;
@@ -102,60 +102,60 @@ public final class ChatChildEventListener implements ChildEventListener {
         } else {
             // With chat access "1", messages are only added while the chat list is still empty
             try {
-                chatPojo chatpojo2 = dataSnapshot.getValue(chatPojo.class);
-                if (chatpojo2 != null) {
-                    AwsExoActivity awsExoActivity2 = this.activity;
+                chatPojo chatpojo = dataSnapshot.getValue(chatPojo.class);
+                if (chatpojo != null) {
+                    AwsExoActivity awsExoActivity = this.activity;
                     // With access "1", ordinary messages are added only while the chat list is
                     // empty.
-                    if (!chatpojo2.getId().equals(MyApp.userId) && !chatpojo2.getId().equals("all")) {
-                        if (!chatpojo2.getType().equals("is_chat_locked") && awsExoActivity2.chatList.size() == 0) {
-                            ArrayList<Object> arrayList3 = new ArrayList<>();
-                            arrayList3.add(chatpojo2);
-                            List list3 = CollectionsKt.toMutableList(awsExoActivity2.chatList);
-                            ((ArrayList) list3).addAll(arrayList3);
-                            ListAdapter messageListAdapter3 = awsExoActivity2.chatAdapter;
-                            if (messageListAdapter3 != null) {
-                                messageListAdapter3.submitList(list3);
+                    if (!chatpojo.getId().equals(MyApp.userId) && !chatpojo.getId().equals("all")) {
+                        if (!chatpojo.getType().equals("is_chat_locked") && awsExoActivity.chatList.size() == 0) {
+                            ArrayList<Object> arrayList = new ArrayList<>();
+                            arrayList.add(chatpojo);
+                            List list = CollectionsKt.toMutableList(awsExoActivity.chatList);
+                            list.addAll(arrayList);
+                            ListAdapter messageListAdapter = awsExoActivity.chatAdapter;
+                            if (messageListAdapter != null) {
+                                messageListAdapter.submitList(list);
                             }
-                            awsExoActivity2.chatList = list3;
-                            awsExoActivity2.chatIds.add(dataSnapshot.getKey());
-                            RecyclerView recyclerView2 = awsExoActivity2.recyclerView;
-                            Intrinsics.checkNotNull(recyclerView2);
-                            recyclerView2.scrollToPosition(awsExoActivity2.chatList.size() - 1);
+                            awsExoActivity.chatList = list;
+                            awsExoActivity.chatIds.add(dataSnapshot.getKey());
+                            RecyclerView recyclerView = awsExoActivity.recyclerView;
+                            Intrinsics.checkNotNull(recyclerView);
+                            recyclerView.scrollToPosition(awsExoActivity.chatList.size() - 1);
                         }
-                    } else if (chatpojo2.getType().equals("is_chat_locked")) {
-                        Data userInfo2 = awsExoActivity2.userInfo;
-                        Intrinsics.checkNotNull(userInfo2);
-                        if (userInfo2.getChat_block().equals("1")) {
-                            awsExoActivity2.setChatMode("2");
-                            awsExoActivity2.hideChatControls();
-                        } else if (awsExoActivity2.lockedChatList.size() == 0) {
-                            if (chatpojo2.getMessage().equals("0")) {
-                                awsExoActivity2.setChatMode("1");
-                                AwsExoActivity.showChatLayouts(awsExoActivity2);
+                    } else if (chatpojo.getType().equals("is_chat_locked")) {
+                        Data userInfo = awsExoActivity.userInfo;
+                        Intrinsics.checkNotNull(userInfo);
+                        if (userInfo.getChat_block().equals("1")) {
+                            awsExoActivity.setChatMode("2");
+                            awsExoActivity.hideChatControls();
+                        } else if (awsExoActivity.lockedChatList.size() == 0) {
+                            if (chatpojo.getMessage().equals("0")) {
+                                awsExoActivity.setChatMode("1");
+                                AwsExoActivity.showChatLayouts(awsExoActivity);
                             } else {
-                                awsExoActivity2.setChatMode("2");
-                                awsExoActivity2.hideChatControls();
+                                awsExoActivity.setChatMode("2");
+                                awsExoActivity.hideChatControls();
                             }
                         }
-                    } else if (awsExoActivity2.chatList.size() == 0) {
-                        ArrayList<Object> arrayList4 = new ArrayList<>();
-                        arrayList4.add(chatpojo2);
-                        List list4 = CollectionsKt.toMutableList(awsExoActivity2.chatList);
-                        ((ArrayList) list4).addAll(arrayList4);
-                        ListAdapter messageListAdapter4 = awsExoActivity2.chatAdapter;
-                        if (messageListAdapter4 != null) {
-                            messageListAdapter4.submitList(list4);
+                    } else if (awsExoActivity.chatList.size() == 0) {
+                        ArrayList<Object> arrayList = new ArrayList<>();
+                        arrayList.add(chatpojo);
+                        List list = CollectionsKt.toMutableList(awsExoActivity.chatList);
+                        list.addAll(arrayList);
+                        ListAdapter messageListAdapter = awsExoActivity.chatAdapter;
+                        if (messageListAdapter != null) {
+                            messageListAdapter.submitList(list);
                         }
-                        awsExoActivity2.chatList = list4;
-                        awsExoActivity2.chatIds.add(dataSnapshot.getKey());
-                        RecyclerView recyclerView3 = awsExoActivity2.recyclerView;
-                        Intrinsics.checkNotNull(recyclerView3);
-                        recyclerView3.scrollToPosition(awsExoActivity2.chatList.size() - 1);
+                        awsExoActivity.chatList = list;
+                        awsExoActivity.chatIds.add(dataSnapshot.getKey());
+                        RecyclerView recyclerView = awsExoActivity.recyclerView;
+                        Intrinsics.checkNotNull(recyclerView);
+                        recyclerView.scrollToPosition(awsExoActivity.chatList.size() - 1);
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Access is set to "0" after the first child, so every later child takes the normal
             // path.
@@ -191,7 +191,7 @@ public final class ChatChildEventListener implements ChildEventListener {
                             List list = CollectionsKt.toMutableList(this.activity.chatList);
                             // Removes at the same index from both lists so they stay parallel.
                             this.activity.chatIds.remove(i);
-                            ((ArrayList) list).remove(i);
+                            list.remove(i);
                             ListAdapter messageListAdapter = this.activity.chatAdapter;
                             if (messageListAdapter != null) {
                                 messageListAdapter.submitList(list);
