@@ -54,26 +54,24 @@ public final class NotificationClickAction extends Lambda<Object> implements Fun
                         if (!actionElement.equals("1")) break;
                         // Code "1" opens the message text as a URL in the in-app web screen,
                         // tagged as coming from a notification.
-                        Intent intent2 = new Intent(adapter.context, WebFragActivity.class);
-                        intent2.putExtra("title", adapter.notifications.get(position).getTitle());
-                        intent2.putExtra("url", adapter.notifications.get(position).getMessage());
-                        intent2.putExtra("from", "noti");
-                        adapter.context.startActivity(intent2);
+                        Intent webIntent = new Intent(adapter.context, WebFragActivity.class);
+                        webIntent.putExtra("title", adapter.notifications.get(position).getTitle());
+                        webIntent.putExtra("url", adapter.notifications.get(position).getMessage());
+                        webIntent.putExtra("from", "noti");
+                        adapter.context.startActivity(webIntent);
                         break;
                     case 50:
                         if (!actionElement.equals("2")) break;
                         // Code "2" opens the course given by the action element id directly, as a
                         // non-combo, non-batch course with no parent.
-                        Intent intent4 = new Intent(adapter.context, SubCatActivity.class);
-                        NotificationAdapter notificationAdapter2 = adapter;
-                        int i2 = position;
-                        intent4.putExtra("course_id_main", notificationAdapter2.notifications.get(i2).getActionElementId());
-                        intent4.putExtra("course_parent_id", "");
-                        intent4.putExtra("course_name", "");
-                        intent4.putExtra("is_combo", false);
-                        intent4.putExtra("isBatch", false);
-                        intent4.putExtra("direct_course_open", true);
-                        AppUtils.launchActivity(intent4, adapter.context);
+                        Intent courseIntent = new Intent(adapter.context, SubCatActivity.class);
+                        courseIntent.putExtra("course_id_main", adapter.notifications.get(position).getActionElementId());
+                        courseIntent.putExtra("course_parent_id", "");
+                        courseIntent.putExtra("course_name", "");
+                        courseIntent.putExtra("is_combo", false);
+                        courseIntent.putExtra("isBatch", false);
+                        courseIntent.putExtra("direct_course_open", true);
+                        AppUtils.launchActivity(courseIntent, adapter.context);
                         break;
                     case 51:
                         // Codes "3" and "7" open nothing.
@@ -84,34 +82,32 @@ public final class NotificationClickAction extends Lambda<Object> implements Fun
                         // Code "4" stores the tile type on the adapter and asks for master data
                         // with it, so the response handler can read both.
                         adapter.selectedPosition = position;
-                        NotificationAdapter notificationAdapter3 = adapter;
-                        String tiletype = notificationAdapter3.notifications.get(notificationAdapter3.selectedPosition).getExtra().getTiletype();
-                        notificationAdapter3.tileType = tiletype;
-                        ApiCaller apiCaller2 = adapter.apiCaller;
-                        Intrinsics.checkNotNull(apiCaller2);
-                        apiCaller2.callApi("https://api.app.example/index.php/api/course/get_master_data", adapter.tileType, true, false);
+                        String tiletype = adapter.notifications.get(adapter.selectedPosition).getExtra().getTiletype();
+                        adapter.tileType = tiletype;
+                        ApiCaller apiCaller = adapter.apiCaller;
+                        Intrinsics.checkNotNull(apiCaller);
+                        apiCaller.callApi("https://api.app.example/index.php/api/course/get_master_data", adapter.tileType, true, false);
                         break;
                     case 53:
                         if (!actionElement.equals("5")) break;
                         // Code "5" shows an image notification with its title, message and
                         // creation time.
-                        Intent intent7 = new Intent(adapter.context, NotificationDescription.class);
-                        intent7.putExtra("urlType", "IMAGE");
-                        intent7.putExtra("title", adapter.notifications.get(position).getTitle());
-                        intent7.putExtra("url", adapter.notifications.get(position).getExtra().getImage());
-                        intent7.putExtra("description", adapter.notifications.get(position).getMessage());
-                        NotificationAdapter notificationAdapter4 = adapter;
-                        String created = notificationAdapter4.notifications.get(position).getCreated();
+                        Intent imageIntent = new Intent(adapter.context, NotificationDescription.class);
+                        imageIntent.putExtra("urlType", "IMAGE");
+                        imageIntent.putExtra("title", adapter.notifications.get(position).getTitle());
+                        imageIntent.putExtra("url", adapter.notifications.get(position).getExtra().getImage());
+                        imageIntent.putExtra("description", adapter.notifications.get(position).getMessage());
+                        String imageCreated = adapter.notifications.get(position).getCreated();
                         // "created" is in seconds; formatTime expects milliseconds
-                        intent7.putExtra("time", notificationAdapter4.formatTime(String.valueOf(Long.parseLong(created) * ((long) 1000))));
-                        AppUtils.launchActivity(intent7, adapter.context);
+                        imageIntent.putExtra("time", adapter.formatTime(String.valueOf(Long.parseLong(imageCreated) * 1000)));
+                        AppUtils.launchActivity(imageIntent, adapter.context);
                         break;
                     case 54:
                         if (!actionElement.equals("6")) break;
                         // Code "6" hands the extra URL to any app that can view it.
-                        Intent intent8 = new Intent("android.intent.action.VIEW");
-                        intent8.setData(Uri.parse(adapter.notifications.get(position).getExtra().getUrl()));
-                        AppUtils.launchActivity(intent8, adapter.context);
+                        Intent viewIntent = new Intent("android.intent.action.VIEW");
+                        viewIntent.setData(Uri.parse(adapter.notifications.get(position).getExtra().getUrl()));
+                        AppUtils.launchActivity(viewIntent, adapter.context);
                         break;
                     case 55:
                         actionElement.equals("7");
@@ -120,15 +116,14 @@ public final class NotificationClickAction extends Lambda<Object> implements Fun
                         if (!actionElement.equals("8")) break;
                         // Code "8" shows a link notification the same way as code "5"; unlike it,
                         // it starts the activity directly on the context.
-                        Intent intent5 = new Intent(adapter.context, NotificationDescription.class);
-                        intent5.putExtra("urlType", "URL");
-                        intent5.putExtra("title", adapter.notifications.get(position).getTitle());
-                        intent5.putExtra("url", adapter.notifications.get(position).getExtra().getUrl());
-                        intent5.putExtra("description", adapter.notifications.get(position).getMessage());
-                        NotificationAdapter notificationAdapter5 = adapter;
-                        String created2 = notificationAdapter5.notifications.get(position).getCreated();
-                        intent5.putExtra("time", notificationAdapter5.formatTime(String.valueOf(Long.parseLong(created2) * ((long) 1000))));
-                        adapter.context.startActivity(intent5);
+                        Intent linkIntent = new Intent(adapter.context, NotificationDescription.class);
+                        linkIntent.putExtra("urlType", "URL");
+                        linkIntent.putExtra("title", adapter.notifications.get(position).getTitle());
+                        linkIntent.putExtra("url", adapter.notifications.get(position).getExtra().getUrl());
+                        linkIntent.putExtra("description", adapter.notifications.get(position).getMessage());
+                        String linkCreated = adapter.notifications.get(position).getCreated();
+                        linkIntent.putExtra("time", adapter.formatTime(String.valueOf(Long.parseLong(linkCreated) * 1000)));
+                        adapter.context.startActivity(linkIntent);
                         break;
                     default:
                         break;
