@@ -7,8 +7,6 @@ import android.widget.RelativeLayout;
 
 import com.myapp.android.player.AwsExoActivity;
 
-import java.net.CookieManager;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +22,6 @@ public final class AwsTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AwsExoActivity awsExoActivity = this.activity;
-        CookieManager cookieManager = AwsExoActivity.cookieManager;
         Intrinsics.checkNotNullParameter(awsExoActivity, "this$0");
         // Once zoomEnabled is true this listener does nothing, so pinch handling must be done
         // elsewhere after that point.

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.myapp.android.player.AwsExoActivity;
 
-import java.net.CookieManager;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +18,6 @@ public final class CookieDismissListener implements DialogInterface.OnDismissLis
     {
         AwsExoActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CookieManager cookieManager = AwsExoActivity.cookieManager;
     }
 
     public CookieDismissListener(AwsExoActivity this$0)

@@ -6,8 +6,6 @@ import android.view.View;
 import com.google.android.exoplayer2.Player;
 import com.myapp.android.player.ExoYoutubeActivity;
 
-import java.net.CookieManager;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +26,6 @@ public final class DialogDismissListener implements View.OnClickListener {
    public final void onClick(View v) {
       Dialog currentDialog = this.dialog;
       ExoYoutubeActivity youtubeActivity = this.activity;
-      CookieManager cookieManager = ExoYoutubeActivity.cookieManager;
       Intrinsics.checkNotNullParameter(currentDialog, "$dialog");
       Intrinsics.checkNotNullParameter(youtubeActivity, "this$0");
       currentDialog.dismiss();

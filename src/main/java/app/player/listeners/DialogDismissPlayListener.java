@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.myapp.android.player.AwsExoActivity;
 
-import java.net.CookieManager;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +21,6 @@ public final class DialogDismissPlayListener implements View.OnClickListener
     {
         Dialog dialog = this.dialog;
         AwsExoActivity this$0 = this.activity;
-        CookieManager cookieManager = AwsExoActivity.cookieManager;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();

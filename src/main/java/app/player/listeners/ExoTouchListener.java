@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.myapp.android.player.ExoYoutubeActivity;
 
-import java.net.CookieManager;
-
 /**
  * Shows the controls and forwards touches to the scale detector unless controls are locked.
  */
@@ -20,7 +18,6 @@ public final class ExoTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       ExoYoutubeActivity youtubeActivity = activity;
-      CookieManager cookieManager = ExoYoutubeActivity.cookieManager;
       if (!youtubeActivity.controlsLocked) {
          if (event != null) {
             youtubeActivity.scaleDetector.onTouchEvent( event);

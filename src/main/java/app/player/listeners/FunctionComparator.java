@@ -1,8 +1,5 @@
 package app.player.listeners;
 
-import com.myapp.android.player.ExoYoutubeActivity;
-
-import java.net.CookieManager;
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function2;
@@ -22,8 +19,6 @@ public final class FunctionComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
        Function2 function = this.function;
-      // Read only; the value is not used.
-      CookieManager cookieManager = ExoYoutubeActivity.cookieManager;
       Intrinsics.checkNotNullParameter(function, "$tmp0");
       return ((Number)function.invoke(first, second)).intValue();
    }

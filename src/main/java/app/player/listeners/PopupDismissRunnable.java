@@ -4,8 +4,6 @@ import android.widget.PopupWindow;
 
 import com.myapp.android.player.AwsExoActivity;
 
-import java.net.CookieManager;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +17,6 @@ public final class PopupDismissRunnable implements Runnable
     public final void run()
     {
         AwsExoActivity this$0 = this.activity;
-        CookieManager cookieManager = AwsExoActivity.cookieManager;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         PopupWindow popupWindow = this$0.speedPopup;
         Intrinsics.checkNotNull(popupWindow);

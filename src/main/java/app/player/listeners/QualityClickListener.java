@@ -5,8 +5,6 @@ import android.widget.PopupWindow;
 
 import com.myapp.android.player.ExoYoutubeActivity;
 
-import java.net.CookieManager;
-
 import app.player.dialog.TrackSelectionDialog;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +21,6 @@ public final class QualityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExoYoutubeActivity exoYoutubeActivity = this.activity;
-        CookieManager cookieManager = ExoYoutubeActivity.cookieManager;
         Intrinsics.checkNotNullParameter(exoYoutubeActivity, "this$0");
         Intrinsics.checkNotNullParameter(view, "view");
         // Does nothing until the track selector has mapped track info.

@@ -7,8 +7,6 @@ import android.widget.PopupMenu;
 import com.myapp.android.R;
 import com.myapp.android.player.ExoYoutubeActivity;
 
-import java.net.CookieManager;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +24,6 @@ public final class SpeedMenuLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object v) {
         Intrinsics.checkNotNullParameter((View)v, "it");
-        CookieManager cookieManager = ExoYoutubeActivity.cookieManager;
         PopupMenu popupMenu = new PopupMenu(this.activity, this.activity.speedAnchor, R.style.MyPopupMenu);
         Menu popMenu = popupMenu.getMenu();
         String[] speedOptions = this.activity.getResources().getStringArray(R.array.speed_values);

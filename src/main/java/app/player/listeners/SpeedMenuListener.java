@@ -6,8 +6,6 @@ import android.widget.PopupMenu;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.myapp.android.player.ExoYoutubeActivity;
 
-import java.net.CookieManager;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -25,7 +23,6 @@ public final class SpeedMenuListener implements PopupMenu.OnMenuItemClickListene
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
       ExoYoutubeActivity youtubeActivity = this.activity;
-      CookieManager cookieManager = ExoYoutubeActivity.cookieManager;
       Intrinsics.checkNotNullParameter(youtubeActivity, "this$0");
       String itemTitle = String.valueOf(item.getTitle());
       String title = String.valueOf(item.getTitle());

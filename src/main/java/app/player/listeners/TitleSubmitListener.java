@@ -12,8 +12,6 @@ import app.sync.ApiCaller;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.net.CookieManager;
-
 /**
  * Confirms the title typed for a video index at a given time and sends the add request.
  */
@@ -31,7 +29,6 @@ public final class TitleSubmitListener implements View.OnClickListener
         Dialog dialog = this.dialog;
         AwsExoActivity this$0 = this.activity;
         String time = this.time;
-        CookieManager cookieManager = AwsExoActivity.cookieManager;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(time, "$time");

@@ -19,7 +19,6 @@ public final class YoutubeHideControlsRunnable implements Runnable
     public final void run()
     {
         YoutubeVodEmdedActivity this$0 = this.activity;
-        int i = YoutubeVodEmdedActivity.playerMode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         MediaDetailBinding mediaDetailBinding = this$0.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);

@@ -20,7 +20,6 @@ public final class YoutubeShowControlsListener implements View.OnClickListener
     public final void onClick(View view)
     {
         YoutubeVodEmdedActivity this$0 = this.activity;
-        int i = YoutubeVodEmdedActivity.playerMode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         MediaDetailBinding mediaDetailBinding = this$0.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
