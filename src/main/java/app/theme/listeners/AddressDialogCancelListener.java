@@ -3,8 +3,6 @@ package app.theme.listeners;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.myapp.android.theme.activity.SubCatActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +19,6 @@ public final class AddressDialogCancelListener implements DialogInterface.OnCanc
     @Override
     public final void onCancel(DialogInterface p0) {
         Dialog p1 = dialog;
-        int i = SubCatActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(p1, "$addressDailog");
         // Dismiss and cancel are both called on the same dialog.
         p1.dismiss();

@@ -62,7 +62,6 @@ public final class AddressSubmitListener implements View.OnClickListener {
         EditText et11 = addressTwoField;
         AddressData addressData = this.addressData;
         String nameField12 = "Name field is required";
-        int i = SubCatActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$addressDailog");
         // Checks run in a fixed order and only the first failing field is reported. Name and

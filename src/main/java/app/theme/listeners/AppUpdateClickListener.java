@@ -21,7 +21,6 @@ public final class AppUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ThemeActivity activity = this.activity;
 
-        int i = ThemeActivity.NO_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         AppUpdateViewModel updateHelper = activity.updateHelper;

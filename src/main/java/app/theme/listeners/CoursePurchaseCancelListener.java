@@ -30,7 +30,6 @@ public final class CoursePurchaseCancelListener implements DialogInterface.OnCan
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         SubCatActivity p0 = activity;
-        int i = SubCatActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(p0, "this$0");
         Fragment fragment = p0.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         FragmentManager childFragmentManager;

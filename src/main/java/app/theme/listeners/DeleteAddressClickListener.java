@@ -27,7 +27,6 @@ public final class DeleteAddressClickListener implements DialogInterface.OnClick
         AddressData addressData = this.addressData;
         int position = this.position;
 
-        int requestCode = SubCatActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(subCatActivity, "this$0");
         Intrinsics.checkNotNullParameter(addressData, "$addressData");
         // The id must parse as an int; a non-numeric id throws NumberFormatException before any

@@ -3,7 +3,6 @@ package app.theme.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.myapp.android.theme.activity.SubCatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +19,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
 
-        int i = SubCatActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(dialog, "$addressDailog");
         // Both dismiss and cancel are called; cancel also triggers any cancel listener attached to
         // the dialog.

@@ -1,6 +1,5 @@
 package app.theme.listeners;
 
-import com.myapp.android.theme.activity.ThemeActivity;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +18,6 @@ public final class FunctionObserverR implements Observer {
     public final void onChanged(Object obj) {
         Function1 function = this.function;
 
-        int i = ThemeActivity.NO_STATE;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }

@@ -44,7 +44,6 @@ public final class MenuItemRunnable implements Runnable {
         Menu menu = this.menu;
         ThemeActivity activity = this.activity;
 
-        int i = ThemeActivity.NO_STATE;
         Intrinsics.checkNotNullParameter(menu, "$menu");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String type_code = menu.getType_code();

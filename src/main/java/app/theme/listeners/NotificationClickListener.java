@@ -26,7 +26,6 @@ public final class NotificationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ThemeActivity activity = this.activity;
 
-        int i = ThemeActivity.NO_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.bounce);
         ((RelativeLayout) activity.findViewById(R.id.notificationLL)).startAnimation(loadAnimation);

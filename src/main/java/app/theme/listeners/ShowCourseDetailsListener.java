@@ -31,7 +31,6 @@ public final class ShowCourseDetailsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FragmentActivity host = activity;
-        int i = SubCatActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         Fragment fragment = host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         FragmentManager childFragmentManager;
