@@ -19,7 +19,6 @@ public final class ProfileBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProfileActivityNew activity = this.activity;
-        int requestCode = ProfileActivityNew.requestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }

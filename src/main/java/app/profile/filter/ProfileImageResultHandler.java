@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.FileProvider;
 
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.profile.ProfileActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -35,7 +34,6 @@ public final class ProfileImageResultHandler implements ActivityResultCallback<A
     @Override
     public final void onActivityResult(ActivityResult result) {
         ProfileActivity activity = this.activity;
-        StatesCities statesCities = ProfileActivity.statesCities;
         CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");

@@ -34,7 +34,6 @@ public final class ProfileNewImageResultHandler implements ActivityResultCallbac
     @Override
     public final void onActivityResult(ActivityResult result) {
         ProfileActivityNew activity = this.activity;
-        int requestCode = ProfileActivityNew.requestCode;
 
         CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -1,8 +1,5 @@
 package app.profile.filter;
 
-import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
-import com.myapp.android.profile.ProfileActivity;
-
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
@@ -22,7 +19,6 @@ public final class ProfileObserverAdapter implements Observer {
     @Override
     public final void onChanged(Object value) {
         Function1 callback = this.callback;
-        StatesCities statesCities = ProfileActivity.statesCities;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }

@@ -35,7 +35,6 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         CharSequence[] options = this.options;
         ProfileActivityNew activity = this.activity;
-        int requestCode = ProfileActivityNew.requestCode;
         Intrinsics.checkNotNullParameter(options, "$options");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "dialog");

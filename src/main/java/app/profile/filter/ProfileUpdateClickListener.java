@@ -3,7 +3,6 @@ package app.profile.filter;
 import android.content.DialogInterface;
 
 import app.sync.ApiCaller;
-import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.profile.ProfileActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +21,6 @@ public final class ProfileUpdateClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ProfileActivity activity = this.activity;
-        StatesCities statesCities = ProfileActivity.statesCities;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ProfileActivity.pendingText = "";
         ProfileActivity.shouldUpdate = true;

@@ -1,7 +1,5 @@
 package app.profile.listener;
 
-import com.myapp.android.profile.fragment.KYCFragment;
-
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
@@ -20,9 +18,6 @@ public final class FunctionObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         Function1 callback = this.function;
-        // Reading this static touches KYCFragment before the callback runs; the value itself is
-        // unused.
-        int state = KYCFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(object);
     }

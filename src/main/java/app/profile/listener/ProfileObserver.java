@@ -1,7 +1,5 @@
 package app.profile.listener;
 
-import com.myapp.android.profile.fragment.ProfileFragment;
-
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
@@ -20,9 +18,6 @@ public final class ProfileObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         Function1 function = this.callback;
-        // Reading this static touches ProfileFragment before the callback runs; the value itself
-        // is unused.
-        String selectedState = ProfileFragment.selectedStateName;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(object);
     }
