@@ -19,9 +19,6 @@ public final class PurchaseRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         PurchaseHistoryNewActivity owner = this.activity;
-        // Reading this static touches the activity class before refreshing; the value itself is
-        // unused.
-        int state = PurchaseHistoryNewActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.refreshPurchases();
     }

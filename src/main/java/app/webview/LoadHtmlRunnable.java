@@ -2,10 +2,6 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import com.myapp.android.webview.PdfHtmlAcivity;
-
-import app.util.LoadingDialog;
-
 public final class LoadHtmlRunnable implements Runnable {
     public final String html;
     public final WebView webView;
@@ -19,7 +15,6 @@ public final class LoadHtmlRunnable implements Runnable {
     public final void run() {
         WebView webView = this.webView;
         String html = this.html;
-        LoadingDialog loadingDialog = PdfHtmlAcivity.loadingDialog;
         // A null base URL means relative links in the fetched HTML have no origin to resolve
         // against.
         webView.loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", "UTF-8", null);

@@ -25,7 +25,6 @@ public final class CourseRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh() {
         ActiveCourseFragment fragment = this.fragment;
-        int i = ActiveCourseFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ActiveCourseBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);

@@ -84,10 +84,8 @@ public final class FilterApplyAction extends Lambda implements Function1 {
 
         // With no options checked, or no matches, the empty state is shown.
         if (!filterCourses.isEmpty()) {
-            int i = ActiveCourseFragment.DEFAULT_VALUE;
             this.fragment.showCourses(filterCourses, true);
         } else {
-            int i = ActiveCourseFragment.DEFAULT_VALUE;
             this.fragment.showEmptyState(true);
         }
 

@@ -2,8 +2,6 @@ package app.active.course;
 
 import androidx.lifecycle.Observer;
 
-import com.myapp.android.home.fragment.ActiveCourseFragment;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +15,6 @@ public final class FunctionObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Function1 callback = this.callback;
-        int i = ActiveCourseFragment.DEFAULT_VALUE;
         // A null callback throws here rather than being skipped.
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);

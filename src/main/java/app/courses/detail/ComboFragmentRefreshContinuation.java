@@ -34,7 +34,6 @@ public final class ComboFragmentRefreshContinuation extends SuspendLambda implem
         // A failure result is rethrown before the loader is shown.
         ResultKt.throwOnFailure(result);
         ComboFragment comboFragment = this.fragment;
-        int defaultValue = ComboFragment.DEFAULT_VALUE;
         // requireActivity throws IllegalStateException if the fragment is detached when this runs.
         AppUtils.showProgress(comboFragment.requireActivity());
         (new Timer()).schedule(new ComboNetworkTask(comboFragment), 400L);

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.myapp.android.courses.fragment.ComboCourseDetailsFragment;
 
 import app.databinding.TabsBinding;
 
@@ -27,7 +26,6 @@ public final class ComboTabStrategy implements TabLayoutMediator.TabConfiguratio
     public final void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         String[] tabArray = this.tabNames;
         TabsBinding tabsBinding = this.binding;
-        String courseTitle = ComboCourseDetailsFragment.courseTitle;
         Intrinsics.checkNotNullParameter(tabArray, "$tabArray");
         Intrinsics.checkNotNullParameter(tabsBinding, "$this_with");
         Intrinsics.checkNotNullParameter(tab, "tab");

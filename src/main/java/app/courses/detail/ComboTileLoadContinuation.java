@@ -86,7 +86,6 @@ public final class ComboTileLoadContinuation extends SuspendLambda implements Fu
             }
         } else {
             ComboFragment comboFragment = this.fragment;
-            int defaultValue = ComboFragment.DEFAULT_VALUE;
 
             // The loader is shown now and the request fires 400 ms later on a new Timer thread.
             AppUtils.showProgress(comboFragment.requireActivity());

@@ -24,7 +24,6 @@ public final class SecondLayerTabStrategy implements TabLayoutMediator.TabConfig
     public final void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         MyAppSeconLayer.TilePagerAdapter tilePagerAdapter = this.adapter;
         MyAppSeconLayer secondLayer = this.fragment;
-        int defaultIndex = MyAppSeconLayer.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(tilePagerAdapter, "$adapter");
         Intrinsics.checkNotNullParameter(secondLayer, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");

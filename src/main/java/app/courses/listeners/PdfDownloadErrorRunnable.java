@@ -1,6 +1,5 @@
 package app.courses.listeners;
 
-import android.app.ProgressDialog;
 import android.view.View;
 
 import app.databinding.PdfScreenBinding;
@@ -20,7 +19,6 @@ public final class PdfDownloadErrorRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         PdfViewerLocale pdfViewerLocale = this.activity;
-        ProgressDialog progressDialog = PdfViewerLocale.progressDialog;
         Intrinsics.checkNotNullParameter(pdfViewerLocale, "this$0");
         PdfScreenBinding pdfScreenBinding = pdfViewerLocale.binding;
         // Fails fast if the binding is gone, for instance once the screen's views are released.

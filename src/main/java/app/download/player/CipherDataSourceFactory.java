@@ -1,7 +1,6 @@
 package app.download.player;
 
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.myapp.android.download.DownloadVideoPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -16,7 +15,6 @@ public final class CipherDataSourceFactory implements DataSource.Factory {
     @Override
     public final DataSource createDataSource() {
         Ref.ObjectRef dataSourceRef = cipherDataSource;
-        int defaultIndex = DownloadVideoPlayer.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(dataSourceRef, "$aesCipherDataSource");
         // The held value is cast on each call; it must be a DataSource by the time playback asks
         // for one.

@@ -15,7 +15,6 @@ public final class DismissPopupRunnable implements Runnable {
     @Override
     public final void run() {
         DownloadVideoPlayer downloadVideoPlayer = player;
-        int defaultIndex = DownloadVideoPlayer.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(downloadVideoPlayer, "this$0");
         PopupWindow popupWindow = downloadVideoPlayer.speedPopup;
         // Fails with an exception if the speed popup was never created, so post this only after

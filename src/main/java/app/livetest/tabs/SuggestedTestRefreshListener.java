@@ -19,7 +19,6 @@ public final class SuggestedTestRefreshListener implements SwipeRefreshLayout.On
    @Override
    public final void onRefresh() {
       SuggestedTestActivity activity = this.activity;
-      int defaultCode = SuggestedTestActivity.defaultCode;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // Reloading is left to the activity; this listener only forwards the gesture.
       activity.reload();

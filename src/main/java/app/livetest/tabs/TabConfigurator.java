@@ -21,7 +21,6 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 
    @Override
    public final void onConfigureTab(TabLayout.Tab tab, int position) {
-      int defaultPosition = MyAppLiveTestActivity.DEFAULT_POSITION;
       Intrinsics.checkNotNullParameter(this.adapter, "$adapter");
       Intrinsics.checkNotNullParameter(this.activity, "this$0");
       Intrinsics.checkNotNullParameter(tab, "tab");

@@ -26,7 +26,6 @@ public final class ChangePasswordNavigation implements DialogDismissCallback {
    @Override
    public final void onDismissed() {
       Fragment fragment = this.fragment;
-      int defaultCode = ChangePasswordFragment.defaultCode;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       Intent intent = new Intent(fragment.getActivity(), LoginModuleActivity.class);
       Bundle bundle = new Bundle();

@@ -20,7 +20,6 @@ public final class ClearSearchClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       SignUpFragment fragment = this.fragment;
-      int defaultCode = SignUpFragment.defaultCode;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.getSearchInput().setText("");
    }

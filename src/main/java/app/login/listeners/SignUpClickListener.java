@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.navigation.Navigation;
 
-import com.myapp.android.login.fragment.SignUpFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +14,6 @@ public final class SignUpClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int defaultCode = SignUpFragment.defaultCode;
       Intrinsics.checkNotNullExpressionValue(view, "it");
       // Goes back one step in the navigation graph.
       Navigation.findNavController(view).navigateUp();

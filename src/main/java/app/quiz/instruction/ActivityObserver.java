@@ -19,8 +19,6 @@ public final class ActivityObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Function1 clickFunction = this.callback;
-        // This local is never used. It only reads QuestionFragment.DEFAULT_INT.
-        int i = QuestionFragment.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(clickFunction, "$tmp0");
         clickFunction.invoke(obj);
     }

@@ -20,7 +20,6 @@ public final class FinishActivityOnClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity2 = this.activity;
-        int i2 = TestSeriseActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         // The dialog is dismissed first, so it does not outlive the activity that owns its window.
         dialogInterface.dismiss();

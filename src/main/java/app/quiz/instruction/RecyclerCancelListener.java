@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.myapp.android.testSerise.TestSeriseActivity;
-
 /**
  * On cancel, detaches the RecyclerView's adapter, then dismisses and cancels the dialog.
  */
@@ -19,7 +17,6 @@ public final class RecyclerCancelListener implements DialogInterface.OnCancelLis
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         RecyclerView recyclerView2 = this.recyclerView;
-        int i = TestSeriseActivity.DEFAULT_VALUE;
         // Removing the adapter releases the list's item views while the dialog goes away.
         recyclerView2.setAdapter(null);
         dialogInterface.dismiss();

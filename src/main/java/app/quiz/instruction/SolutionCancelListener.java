@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.myapp.android.testSerise.ViewSolutionActivityNew;
-
 /**
  * When the solution dialog is cancelled, it clears the list's adapter and then closes the dialog.
  */
@@ -19,7 +17,6 @@ public final class SolutionCancelListener implements DialogInterface.OnCancelLis
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         RecyclerView recyclerView2 = this.recyclerView;
-        int i = ViewSolutionActivityNew.DEFAULT_VALUE;
         // Detaching the adapter lets go of the list's bound views.
         recyclerView2.setAdapter(null);
         dialogInterface.dismiss();

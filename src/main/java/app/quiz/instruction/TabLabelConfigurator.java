@@ -2,7 +2,6 @@ package app.quiz.instruction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.myapp.android.testSerise.MyAppTestResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,8 +18,6 @@ public final class TabLabelConfigurator implements TabLayoutMediator.TabConfigur
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] strArr = this.tabLabels;
-        // This value is never read.
-        int i2 = MyAppTestResult.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(strArr, "$tabArray");
         Intrinsics.checkNotNullParameter(tab, "tab");
         tab.setText(strArr[i]);

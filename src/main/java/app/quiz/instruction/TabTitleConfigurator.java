@@ -2,7 +2,6 @@ package app.quiz.instruction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.myapp.android.testSerise.MyAppTestResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,8 +19,6 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] strArr = this.tabTitles;
-        // This value is never used.
-        int i2 = MyAppTestResult.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(strArr, "$tabArray");
         Intrinsics.checkNotNullParameter(tab, "tab");
         tab.setText(strArr[i]);

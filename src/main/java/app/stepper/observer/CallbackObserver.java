@@ -2,8 +2,6 @@ package app.stepper.observer;
 
 import androidx.lifecycle.Observer;
 
-import com.myapp.android.subjeectiveTest.fragment.StepperFragment;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,8 +20,6 @@ public final class CallbackObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Function1 clickFunction = this.callback;
-        // This local is never read. It only touches StepperFragment.DEFAULT_VALUE.
-        int i = StepperFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(clickFunction, "$tmp0");
         clickFunction.invoke(obj);
     }

@@ -20,8 +20,6 @@ public final class LambdaObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         Function1 clickFunction = this.function;
-        // unused read of the fragment's static field
-        int n = SolutionFragment.START_INDEX;
         // Throws if the observer was built with a null function.
         Intrinsics.checkNotNullParameter(clickFunction, "$tmp0");
         clickFunction.invoke(object);

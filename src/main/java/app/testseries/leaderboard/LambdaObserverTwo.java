@@ -19,8 +19,6 @@ public final class LambdaObserverTwo implements Observer {
     @Override
     public final void onChanged(Object object) {
         Function1 clickFunction = this.function;
-        // unused read of the fragment's static field
-        int n = QuestionFragment.initialIndex;
         // Throws here if the stored function is null.
         Intrinsics.checkNotNullParameter(clickFunction, "$tmp0");
         clickFunction.invoke(object);

@@ -3,7 +3,6 @@ package com.myapp.android.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -72,11 +71,6 @@ public class MyApp extends MultiDexApplication {
         androidId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         getApplicationContext();
-        String productName = android.os.Build.BRAND;
-        String device = android.os.Build.DEVICE;
-        String manufacturer = Build.MANUFACTURER;
-        String model = Build.MODEL;
-        String osVersion = android.os.Build.VERSION.RELEASE;
 
         FirebaseApp.initializeApp(this);
         Util.getUserAgent(this, appContext.getResources().getString(R.string.app_name));
