@@ -67,7 +67,7 @@ public final class CurrentAffairItemBinding {
     // Left with the id of the first required view that is missing.
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) rootView.findViewById(id);
+      TextView date = rootView.findViewById(id);
       if (date == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class CurrentAffairItemBinding {
       // The icon and title ids come from the com.razorpay R class, so the lookup depends on those
       // ids matching the ones in this layout.
       id = com.razorpay.R.id.icon;
-      RoundedImageView icon = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      RelativeLayout layout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layout = rootView.findViewById(id);
       if (layout == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class CurrentAffairItemBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = com.razorpay.R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

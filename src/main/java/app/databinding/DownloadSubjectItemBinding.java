@@ -60,14 +60,14 @@ public final class DownloadSubjectItemBinding {
     // Left with the id of the first required view that is missing.
     missingId: {
       id = R.id.course_name;
-      TextView courseName = (TextView) rootView.findViewById(id);
+      TextView courseName = rootView.findViewById(id);
       if (courseName == null) {
         break missingId;
       }
 
       // The icon id is taken from the com.razorpay R class.
       id = com.razorpay.R.id.icon;
-      RoundedImageView icon = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }

@@ -58,19 +58,19 @@ public final class PdfScreenBinding {
         // id always holds the ID looked up last. The lookups stop at the first null, so the
         // exception names the first required view that is missing.
         int id = R.id.download_pdf;
-        ImageView downloadPdf = (ImageView) view.findViewById(id);
+        ImageView downloadPdf = view.findViewById(id);
         if (downloadPdf != null) {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) view.findViewById(id);
+            ImageView ivBack = view.findViewById(id);
             if (ivBack != null) {
                 id = R.id.ll_title;
-                RelativeLayout llTitle = (RelativeLayout) view.findViewById(id);
+                RelativeLayout llTitle = view.findViewById(id);
                 if (llTitle != null) {
                     id = R.id.rootView;
-                    FrameLayout root = (FrameLayout) view.findViewById(id);
+                    FrameLayout root = view.findViewById(id);
                     if (root != null) {
                         id = R.id.toolbarTitleTV;
-                        TextView toolbarTitleTV = (TextView) view.findViewById(id);
+                        TextView toolbarTitleTV = view.findViewById(id);
                         if (toolbarTitleTV != null) {
                             // The inflated root must be a RelativeLayout. Any other root type
                             // throws ClassCastException here.

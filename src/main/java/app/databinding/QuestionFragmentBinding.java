@@ -100,7 +100,7 @@ public final class QuestionFragmentBinding {
     // Left with the id of the first required view that is missing.
     missingId: {
       id = R.id.down_arrow;
-      ImageView downArrow = (ImageView) rootView.findViewById(id);
+      ImageView downArrow = rootView.findViewById(id);
       if (downArrow == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class QuestionFragmentBinding {
       // explanationLL must be a TextView here; a layout type change makes this cast throw
       // ClassCastException instead of reporting a missing id.
       id = R.id.explanationLL;
-      TextView explanation = (TextView) rootView.findViewById(id);
+      TextView explanation = rootView.findViewById(id);
       if (explanation == null) {
         break missingId;
       }
 
       id = R.id.optionRecyclerview;
-      RecyclerView optionList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView optionList = rootView.findViewById(id);
       if (optionList == null) {
         break missingId;
       }
@@ -123,38 +123,38 @@ public final class QuestionFragmentBinding {
       NestedScrollView root = (NestedScrollView) rootView;
 
       id = R.id.questionSolution;
-      WebView questionSolution = (WebView) rootView.findViewById(id);
+      WebView questionSolution = rootView.findViewById(id);
       if (questionSolution == null) {
         break missingId;
       }
 
       id = R.id.qus_num;
-      TextView questionNumber = (TextView) rootView.findViewById(id);
+      TextView questionNumber = rootView.findViewById(id);
       if (questionNumber == null) {
         break missingId;
       }
 
       id = R.id.reviewed;
-      CheckBox reviewed = (CheckBox) rootView.findViewById(id);
+      CheckBox reviewed = rootView.findViewById(id);
       if (reviewed == null) {
         break missingId;
       }
 
       id = R.id.solutionLayout;
-      RelativeLayout solutionLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout solutionLayout = rootView.findViewById(id);
       if (solutionLayout == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) rootView.findViewById(id);
+      TextView status = rootView.findViewById(id);
       if (status == null) {
         break missingId;
       }
 
       // tv_question is cast to WebView despite the field name textView.
       id = R.id.tv_question;
-      WebView textView = (WebView) rootView.findViewById(id);
+      WebView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

@@ -69,10 +69,10 @@ public final class SubCatBinding {
         View view = inflater.inflate(R.layout.activity_sub_cat, null, false);
         // back comes from R.id.iv_back, the same ID that PdfScreenBinding reads for ivBack.
         int id = R.id.iv_back;
-        ImageView back = (ImageView) view.findViewById(id);
+        ImageView back = view.findViewById(id);
         if (back != null) {
             id = R.id.ll_title;
-            RelativeLayout position = (RelativeLayout) view.findViewById(id);
+            RelativeLayout position = view.findViewById(id);
             if (position != null) {
                 id = R.id.purchase_layout;
                 // The included layout is looked up as a plain View and wrapped by
@@ -83,15 +83,15 @@ public final class SubCatBinding {
                     // fail, it is dropped and the exception is thrown instead.
                     PurchaseLayoutBinding binding_purchase = PurchaseLayoutBinding.bind(purchase);
                     id = R.id.share;
-                    ImageView infoButton = (ImageView) view.findViewById(id);
+                    ImageView infoButton = view.findViewById(id);
                     if (infoButton != null) {
                         id = R.id.storage;
-                        TextView infoText = (TextView) view.findViewById(id);
+                        TextView infoText = view.findViewById(id);
                         if (infoText != null) {
                             // cartTv is the view with R.id.toolbarTitleTV, and infoButton is the
                             // one with R.id.share. Field names do not follow the IDs.
                             id = R.id.toolbarTitleTV;
-                            TextView cartTv = (TextView) view.findViewById(id);
+                            TextView cartTv = view.findViewById(id);
                             if (cartTv != null) {
                                 return new SubCatBinding((RelativeLayout) view, back, position,
                                         binding_purchase, infoButton, infoText, cartTv);

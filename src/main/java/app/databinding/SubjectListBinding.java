@@ -62,13 +62,13 @@ public final class SubjectListBinding {
     // Left with the id of the first required view that is missing.
     missingId: {
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) rootView.findViewById(id);
+      ImageView backButton = rootView.findViewById(id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout titleLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class SubjectListBinding {
       NoDataFoundBinding emptyState = NoDataFoundBinding.bind(noDataFoundLayout);
 
       id = R.id.subjectList;
-      RecyclerView subjectList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView subjectList = rootView.findViewById(id);
       if (subjectList == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitleTV;
-      TextView toolbarTitle = (TextView) rootView.findViewById(id);
+      TextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }

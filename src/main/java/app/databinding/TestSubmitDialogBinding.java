@@ -83,13 +83,13 @@ public final class TestSubmitDialogBinding {
     // Left with the id of the first required view that is missing.
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) rootView.findViewById(id);
+      Button btnSubmit = rootView.findViewById(id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.iv_cross;
-      ImageView ivCross = (ImageView) rootView.findViewById(id);
+      ImageView ivCross = rootView.findViewById(id);
       if (ivCross == null) {
         break missingId;
       }
@@ -97,79 +97,79 @@ public final class TestSubmitDialogBinding {
       // These row containers must exist even though the binding never exposes them; removing one
       // from the layout makes inflate throw.
       id = R.id.rl_attempted;
-      RelativeLayout rlAttempted = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlAttempted = rootView.findViewById(id);
       if (rlAttempted == null) {
         break missingId;
       }
 
       id = R.id.rl_details;
-      RelativeLayout rlDetails = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlDetails = rootView.findViewById(id);
       if (rlDetails == null) {
         break missingId;
       }
 
       id = R.id.rl_mark_not_attempt;
-      RelativeLayout rlMarkNotAttempt = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlMarkNotAttempt = rootView.findViewById(id);
       if (rlMarkNotAttempt == null) {
         break missingId;
       }
 
       id = R.id.rl_markreview;
-      RelativeLayout rlMarkreview = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlMarkreview = rootView.findViewById(id);
       if (rlMarkreview == null) {
         break missingId;
       }
 
       id = R.id.rl_total_ques;
-      RelativeLayout rlTotalQues = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTotalQues = rootView.findViewById(id);
       if (rlTotalQues == null) {
         break missingId;
       }
 
       id = R.id.rl_unattempted;
-      RelativeLayout rlUnattempted = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlUnattempted = rootView.findViewById(id);
       if (rlUnattempted == null) {
         break missingId;
       }
 
       id = R.id.time_title;
-      TextView timeTitle = (TextView) rootView.findViewById(id);
+      TextView timeTitle = rootView.findViewById(id);
       if (timeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_attempted;
-      TextView tvAttempted = (TextView) rootView.findViewById(id);
+      TextView tvAttempted = rootView.findViewById(id);
       if (tvAttempted == null) {
         break missingId;
       }
 
       id = R.id.tv_mark_not_attempt;
-      TextView tvMarkNotAttempt = (TextView) rootView.findViewById(id);
+      TextView tvMarkNotAttempt = rootView.findViewById(id);
       if (tvMarkNotAttempt == null) {
         break missingId;
       }
 
       id = R.id.tv_markReview;
-      TextView tvMarkReview = (TextView) rootView.findViewById(id);
+      TextView tvMarkReview = rootView.findViewById(id);
       if (tvMarkReview == null) {
         break missingId;
       }
 
       id = R.id.tv_timer;
-      TextView tvTimer = (TextView) rootView.findViewById(id);
+      TextView tvTimer = rootView.findViewById(id);
       if (tvTimer == null) {
         break missingId;
       }
 
       id = R.id.tv_total_ques;
-      TextView tvTotalQues = (TextView) rootView.findViewById(id);
+      TextView tvTotalQues = rootView.findViewById(id);
       if (tvTotalQues == null) {
         break missingId;
       }
 
       id = R.id.tv_unattempted;
-      TextView tvUnattempted = (TextView) rootView.findViewById(id);
+      TextView tvUnattempted = rootView.findViewById(id);
       if (tvUnattempted == null) {
         break missingId;
       }

@@ -111,38 +111,38 @@ public final class ThreeLayerTestItemBinding {
     // Left with the id of the first required view that is missing.
     missingId: {
       id = R.id.attempt;
-      TextView attempt = (TextView) rootView.findViewById(id);
+      TextView attempt = rootView.findViewById(id);
       if (attempt == null) {
         break missingId;
       }
 
       id = R.id.course_name;
-      TextView courseName = (TextView) rootView.findViewById(id);
+      TextView courseName = rootView.findViewById(id);
       if (courseName == null) {
         break missingId;
       }
 
       // The icon id is taken from the com.razorpay R class rather than this app's R.
       id = com.razorpay.R.id.icon;
-      RoundedImageView icon = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.learn;
-      TextView learn = (TextView) rootView.findViewById(id);
+      TextView learn = rootView.findViewById(id);
       if (learn == null) {
         break missingId;
       }
 
       id = R.id.livebling;
-      ImageView liveBling = (ImageView) rootView.findViewById(id);
+      ImageView liveBling = rootView.findViewById(id);
       if (liveBling == null) {
         break missingId;
       }
 
       id = R.id.lock;
-      ImageView lock = (ImageView) rootView.findViewById(id);
+      ImageView lock = rootView.findViewById(id);
       if (lock == null) {
         break missingId;
       }
@@ -152,56 +152,56 @@ public final class ThreeLayerTestItemBinding {
       MaterialCardView root = (MaterialCardView) rootView;
 
       id = R.id.practice;
-      TextView practice = (TextView) rootView.findViewById(id);
+      TextView practice = rootView.findViewById(id);
       if (practice == null) {
         break missingId;
       }
 
       id = R.id.re_attempt;
-      TextView reAttempt = (TextView) rootView.findViewById(id);
+      TextView reAttempt = rootView.findViewById(id);
       if (reAttempt == null) {
         break missingId;
       }
 
       id = R.id.share;
-      TextView share = (TextView) rootView.findViewById(id);
+      TextView share = rootView.findViewById(id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.test_endtime;
-      TextView testEndtime = (TextView) rootView.findViewById(id);
+      TextView testEndtime = rootView.findViewById(id);
       if (testEndtime == null) {
         break missingId;
       }
 
       // test_layout is required here even though the binding does not expose it.
       id = R.id.test_layout;
-      LinearLayout testLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout testLayout = rootView.findViewById(id);
       if (testLayout == null) {
         break missingId;
       }
 
       id = R.id.test_name;
-      TextView testName = (TextView) rootView.findViewById(id);
+      TextView testName = rootView.findViewById(id);
       if (testName == null) {
         break missingId;
       }
 
       id = R.id.test_time;
-      TextView testTime = (TextView) rootView.findViewById(id);
+      TextView testTime = rootView.findViewById(id);
       if (testTime == null) {
         break missingId;
       }
 
       id = R.id.upcoming;
-      TextView upcoming = (TextView) rootView.findViewById(id);
+      TextView upcoming = rootView.findViewById(id);
       if (upcoming == null) {
         break missingId;
       }
 
       id = R.id.view_rank;
-      TextView viewRank = (TextView) rootView.findViewById(id);
+      TextView viewRank = rootView.findViewById(id);
       if (viewRank == null) {
         break missingId;
       }

@@ -48,14 +48,14 @@ public final class WelcomePopupBinding {
     // Left with the id of the first required view that is missing.
     missingId: {
       id = R.id.btnCancel;
-      ImageView btnCancel = (ImageView) rootView.findViewById(id);
+      ImageView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.imageView;
       // The cast requires the imageView id to be a GifImageView in the layout.
-      GifImageView imageView = (GifImageView) rootView.findViewById(id);
+      GifImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class WildSubjectBinding {
             parent.addView(view);
         }
         int id = R.id.combo_list;
-        RecyclerView comboList = (RecyclerView) view.findViewById(id);
+        RecyclerView comboList = view.findViewById(id);
         if (comboList != null) {
             id = R.id.noDataFoundLayout;
             // The included layout is found as a plain View and wrapped by NoDataFoundBinding.bind.
