@@ -84,10 +84,10 @@ public final class TopUpDialogClickHandler extends Lambda<Unit> implements Funct
                 // Back cannot dismiss the sheet, but a touch outside it still can.
                 purchaseHistoryAdapter.getBottomSheet().setCancelable(false);
                 purchaseHistoryAdapter.getBottomSheet().setCanceledOnTouchOutside(true);
-                ImageView imageView = (ImageView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.ibt_single_vd_iv);
-                TextView textView = (TextView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.buy_now);
-                TextView textView2 = (TextView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.cname);
-                RecyclerView recyclerView = (RecyclerView) purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.recycler_view_validy);
+                ImageView imageView = purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.ibt_single_vd_iv);
+                TextView textView = purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.buy_now);
+                TextView textView2 = purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.cname);
+                RecyclerView recyclerView = purchaseHistoryAdapter.getBottomSheet().findViewById(R.id.recycler_view_validy);
                 Intrinsics.checkNotNull(textView2);
                 textView2.setText(purchaseHistoryItem.getTitle());
                 if (purchaseHistoryItem.getCover_image() != null) {

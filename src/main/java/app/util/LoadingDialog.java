@@ -31,7 +31,7 @@ public class LoadingDialog extends Dialog {
         // -1 is MATCH_PARENT, so the window fills the screen and the layout centres the loader.
         getWindow().setLayout(-1, -1);
 
-        final AVLoadingIndicatorView progress = (AVLoadingIndicatorView) findViewById(R.id.testLoader);
+        final AVLoadingIndicatorView progress = findViewById(R.id.testLoader);
         setCancelable(false);
     }
 

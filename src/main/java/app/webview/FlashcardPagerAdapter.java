@@ -49,12 +49,12 @@ public class FlashcardPagerAdapter extends PagerAdapter {
         try {
             Object systemService = this.context.getSystemService("layout_inflater");
             View view = ((LayoutInflater) systemService).inflate(R.layout.flash_view_adapter, viewGroup, false);
-            RelativeLayout frontLayout = (RelativeLayout) view.findViewById(R.id.layout_front);
-            TextView frontText = (TextView) view.findViewById(R.id.text_front);
-            TextView backText = (TextView) view.findViewById(R.id.text_back);
-            RelativeLayout backLayout = (RelativeLayout) view.findViewById(R.id.layout_back);
-            RelativeLayout cover = (RelativeLayout) view.findViewById(R.id.flashCover);
-            TextView turnView = (TextView) view.findViewById(R.id.turn);
+            RelativeLayout frontLayout = view.findViewById(R.id.layout_front);
+            TextView frontText = view.findViewById(R.id.text_front);
+            TextView backText = view.findViewById(R.id.text_back);
+            RelativeLayout backLayout = view.findViewById(R.id.layout_back);
+            RelativeLayout cover = view.findViewById(R.id.flashCover);
+            TextView turnView = view.findViewById(R.id.turn);
             Object frontLoaded = AnimatorInflater.loadAnimator(this.context, R.anim.front_animator);
             // Animators are stored on the adapter, so the last inflated page overwrites those of
             // earlier pages.

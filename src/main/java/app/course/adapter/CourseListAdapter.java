@@ -75,13 +75,13 @@ public final class CourseListAdapter extends ListAdapter {
         // resource name.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_list_item, parent, false);
         int id = R.id.rv_course;
-        RecyclerView courseList = (RecyclerView) view.findViewById(id);
+        RecyclerView courseList = view.findViewById(id);
         if (courseList != null) {
             id = R.id.tv_exam_name;
-            TextView examName = (TextView) view.findViewById(id);
+            TextView examName = view.findViewById(id);
             if (examName != null) {
                 id = R.id.tv_view_all;
-                TextView viewAll = (TextView) view.findViewById(id);
+                TextView viewAll = view.findViewById(id);
                 if (viewAll != null) {
                     RelativeLayout layout = (RelativeLayout) view;
                     RecyclerListBinding binding = new RecyclerListBinding(layout, courseList, examName, viewAll);

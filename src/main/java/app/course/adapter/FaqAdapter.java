@@ -61,18 +61,18 @@ public final class FaqAdapter extends ListAdapter {
         // Inflates with the stored context rather than the parent's context.
         View view = LayoutInflater.from(context).inflate(R.layout.item_course_faq, parent, false);
         int id = R.id.description;
-        TextView description = (TextView)view.findViewById(id);
+        TextView description = view.findViewById(id);
         if (description != null) {
             // The layout root must be a LinearLayout, or this cast throws.
             LinearLayout root = (LinearLayout)view;
             id = R.id.question;
-            TextView question = (TextView)view.findViewById(id);
+            TextView question = view.findViewById(id);
             if (question != null) {
                 id = R.id.subItemCover;
-                RelativeLayout subItemCover = (RelativeLayout)view.findViewById(id);
+                RelativeLayout subItemCover = view.findViewById(id);
                 if (subItemCover != null) {
                     id = R.id.ttlCover;
-                    RelativeLayout ttlCover = (RelativeLayout)view.findViewById(id);
+                    RelativeLayout ttlCover = view.findViewById(id);
                     if (ttlCover != null) {
                         // The root view is passed twice, as the root and as a second view
                         // argument.

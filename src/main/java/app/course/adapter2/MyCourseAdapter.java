@@ -281,10 +281,10 @@ public final class MyCourseAdapter extends ListAdapter<MycourseTable, RecyclerVi
             // Back press does not dismiss the sheet, but a touch outside it does.
             adapter.getWatchlist().setCancelable(false);
             adapter.getWatchlist().setCanceledOnTouchOutside(true);
-            ImageView image = (ImageView) adapter.getWatchlist().findViewById(R.id.ibt_single_vd_iv);
-            TextView buyNowBtn = (TextView) adapter.getWatchlist().findViewById(R.id.buy_now);
-            TextView course_name = (TextView) adapter.getWatchlist().findViewById(R.id.cname);
-            RecyclerView recycler_view_validy = (RecyclerView) adapter.getWatchlist().findViewById(R.id.recycler_view_validy);
+            ImageView image = adapter.getWatchlist().findViewById(R.id.ibt_single_vd_iv);
+            TextView buyNowBtn = adapter.getWatchlist().findViewById(R.id.buy_now);
+            TextView course_name = adapter.getWatchlist().findViewById(R.id.cname);
+            RecyclerView recycler_view_validy = adapter.getWatchlist().findViewById(R.id.recycler_view_validy);
             course_name.setText(course.getTitle());
             if (course.getCover_image() != null && image != null) {
                 RequestOptions requestOptions = new RequestOptions()

@@ -81,10 +81,10 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
         // Remembers which id was looked up last so the exception below names the view that was
         // missing.
         int i2 = R.id.tile_image;
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.tile_image);
+        ImageView imageView = inflate.findViewById(R.id.tile_image);
         if (imageView != null) {
             i2 = R.id.tile_title;
-            TextView textView = (TextView) inflate.findViewById(R.id.tile_title);
+            TextView textView = inflate.findViewById(R.id.tile_title);
             if (textView != null) {
                 CardPairBinding cardPairBinding = new CardPairBinding((MaterialCardView) inflate, materialCardView, imageView, textView);
                 Intrinsics.checkNotNullExpressionValue(cardPairBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");

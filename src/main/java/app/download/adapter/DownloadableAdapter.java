@@ -32,9 +32,9 @@ public class DownloadableAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public UrlViewHolder(@NonNull View view) {
             super(view);
-            this.sizeText = (TextView) view.findViewById(R.id.sizeinP);
-            this.bitrateText = (TextView) view.findViewById(R.id.bitrateUrl);
-            this.parentLayout = (LinearLayout) view.findViewById(R.id.cvrParent);
+            this.sizeText = view.findViewById(R.id.sizeinP);
+            this.bitrateText = view.findViewById(R.id.bitrateUrl);
+            this.parentLayout = view.findViewById(R.id.cvrParent);
         }
 
         // The adapter that created this holder.

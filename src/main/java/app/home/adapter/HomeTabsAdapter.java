@@ -65,13 +65,13 @@ public final class HomeTabsAdapter extends ListAdapter<HomeTab, RecyclerView.Vie
             // missingId moves forward with each lookup, so the exception names the first child
             // view that was not found.
             int missingId = R.id.parentRL;
-            RelativeLayout parentLayout = (RelativeLayout)view.findViewById(R.id.parentRL);
+            RelativeLayout parentLayout = view.findViewById(R.id.parentRL);
             if (parentLayout != null) {
                 missingId = R.id.tabIV;
-                ImageView tabIcon = (ImageView)view.findViewById(R.id.tabIV);
+                ImageView tabIcon = view.findViewById(R.id.tabIV);
                 if (tabIcon != null) {
                     missingId = R.id.tabTitle;
-                    TextView tabTitle = (TextView)view.findViewById(R.id.tabTitle);
+                    TextView tabTitle = view.findViewById(R.id.tabTitle);
                     if (tabTitle != null) {
                         ElasticLayout rootLayout = (ElasticLayout)view;
                         HomeTabBinding rectangleBinding = new HomeTabBinding(rootLayout, elasticTab, parentLayout, tabIcon, tabTitle);

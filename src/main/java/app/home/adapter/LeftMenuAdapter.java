@@ -41,10 +41,10 @@ public final class LeftMenuAdapter extends ListAdapter<Menu, RecyclerView.ViewHo
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.left_menu_item, parent, false);
         int missingId = R.id.iconIV;
-        ImageView iconIV = (ImageView)view.findViewById(R.id.iconIV);
+        ImageView iconIV = view.findViewById(R.id.iconIV);
         if (iconIV != null) {
             LinearLayout linearLayout = (LinearLayout)view;
-            TextView nameTV = (TextView)view.findViewById(R.id.nameTV);
+            TextView nameTV = view.findViewById(R.id.nameTV);
             if (nameTV != null) {
                 // The root LinearLayout is passed both as the root and as the container. That
                 // container is the view that later gets the click listener.

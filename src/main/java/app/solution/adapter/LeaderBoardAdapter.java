@@ -67,25 +67,25 @@ public final class LeaderBoardAdapter extends ListAdapter {
         // names the first view that is missing.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.leader_board_item, parent, false);
         int i = R.id.rl_you;
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_you);
+        RelativeLayout relativeLayout = inflate.findViewById(R.id.rl_you);
         if (relativeLayout != null) {
             i = R.id.sr_num;
-            TextView textView = (TextView) inflate.findViewById(R.id.sr_num);
+            TextView textView = inflate.findViewById(R.id.sr_num);
             if (textView != null) {
                 i = R.id.st_image;
-                CircleImageView circleImageView = (CircleImageView) inflate.findViewById(R.id.st_image);
+                CircleImageView circleImageView = inflate.findViewById(R.id.st_image);
                 if (circleImageView != null) {
                     i = R.id.st_mark;
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.st_mark);
+                    TextView textView2 = inflate.findViewById(R.id.st_mark);
                     if (textView2 != null) {
                         i = R.id.st_mark_num;
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.st_mark_num);
+                        TextView textView3 = inflate.findViewById(R.id.st_mark_num);
                         if (textView3 != null) {
                             i = R.id.st_name;
-                            TextView textView4 = (TextView) inflate.findViewById(R.id.st_name);
+                            TextView textView4 = inflate.findViewById(R.id.st_name);
                             if (textView4 != null) {
                                 i = R.id.tv_solution;
-                                TextView textView5 = (TextView) inflate.findViewById(R.id.tv_solution);
+                                TextView textView5 = inflate.findViewById(R.id.tv_solution);
                                 if (textView5 != null) {
                                     ProfileHeaderBinding inflate2 = new ProfileHeaderBinding((RelativeLayout) inflate, relativeLayout, textView, circleImageView, textView2, textView3, textView4, textView5);
                                     Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.f\u2026.context), parent, false)");

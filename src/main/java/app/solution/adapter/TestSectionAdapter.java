@@ -61,12 +61,12 @@ public final class TestSectionAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.question_item_adapter, parent, false);
         int i = R.id.nameSection;
-        TextView textView = (TextView) inflate.findViewById(R.id.nameSection);
+        TextView textView = inflate.findViewById(R.id.nameSection);
         if (textView != null) {
             // The root is cast to LinearLayout, so the layout root must be one.
             LinearLayout linearLayout = (LinearLayout) inflate;
             i = R.id.rl_questionpad;
-            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rl_questionpad);
+            RecyclerView recyclerView = inflate.findViewById(R.id.rl_questionpad);
             if (recyclerView != null) {
                 TitledListBinding inflate2 = new TitledListBinding(linearLayout, textView, linearLayout, recyclerView);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(\n            Lay\u2026          false\n        )");

@@ -90,10 +90,10 @@ public final class MenuItemRunnable implements Runnable {
                     BottomSheetBehavior<FrameLayout> smoothScroll_bottomsheet = (BottomSheetBehavior<FrameLayout>) BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
                     smoothScroll_bottomsheet.setHideable(false);
                     smoothScroll_bottomsheet.setState(BottomSheetBehavior.STATE_EXPANDED);
-                    LinearLayout ll_call = (LinearLayout) bottomSheetDialog.findViewById(R.id.bottomSheetBtnCall);
-                    LinearLayout ll_email = (LinearLayout) bottomSheetDialog.findViewById(R.id.bottomSheetBtnEmail);
-                    TextView tv_contacts = (TextView) bottomSheetDialog.findViewById(R.id.supportContacts);
-                    TextView tv_email = (TextView) bottomSheetDialog.findViewById(R.id.supportEmail);
+                    LinearLayout ll_call = bottomSheetDialog.findViewById(R.id.bottomSheetBtnCall);
+                    LinearLayout ll_email = bottomSheetDialog.findViewById(R.id.bottomSheetBtnEmail);
+                    TextView tv_contacts = bottomSheetDialog.findViewById(R.id.supportContacts);
+                    TextView tv_email = bottomSheetDialog.findViewById(R.id.supportEmail);
                     String json_help = PreferencesHelper.getInstance().preferences.getString("help", "");
                     String mobile = "";
                     String email = mobile;

@@ -49,19 +49,19 @@ public final class PdfDownloadAdapter extends ListAdapter {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.download_pdf_item, parent, false);
     // Id reported when a required child view is missing
     int missingId = R.id.course_name;
-    TextView courseName = (TextView) view.findViewById(R.id.course_name);
+    TextView courseName = view.findViewById(R.id.course_name);
     if (courseName != null) {
       missingId = R.id.deleteVideo;
-      ImageView deleteVideo = (ImageView) view.findViewById(R.id.deleteVideo);
+      ImageView deleteVideo = view.findViewById(R.id.deleteVideo);
       if (deleteVideo != null) {
         // This id comes from the payment library's resources, not the app's own R.
         missingId = com.razorpay.R.id.icon;
-        RoundedImageView icon = (RoundedImageView) view.findViewById(com.razorpay.R.id.icon);
+        RoundedImageView icon = view.findViewById(com.razorpay.R.id.icon);
         if (icon != null) {
           // The root view itself is the card and is passed both as root and as parentLayout.
           MaterialCardView parentLayout = (MaterialCardView) view;
           missingId = R.id.pdfTitle;
-          LinearLayout pdfTitle = (LinearLayout) view.findViewById(R.id.pdfTitle);
+          LinearLayout pdfTitle = view.findViewById(R.id.pdfTitle);
           if (pdfTitle != null) {
             DownloadPdfItemBinding binding = new DownloadPdfItemBinding(parentLayout, courseName,
                 deleteVideo, icon, parentLayout, pdfTitle);

@@ -175,7 +175,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
       View emptyView = rootView.findViewById(R.id.noDataFoundLayout);
       if (emptyView != null) {
          EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
-         RecyclerView recyclerView = (RecyclerView)rootView.findViewById(R.id.subjectList);
+         RecyclerView recyclerView = rootView.findViewById(R.id.subjectList);
          if (recyclerView != null) {
             this.binding = new RecyclerEmptyBinding((RelativeLayout)rootView, emptyState, recyclerView);
             RecyclerEmptyBinding binding = this.binding;

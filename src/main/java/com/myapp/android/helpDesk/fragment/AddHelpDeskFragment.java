@@ -62,18 +62,18 @@ public final class AddHelpDeskFragment extends Fragment implements ApiCaller.Api
         View view = inflater.inflate(R.layout.fragment_add_help_desk, container, false);
         // Binds the layout's views one by one; the id of the first missing one is reported
         int missingId = R.id.desc;
-        EditText desc = (EditText) view.findViewById(R.id.desc);
+        EditText desc = view.findViewById(R.id.desc);
         if (desc != null) {
             missingId = R.id.spinner_type;
-            Spinner spinnerType = (Spinner) view.findViewById(R.id.spinner_type);
+            Spinner spinnerType = view.findViewById(R.id.spinner_type);
             if (spinnerType != null) {
                 missingId = R.id.submitBtn;
-                Button submitBtn = (Button) view.findViewById(R.id.submitBtn);
+                Button submitBtn = view.findViewById(R.id.submitBtn);
                 if (submitBtn != null) {
                     // The title field is looked up through the Razorpay library's R class, so the
                     // layout must use the id that library defines.
                     missingId = com.razorpay.R.id.title;
-                    EditText title = (EditText) view.findViewById(com.razorpay.R.id.title);
+                    EditText title = view.findViewById(com.razorpay.R.id.title);
                     if (title != null) {
                         _binding = new AddHelpDeskFragmentBinding((NestedScrollView) view, desc, spinnerType,
                                 submitBtn, title);

@@ -72,7 +72,7 @@ public final class HelpDeskFragment extends Fragment implements ApiCaller.ApiCal
             View view = inflater.inflate(R.layout.fragment_help_desk, container, false);
             // Binds the layout's views one by one; the id of the first missing one is reported
             int missingId = R.id.add_help_desk;
-            FloatingActionButton addHelpDesk = (FloatingActionButton) view.findViewById(R.id.add_help_desk);
+            FloatingActionButton addHelpDesk = view.findViewById(R.id.add_help_desk);
             if (addHelpDesk != null) {
                 // The root NestedScrollView is also passed as the contentScroll field, so scroll
                 // listeners attach to the root itself.
@@ -82,10 +82,10 @@ public final class HelpDeskFragment extends Fragment implements ApiCaller.ApiCal
                 if (noDataFoundView != null) {
                     StatusViewBinding noDataFound = StatusViewBinding.bind(noDataFoundView);
                     missingId = R.id.pullto_referesh;
-                    SwipeRefreshLayout pulltoReferesh = (SwipeRefreshLayout) view.findViewById(R.id.pullto_referesh);
+                    SwipeRefreshLayout pulltoReferesh = view.findViewById(R.id.pullto_referesh);
                     if (pulltoReferesh != null) {
                         missingId = R.id.rv_query;
-                        RecyclerView rvQuery = (RecyclerView) view.findViewById(R.id.rv_query);
+                        RecyclerView rvQuery = view.findViewById(R.id.rv_query);
                         if (rvQuery != null) {
                             _binding = new HomeFragmentBinding(contentScroll, addHelpDesk, contentScroll, noDataFound,
                                     pulltoReferesh, rvQuery);

@@ -112,29 +112,29 @@ public final class HelpDeskReplyFragment extends Fragment implements ApiCaller.A
         int missingId = R.id.et_message;
         // Each lookup runs only if the one before it succeeded. missingId is updated before each
         // lookup, so the exception names the first view that was not found.
-        EditText etMessage = (EditText) view.findViewById(R.id.et_message);
+        EditText etMessage = view.findViewById(R.id.et_message);
         if (etMessage != null) {
             missingId = R.id.help_desk_time;
-            TextView helpDeskTime = (TextView) view.findViewById(R.id.help_desk_time);
+            TextView helpDeskTime = view.findViewById(R.id.help_desk_time);
             if (helpDeskTime != null) {
                 missingId = R.id.help_desk_title;
-                TextView helpDeskTitle = (TextView) view.findViewById(R.id.help_desk_title);
+                TextView helpDeskTitle = view.findViewById(R.id.help_desk_title);
                 if (helpDeskTitle != null) {
                     missingId = R.id.iv_send;
-                    ImageView ivSend = (ImageView) view.findViewById(R.id.iv_send);
+                    ImageView ivSend = view.findViewById(R.id.iv_send);
                     if (ivSend != null) {
                         missingId = R.id.linearLayout;
-                        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
+                        LinearLayout linearLayout = view.findViewById(R.id.linearLayout);
                         if (linearLayout != null) {
                             missingId = R.id.noDataFound;
                             View noDataFoundView = view.findViewById(R.id.noDataFound);
                             if (noDataFoundView != null) {
                                 StatusViewBinding noDataFound = StatusViewBinding.bind(noDataFoundView);
                                 missingId = R.id.quert_ll;
-                                RelativeLayout quertLl = (RelativeLayout) view.findViewById(R.id.quert_ll);
+                                RelativeLayout quertLl = view.findViewById(R.id.quert_ll);
                                 if (quertLl != null) {
                                     missingId = R.id.rv_query;
-                                    RecyclerView rvQuery = (RecyclerView) view.findViewById(R.id.rv_query);
+                                    RecyclerView rvQuery = view.findViewById(R.id.rv_query);
                                     if (rvQuery != null) {
                                         _binding = new SearchBinding((RelativeLayout) view, etMessage, helpDeskTime,
                                                 helpDeskTitle, ivSend, linearLayout, noDataFound, quertLl, rvQuery);
