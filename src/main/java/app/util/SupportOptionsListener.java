@@ -41,7 +41,7 @@ public final class SupportOptionsListener implements View.OnClickListener {
             // Before six o'clock only the message and an Ok button are shown.
             String text = context.getResources().getString(R.string.customer_support_message);
             builder.setMessage(text);
-            builder.setPositiveButton((CharSequence)"Ok", DismissClickListener.instance);
+            builder.setPositiveButton("Ok", DismissClickListener.instance);
         }
 
         // The sheet is closed after the alert is shown, so the alert is what stays on screen.

@@ -16,7 +16,7 @@ public final class HomeTabDiffCallback extends DiffUtil.ItemCallback<HomeTab> {
         Intrinsics.checkNotNullParameter(o, "oldItem");
         Intrinsics.checkNotNullParameter(n, "newItem");
         String str = o.id;
-        return Intrinsics.areEqual((Object)str, (Object)n.id);
+        return Intrinsics.areEqual(str, n.id);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class HomeTabDiffCallback extends DiffUtil.ItemCallback<HomeTab> {
         Intrinsics.checkNotNullParameter(o, "oldItem");
         Intrinsics.checkNotNullParameter(n, "newItem");
         // Other HomeTab fields are ignored, so a tab differing only elsewhere is not rebound.
-        return Intrinsics.areEqual((Object)o.title, (Object)n.title);
+        return Intrinsics.areEqual(o.title, n.title);
     }
 }

@@ -34,7 +34,7 @@ public final class ChatChildEventListener2 implements ChildEventListener {
         // Unless initialLoad is "1", every added child is handled. In the "1" path, lock events
         // only apply while lockEvents is empty, messages are only added while chatList is empty,
         // and initialLoad is then reset to "0".
-        if (!Intrinsics.areEqual((Object) this.activity.initialLoad, (Object) "1")) {
+        if (!Intrinsics.areEqual(this.activity.initialLoad, "1")) {
             try {
                 chatPojo chatMessage = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (chatMessage != null) {
