@@ -1,6 +1,7 @@
 package app.courses.detail;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,8 +47,8 @@ public final class CourseIncludedTileContinuation extends SuspendLambda implemen
             // binding is null once the fragment's view is gone, and this check then throws.
             Intrinsics.checkNotNull(binding);
             // 8 is View.GONE and 0 is View.VISIBLE, so list and empty view never show together.
-            binding.toolbarContent.emptyView.setVisibility(8);
-            binding.recyclerView.setVisibility(0);
+            binding.toolbarContent.emptyView.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = binding.recyclerView;
             Context context = includedFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -56,11 +57,11 @@ public final class CourseIncludedTileContinuation extends SuspendLambda implemen
         } else {
             FragmentCourseIncludedBinding binding = includedFragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.toolbarContent.emptyView.setVisibility(0);
+            binding.toolbarContent.emptyView.setVisibility(View.VISIBLE);
             // binding is read again and checked before hiding the list.
             binding = includedFragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.recyclerView.setVisibility(8);
+            binding.recyclerView.setVisibility(View.GONE);
         }
 
         return Unit.INSTANCE;

@@ -26,7 +26,7 @@ public final class PdfDownloadErrorRunnable implements Runnable {
         View view = pdfScreenBinding.downloadPdf;
         Intrinsics.checkNotNullExpressionValue(view, "binding.downloadPdf");
         // 8 is View.GONE, so the control also stops taking layout space.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         AppUtils.hideProgress();
         CommonUtilKt.toast(pdfViewerLocale, "File Downloading Error");
     }

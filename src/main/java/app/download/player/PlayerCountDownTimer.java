@@ -1,6 +1,7 @@
 package app.download.player;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public final class PlayerCountDownTimer extends PausableCountdown {
         }
         TextView textView = this.player.warningView;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         TextView textView2 = this.player.warningView;
         if (textView2 != null) {

@@ -20,7 +20,7 @@ public final class ZoomInClickListener implements View.OnClickListener {
         MediaDetailBinding mediaDetailBinding = youtubeVodEmdedActivity.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
         // Shows the icon briefly, then passes "+" to the player
-        mediaDetailBinding.shareImage.setVisibility(0);
+        mediaDetailBinding.shareImage.setVisibility(View.VISIBLE);
         mediaDetailBinding.shareImage.postDelayed(new YoutubeHideControlsRunnable(youtubeVodEmdedActivity), 400L);
         mediaDetailBinding.videoPlayer.seek("+");
     }

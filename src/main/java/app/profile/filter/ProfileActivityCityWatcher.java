@@ -2,6 +2,7 @@ package app.profile.filter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCitiesData;
@@ -40,9 +41,9 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
         // The clear button is shown only while the field has text; 8 removes it from layout rather
         // than just hiding it.
         if (editable.length() > 0) {
-            this.activity.binding1.clearSearch.setVisibility(0);
+            this.activity.binding1.clearSearch.setVisibility(View.VISIBLE);
         } else {
-            this.activity.binding1.clearSearch.setVisibility(8);
+            this.activity.binding1.clearSearch.setVisibility(View.GONE);
         }
 
         String newText = this.filterType;
@@ -106,7 +107,7 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
             }
 
             if (!this.activity.filteredCities.isEmpty()) {
-                this.activity.binding1.searchList.setVisibility(0);
+                this.activity.binding1.searchList.setVisibility(View.VISIBLE);
                 ProfileActivity.StateCityAdapter adapter = this.activity.stateCityAdapter;
                 if (adapter == null) {
                     // The adapter is expected to be set up before any typing; if not, this throws
@@ -125,7 +126,7 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
             } else {
                 // 4 hides the result list but keeps its space, so the layout does not jump while
                 // typing.
-                this.activity.binding1.searchList.setVisibility(4);
+                this.activity.binding1.searchList.setVisibility(View.INVISIBLE);
             }
         }
 

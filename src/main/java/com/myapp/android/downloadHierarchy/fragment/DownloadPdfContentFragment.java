@@ -233,7 +233,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
          emptyBinding = this.binding;
          Intrinsics.checkNotNull(emptyBinding);
          // 0 is View.VISIBLE.
-         emptyBinding.emptyState.rootLayout.setVisibility(0);
+         emptyBinding.emptyState.rootLayout.setVisibility(View.VISIBLE);
       }
    }
 
@@ -266,7 +266,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
          binding.emptyState.descriptionText.setText((CharSequence)this.getResources().getString(R.string.no_downloaded_item_found));
          binding = this.binding;
          Intrinsics.checkNotNull(binding);
-         binding.emptyState.rootLayout.setVisibility(0);
+         binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
       }
 
    }

@@ -102,7 +102,7 @@ public final class DownloadPdfTopicFragment extends Fragment {
       View titleLayout = this.binding.titleLayout;
       Intrinsics.checkNotNullExpressionValue(titleLayout, "binding.llTitle");
       // 8 is View.GONE; the title layout is hidden and the subject name goes in the toolbar title.
-      titleLayout.setVisibility(8);
+      titleLayout.setVisibility(View.GONE);
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       // The adapter takes the subject id, letting its rows lead into that subject's topic content.

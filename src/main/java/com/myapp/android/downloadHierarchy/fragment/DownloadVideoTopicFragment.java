@@ -106,7 +106,7 @@ public final class DownloadVideoTopicFragment extends Fragment {
       View titleLayout = this.binding.titleLayout;
       Intrinsics.checkNotNullExpressionValue(titleLayout, "binding.llTitle");
       // 8 is View.GONE; the subject name is shown in the toolbar title instead.
-      titleLayout.setVisibility(8);
+      titleLayout.setVisibility(View.GONE);
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       VideoTopicAdapter adapter = new VideoTopicAdapter(context, this.subjectId);
