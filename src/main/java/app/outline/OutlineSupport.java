@@ -1,6 +1,7 @@
 package app.outline;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +21,7 @@ public final class OutlineSupport {
     }
 
     public static void showStringToast(Activity context, int resId, String message, Activity activity) {
-        AppUtils.showToast(activity, context.getString(resId), 0);
+        AppUtils.showToast(activity, context.getString(resId), Toast.LENGTH_SHORT);
     }
 
     public static void showResourceToast(Activity context, int resId, Activity activity, int length) {

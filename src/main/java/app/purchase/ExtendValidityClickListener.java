@@ -50,7 +50,7 @@ public final class ExtendValidityClickListener extends Lambda<Unit> implements F
 
         // An empty val means no plan is flagged, so the user is prompted and no request is sent.
         if (StringsKt.equals(val, "", true)) {
-            Toast.makeText(this.context, "Select extend validity plan", 0).show();
+            Toast.makeText(this.context, "Select extend validity plan", Toast.LENGTH_SHORT).show();
         } else {
             ExtendAdapter adapter = this.activity.extendAdapter;
 

@@ -17,7 +17,7 @@ public final class PreviousPageClickListener implements View.OnClickListener {
         FlashcardActivity flashcardActivity = this.activity;
         // On the first page there is nothing to go back to, so only a toast is shown.
         if (flashcardActivity.viewPager.getCurrentItem() == 0) {
-            Toast.makeText(flashcardActivity, "first item", 0).show();
+            Toast.makeText(flashcardActivity, "first item", Toast.LENGTH_SHORT).show();
             return;
         }
         // Read the position before any adapter swap, because setting a new adapter can reset the

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
@@ -182,14 +183,14 @@ public class CourseContentAdapter extends ListAdapter<Video, RecyclerView.ViewHo
     /** Asks the meta source of an unlocked video for its link, to offer its download qualities. */
     void requestDownload(Video video, int position) {
         if (!AppUtils.isNetworkAvailable(activity)) {
-            AppUtils.showToast(activity, activity.getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(activity, activity.getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         } else if ("1".equals(purchaseStatus) || "0".equals(video.getIs_locked())) {
             downloadRequested = true;
             currentVideo = video;
             downloadPosition = position;
             apiRequester.callApi(META_SOURCE, "", true, false);
         } else {
-            AppUtils.showToast(activity, activity.getString(R.string.accesscontentcoursepurchase), 0);
+            AppUtils.showToast(activity, activity.getString(R.string.accesscontentcoursepurchase), Toast.LENGTH_SHORT);
         }
     }
 

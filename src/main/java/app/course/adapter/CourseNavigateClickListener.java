@@ -2,6 +2,7 @@ package app.course.adapter;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util.AppUtils;
 
@@ -52,7 +53,7 @@ public final class CourseNavigateClickListener extends Lambda implements Functio
 
             }
         } else {
-            AppUtils.showToast(this.adapter.context, this.adapter.context.getResources().getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(this.adapter.context, this.adapter.context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

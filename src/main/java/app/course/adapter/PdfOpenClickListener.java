@@ -1,6 +1,7 @@
 package app.course.adapter;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import app.util.AppUtils;
 
@@ -46,7 +47,7 @@ public final class PdfOpenClickListener extends Lambda implements Function1 {
                     "pdf", this.adapter.parentCourseId, this.adapter.folderId);
 
         } else {
-            AppUtils.showToast(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

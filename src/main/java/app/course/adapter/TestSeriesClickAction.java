@@ -3,6 +3,7 @@ package app.course.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.core.common.util.CommonUtilKt;
 import com.myapp.android.R;
@@ -107,11 +108,11 @@ public final class TestSeriesClickAction extends Lambda implements Function1 {
                 Activity context = this.screen.activity;
                 String string = context.getString(R.string.accesscontentcoursepurchase);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026esscontentcoursepurchase)");
-                AppUtils.showToast(context, string, 0);
+                AppUtils.showToast(context, string, Toast.LENGTH_SHORT);
             }
         } else {
             Activity activity = this.screen.activity;
-            AppUtils.showToast(activity, activity.getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(activity, activity.getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
         // Every path returns Unit, as Function1 requires.
         return Unit.INSTANCE;

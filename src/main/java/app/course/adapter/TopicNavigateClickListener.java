@@ -2,6 +2,7 @@ package app.course.adapter;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util.AppUtils;
 
@@ -57,7 +58,7 @@ public final class TopicNavigateClickListener extends Lambda implements Function
             }
         } else {
             // Offline taps show a long no-connection toast instead of navigating.
-            AppUtils.showToast(this.adapter.context, this.adapter.context.getResources().getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(this.adapter.context, this.adapter.context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

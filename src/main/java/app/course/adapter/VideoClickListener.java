@@ -3,6 +3,7 @@ package app.course.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util.AppUtils;
 
@@ -64,11 +65,11 @@ public final class VideoClickListener extends Lambda implements Function1 {
                 Activity activity2 = this.adapter.activity;
                 String string = activity2.getString(R.string.accesscontentcoursepurchase);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…esscontentcoursepurchase)");
-                AppUtils.showToast(activity2, string, 0);
+                AppUtils.showToast(activity2, string, Toast.LENGTH_SHORT);
             }
         } else {
             Activity activity3 = this.adapter.activity;
-            AppUtils.showToast(activity3, activity3.getResources().getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(activity3, activity3.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

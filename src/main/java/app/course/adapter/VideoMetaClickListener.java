@@ -2,6 +2,7 @@ package app.course.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util.AppUtils;
 
@@ -53,11 +54,11 @@ public final class VideoMetaClickListener extends Lambda implements Function1 {
                 Activity activity = this.adapter.activity;
                 String string = activity.getString(R.string.accesscontentcoursepurchase);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…esscontentcoursepurchase)");
-                AppUtils.showToast(activity, string, 0);
+                AppUtils.showToast(activity, string, Toast.LENGTH_SHORT);
             }
 
         } else {
-            AppUtils.showToast(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(this.adapter.activity, this.adapter.activity.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

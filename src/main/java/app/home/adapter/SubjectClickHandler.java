@@ -2,6 +2,7 @@ package app.home.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
@@ -34,7 +35,7 @@ public final class SubjectClickHandler extends Lambda<Unit> implements Function1
         } else {
             Context context = adapter.context;
             // With no network, only a toast appears and the listener is not called.
-            AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

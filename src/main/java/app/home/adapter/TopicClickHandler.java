@@ -2,6 +2,7 @@ package app.home.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.myapp.android.R;
 import com.myapp.android.model.courses.Lists;
@@ -35,7 +36,7 @@ public final class TopicClickHandler extends Lambda<Unit> implements Function1<V
         } else {
             Context context = adapter.context;
             // Offline clicks show only a toast; the listener is never called.
-            AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,7 +133,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         }
         JSONArray list = json.getJSONObject("data").optJSONArray("list");
         if (list == null || list.length() == 0) {
-            AppUtils.showToast(context, context.getString(R.string.nodatafound), 0);
+            AppUtils.showToast(context, context.getString(R.string.nodatafound), Toast.LENGTH_SHORT);
             return;
         }
         Video item = new Gson().fromJson(list.getJSONObject(0).toString(), Video.class);
@@ -159,7 +160,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
 
     @Override
     public void ErrorCallBack(String message, String url, String tag) {
-        AppUtils.showToast(context, message, 0);
+        AppUtils.showToast(context, message, Toast.LENGTH_SHORT);
     }
 
     static final class NotificationHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package app.player.listeners;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.util.AppUtils;
 
@@ -25,8 +26,7 @@ public final class ErrorToastRunnable implements Runnable{
       Context context = youtubeActivity;
       String message = "on error";
       Intrinsics.checkNotNullParameter(youtubeActivity, "this$0");
-      // 1 is the toast duration argument.
-      AppUtils.showToast(context, message, 1);
+      AppUtils.showToast(context, message, Toast.LENGTH_LONG);
    }
 
 }

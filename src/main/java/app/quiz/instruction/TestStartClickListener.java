@@ -100,7 +100,7 @@ public final class TestStartClickListener extends Lambda<Unit> implements Functi
             }
         } else {
             // This cast assumes the context is a FragmentActivity.
-            AppUtils.showToast(TestStartClickListener.this.context, ((FragmentActivity) TestStartClickListener.this.context).getResources().getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(TestStartClickListener.this.context, ((FragmentActivity) TestStartClickListener.this.context).getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

@@ -67,27 +67,27 @@ public final class AddressSubmitListener implements View.OnClickListener {
         // Checks run in a fixed order and only the first failing field is reported. Name and
         // address are checked untrimmed, so whitespace alone passes.
         if (TextUtils.isEmpty(et0.getText().toString())) {
-            Toast.makeText(activity, nameField12, 0).show();
+            Toast.makeText(activity, nameField12, Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(param.getText().toString())) {
-            Toast.makeText(activity, "Address field is required", 0).show();
+            Toast.makeText(activity, "Address field is required", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(activity.stateId)) {
-            Toast.makeText(activity, "State field is required", 0).show();
+            Toast.makeText(activity, "State field is required", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(activity.cityId)) {
-            Toast.makeText(activity, "City field is required", 0).show();
+            Toast.makeText(activity, "City field is required", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(et.getText().toString())) {
-            Toast.makeText(activity, "Pincode field is required", 0).show();
+            Toast.makeText(activity, "Pincode field is required", Toast.LENGTH_SHORT).show();
         } else {
             // Only a minimum of 6 characters is enforced; a longer or non-numeric pincode passes.
             if (et.getText().toString().length() >= 6) {
                 if (TextUtils.isEmpty(et1.getText().toString().trim())) {
-                    Toast.makeText(activity, "Mobile field is required", 0).show();
+                    Toast.makeText(activity, "Mobile field is required", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String mobile = et1.getText().toString().trim();
                 // The number is trimmed before the pattern match and is stored in the same trimmed
                 // form.
                 if (!Patterns.PHONE.matcher(mobile).matches()) {
-                    Toast.makeText(activity, "Please enter valid mobile number", 0).show();
+                    Toast.makeText(activity, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The dialog closes before the form is filled and the request is sent, so a later
@@ -130,7 +130,7 @@ public final class AddressSubmitListener implements View.OnClickListener {
                 activity.getNetworkCall().callApi("https://api.learnhub.example/index.php/api/users/add_update_address", "", true, false);
                 return;
             }
-            Toast.makeText(activity, "Please enter valid pincode", 0).show();
+            Toast.makeText(activity, "Please enter valid pincode", Toast.LENGTH_SHORT).show();
         }
     }
 }

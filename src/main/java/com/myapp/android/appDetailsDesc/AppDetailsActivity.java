@@ -3,6 +3,7 @@ package com.myapp.android.appDetailsDesc;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.myapp.android.R;
@@ -60,6 +61,6 @@ public class AppDetailsActivity extends MyAppBaseActivity implements ApiCaller.A
 
     @Override
     public void ErrorCallBack(String message, String url, String tag) {
-        AppUtils.showToast(this, message, 0);
+        AppUtils.showToast(this, message, Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.myapp.android.notification;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,6 +117,6 @@ public class NotificationActivity extends MyAppBaseActivity implements ApiCaller
         // A later page that failed is asked for again on the next scroll, not skipped.
         if (page > 1) page--;
         loadingView.setVisibility(View.GONE);
-        AppUtils.showToast(this, message, 0);
+        AppUtils.showToast(this, message, Toast.LENGTH_SHORT);
     }
 }

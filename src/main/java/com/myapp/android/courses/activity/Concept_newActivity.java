@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -158,7 +159,7 @@ public class Concept_newActivity extends MyAppBaseActivity implements ApiCaller.
         } else if (online) {
             requestHelper.callApi(META_SOURCE, "", true, false);
         } else {
-            AppUtils.showToast(this, getString(R.string.no_internet_connection), 1);
+            AppUtils.showToast(this, getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
         }
     }
 
@@ -235,7 +236,7 @@ public class Concept_newActivity extends MyAppBaseActivity implements ApiCaller.
     @Override
     public void ErrorCallBack(String message, String url, String tag) {
         swipeRefreshLayout.setRefreshing(false);
-        AppUtils.showToast(this, message, 0);
+        AppUtils.showToast(this, message, Toast.LENGTH_SHORT);
     }
 
     /** Reads the page from the first source of the reply, saves it for the user and shows it (off the main thread). */
@@ -260,7 +261,7 @@ public class Concept_newActivity extends MyAppBaseActivity implements ApiCaller.
                 activity.show(html.toString());
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.runOnUiThread(() -> AppUtils.showToast(activity, activity.getString(R.string.concept_not_loaded), 1));
+                activity.runOnUiThread(() -> AppUtils.showToast(activity, activity.getString(R.string.concept_not_loaded), Toast.LENGTH_LONG));
             }
         }
     }

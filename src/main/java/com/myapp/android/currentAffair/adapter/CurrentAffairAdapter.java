@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -246,7 +247,7 @@ public final class CurrentAffairAdapter extends ListAdapter< Video,RecyclerView.
                                 AppUtils.launchActivity(intent, currentAffairAdapter.getContext());
                                 return Unit.INSTANCE;
                             }
-                            AppUtils.showToast(currentAffairAdapter.getContext(), currentAffairAdapter.getContext().getResources().getString(R.string.no_internet_connection), 1);
+                            AppUtils.showToast(currentAffairAdapter.getContext(), currentAffairAdapter.getContext().getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG);
                             return Unit.INSTANCE;
                         }
                     }

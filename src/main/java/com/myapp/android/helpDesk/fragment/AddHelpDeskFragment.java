@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -122,7 +123,7 @@ public final class AddHelpDeskFragment extends Fragment implements ApiCaller.Api
             getBinding().title.setError("Enter Title");
             return false;
         } else if (StringsKt.equals(helpDeskType, "", true)) {
-            AppUtils.showToast(getContext(), "Select Type", 1);
+            AppUtils.showToast(getContext(), "Select Type", Toast.LENGTH_LONG);
             return false;
         } else if (getBinding().desc.getText() == null
                 || Intrinsics.areEqual(StringsKt.trim(getBinding().desc.getText()).toString(), "")) {
@@ -199,7 +200,7 @@ public final class AddHelpDeskFragment extends Fragment implements ApiCaller.Api
 
     @Override
     public void ErrorCallBack(String errorCause, String url, String requestTag) {
-        AppUtils.showToast(getContext(), errorCause, 0);
+        AppUtils.showToast(getContext(), errorCause, Toast.LENGTH_SHORT);
     }
 
     public final AddHelpDeskFragmentBinding getBinding() {

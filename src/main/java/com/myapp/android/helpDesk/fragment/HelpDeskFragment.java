@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -243,7 +244,7 @@ public final class HelpDeskFragment extends Fragment implements ApiCaller.ApiCal
 
     @Override
     public void ErrorCallBack(String errorCause, String url, String requestTag) {
-        AppUtils.showToast(getContext(), errorCause, 0);
+        AppUtils.showToast(getContext(), errorCause, Toast.LENGTH_SHORT);
     }
 
     @Override
