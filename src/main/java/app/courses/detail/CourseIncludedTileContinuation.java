@@ -46,7 +46,7 @@ public final class CourseIncludedTileContinuation extends SuspendLambda implemen
             FragmentCourseIncludedBinding binding = includedFragment.binding;
             // binding is null once the fragment's view is gone, and this check then throws.
             Intrinsics.checkNotNull(binding);
-            // 8 is View.GONE and 0 is View.VISIBLE, so list and empty view never show together.
+            // List and empty view never show together.
             binding.toolbarContent.emptyView.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = binding.recyclerView;

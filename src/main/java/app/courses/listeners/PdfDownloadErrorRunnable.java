@@ -25,7 +25,7 @@ public final class PdfDownloadErrorRunnable implements Runnable {
         Intrinsics.checkNotNull(pdfScreenBinding);
         View view = pdfScreenBinding.downloadPdf;
         Intrinsics.checkNotNullExpressionValue(view, "binding.downloadPdf");
-        // 8 is View.GONE, so the control also stops taking layout space.
+        // GONE, so the control also stops taking layout space.
         view.setVisibility(View.GONE);
         AppUtils.hideProgress();
         CommonUtilKt.toast(pdfViewerLocale, "File Downloading Error");

@@ -38,7 +38,7 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
-        // The clear button is shown only while the field has text; 8 removes it from layout rather
+        // The clear button is shown only while the field has text; GONE removes it from layout rather
         // than just hiding it.
         if (editable.length() > 0) {
             this.activity.binding1.clearSearch.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
                 adapter.items = newList;
                 adapter.notifyDataSetChanged();
             } else {
-                // 4 hides the result list but keeps its space, so the layout does not jump while
+                // INVISIBLE hides the result list but keeps its space, so the layout does not jump while
                 // typing.
                 this.activity.binding1.searchList.setVisibility(View.INVISIBLE);
             }

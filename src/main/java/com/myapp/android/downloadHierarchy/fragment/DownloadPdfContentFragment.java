@@ -232,7 +232,6 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
          emptyBinding.emptyState.descriptionText.setText((CharSequence)this.getResources().getString(R.string.no_downloaded_item_found));
          emptyBinding = this.binding;
          Intrinsics.checkNotNull(emptyBinding);
-         // 0 is View.VISIBLE.
          emptyBinding.emptyState.rootLayout.setVisibility(View.VISIBLE);
       }
    }

@@ -101,7 +101,7 @@ public final class DownloadPdfTopicFragment extends Fragment {
       Intrinsics.checkNotNull(this.binding);
       View titleLayout = this.binding.titleLayout;
       Intrinsics.checkNotNullExpressionValue(titleLayout, "binding.llTitle");
-      // 8 is View.GONE; the title layout is hidden and the subject name goes in the toolbar title.
+      // The title layout is hidden and the subject name goes in the toolbar title.
       titleLayout.setVisibility(View.GONE);
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

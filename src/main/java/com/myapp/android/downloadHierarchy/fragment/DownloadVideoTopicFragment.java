@@ -105,7 +105,7 @@ public final class DownloadVideoTopicFragment extends Fragment {
       Intrinsics.checkNotNull(this.binding);
       View titleLayout = this.binding.titleLayout;
       Intrinsics.checkNotNullExpressionValue(titleLayout, "binding.llTitle");
-      // 8 is View.GONE; the subject name is shown in the toolbar title instead.
+      // The subject name is shown in the toolbar title instead.
       titleLayout.setVisibility(View.GONE);
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
