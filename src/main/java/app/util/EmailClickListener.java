@@ -27,7 +27,7 @@ public final class EmailClickListener implements View.OnClickListener {
         // The network check runs before the chooser, so with no connection only the toast appears.
         if (AppUtils.isNetworkAvailable(con)) {
             // SENDTO with a mailto URI limits the chooser to apps that handle mailto.
-            con.startActivity(Intent.createChooser(new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", (address), null)), "Send email..."));
+            con.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", (address), null)), "Send email..."));
 
         } else {
             Toast.makeText(con, (CharSequence) con.getResources().getString(R.string.internet_connection_offline_text_short), Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ public final class PhoneDialListener implements DialogInterface.OnClickListener 
         String phonenumber = numbers[i];
         // DIAL only fills in the dialer and does not place the call, so no call permission is
         // needed here.
-        Intent intent = (new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phonenumber)));
+        Intent intent = (new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phonenumber)));
         dialogInterface.dismiss();
         context.startActivity(intent);
     }

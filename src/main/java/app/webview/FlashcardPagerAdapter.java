@@ -47,7 +47,7 @@ public class FlashcardPagerAdapter extends PagerAdapter {
     @SuppressLint({"ResourceType"})
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         try {
-            Object systemService = this.context.getSystemService("layout_inflater");
+            Object systemService = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = ((LayoutInflater) systemService).inflate(R.layout.flash_view_adapter, viewGroup, false);
             RelativeLayout frontLayout = view.findViewById(R.id.layout_front);
             TextView frontText = view.findViewById(R.id.text_front);

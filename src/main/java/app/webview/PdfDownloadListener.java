@@ -26,11 +26,11 @@ public final class PdfDownloadListener implements DownloadListener {
         // PDFs open the page's main URL rather than the download URL; the match ignores case.
         if (mimeType.toLowerCase().contains("PDF".toLowerCase())) {
             Uri parse = Uri.parse(mainUrl);
-            activity.startActivity(new Intent("android.intent.action.VIEW", parse));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, parse));
             return;
         }
         // Any other file type is handed to an external viewer through its download URL.
         Uri downloadUri = Uri.parse(url);
-        activity.startActivity(new Intent("android.intent.action.VIEW", downloadUri));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, downloadUri));
     }
 }

@@ -67,7 +67,7 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
         } else if (Intrinsics.areEqual(options[which], "Choose from Gallery")) {
             // Gallery launch has no try block, so a URI or launch failure propagates to the
             // caller.
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
 
 

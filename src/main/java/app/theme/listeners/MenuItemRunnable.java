@@ -68,10 +68,10 @@ public final class MenuItemRunnable implements Runnable {
                     // Any failure while building or launching the share chooser is swallowed, so
                     // the tap simply has no effect.
                     try {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.SUBJECT", "SAMPLEACADEMY/");
-                        intent.putExtra("android.intent.extra.TEXT", "\nI recommend you to learn from next-gen Smart courses. Uncover a whole new way of learning with SAMPLEACADEMY/. Learn & practice tests and much more. Download " + "https://play.google.com/store/apps/details?id=" + "com.sampleacademy.apps" + "" + " and start learning now");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "SAMPLEACADEMY/");
+                        intent.putExtra(Intent.EXTRA_TEXT, "\nI recommend you to learn from next-gen Smart courses. Uncover a whole new way of learning with SAMPLEACADEMY/. Learn & practice tests and much more. Download " + "https://play.google.com/store/apps/details?id=" + "com.sampleacademy.apps" + "" + " and start learning now");
                         activity.startActivity(Intent.createChooser(intent, "choose one"));
                         return;
                     } catch (Exception unused) {
