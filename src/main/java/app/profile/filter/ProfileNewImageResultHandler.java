@@ -62,7 +62,7 @@ public final class ProfileNewImageResultHandler implements ActivityResultCallbac
 
                 Uri uri;
                 // From API 24 a content URI from the FileProvider is used instead of a file URI.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", file);
                     Intrinsics.checkNotNullExpressionValue(uri, "{\n                    Fi\u2026      )\n                }");
                 } else {

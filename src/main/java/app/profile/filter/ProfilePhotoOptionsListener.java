@@ -49,7 +49,7 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
                 // afterwards.
                 File fle = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_image.jpg");
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", fle);
                     Intrinsics.checkNotNullExpressionValue(uri, "{\n                      \u2026  )\n                    }");
                 } else {
@@ -71,7 +71,7 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
             File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
 
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", file);
                 Intrinsics.checkNotNullExpressionValue(uri, "{\n                    Fi\u2026      )\n                }");
             } else {
