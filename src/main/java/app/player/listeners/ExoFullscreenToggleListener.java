@@ -1,5 +1,6 @@
 package app.player.listeners;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -26,8 +27,8 @@ public final class ExoFullscreenToggleListener extends Lambda implements Functio
         {
             activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.fullscreenexit));
             activity.isFullscreen=true;
-            // Orientation 0 is landscape; the flag is set first so a second tap exits fullscreen.
-            activity.setRequestedOrientation(0);
+            // The flag is set first so a second tap exits fullscreen.
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         else
         {

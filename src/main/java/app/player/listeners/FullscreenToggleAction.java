@@ -1,5 +1,6 @@
 package app.player.listeners;
 
+import android.content.pm.ActivityInfo;
 import android.widget.ImageView;
 
 import com.myapp.android.R;
@@ -24,8 +25,7 @@ public final class FullscreenToggleAction extends Lambda implements Function1 {
             ImageView fullscreenIcon = activity.fullscreenIcon;
             fullscreenIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.fullscreenexit));
             activity.isFullscreen = true;
-            // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             activity.exitFullscreen();
         }
