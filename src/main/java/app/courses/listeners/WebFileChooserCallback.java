@@ -1,5 +1,6 @@
 package app.courses.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -23,8 +24,8 @@ public final class WebFileChooserCallback implements ActivityResultCallback<Acti
         ActivityResult result = o;
         Objects.requireNonNull(concept_newActivity);
         int resultCode = result.getResultCode();
-        // Only -1, the RESULT_OK value, is passed on; other results answer the callback with null.
-        if (resultCode == -1) {
+        // Only RESULT_OK is passed on; other results answer the callback with null.
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 Intent intent = result.getData();
                 // Only results for request code 100 go to the web view's file callback.
