@@ -32,8 +32,7 @@ public final class ChangePasswordNavigation implements DialogDismissCallback {
       // Passes false so the login screen does not open in change-password mode.
       bundle.putBoolean("is_change_pass", false);
       intent.putExtras(bundle);
-      // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-      intent.setFlags(268468224);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       AppUtils.launchActivity(intent, fragment.requireActivity());
    }
 }
