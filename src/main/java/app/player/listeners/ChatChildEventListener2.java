@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * Keeps the activity's chat list, its parallel list of Firebase keys, and the chat lock state in

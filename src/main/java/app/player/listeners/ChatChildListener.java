@@ -9,9 +9,6 @@ import com.myapp.android.player.AwsExoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.NoSuchElementException;
-
-import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;

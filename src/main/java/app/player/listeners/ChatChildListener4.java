@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 public final class ChatChildListener4 implements ChildEventListener {
     public final ExoYoutubeActivity activity;
