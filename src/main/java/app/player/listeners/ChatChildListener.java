@@ -174,8 +174,6 @@ public final class ChatChildListener implements ChildEventListener {
                     return;
                 }
             }
-            // Reached when the removed key is not in chatIds.
-            return;
         }
     }
 
