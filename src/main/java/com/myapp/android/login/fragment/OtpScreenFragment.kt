@@ -279,13 +279,11 @@ class OtpScreenFragment : Fragment(), ApiCaller.ApiCallback, View.OnFocusChangeL
                 // An empty otp (resend) sends an empty otp field; a verify tap sends the six
                 // digits.
                 if (!::encryptionData.isInitialized) encryptionData = EncryptionData()
-                if (::encryptionData.isInitialized) {
-                    val isNull = otp.isEmpty()
-                    if (isNull)
-                        encryptionData.setOtp("")
-                    else
-                        encryptionData.setOtp(otp)
-                }
+                val isNull = otp.isEmpty()
+                if (isNull)
+                    encryptionData.setOtp("")
+                else
+                    encryptionData.setOtp(otp)
                 return service.loginWithOtp(
                     EncryptionUtils.encrypt(
                         Gson().toJson(encryptionData)
