@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -166,7 +167,7 @@ class Layer3Fragment(
 
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if (apitype == MASTER_DATA_URL) {
-            AppUtils.showToast(context, jsonstring, 1)
+            AppUtils.showToast(context, jsonstring, Toast.LENGTH_LONG)
             if (pageno > 1) {
                 pageno--
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -130,7 +131,7 @@ class CurrentAffairFragment :
 	override fun ErrorCallBack(errormessage: String?, req_code: String?, from: String?) {
 		// Only errors from the master data request are shown to the user.
 		if (req_code == "https://api.learning-portal.example/index.php/api/course/get_master_data") {
-			AppUtils.showToast(context, errormessage, 1)
+			AppUtils.showToast(context, errormessage, Toast.LENGTH_LONG)
 			if (page > 1) page--
 			loading = true
 			_binding?.idPBLoading?.visibility = View.GONE

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -532,7 +533,7 @@ class FolderFragment : Fragment(), ApiCaller.ApiCallback, VideosDownloadListener
 
     override fun ErrorCallBack(jsonstring: String, apitype: String, typeApi: String) {
         if (apitype == "https://api.courses.example/index.php/api/course/get_master_data") {
-            AppUtils.showToast(context, jsonstring, 1)
+            AppUtils.showToast(context, jsonstring, Toast.LENGTH_LONG)
             progressBar?.visibility = View.GONE
             if (page > 1) {
                 page--
