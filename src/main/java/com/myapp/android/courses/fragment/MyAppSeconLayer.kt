@@ -176,7 +176,6 @@ class MyAppSeconLayer : Fragment() {
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    val defaultIndex = DEFAULT_INDEX
                     setupTabs()
                 }
             }
