@@ -1,6 +1,5 @@
 package app.courses.listeners;
 
-import android.app.ProgressDialog;
 import android.view.View;
 
 import app.databinding.PdfScreenBinding;
@@ -20,15 +19,14 @@ public final class PdfDownloadErrorRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         PdfViewerLocale pdfViewerLocale = this.activity;
-        ProgressDialog progressDialog = PdfViewerLocale.progressDialog;
         Intrinsics.checkNotNullParameter(pdfViewerLocale, "this$0");
         PdfScreenBinding pdfScreenBinding = pdfViewerLocale.binding;
         // Fails fast if the binding is gone, for instance once the screen's views are released.
         Intrinsics.checkNotNull(pdfScreenBinding);
         View view = pdfScreenBinding.downloadPdf;
         Intrinsics.checkNotNullExpressionValue(view, "binding.downloadPdf");
-        // 8 is View.GONE, so the control also stops taking layout space.
-        view.setVisibility(8);
+        // GONE, so the control also stops taking layout space.
+        view.setVisibility(View.GONE);
         AppUtils.hideProgress();
         CommonUtilKt.toast(pdfViewerLocale, "File Downloading Error");
     }

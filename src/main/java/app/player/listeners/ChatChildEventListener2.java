@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * Keeps the activity's chat list, its parallel list of Firebase keys, and the chat lock state in
@@ -34,7 +33,7 @@ public final class ChatChildEventListener2 implements ChildEventListener {
         // Unless initialLoad is "1", every added child is handled. In the "1" path, lock events
         // only apply while lockEvents is empty, messages are only added while chatList is empty,
         // and initialLoad is then reset to "0".
-        if (!Intrinsics.areEqual((Object) this.activity.initialLoad, (Object) "1")) {
+        if (!Intrinsics.areEqual(this.activity.initialLoad, "1")) {
             try {
                 chatPojo chatMessage = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (chatMessage != null) {

@@ -9,9 +9,6 @@ import com.myapp.android.player.AwsExoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.NoSuchElementException;
-
-import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
@@ -177,8 +174,6 @@ public final class ChatChildListener implements ChildEventListener {
                     return;
                 }
             }
-            // Reached when the removed key is not in chatIds.
-            return;
         }
     }
 

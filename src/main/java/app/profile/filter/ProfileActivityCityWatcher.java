@@ -2,6 +2,7 @@ package app.profile.filter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.myapp.android.model.Userinfo.StatesCities.StatesCities;
 import com.myapp.android.model.Userinfo.StatesCities.StatesCitiesData;
@@ -37,12 +38,12 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         Intrinsics.checkNotNullParameter(editable, "editable");
-        // The clear button is shown only while the field has text; 8 removes it from layout rather
+        // The clear button is shown only while the field has text; GONE removes it from layout rather
         // than just hiding it.
         if (editable.length() > 0) {
-            this.activity.binding1.clearSearch.setVisibility(0);
+            this.activity.binding1.clearSearch.setVisibility(View.VISIBLE);
         } else {
-            this.activity.binding1.clearSearch.setVisibility(8);
+            this.activity.binding1.clearSearch.setVisibility(View.GONE);
         }
 
         String newText = this.filterType;
@@ -106,7 +107,7 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
             }
 
             if (!this.activity.filteredCities.isEmpty()) {
-                this.activity.binding1.searchList.setVisibility(0);
+                this.activity.binding1.searchList.setVisibility(View.VISIBLE);
                 ProfileActivity.StateCityAdapter adapter = this.activity.stateCityAdapter;
                 if (adapter == null) {
                     // The adapter is expected to be set up before any typing; if not, this throws
@@ -123,9 +124,9 @@ public final class ProfileActivityCityWatcher implements TextWatcher {
                 adapter.items = newList;
                 adapter.notifyDataSetChanged();
             } else {
-                // 4 hides the result list but keeps its space, so the layout does not jump while
+                // INVISIBLE hides the result list but keeps its space, so the layout does not jump while
                 // typing.
-                this.activity.binding1.searchList.setVisibility(4);
+                this.activity.binding1.searchList.setVisibility(View.INVISIBLE);
             }
         }
 

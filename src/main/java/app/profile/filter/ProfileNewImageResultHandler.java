@@ -34,7 +34,6 @@ public final class ProfileNewImageResultHandler implements ActivityResultCallbac
     @Override
     public final void onActivityResult(ActivityResult result) {
         ProfileActivityNew activity = this.activity;
-        int requestCode = ProfileActivityNew.requestCode;
 
         CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -63,7 +62,7 @@ public final class ProfileNewImageResultHandler implements ActivityResultCallbac
 
                 Uri uri;
                 // From API 24 a content URI from the FileProvider is used instead of a file URI.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", file);
                     Intrinsics.checkNotNullExpressionValue(uri, "{\n                    Fi\u2026      )\n                }");
                 } else {

@@ -35,7 +35,6 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         CharSequence[] options = this.options;
         ProfileActivityNew activity = this.activity;
-        int requestCode = ProfileActivityNew.requestCode;
         Intrinsics.checkNotNullParameter(options, "$options");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
@@ -50,7 +49,7 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
                 // afterwards.
                 File fle = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_image.jpg");
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", fle);
                     Intrinsics.checkNotNullExpressionValue(uri, "{\n                      \u2026  )\n                    }");
                 } else {
@@ -68,11 +67,11 @@ public final class ProfilePhotoOptionsListener implements DialogInterface.OnClic
         } else if (Intrinsics.areEqual(options[which], "Choose from Gallery")) {
             // Gallery launch has no try block, so a URI or launch failure propagates to the
             // caller.
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
 
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(activity, "com.myapp.android.provider", file);
                 Intrinsics.checkNotNullExpressionValue(uri, "{\n                    Fi\u2026      )\n                }");
             } else {

@@ -44,7 +44,6 @@ public final class MenuItemRunnable implements Runnable {
         Menu menu = this.menu;
         ThemeActivity activity = this.activity;
 
-        int i = ThemeActivity.NO_STATE;
         Intrinsics.checkNotNullParameter(menu, "$menu");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String type_code = menu.getType_code();
@@ -69,10 +68,10 @@ public final class MenuItemRunnable implements Runnable {
                     // Any failure while building or launching the share chooser is swallowed, so
                     // the tap simply has no effect.
                     try {
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.SUBJECT", "SAMPLEACADEMY/");
-                        intent.putExtra("android.intent.extra.TEXT", "\nI recommend you to learn from next-gen Smart courses. Uncover a whole new way of learning with SAMPLEACADEMY/. Learn & practice tests and much more. Download " + "https://play.google.com/store/apps/details?id=" + "com.sampleacademy.apps" + "" + " and start learning now");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "SAMPLEACADEMY/");
+                        intent.putExtra(Intent.EXTRA_TEXT, "\nI recommend you to learn from next-gen Smart courses. Uncover a whole new way of learning with SAMPLEACADEMY/. Learn & practice tests and much more. Download " + "https://play.google.com/store/apps/details?id=" + "com.sampleacademy.apps" + "" + " and start learning now");
                         activity.startActivity(Intent.createChooser(intent, "choose one"));
                         return;
                     } catch (Exception unused) {
@@ -91,10 +90,10 @@ public final class MenuItemRunnable implements Runnable {
                     BottomSheetBehavior<FrameLayout> smoothScroll_bottomsheet = (BottomSheetBehavior<FrameLayout>) BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
                     smoothScroll_bottomsheet.setHideable(false);
                     smoothScroll_bottomsheet.setState(BottomSheetBehavior.STATE_EXPANDED);
-                    LinearLayout ll_call = (LinearLayout) bottomSheetDialog.findViewById(R.id.bottomSheetBtnCall);
-                    LinearLayout ll_email = (LinearLayout) bottomSheetDialog.findViewById(R.id.bottomSheetBtnEmail);
-                    TextView tv_contacts = (TextView) bottomSheetDialog.findViewById(R.id.supportContacts);
-                    TextView tv_email = (TextView) bottomSheetDialog.findViewById(R.id.supportEmail);
+                    LinearLayout ll_call = bottomSheetDialog.findViewById(R.id.bottomSheetBtnCall);
+                    LinearLayout ll_email = bottomSheetDialog.findViewById(R.id.bottomSheetBtnEmail);
+                    TextView tv_contacts = bottomSheetDialog.findViewById(R.id.supportContacts);
+                    TextView tv_email = bottomSheetDialog.findViewById(R.id.supportEmail);
                     String json_help = PreferencesHelper.getInstance().preferences.getString("help", "");
                     String mobile = "";
                     String email = mobile;

@@ -175,7 +175,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
       View emptyView = rootView.findViewById(R.id.noDataFoundLayout);
       if (emptyView != null) {
          EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
-         RecyclerView recyclerView = (RecyclerView)rootView.findViewById(R.id.subjectList);
+         RecyclerView recyclerView = rootView.findViewById(R.id.subjectList);
          if (recyclerView != null) {
             this.binding = new RecyclerEmptyBinding((RelativeLayout)rootView, emptyState, recyclerView);
             RecyclerEmptyBinding binding = this.binding;
@@ -232,8 +232,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
          emptyBinding.emptyState.descriptionText.setText((CharSequence)this.getResources().getString(R.string.no_downloaded_item_found));
          emptyBinding = this.binding;
          Intrinsics.checkNotNull(emptyBinding);
-         // 0 is View.VISIBLE.
-         emptyBinding.emptyState.rootLayout.setVisibility(0);
+         emptyBinding.emptyState.rootLayout.setVisibility(View.VISIBLE);
       }
    }
 
@@ -266,7 +265,7 @@ public final class DownloadPdfContentFragment extends Fragment implements PdfAct
          binding.emptyState.descriptionText.setText((CharSequence)this.getResources().getString(R.string.no_downloaded_item_found));
          binding = this.binding;
          Intrinsics.checkNotNull(binding);
-         binding.emptyState.rootLayout.setVisibility(0);
+         binding.emptyState.rootLayout.setVisibility(View.VISIBLE);
       }
 
    }
