@@ -13,7 +13,6 @@ import com.myapp.android.utils.MyApp;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import androidx.recyclerview.widget.ListAdapter;
 
