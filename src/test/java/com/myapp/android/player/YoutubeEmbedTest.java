@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.config.AppState;
-import app.courses.live.LiveClassesFragment;
+import app.courses.live.CompletedClassesFragment;
 import app.courses.live.LiveClassesFragment2;
 import app.util.AppUtils;
 import testutil.AppTest;
@@ -78,7 +78,7 @@ public class YoutubeEmbedTest extends AppTest {
         classes.binding.pager.setCurrentItem(position, false);
         Wait.until(() -> classes.getChildFragmentManager().findFragmentByTag("f" + position) != null);
         Fragment page = classes.getChildFragmentManager().findFragmentByTag("f" + position);
-        RecyclerView list = page instanceof LiveClassesFragment2 ? ((LiveClassesFragment2) page).recyclerView : ((LiveClassesFragment) page).recyclerView;
+        RecyclerView list = page instanceof LiveClassesFragment2 ? ((LiveClassesFragment2) page).recyclerView : ((CompletedClassesFragment) page).recyclerView;
         Wait.until(() -> list.getChildCount() == rows);
         return page;
     }
@@ -138,7 +138,7 @@ public class YoutubeEmbedTest extends AppTest {
 
     @Test
     public void aRecordedInAppClassOfTheCompletedListOpensTheRecordedEmbed() {
-        LiveClassesFragment completed = (LiveClassesFragment) page(2, 4);
+        CompletedClassesFragment completed = (CompletedClassesFragment) page(2, 4);
         YoutubeVodEmdedActivity embed = tapPlay(completed, completed.recyclerView, 3, YoutubeVodEmdedActivity.class);
 
         assertEquals("Vectors recap", embed.binding.titleText.getText().toString());

@@ -16,7 +16,7 @@ import com.myapp.android.R;
 import java.util.Arrays;
 import java.util.List;
 
-import app.courses.live.LiveClassesFragment;
+import app.courses.live.CompletedClassesFragment;
 import app.courses.live.LiveClassesFragment2;
 import app.courses.live.UpcomingClassesFragment;
 import app.databinding.TabPagerBinding;
@@ -68,7 +68,7 @@ public final class LiveClassFragment extends Fragment {
                 case 1:
                     return new UpcomingClassesFragment();
                 default:
-                    return new LiveClassesFragment();
+                    return new CompletedClassesFragment();
             }
         }
 

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.courses.live.LiveClassesFragment;
+import app.courses.live.CompletedClassesFragment;
 import app.courses.live.LiveClassesFragment2;
 import app.courses.live.UpcomingClassesFragment;
 import app.liveclass.adapter.LiveClassAdapter;
@@ -140,7 +140,7 @@ public class LiveClassFragmentTest {
     @Test
     public void completedTabListsFinishedAndCancelledClassesLatestFirst() {
         LiveClassFragment host = open();
-        LiveClassesFragment completed = (LiveClassesFragment) page(host, 2);
+        CompletedClassesFragment completed = (CompletedClassesFragment) page(host, 2);
         Wait.until(() -> titles(completed.adapter).size() == 4);
         assertEquals(List.of("Electrochemistry", "Linear equations", "Kinematics", "Vectors recap"), titles(completed.adapter));
 
@@ -153,7 +153,7 @@ public class LiveClassFragmentTest {
     @Test
     public void aCompletedClassReplaysInThePlayer() {
         LiveClassFragment host = open();
-        LiveClassesFragment completed = (LiveClassesFragment) page(host, 2);
+        CompletedClassesFragment completed = (CompletedClassesFragment) page(host, 2);
         Wait.until(() -> titles(completed.adapter).size() == 4);
         shadowOf(Looper.getMainLooper()).idle();
         completed.recyclerView.getChildAt(2).findViewById(R.id.sharevideo).performClick();

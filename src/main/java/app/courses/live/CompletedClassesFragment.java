@@ -53,7 +53,7 @@ import retrofit2.Call;
  * Paged list of live classes. The fragment fetches one page per request, appends the results to
  * liveClasses, and resubmits the list to the adapter.
  */
-public final class LiveClassesFragment extends Fragment implements ApiCaller.ApiCallback {
+public final class CompletedClassesFragment extends Fragment implements ApiCaller.ApiCallback {
     public static final int DEFAULT_STATE = 0;
     public LiveClassAdapter adapter;
     public ApiCaller apiCaller;
@@ -75,7 +75,7 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
     public SwipeRefreshLayout swipeRefresh;
     public Map<Integer, View> cachedViews = new LinkedHashMap();
 
-    public LiveClassesFragment() {
+    public CompletedClassesFragment() {
         super();
     }
 
@@ -310,9 +310,9 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
         ViewUtilKt.addLoadMoreListener(recyclerView3, new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
-                LiveClassesFragment liveClassesFragment;
+                CompletedClassesFragment liveClassesFragment;
                 int i2;
-                liveClassesFragment = LiveClassesFragment.this;
+                liveClassesFragment = CompletedClassesFragment.this;
                 // The flag keeps two scroll events from both starting a load of the next page at
                 // once.
                 if (liveClassesFragment.canLoadMore) {
@@ -320,7 +320,7 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
                     ProgressBar progressBar = liveClassesFragment.progressBar;
                     Intrinsics.checkNotNull(progressBar);
                     progressBar.setVisibility(0);
-                    LiveClassesFragment liveClassesFragment2 = LiveClassesFragment.this;
+                    CompletedClassesFragment liveClassesFragment2 = CompletedClassesFragment.this;
                     i2 = liveClassesFragment2.pageNumber;
                     // The counter is incremented before the call so getAPIB sends the new page.
                     liveClassesFragment2.pageNumber = i2 + 1;
