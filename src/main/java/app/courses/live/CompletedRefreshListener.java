@@ -5,20 +5,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh listener that forwards refresh gestures to LiveClassesFragment2.loadFirstPage.
+ * Pull-to-refresh listener that forwards refresh gestures to LiveClassesFragment.loadFirstPage.
  */
 public final class CompletedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final /* synthetic */ LiveClassesFragment2 $tmp0;
+    public final /* synthetic */ LiveClassesFragment $tmp0;
 
-    public /* synthetic */ CompletedRefreshListener(LiveClassesFragment2 liveClassesFragment2) {
+    public /* synthetic */ CompletedRefreshListener(LiveClassesFragment liveClassesFragment2) {
         this.$tmp0 = liveClassesFragment2;
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        LiveClassesFragment2 fragment = this.$tmp0;
+        LiveClassesFragment fragment = this.$tmp0;
         // This local is unused.
-        int state = LiveClassesFragment2.DEFAULT_VALUE;
+        int state = LiveClassesFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadFirstPage();
     }

@@ -125,7 +125,7 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
         this.swipeRefresh = liveClassBinding.swipeContainer;
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        // The second argument is 1 here, while LiveClassesFragment2 passes 0.
+        // The second argument is 1 here, while LiveClassesFragment passes 0.
         this.adapter = new LiveClassAdapter(activity, 1);
         RecyclerView list = this.recyclerView;
         Intrinsics.checkNotNull(list);
@@ -234,7 +234,7 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
             // page is sent as a decimal string; for example, 3 becomes "3".
             pageText.append(this.page);
             params.setPage(pageText.toString());
-            // This fragment sends type "1", where LiveClassesFragment2 sends "0".
+            // This fragment sends type "1", where LiveClassesFragment sends "0".
             params.setType("1");
             params.setRevert_api("");
             // The request parameters are sent encrypted

@@ -65,7 +65,7 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 
 import app.config.AppState;
-import app.courses.live.LiveClassesFragment2;
+import app.courses.live.LiveClassesFragment;
 import app.sync.ApiService;
 import app.util.AppUtils;
 import app.util.EncryptionUtils;
@@ -152,7 +152,7 @@ public class PlayerTest extends AppTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveClassFragment()).commitNow();
         Wait.until(() -> host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("f0") != null);
-        LiveClassesFragment2 live = (LiveClassesFragment2) host.getSupportFragmentManager().getFragments().get(0)
+        LiveClassesFragment live = (LiveClassesFragment) host.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("f0");
         Wait.until(() -> live.adapter.getCurrentList().size() == 2 && live.recyclerView.getChildCount() == 2);
 

@@ -38,7 +38,7 @@ import java.util.UUID;
 
 import app.config.AppState;
 import app.courses.live.CompletedClassesFragment;
-import app.courses.live.LiveClassesFragment2;
+import app.courses.live.LiveClassesFragment;
 import app.util.AppUtils;
 import testutil.AppTest;
 import testutil.Screens;
@@ -78,7 +78,7 @@ public class YoutubeEmbedTest extends AppTest {
         classes.binding.pager.setCurrentItem(position, false);
         Wait.until(() -> classes.getChildFragmentManager().findFragmentByTag("f" + position) != null);
         Fragment page = classes.getChildFragmentManager().findFragmentByTag("f" + position);
-        RecyclerView list = page instanceof LiveClassesFragment2 ? ((LiveClassesFragment2) page).recyclerView : ((CompletedClassesFragment) page).recyclerView;
+        RecyclerView list = page instanceof LiveClassesFragment ? ((LiveClassesFragment) page).recyclerView : ((CompletedClassesFragment) page).recyclerView;
         Wait.until(() -> list.getChildCount() == rows);
         return page;
     }
@@ -121,7 +121,7 @@ public class YoutubeEmbedTest extends AppTest {
     @Test
     public void aLiveInAppClassOfTheLiveListOpensTheLiveEmbedWithItsChat() {
         chat("1TO1/1").push().setValue(new chatPojo("t9", "Welcome to the class", "Teacher", 1_704_153_700_000L, "0", "", "1", "text", "202"));
-        LiveClassesFragment2 live = (LiveClassesFragment2) page(0, 2);
+        LiveClassesFragment live = (LiveClassesFragment) page(0, 2);
         YoutubeEmdedActivity embed = tapPlay(live, live.recyclerView, 1, YoutubeEmdedActivity.class);
 
         assertEquals("Vectors live", embed.binding.subtitle.getText().toString());

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.courses.live.CompletedClassesFragment;
-import app.courses.live.LiveClassesFragment2;
+import app.courses.live.LiveClassesFragment;
 import app.courses.live.UpcomingClassesFragment;
 import app.databinding.TabPagerBinding;
 import app.liveclass.listener.TabConfigurator;
@@ -64,7 +64,7 @@ public final class LiveClassFragment extends Fragment {
         public Fragment createFragment(int position) {
             switch (position) {
                 case 0:
-                    return new LiveClassesFragment2();
+                    return new LiveClassesFragment();
                 case 1:
                     return new UpcomingClassesFragment();
                 default:

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.courses.live.CompletedClassesFragment;
-import app.courses.live.LiveClassesFragment2;
+import app.courses.live.LiveClassesFragment;
 import app.courses.live.UpcomingClassesFragment;
 import app.liveclass.adapter.LiveClassAdapter;
 import backend.Backend;
@@ -123,7 +123,7 @@ public class LiveClassFragmentTest {
         assertEquals("Upcoming", host.binding.tabs.getTabAt(1).getText());
         assertEquals("Completed", host.binding.tabs.getTabAt(2).getText());
 
-        LiveClassesFragment2 live = (LiveClassesFragment2) page(host, 0);
+        LiveClassesFragment live = (LiveClassesFragment) page(host, 0);
         Wait.until(() -> titles(live.adapter).size() == 2);
         assertEquals(List.of("Doubt clinic", "Vectors live"), titles(live.adapter));
 
@@ -171,7 +171,7 @@ public class LiveClassFragmentTest {
         backend.data.getAsJsonArray("live_classes").remove(6);
         backend.data.getAsJsonArray("live_classes").remove(0);
         LiveClassFragment host = open();
-        LiveClassesFragment2 live = (LiveClassesFragment2) page(host, 0);
+        LiveClassesFragment live = (LiveClassesFragment) page(host, 0);
         TextView message = live.binding.noDataFound.descriptionText;
         Wait.until(() -> message.getText().length() > 0);
         assertEquals(View.VISIBLE, live.binding.noDataFound.rootLayout.getVisibility());
@@ -182,7 +182,7 @@ public class LiveClassFragmentTest {
     public void aLivePageLostToTheNetworkIsAskedForAgain() throws Exception {
         addLive(10);
         LiveClassFragment host = open();
-        LiveClassesFragment2 live = (LiveClassesFragment2) page(host, 0);
+        LiveClassesFragment live = (LiveClassesFragment) page(host, 0);
         Wait.until(() -> titles(live.adapter).size() == 10);
 
         // Page 2 finds no server: the spinner goes and the page can be asked for again.

@@ -54,7 +54,7 @@ import retrofit2.Call;
  * Same paging screen as UpcomingClassesFragment, but it sends type "0", passes 0 to the adapter
  * and shows the no-live-class text when empty.
  */
-public final class LiveClassesFragment2 extends Fragment implements ApiCaller.ApiCallback {
+public final class LiveClassesFragment extends Fragment implements ApiCaller.ApiCallback {
     public LiveClassAdapter adapter;
     public RecyclerView recyclerView;
     /**
@@ -82,7 +82,7 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
     public Map<Integer, View> viewCache;
     public static final int DEFAULT_VALUE = 0;
 
-    public LiveClassesFragment2() {
+    public LiveClassesFragment() {
         this.viewCache = new LinkedHashMap<>();
         this.canLoadMore = true;
     }
@@ -150,15 +150,15 @@ public final class LiveClassesFragment2 extends Fragment implements ApiCaller.Ap
             public Object invoke() {
                 // Offline or while a request is pending, the trigger does nothing and page stays
                 // unchanged.
-                if (LiveClassesFragment2.this.canLoadMore && AppUtils.isNetworkAvailable(LiveClassesFragment2.this.getActivity())) {
-                    LiveClassesFragment2.this.canLoadMore = false;
-                    ProgressBar loadingView = LiveClassesFragment2.this.progressBar;
+                if (LiveClassesFragment.this.canLoadMore && AppUtils.isNetworkAvailable(LiveClassesFragment.this.getActivity())) {
+                    LiveClassesFragment.this.canLoadMore = false;
+                    ProgressBar loadingView = LiveClassesFragment.this.progressBar;
                     Intrinsics.checkNotNull(loadingView);
                     loadingView.setVisibility(View.VISIBLE);
                     // Incremented before callApi because getAPIB reads page when building the
                     // request. For example, 2 becomes 3 and "3" is sent.
-                    LiveClassesFragment2.this.page = LiveClassesFragment2.this.page + 1;
-                    ApiCaller caller = LiveClassesFragment2.this.apiClient;
+                    LiveClassesFragment.this.page = LiveClassesFragment.this.page + 1;
+                    ApiCaller caller = LiveClassesFragment.this.apiClient;
                     Intrinsics.checkNotNull(caller);
                     caller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", false, false);
                 }
