@@ -136,7 +136,7 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
         this.loadFirstPage();
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         Intrinsics.checkNotNull(refreshLayout);
-        refreshLayout.setOnRefreshListener(new CompletedRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new LiveClassesRefreshListener(this));
         FragmentActivity layoutActivity = this.requireActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(layoutActivity);
         RecyclerView listView = this.recyclerView;

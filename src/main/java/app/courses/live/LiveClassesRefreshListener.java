@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pull-to-refresh listener that forwards refresh gestures to LiveClassesFragment.loadFirstPage.
  */
-public final class CompletedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class LiveClassesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final /* synthetic */ LiveClassesFragment $tmp0;
 
-    public /* synthetic */ CompletedRefreshListener(LiveClassesFragment liveClassesFragment2) {
+    public /* synthetic */ LiveClassesRefreshListener(LiveClassesFragment liveClassesFragment2) {
         this.$tmp0 = liveClassesFragment2;
     }
 
