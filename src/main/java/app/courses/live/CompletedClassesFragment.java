@@ -300,7 +300,7 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
         refreshData();
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
         Intrinsics.checkNotNull(swipeRefreshLayout);
-        swipeRefreshLayout.setOnRefreshListener(new LiveClassRefreshListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new CompletedRefreshListener(this));
         RecyclerView recyclerView2 = this.recyclerView;
         Intrinsics.checkNotNull(recyclerView2);
         recyclerView2.setLayoutManager(new LinearLayoutManager(requireActivity()));

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pull-to-refresh listener that reloads CompletedClassesFragment from page one.
  */
-public final class LiveClassRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class CompletedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final /* synthetic */ CompletedClassesFragment $tmp0;
 
-    public /* synthetic */ LiveClassRefreshListener(CompletedClassesFragment liveClassesFragment) {
+    public /* synthetic */ CompletedRefreshListener(CompletedClassesFragment liveClassesFragment) {
         this.$tmp0 = liveClassesFragment;
     }
 
