@@ -140,7 +140,7 @@ public final class UpcomingClassesFragment extends Fragment implements ApiCaller
         this.loadFirstPage();
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         Intrinsics.checkNotNull(refreshLayout);
-        refreshLayout.setOnRefreshListener(new ReplayRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new UpcomingRefreshListener(this));
         FragmentActivity layoutActivity = this.requireActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(layoutActivity);
         RecyclerView listView = this.recyclerView;

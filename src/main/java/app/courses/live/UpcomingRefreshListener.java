@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pull-to-refresh listener that forwards refresh gestures to UpcomingClassesFragment.loadFirstPage.
  */
-public final class ReplayRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class UpcomingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final /* synthetic */ UpcomingClassesFragment $tmp0;
 
-    public /* synthetic */ ReplayRefreshListener(UpcomingClassesFragment upcomingClassesFragment) {
+    public /* synthetic */ UpcomingRefreshListener(UpcomingClassesFragment upcomingClassesFragment) {
         this.$tmp0 = upcomingClassesFragment;
     }
 
