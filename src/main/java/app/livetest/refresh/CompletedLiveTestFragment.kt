@@ -84,7 +84,7 @@ class CompletedLiveTestFragment : Fragment(), ApiCaller.ApiCallback  {
         loadFirstPage()
 
         //Setup Refresh listener
-        swipeRefresh.setOnRefreshListener(ResultsRefreshListener(this@CompletedLiveTestFragment))
+        swipeRefresh.setOnRefreshListener(CompletedTestsRefreshListener(this@CompletedLiveTestFragment))
 
         //Scroller Listener
         val layoutManager = LinearLayoutManager(requireActivity())

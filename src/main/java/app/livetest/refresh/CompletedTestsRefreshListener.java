@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Swipe-to-refresh handler for the completed tests fragment.
  */
-public final class ResultsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class CompletedTestsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public final CompletedLiveTestFragment screen;
 
-   public ResultsRefreshListener(CompletedLiveTestFragment screen) {
+   public CompletedTestsRefreshListener(CompletedLiveTestFragment screen) {
       this.screen = screen;
    }
 
