@@ -85,7 +85,7 @@ class OngoingLiveTestFragment : Fragment(), ApiCaller.ApiCallback {
         loadFirstPage()
 
         //Setup Refresh listener
-        swipeRefresh.setOnRefreshListener(ReviewRefreshListener(this@OngoingLiveTestFragment))
+        swipeRefresh.setOnRefreshListener(OngoingTestsRefreshListener(this@OngoingLiveTestFragment))
 
         //Scroller Listener
         val layoutManager = LinearLayoutManager(requireActivity())

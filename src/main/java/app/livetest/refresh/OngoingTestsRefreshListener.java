@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Swipe-to-refresh handler for the ongoing tests fragment.
  */
-public final class ReviewRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class OngoingTestsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public final OngoingLiveTestFragment screen;
 
-   public ReviewRefreshListener(OngoingLiveTestFragment screen) {
+   public OngoingTestsRefreshListener(OngoingLiveTestFragment screen) {
       this.screen = screen;
    }
 
