@@ -44,7 +44,7 @@ class UpcomingTestFragment : Fragment(), ApiCaller.ApiCallback {
         binding.liveClassList.adapter = adapter
         apiCaller = ApiCaller(this, requireActivity())
         reload()
-        binding.swipeContainer.setOnRefreshListener(SummaryRefreshListener(this))
+        binding.swipeContainer.setOnRefreshListener(UpcomingTestsRefreshListener(this))
         addLoadMoreListener(binding.liveClassList, {
             if (canLoadMore && AppUtils.isNetworkAvailable(activity)) {
                 canLoadMore = false

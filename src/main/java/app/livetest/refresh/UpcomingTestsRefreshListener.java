@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Swipe-to-refresh handler for the upcoming tests fragment.
  */
-public final class SummaryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class UpcomingTestsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public final UpcomingTestFragment screen;
 
-   public SummaryRefreshListener(UpcomingTestFragment screen) {
+   public UpcomingTestsRefreshListener(UpcomingTestFragment screen) {
       this.screen = screen;
    }
 
