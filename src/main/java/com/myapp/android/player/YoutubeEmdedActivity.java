@@ -31,7 +31,7 @@ import java.util.List;
 import app.config.AppState;
 import app.databinding.CourseDetailBinding;
 import app.player.listeners.ChatAdapter;
-import app.player.listeners.ChatChildListener2;
+import app.player.listeners.LiveEmbedPrivateChatListener;
 import app.player.listeners.FireBaseOperationCoroutine2;
 import app.player.listeners.MessageChildListener;
 import app.player.listeners.OnlineUserListener2;
@@ -131,7 +131,7 @@ public class YoutubeEmdedActivity extends AppCompatActivity {
                 updateLoadState("1");
                 chatQuery = threadRef.orderByChild("date").startAt(from);
                 childListener = chatQuery.addChildEventListener(group ? new MessageChildListener(YoutubeEmdedActivity.this)
-                        : new ChatChildListener2(YoutubeEmdedActivity.this));
+                        : new LiveEmbedPrivateChatListener(YoutubeEmdedActivity.this));
             }
 
             @Override

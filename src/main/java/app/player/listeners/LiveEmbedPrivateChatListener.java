@@ -21,10 +21,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public final class ChatChildListener2 implements ChildEventListener {
+public final class LiveEmbedPrivateChatListener implements ChildEventListener {
     public final YoutubeEmdedActivity activity;
 
-    public ChatChildListener2(YoutubeEmdedActivity activity) {
+    public LiveEmbedPrivateChatListener(YoutubeEmdedActivity activity) {
         this.activity = activity;
     }
 
