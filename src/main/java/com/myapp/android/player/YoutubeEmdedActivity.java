@@ -34,7 +34,7 @@ import app.player.listeners.ChatAdapter;
 import app.player.listeners.LiveEmbedPrivateChatListener;
 import app.player.listeners.FireBaseOperationCoroutine2;
 import app.player.listeners.MessageChildListener;
-import app.player.listeners.OnlineUserListener2;
+import app.player.listeners.LiveEmbedPresenceListener;
 import app.util.AppUtils;
 import app.util.PreferencesHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -99,7 +99,7 @@ public class YoutubeEmdedActivity extends AppCompatActivity {
 
         String node = "chat_master/" + video.getChat_node();
         presenceRef = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/").getReference().child(node + "/User/" + MyApp.userId);
-        presenceRef.addListenerForSingleValueEvent(new OnlineUserListener2(this));
+        presenceRef.addListenerForSingleValueEvent(new LiveEmbedPresenceListener(this));
         DatabaseReference chat = FirebaseDatabase.getInstance("https://chat-db.example/").getReference().child(node);
         chatReference = chat.child("1TOM");
         boolean group = "1".equals(AppState.groupChat);

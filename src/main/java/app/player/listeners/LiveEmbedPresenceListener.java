@@ -11,9 +11,9 @@ import com.myapp.android.utils.MyApp;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OnlineUserListener2 implements ValueEventListener {
+public final class LiveEmbedPresenceListener implements ValueEventListener {
     public final YoutubeEmdedActivity activity;
-    public OnlineUserListener2(YoutubeEmdedActivity activity) {
+    public LiveEmbedPresenceListener(YoutubeEmdedActivity activity) {
         this.activity = activity;
     }
 
