@@ -32,7 +32,7 @@ import app.config.AppState;
 import app.databinding.CourseDetailBinding;
 import app.player.listeners.ChatAdapter;
 import app.player.listeners.LiveEmbedPrivateChatListener;
-import app.player.listeners.FireBaseOperationCoroutine2;
+import app.player.listeners.LiveEmbedPresenceCoroutine;
 import app.player.listeners.MessageChildListener;
 import app.player.listeners.LiveEmbedPresenceListener;
 import app.util.AppUtils;
@@ -149,7 +149,7 @@ public class YoutubeEmdedActivity extends AppCompatActivity {
         // the viewer's first message marks the viewer as taking part
         if (!isInteracted) {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new FireBaseOperationCoroutine2(this, null));
+                    CoroutineStart.DEFAULT, new LiveEmbedPresenceCoroutine(this, null));
         }
         long date = openedAt + SystemClock.elapsedRealtime() - openedClock;
         threadRef.push().setValue(new chatPojo(MyApp.userId, text, userName, date, "1", getUserData().getProfilePicture(),

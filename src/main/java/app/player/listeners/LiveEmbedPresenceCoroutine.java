@@ -16,17 +16,17 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class FireBaseOperationCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LiveEmbedPresenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final YoutubeEmdedActivity activity;
 
-    public FireBaseOperationCoroutine2(YoutubeEmdedActivity youtubeEmdedActivity, Continuation<? super FireBaseOperationCoroutine2> completion) {
+    public LiveEmbedPresenceCoroutine(YoutubeEmdedActivity youtubeEmdedActivity, Continuation<? super LiveEmbedPresenceCoroutine> completion) {
         super(2, (Continuation) completion);
         this.activity = youtubeEmdedActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new FireBaseOperationCoroutine2(activity, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new LiveEmbedPresenceCoroutine(activity, (Continuation) completion);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class FireBaseOperationCoroutine2 extends SuspendLambda implements 
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((FireBaseOperationCoroutine2) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LiveEmbedPresenceCoroutine) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }
