@@ -32,7 +32,7 @@ import app.config.AppState;
 import app.databinding.MediaDetailBinding;
 import app.player.listeners.ChatAdapter;
 import app.player.listeners.ChatChildEventListener2;
-import app.player.listeners.ChatChildListener3;
+import app.player.listeners.VodEmbedGroupChatListener;
 import app.player.listeners.FirebaseQueryCoroutine;
 import app.player.listeners.OnlineStatusListener2;
 import app.player.listeners.YoutubeShowControlsListener;
@@ -138,7 +138,7 @@ public class YoutubeVodEmdedActivity extends AppCompatActivity {
                 }
                 setLoadingState("1");
                 chatQuery = threadRef.orderByChild("date").startAt(from);
-                childListener = chatQuery.addChildEventListener(group ? new ChatChildListener3(YoutubeVodEmdedActivity.this)
+                childListener = chatQuery.addChildEventListener(group ? new VodEmbedGroupChatListener(YoutubeVodEmdedActivity.this)
                         : new ChatChildEventListener2(YoutubeVodEmdedActivity.this));
             }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class ChatChildListener3(
+class VodEmbedGroupChatListener(
     private val activity: YoutubeVodEmdedActivity,
 
     ) : ChildEventListener {
