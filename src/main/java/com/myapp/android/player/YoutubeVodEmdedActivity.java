@@ -31,7 +31,7 @@ import java.util.List;
 import app.config.AppState;
 import app.databinding.MediaDetailBinding;
 import app.player.listeners.ChatAdapter;
-import app.player.listeners.ChatChildEventListener2;
+import app.player.listeners.VodEmbedPrivateChatListener;
 import app.player.listeners.VodEmbedGroupChatListener;
 import app.player.listeners.FirebaseQueryCoroutine;
 import app.player.listeners.OnlineStatusListener2;
@@ -139,7 +139,7 @@ public class YoutubeVodEmdedActivity extends AppCompatActivity {
                 setLoadingState("1");
                 chatQuery = threadRef.orderByChild("date").startAt(from);
                 childListener = chatQuery.addChildEventListener(group ? new VodEmbedGroupChatListener(YoutubeVodEmdedActivity.this)
-                        : new ChatChildEventListener2(YoutubeVodEmdedActivity.this));
+                        : new VodEmbedPrivateChatListener(YoutubeVodEmdedActivity.this));
             }
 
             @Override

@@ -21,10 +21,10 @@ import java.util.NoSuchElementException;
  * Keeps the activity's chat list, its parallel list of Firebase keys, and the chat lock state in
  * step with child events.
  */
-public final class ChatChildEventListener2 implements ChildEventListener {
+public final class VodEmbedPrivateChatListener implements ChildEventListener {
     public final  YoutubeVodEmdedActivity activity;
 
-    public ChatChildEventListener2(YoutubeVodEmdedActivity activity) {
+    public VodEmbedPrivateChatListener(YoutubeVodEmdedActivity activity) {
 
         this.activity=activity;
     }
