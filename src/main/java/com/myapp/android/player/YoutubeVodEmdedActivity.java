@@ -34,7 +34,7 @@ import app.player.listeners.ChatAdapter;
 import app.player.listeners.VodEmbedPrivateChatListener;
 import app.player.listeners.VodEmbedGroupChatListener;
 import app.player.listeners.FirebaseQueryCoroutine;
-import app.player.listeners.OnlineStatusListener2;
+import app.player.listeners.VodEmbedPresenceListener;
 import app.player.listeners.YoutubeShowControlsListener;
 import app.player.listeners.ZoomInClickListener;
 import app.util.AppUtils;
@@ -107,7 +107,7 @@ public class YoutubeVodEmdedActivity extends AppCompatActivity {
 
         String node = "chat_master/" + video.getChat_node();
         presenceRef = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/").getReference().child(node + "/User/" + MyApp.userId);
-        presenceRef.addListenerForSingleValueEvent(new OnlineStatusListener2(this));
+        presenceRef.addListenerForSingleValueEvent(new VodEmbedPresenceListener(this));
         DatabaseReference chat = FirebaseDatabase.getInstance("https://chat-db.example/").getReference().child(node);
         chatRef = chat.child("1TOM");
         boolean group = "1".equals(AppState.groupChat);

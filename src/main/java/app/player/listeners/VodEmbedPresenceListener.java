@@ -10,7 +10,7 @@ import com.myapp.android.utils.MyApp;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OnlineStatusListener2 implements ValueEventListener {
+public final class VodEmbedPresenceListener implements ValueEventListener {
 
     public final YoutubeVodEmdedActivity activity;
 
@@ -56,7 +56,7 @@ public final class OnlineStatusListener2 implements ValueEventListener {
     public void onCancelled(DatabaseError databaseError) {
     }
 
-    public OnlineStatusListener2(YoutubeVodEmdedActivity activity) {
+    public VodEmbedPresenceListener(YoutubeVodEmdedActivity activity) {
         this.activity = activity;
     }
 }
