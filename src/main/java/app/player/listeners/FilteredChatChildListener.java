@@ -80,7 +80,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
                         }
                     } else {
                         // Messages for this user or "all" are appended the same way as other
-                        // messages; unlike ChatChildListener4, nothing is written back to the
+                        // messages; unlike StreamPrivateChatListener, nothing is written back to the
                         // database here.
                         ArrayList newItems = new ArrayList();
                         newItems.add(pojo);

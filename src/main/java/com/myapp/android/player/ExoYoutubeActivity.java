@@ -68,7 +68,7 @@ import java.util.Map;
 import app.config.AppState;
 import app.player.listeners.BookmarkTimeAdapter;
 import app.player.listeners.ChatAdapter;
-import app.player.listeners.ChatChildListener4;
+import app.player.listeners.StreamPrivateChatListener;
 import app.player.listeners.DialogDismissListener;
 import app.player.listeners.DismissSecondWindowRunnable;
 import app.player.listeners.DismissWindowRunnable;
@@ -396,7 +396,7 @@ public class ExoYoutubeActivity extends MyAppBaseActivity implements SpeedChange
         chatReference = chat.child("1TOM");
         boolean group = "1".equals(AppState.groupChat);
         threadReference = group ? chatReference : chat.child("1TO1/" + MyApp.userId);
-        chatListener = group ? new FilteredChatChildListener(this) : new ChatChildListener4(this);
+        chatListener = group ? new FilteredChatChildListener(this) : new StreamPrivateChatListener(this);
         chatQuery = threadReference.orderByChild("date").startAt(MyApp.getTimestamp());
         chatQuery.addChildEventListener(chatListener);
         if ("1".equals(userInfo.getChat_block()) || "1".equals(video.getIs_chat_lock())) {

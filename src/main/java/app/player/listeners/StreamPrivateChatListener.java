@@ -21,10 +21,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public final class ChatChildListener4 implements ChildEventListener {
+public final class StreamPrivateChatListener implements ChildEventListener {
     public final ExoYoutubeActivity activity;
 
-    public ChatChildListener4(ExoYoutubeActivity exoYoutubeActivity) {
+    public StreamPrivateChatListener(ExoYoutubeActivity exoYoutubeActivity) {
         this.activity = exoYoutubeActivity;
     }
 
