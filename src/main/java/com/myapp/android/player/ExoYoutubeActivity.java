@@ -79,7 +79,7 @@ import app.player.listeners.ExoSeekBackListener;
 import app.player.listeners.ExoSeekForwardListener;
 import app.player.listeners.ExoTouchListener;
 import app.player.listeners.FilteredChatChildListener;
-import app.player.listeners.FireBaseOperationCoroutine3;
+import app.player.listeners.StreamPresenceCoroutine;
 import app.player.listeners.FullscreenDialog;
 import app.player.listeners.FunctionComparator;
 import app.player.listeners.LoadVideoRunnable;
@@ -417,7 +417,7 @@ public class ExoYoutubeActivity extends MyAppBaseActivity implements SpeedChange
         // the first message marks the viewer as interacting
         if (!interactSent)
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new FireBaseOperationCoroutine3(this, null));
+                    new StreamPresenceCoroutine(this, null));
         chatPojo message = new chatPojo(MyApp.userId, text, username, MyApp.getTimestamp(), "1", userInfo.getProfilePicture(), "1", "text", courseId);
         if (threadReference == chatReference) message.setFirebase_id("");
         threadReference.push().setValue(message);

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine body that attaches an OnlinePresenceListener to the activity's presence reference.
  */
 @DebugMetadata(c = "com.myapp.android.player.ExoYoutubeActivity$fireBaseOperation$4$2", f = "ExoYoutubeActivity.kt", l = {}, m = "invokeSuspend")
-public final class FireBaseOperationCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class StreamPresenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ExoYoutubeActivity activity;
 
@@ -45,18 +45,18 @@ public final class FireBaseOperationCoroutine3 extends SuspendLambda implements 
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
         // Each create builds a fresh instance bound to the same activity, so the body may run per
         // launch.
-        return (Continuation) (new FireBaseOperationCoroutine3(this.activity, (Continuation) completion));
+        return (Continuation) (new StreamPresenceCoroutine(this.activity, (Continuation) completion));
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
         // Runs the body at once with Unit as the result, returning Unit.INSTANCE.
-        return ((FireBaseOperationCoroutine3) (Continuation) this.create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StreamPresenceCoroutine) (Continuation) this.create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
 
-    public FireBaseOperationCoroutine3(ExoYoutubeActivity activity, Continuation<? super FireBaseOperationCoroutine3> completion) {
+    public StreamPresenceCoroutine(ExoYoutubeActivity activity, Continuation<? super StreamPresenceCoroutine> completion) {
         super(2, (Continuation) completion);
         this.activity = activity;
     }
