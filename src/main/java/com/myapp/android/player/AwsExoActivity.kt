@@ -88,7 +88,7 @@ import app.player.listeners.ChatChildEventListener
 import app.player.listeners.ChatChildListener
 import app.player.listeners.DialogDismissPlayListener
 import app.player.listeners.FireBaseOperationCoroutine
-import app.player.listeners.FullscreenDialog2
+import app.player.listeners.AwsFullscreenDialog
 import app.player.listeners.FullscreenToggleAction
 import app.player.listeners.HideThumbnailAction
 import app.player.listeners.PopupDismissRunnable
@@ -772,7 +772,7 @@ class AwsExoActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SpeedChangeLi
         fullscreenButton = wrapper.findViewById(R.id.exo_fullscreen_button)
         fullscreenButton!!.singleClick(action = FullscreenToggleAction(this) as (View) -> Unit)
 
-        FullscreenDialog2(this)
+        AwsFullscreenDialog(this)
 
         val response = apiResponse
         try {

@@ -80,7 +80,7 @@ import app.player.listeners.ExoSeekForwardListener;
 import app.player.listeners.ExoTouchListener;
 import app.player.listeners.FilteredChatChildListener;
 import app.player.listeners.StreamPresenceCoroutine;
-import app.player.listeners.FullscreenDialog;
+import app.player.listeners.StreamFullscreenDialog;
 import app.player.listeners.FunctionComparator;
 import app.player.listeners.LoadVideoRunnable;
 import app.player.listeners.OnlineStatusListener;
@@ -177,7 +177,7 @@ public class ExoYoutubeActivity extends MyAppBaseActivity implements SpeedChange
     public boolean isFullscreen;
     public ImageView fullscreenIcon;
     public ScaleGestureDetector scaleDetector;
-    public FullscreenDialog fullscreenDialog;
+    public StreamFullscreenDialog fullscreenDialog;
     public ViewGroup playerHolder;
     public View playerRoot;
     private float zoom = 1f;
@@ -259,7 +259,7 @@ public class ExoYoutubeActivity extends MyAppBaseActivity implements SpeedChange
         ViewUtilKt.singleClick(controller.findViewById(R.id.exo_fullscreen_button), 500L, new ExoFullscreenToggleListener(this));
         speedAnchor = findViewById(R.id.yt_speed);
         ViewUtilKt.singleClick(speedAnchor, 500L, new SpeedMenuLambda(this));
-        fullscreenDialog = new FullscreenDialog(this);
+        fullscreenDialog = new StreamFullscreenDialog(this);
         fullscreenDialog.setOnDismissListener(dialog -> {
             ((ViewGroup) playerRoot.getParent()).removeView(playerRoot);
             playerHolder.addView(playerRoot);

@@ -7,10 +7,10 @@ import com.myapp.android.player.ExoYoutubeActivity;
 /**
  * Fullscreen dialog whose back press leaves the activity's fullscreen mode before closing.
  */
-public final class FullscreenDialog extends Dialog {
+public final class StreamFullscreenDialog extends Dialog {
     public final ExoYoutubeActivity activity ;
 
-    public FullscreenDialog(ExoYoutubeActivity activity) {
+    public StreamFullscreenDialog(ExoYoutubeActivity activity) {
         super( activity,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.app.Dialog;
 
 import com.myapp.android.player.AwsExoActivity;
 
-public final class FullscreenDialog2 extends Dialog {
+public final class AwsFullscreenDialog extends Dialog {
 
     public final AwsExoActivity activity;
 
-    public FullscreenDialog2(AwsExoActivity context) {
+    public AwsFullscreenDialog(AwsExoActivity context) {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.activity = context;
     }
