@@ -44,7 +44,7 @@ public final class CourseListAdapter extends ListAdapter {
         textView.setText(data.getName());
         // A fresh inner adapter is made on every bind, so nothing from a recycled row's previous
         // list carries over.
-        ListAdapter adapter2 = new CourseListAdapter2(activity, courseClickListener, "1");
+        ListAdapter adapter2 = new CategoryCoursesAdapter(activity, courseClickListener, "1");
         RecyclerView list = binding.list;
         list.setAdapter(adapter2);
 

@@ -25,7 +25,7 @@ import app.util.singleClick
 import com.myapp.android.R
 import com.myapp.android.table.CourseDataTable
 
-class CourseListAdapter2(
+class CategoryCoursesAdapter(
     private val context: Activity,
     private val courseItemClick: SubscribeCallback,
     type: String
