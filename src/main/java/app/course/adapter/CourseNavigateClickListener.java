@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Tap handler for a course row in CourseListAdapter3. With a network, it opens the topic screen.
+ * Tap handler for a course row in SubjectListAdapter. With a network, it opens the topic screen.
  */
 public final class CourseNavigateClickListener extends Lambda implements Function1 {
-    public final CourseListAdapter3 adapter;
+    public final SubjectListAdapter adapter;
     public final Lists course;
 
-    public CourseNavigateClickListener(CourseListAdapter3 adapter, Lists course) {
+    public CourseNavigateClickListener(SubjectListAdapter adapter, Lists course) {
         super(1);
         this.adapter = adapter;
         this.course = course;

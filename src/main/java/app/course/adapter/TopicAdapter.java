@@ -20,7 +20,7 @@ import com.myapp.android.model.courses.Lists;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapter for topics inside a subject. It is laid out like CourseListAdapter3 but also carries
+ * Adapter for topics inside a subject. It is laid out like SubjectListAdapter but also carries
  * subjectId into the next screen, and a tap opens the second-layer screen.
  */
 public final class TopicAdapter extends ListAdapter {

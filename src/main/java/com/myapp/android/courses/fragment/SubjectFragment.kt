@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.course.adapter.CourseListAdapter3
+import app.course.adapter.SubjectListAdapter
 import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
@@ -34,7 +34,7 @@ class SubjectFragment : Fragment() {
 
     private val lists = mutableListOf<Lists>()
 
-    private var subjectAdapter: CourseListAdapter3? = null
+    private var subjectAdapter: SubjectListAdapter? = null
     private lateinit var comboList: RecyclerView
     private lateinit var backButton: ImageView
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class SubjectFragment : Fragment() {
                     // The adapter is built only when "list" has at least one entry; with no
                     // arguments, no "meta" or an empty list it stays null and onViewCreated leaves
                     // the RecyclerView unset.
-                    subjectAdapter = CourseListAdapter3(
+                    subjectAdapter = SubjectListAdapter(
                         requireActivity(),
                         mainCourseId,
                         parentCourseId,

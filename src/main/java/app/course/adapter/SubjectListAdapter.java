@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for a list of course entries, each shown with a title, an icon and a live badge. A tap
  * opens the topic screen, with the course ids given here passed forward.
  */
-public final class CourseListAdapter3 extends ListAdapter {
+public final class SubjectListAdapter extends ListAdapter {
     public final Context context;
     public final String mainCourseId;
     public final String parentCourseId;
@@ -35,7 +35,7 @@ public final class CourseListAdapter3 extends ListAdapter {
      * context, maincourseid and parentCourseId are null-checked here. isSkip, revertApi and tileId
      * may be null and are only copied into the navigation bundle.
      */
-    public CourseListAdapter3(Context context, String maincourseid, String parentCourseId, String isSkip, String revertApi, String tileId) {
+    public SubjectListAdapter(Context context, String maincourseid, String parentCourseId, String isSkip, String revertApi, String tileId) {
         super(new CoursesListDiffCallback());
         Intrinsics.checkNotNullParameter(context,"context");
         Intrinsics.checkNotNullParameter(maincourseid, "maincourseid");
