@@ -3,7 +3,7 @@ package app.solution.adapter
 import android.view.View
 import com.myapp.android.testSerise.TestSeriseActivity
 
-internal class ActivityClickListener(val adapter:TestSectionAdapter2, val holder:  TestSectionAdapter2.TestSeriesAdapter): Function1<View, Unit> {
+internal class ActivityClickListener(val adapter:SectionTabAdapter, val holder:  SectionTabAdapter.TestSeriesAdapter): Function1<View, Unit> {
     override fun invoke(view: View) {
 
         (adapter.context as TestSeriseActivity).moveToSection(holder.absoluteAdapterPosition,0,0)

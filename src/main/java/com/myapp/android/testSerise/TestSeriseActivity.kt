@@ -33,7 +33,7 @@ import app.quiz.model.QuestionOption
 import app.config.AppState
 import app.solution.adapter.TestDotAdapter
 import app.solution.adapter.TestSectionAdapter
-import app.solution.adapter.TestSectionAdapter2
+import app.solution.adapter.SectionTabAdapter
 import app.quiz.instruction.RecyclerCancelListener
 import app.quiz.instruction.SectionSelectionListener
 import app.quiz.instruction.TestCountDownTimer
@@ -64,7 +64,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
     private var sections: List<TestSection>? = arrayListOf()
     private var apiClient: ApiCaller? = null
     var sectionIndex: Int = 0
-    private lateinit var sectionAdapter: TestSectionAdapter2
+    private lateinit var sectionAdapter: SectionTabAdapter
     private lateinit var dotAdapter: TestDotAdapter
     var questionIndex: Int = 0
     private var lastSeconds = 0
@@ -181,7 +181,7 @@ class TestSeriseActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, SectionSe
         binding!!.btnNext.setOnClickListener(this)
         binding!!.btnPrevious.setOnClickListener(this)
         binding!!.btnClear.setOnClickListener(this)
-        sectionAdapter = TestSectionAdapter2(this)
+        sectionAdapter = SectionTabAdapter(this)
         binding!!.rvSection.adapter = sectionAdapter
         sectionAdapter.listener = this
         dotAdapter = TestDotAdapter(this)

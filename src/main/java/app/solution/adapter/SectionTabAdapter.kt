@@ -17,8 +17,8 @@ import com.myapp.android.testSerise.model.TestSection
  * the list is shown, the listener is told that section, with the section left (lastSection) and
  * the question to open in it (lastQuestion). A tap on a section moves there.
  */
-class TestSectionAdapter2(val context: Context) :
-    ListAdapter<TestSection, TestSectionAdapter2.TestSeriesAdapter>(TestSectionDiffCallback()) {
+class SectionTabAdapter(val context: Context) :
+    ListAdapter<TestSection, SectionTabAdapter.TestSeriesAdapter>(TestSectionDiffCallback()) {
 
     var listener: SectionSelectionListener? = null
     var lastSection: Int = 0
