@@ -13,7 +13,7 @@ import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.testSerise.ViewSolutionActivityNew
-import com.myapp.android.testSerise.model.Questions2
+import com.myapp.android.testSerise.model.SolutionQuestion
 import app.databinding.QuestionFragmentBinding
 import app.quiz.model.AnswerResponse
 import app.solution.adapter.SolutionOptionAdapter
@@ -30,7 +30,7 @@ class QuestionFragment : Fragment() {
      * Set only when the "question" argument is non-empty. Otherwise onViewCreated throws when it
      * reads the property.
      */
-    lateinit var question:Questions2
+    lateinit var question:SolutionQuestion
     private var questionNum:Int = DEFAULT_INT
     private var adapter: SolutionOptionAdapter? = null
     private var questionJson = ""
@@ -68,7 +68,7 @@ class QuestionFragment : Fragment() {
         arguments?.let {
             questionJson = it.getString("question","")
             if(questionJson.isNotEmpty()){
-                question = Gson().fromJson(questionJson,Questions2::class.java)
+                question = Gson().fromJson(questionJson,SolutionQuestion::class.java)
             }
             // Zero-based index. It is displayed as index + 1.
             questionNum = it.getInt("question_num")

@@ -7,17 +7,17 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.QuestionItemBinding
-import app.testseries.diff.Questions2DiffCallback
+import app.testseries.diff.SolutionQuestionDiffCallback
 import app.util.singleClick
 import com.myapp.android.R
-import com.myapp.android.testSerise.model.Questions2
+import com.myapp.android.testSerise.model.SolutionQuestion
 
 /**
  * The question pad of the solution screen: one numbered cell per question, the shown one
  * highlighted; a tap switches to that question.
  */
 class QuestionAdapter(val context: Context) :
-    ListAdapter<Questions2, QuestionAdapter.QuestionViewHolder>(Questions2DiffCallback()) {
+    ListAdapter<SolutionQuestion, QuestionAdapter.QuestionViewHolder>(SolutionQuestionDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestionViewHolder =
         QuestionViewHolder(QuestionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))

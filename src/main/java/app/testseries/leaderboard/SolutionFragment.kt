@@ -18,7 +18,7 @@ import app.util.singleClick
 import com.google.gson.Gson
 import com.myapp.android.R
 import com.myapp.android.testSerise.ViewSolutionActivityNew
-import com.myapp.android.testSerise.model.Questions2
+import com.myapp.android.testSerise.model.SolutionQuestion
 
 /**
  * Read-only solution page for one question. It expects its host to be ViewSolutionActivityNew,
@@ -28,7 +28,7 @@ class SolutionFragment : Fragment() {
 
     private var binding: QuestionFragmentBinding? = null
 
-    lateinit var question: Questions2
+    lateinit var question: SolutionQuestion
     var questionNum = 0
     var optionAdapter: ReviewOptionAdapter? = null
     private val viewCache = mutableMapOf<Int, View>()
@@ -62,7 +62,7 @@ class SolutionFragment : Fragment() {
             // With an empty or missing "question" argument, question stays uninitialised, and
             // onViewCreated will throw when it reads it.
             if (questionJson.isNotEmpty()) {
-                question = Gson().fromJson(questionJson, Questions2::class.java)
+                question = Gson().fromJson(questionJson, SolutionQuestion::class.java)
             }
 
             // A missing argument gives 0, which is then shown as question 1.

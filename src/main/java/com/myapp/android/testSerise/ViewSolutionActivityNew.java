@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.myapp.android.R;
 import com.myapp.android.baseClass.MyAppBaseActivity;
-import com.myapp.android.testSerise.model.Questions2;
+import com.myapp.android.testSerise.model.SolutionQuestion;
 import com.myapp.android.testSerise.model.ResultTestSeries_Report;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public class ViewSolutionActivityNew extends MyAppBaseActivity {
     /** The report lists its questions in one run: there is no per-section view. */
     public boolean isSectioned;
     public int sourceType;
-    public List<Questions2> questionList = new ArrayList<>();
-    public List<Questions2> questionListHindi = new ArrayList<>();
-    public List<Questions2> sectionQuestions = questionList;
+    public List<SolutionQuestion> questionList = new ArrayList<>();
+    public List<SolutionQuestion> questionListHindi = new ArrayList<>();
+    public List<SolutionQuestion> sectionQuestions = questionList;
 
     public ResultTestSeries_Report getSolutionResponse() {
         return solutionResponse;
@@ -84,7 +84,7 @@ public class ViewSolutionActivityNew extends MyAppBaseActivity {
         switchToQuestion(0);
     }
 
-    private List<Questions2> shownList() {
+    private List<SolutionQuestion> shownList() {
         return bilingual && language != 1 ? questionListHindi : questionList;
     }
 
@@ -98,7 +98,7 @@ public class ViewSolutionActivityNew extends MyAppBaseActivity {
 
     /** Shows the question at that position. */
     public void switchToQuestion(int position) {
-        Questions2 question = shownList().get(position);
+        SolutionQuestion question = shownList().get(position);
         Fragment page = question.answers.isEmpty() ? new SolutionFragment() : new QuestionFragment();
         Bundle args = new Bundle();
         args.putString("question", new Gson().toJson(question));

@@ -21,8 +21,8 @@ public class ResultTestSeries_Report {
         public TestAssets test_assets;
         public TestDetails test_details = new TestDetails();
         public TestBasic.TestFontSetting font_setting;
-        public List<Questions2> questions = new ArrayList<>();
-        public List<Questions2> questionsHindi = new ArrayList<>();
+        public List<SolutionQuestion> questions = new ArrayList<>();
+        public List<SolutionQuestion> questionsHindi = new ArrayList<>();
     }
 
     public static class TestAssets {

@@ -1,6 +1,6 @@
 package app.testseries.diff;
 
-import com.myapp.android.testSerise.model.Questions2;
+import com.myapp.android.testSerise.model.SolutionQuestion;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -11,16 +11,16 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Diffs questions by id; only the active status counts as content.
  */
-public final class Questions2DiffCallback extends DiffUtil.ItemCallback<Questions2> {
+public final class SolutionQuestionDiffCallback extends DiffUtil.ItemCallback<SolutionQuestion> {
     @Override
-    public boolean areItemsTheSame(@NotNull Questions2 questions2, @NotNull Questions2 questions22) {
+    public boolean areItemsTheSame(@NotNull SolutionQuestion questions2, @NotNull SolutionQuestion questions22) {
         Intrinsics.checkNotNullParameter(questions2, "oldItem");
         Intrinsics.checkNotNullParameter(questions22, "newItem");
         return Intrinsics.areEqual(questions2.getId(), questions22.getId());
     }
 
     @Override
-    public boolean areContentsTheSame(@NotNull Questions2 questions2, @NotNull Questions2 questions22) {
+    public boolean areContentsTheSame(@NotNull SolutionQuestion questions2, @NotNull SolutionQuestion questions22) {
         Intrinsics.checkNotNullParameter(questions2, "oldItem");
         Intrinsics.checkNotNullParameter(questions22, "newItem");
         // Answer or text changes with the same status leave the row as it was.

@@ -7,7 +7,7 @@ import java.util.List;
  * One question of a solution report: answer holds the correct option numbers ("2" or "1,3"),
  * answers the user's "1"/"0" flag per option, description the solution.
  */
-public class Questions2 {
+public class SolutionQuestion {
     public String id = "";
     public String questionType = "";
     public String question = "";
