@@ -26,7 +26,7 @@ import app.sync.ApiService
 import app.sync.ApiCaller
 import app.courses.detail.RedeemClickHandler
 import app.courses.detail.RedeemCheckedListener
-import app.databinding.CourseDetailBinding2
+import app.databinding.ActivityPurchaseNewBinding
 import app.config.AppState
 
 import retrofit2.Call
@@ -41,7 +41,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
     lateinit var courseDetail: CourseDetailTable
     var redeemValue: String = "0.0"
     var paymentHelper: ApiCaller? = null
-    var binding: CourseDetailBinding2? = null
+    var binding: ActivityPurchaseNewBinding? = null
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
     lateinit var coursesCoupon: CoursesCoupon
 
@@ -71,7 +71,7 @@ class CoursePurchaseFragment : Fragment(), ApiCaller.ApiCallback {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.activity_purchase_new, container, false)
-        binding = CourseDetailBinding2.bind(rootView)
+        binding = ActivityPurchaseNewBinding.bind(rootView)
         return binding!!.root
     }
 

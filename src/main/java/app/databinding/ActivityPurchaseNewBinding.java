@@ -21,7 +21,7 @@ import com.myapp.android.R;
  * Binding for a course detail layout with fifty-eight final fields, each set once by the
  * constructor.
  */
-public final class CourseDetailBinding2 {
+public final class ActivityPurchaseNewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -212,7 +212,7 @@ public final class CourseDetailBinding2 {
      * field each TextView lands in; mf, separated, places and clipboard are passed one after
      * another, so a slip among them compiles unnoticed.
      */
-    public CourseDetailBinding2(@NonNull RelativeLayout rootView, @NonNull TextView titleTv,
+    public ActivityPurchaseNewBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleTv,
             @NonNull RelativeLayout cameraLayout, @NonNull RelativeLayout takeAreaphotoLayout,
             @NonNull Button action, @NonNull RelativeLayout area,
             @NonNull RelativeLayout titleLayout, @NonNull CardView attendUpdateLayout,
@@ -299,7 +299,7 @@ public final class CourseDetailBinding2 {
     }
 
     @NonNull
-    public static CourseDetailBinding2 bind(@NonNull View rootView) {
+    public static ActivityPurchaseNewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.address;
@@ -542,7 +542,7 @@ public final class CourseDetailBinding2 {
                 break missingId;
             }
 
-            return new CourseDetailBinding2((RelativeLayout) rootView, address, addressLayout,
+            return new ActivityPurchaseNewBinding((RelativeLayout) rootView, address, addressLayout,
                     takeAreaphotoLayout, applyBtn, applyCouponCvr, applyCouponCvrMultiple,
                     attendUpdateLayout, btnSingleAppliedCouponRemove, checkRedeemCoin,
                     chooseAddress, couponDescCover, couponLayout, courseLayout, courseImage, img,
