@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.databinding.SubjectListBinding2
+import app.databinding.FragmentDownloadSubjectBinding
 import pdf.download.ui.PdfListAdapter
 import app.util.singleClick
 import com.myapp.android.R
@@ -16,7 +16,7 @@ import com.myapp.android.utils.MyApp
 
 class DownloadedPdfFragment : Fragment() {
 
-    private var binding: SubjectListBinding2? = null
+    private var binding: FragmentDownloadSubjectBinding? = null
     private val downloadedItems = ArrayList<PDFdownloadTable>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class DownloadedPdfFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SubjectListBinding2.inflate(layoutInflater)
+        binding = FragmentDownloadSubjectBinding.inflate(layoutInflater)
         return binding!!.root
     }
     override fun onDestroy() {

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.dao.DownloadDaoImpl
 import app.databinding.StorageDialogBinding
-import app.databinding.SubjectListBinding2
+import app.databinding.FragmentDownloadSubjectBinding
 import app.download.adapter.DownloadAdapter
 import app.download.callback.VideoActionListener
 import app.downloads.pdf.DismissClickListener
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 class DownloadContentFragment: Fragment(),VideoActionListener {
 
 
-    private var binding: SubjectListBinding2? = null
+    private var binding: FragmentDownloadSubjectBinding? = null
     private var dialogBinding: StorageDialogBinding? = null
     private var videoList = mutableListOf<VideosDownload>()
     private var topicId: String = ""
@@ -217,7 +217,7 @@ class DownloadContentFragment: Fragment(),VideoActionListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SubjectListBinding2.inflate(layoutInflater)
+        binding = FragmentDownloadSubjectBinding.inflate(layoutInflater)
         return binding!!.rootLayout
 
 

@@ -15,7 +15,7 @@ import com.myapp.android.utils.MyApp;
 
 import app.data.dao.PdfDownloadDaoImpl;
 import app.data.dao.SettingsDao;
-import app.databinding.SubjectListBinding2;
+import app.databinding.FragmentDownloadSubjectBinding;
 import app.download.topic.PdfTopicAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public final class DownloadPdfTopicFragment extends Fragment {
    public Map<Integer, View> _$_findViewCache;
-   public SubjectListBinding2 binding;
+   public FragmentDownloadSubjectBinding binding;
    public String subjectName;
    public String subjectId;
    public final List<PDFdownloadTable> pdfList;
@@ -72,7 +72,7 @@ public final class DownloadPdfTopicFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      this.binding = SubjectListBinding2.inflate(this.getLayoutInflater());
+      this.binding = FragmentDownloadSubjectBinding.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNull(this.binding);
       RelativeLayout root = this.binding.root;
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");

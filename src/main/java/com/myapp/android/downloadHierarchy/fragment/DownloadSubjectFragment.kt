@@ -13,7 +13,7 @@ import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
 import app.data.dao.DownloadDao
 import app.data.dao.DownloadDaoImpl
-import app.databinding.SubjectListBinding2
+import app.databinding.FragmentDownloadSubjectBinding
 import app.download.adapter.SubjectAdapter
 
 private const val DEBOUNCE_DELAY_MS = 500L
@@ -22,7 +22,7 @@ private const val DEBOUNCE_DELAY_MS = 500L
  * only in onDestroy, so a view rebuilt from the back stack reuses them without a new query.
  */
 class DownloadSubjectFragment : Fragment() {
-    var binding: SubjectListBinding2? = null
+    var binding: FragmentDownloadSubjectBinding? = null
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
     private val downloads = mutableListOf<VideosDownload>()
 
@@ -41,7 +41,7 @@ class DownloadSubjectFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SubjectListBinding2.inflate(layoutInflater)
+        binding = FragmentDownloadSubjectBinding.inflate(layoutInflater)
         return binding!!.root
     }
 

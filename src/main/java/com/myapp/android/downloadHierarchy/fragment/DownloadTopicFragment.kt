@@ -12,7 +12,7 @@ import com.myapp.android.table.VideosDownload
 import com.myapp.android.utils.MyApp
 import app.data.dao.DownloadDao
 import app.data.dao.DownloadDaoImpl
-import app.databinding.SubjectListBinding2
+import app.databinding.FragmentDownloadSubjectBinding
 import app.download.adapter.TopicAdapter
 
 private const val DEBOUNCE_DELAY_MS = 500L
@@ -22,7 +22,7 @@ private const val DEBOUNCE_DELAY_MS = 500L
  * onCreate and outlive view recreation until onDestroy.
  */
 class DownloadTopicFragment : Fragment() {
-    var binding: SubjectListBinding2? = null
+    var binding: FragmentDownloadSubjectBinding? = null
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
 
     private val topicDownloads = mutableListOf<VideosDownload>()
@@ -53,7 +53,7 @@ class DownloadTopicFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SubjectListBinding2.inflate(layoutInflater)
+        binding = FragmentDownloadSubjectBinding.inflate(layoutInflater)
         return binding!!.root
     }
 

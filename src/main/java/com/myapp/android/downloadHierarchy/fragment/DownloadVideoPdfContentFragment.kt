@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.extensions.database.getDaoInstanceDownload
-import app.databinding.SubjectListBinding2
+import app.databinding.FragmentDownloadSubjectBinding
 import app.download.adapter.DownloadAdapter
 import app.download.callback.VideoActionListener
 import app.util.AppUtils
@@ -36,7 +36,7 @@ import java.io.File
  * otherwise every video of the user is shown.
  */
 class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
-    private var binding: SubjectListBinding2? = null
+    private var binding: FragmentDownloadSubjectBinding? = null
     lateinit var downloadVideoAdapter: DownloadAdapter
 
     var videoList: MutableList<VideosDownload> = ArrayList()
@@ -449,7 +449,7 @@ class DownloadVideoPdfContentFragment : Fragment(), VideoActionListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SubjectListBinding2.inflate(layoutInflater)
+        binding = FragmentDownloadSubjectBinding.inflate(layoutInflater)
         return binding!!.rootLayout
     }
 

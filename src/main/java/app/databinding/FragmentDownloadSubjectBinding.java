@@ -14,7 +14,7 @@ import com.myapp.android.R;
 /**
  * Subject list screen with a back button, title, storage text and an embedded empty state.
  */
-public final class SubjectListBinding2 {
+public final class FragmentDownloadSubjectBinding {
     public final ImageView backButton;
 
     public final EmptyStateBinding noData;
@@ -31,7 +31,7 @@ public final class SubjectListBinding2 {
     public final RelativeLayout llTitle;
     public final ImageView ivBack;
 
-    public SubjectListBinding2(RelativeLayout rootLayout, ImageView back, RelativeLayout llTitlePart,
+    public FragmentDownloadSubjectBinding(RelativeLayout rootLayout, ImageView back, RelativeLayout llTitlePart,
             EmptyStateBinding noData, TextView storage, RecyclerView subjectList, TextView toolbar) {
         this.backButton = back;
         this.noData = noData;
@@ -51,7 +51,7 @@ public final class SubjectListBinding2 {
     }
 
     @NonNull
-    public static SubjectListBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentDownloadSubjectBinding inflate(@NonNull LayoutInflater inflater) {
         // The returned root is later cast to RelativeLayout, so the layout root must be one.
         View root = inflater.inflate(R.layout.fragment_download_subject, null, false);
         int id;
@@ -78,7 +78,7 @@ public final class SubjectListBinding2 {
                                     // Only reached when every lookup succeeded; the order of
                                     // checks decides which id is reported when several are
                                     // missing.
-                                    return new SubjectListBinding2((RelativeLayout) root, back, llTitlePart, binding, storage, subjectList, toolbar);
+                                    return new FragmentDownloadSubjectBinding((RelativeLayout) root, back, llTitlePart, binding, storage, subjectList, toolbar);
 
                                 }
                                 id = R.id.toolbarTitleTV;
