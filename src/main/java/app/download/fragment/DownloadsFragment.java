@@ -17,7 +17,7 @@ import com.myapp.android.utils.MyApp;
 
 import app.data.dao.DownloadDao;
 import app.data.dao.DownloadDaoImpl;
-import app.databinding.SubjectListBinding;
+import app.databinding.FragmentPdfvideodownloadSubjectBinding;
 import app.download.topic.VideoSubjectAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public final class DownloadsFragment extends Fragment
 {
-    public SubjectListBinding binding;
+    public FragmentPdfvideodownloadSubjectBinding binding;
 
     public @NotNull
     final List<VideosDownload> videos= new ArrayList<>();
@@ -65,7 +65,7 @@ public final class DownloadsFragment extends Fragment
     {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates without a parent; the returned root is attached by the fragment manager.
-        binding = SubjectListBinding.inflate(getLayoutInflater());
+        binding = FragmentPdfvideodownloadSubjectBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNull(binding);
         RelativeLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -107,7 +107,7 @@ public final class DownloadsFragment extends Fragment
         }
         else
         {
-            SubjectListBinding binding = this.binding;
+            FragmentPdfvideodownloadSubjectBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             binding.emptyState.message.setText(this.getResources().getString(R.string.no_downloaded_item_found));
             binding.emptyState.container.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.myapp.android.utils.MyApp;
 
 import app.data.dao.DownloadDao;
 import app.data.dao.DownloadDaoImpl;
-import app.databinding.SubjectListBinding;
+import app.databinding.FragmentPdfvideodownloadSubjectBinding;
 import app.download.topic.VideoTopicAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public final class DownloadVideoTopicFragment extends Fragment {
    public Map<Integer, View> _$_findViewCache;
-   public SubjectListBinding binding;
+   public FragmentPdfvideodownloadSubjectBinding binding;
    public String subjectName;
    public String subjectId;
    public final List<VideosDownload> videoList;
@@ -73,7 +73,7 @@ public final class DownloadVideoTopicFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      this.binding = SubjectListBinding.inflate(this.getLayoutInflater());
+      this.binding = FragmentPdfvideodownloadSubjectBinding.inflate(this.getLayoutInflater());
       Intrinsics.checkNotNull(this.binding);
       RelativeLayout root = this.binding.root;
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");

@@ -16,7 +16,7 @@ import com.myapp.android.R;
  * Holds the views of the fragment_pdfvideodownload_subject layout, with the included no-data
  * layout bound separately.
  */
-public final class SubjectListBinding {
+public final class FragmentPdfvideodownloadSubjectBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -38,7 +38,7 @@ public final class SubjectListBinding {
   /**
    * backButton is required by inflate but not stored.
    */
-  public SubjectListBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backButton,
+  public FragmentPdfvideodownloadSubjectBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backButton,
       @NonNull LinearLayout titleLayout, @NonNull NoDataFoundBinding emptyState,
       @NonNull RecyclerView subjectList, @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class SubjectListBinding {
   }
 
   @NonNull
-  public static SubjectListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentPdfvideodownloadSubjectBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root has no layout params from a container.
     View rootView = inflater.inflate(R.layout.fragment_pdfvideodownload_subject, null, false);
     int id;
@@ -95,7 +95,7 @@ public final class SubjectListBinding {
       }
 
       // The cast assumes the layout root is a RelativeLayout.
-      return new SubjectListBinding((RelativeLayout) rootView, backButton, titleLayout, emptyState,
+      return new FragmentPdfvideodownloadSubjectBinding((RelativeLayout) rootView, backButton, titleLayout, emptyState,
           subjectList, toolbarTitle);
     }
     // id names the first view in the order above that was not found.
