@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
  * changing it.
  */
 public final class ItemClick extends Lambda<Unit> implements Function1<View, Unit> {
-    public final /* synthetic */ Datum $datum;
-    public final /* synthetic */ LiveClassAdapter $this_run;
-    public final /* synthetic */ LiveClassAdapter.UpcomingViewHolder this$0;
+    public final Datum datum;
+    public final LiveClassAdapter adapter;
+    public final LiveClassAdapter.UpcomingViewHolder holder;
 
     public ItemClick(LiveClassAdapter liveClassAdapter, Datum datum, LiveClassAdapter.UpcomingViewHolder upcomingViewHolder) {
         super(1);
-        this.$this_run = liveClassAdapter;
-        this.$datum = datum;
-        this.this$0 = upcomingViewHolder;
+        this.adapter = liveClassAdapter;
+        this.datum = datum;
+        this.holder = upcomingViewHolder;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -34,7 +34,7 @@ public final class ItemClick extends Lambda<Unit> implements Function1<View, Uni
     public void handleClick(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // The position is read and then discarded; handleClick gets only the datum.
-        this.this$0.getAbsoluteAdapterPosition();
-        this.$this_run.handleClick(this.$datum);
+        this.holder.getAbsoluteAdapterPosition();
+        this.adapter.handleClick(this.datum);
     }
 }

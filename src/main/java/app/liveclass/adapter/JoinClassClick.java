@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Lambda;
  * AppUtils.openVideo.
  */
 public final class JoinClassClick extends Lambda<Unit> implements Function1<View, Unit> {
-    public final /* synthetic */ Datum $datum;
-    public final /* synthetic */ LiveClassAdapter this$0;
+    public final Datum datum;
+    public final LiveClassAdapter adapter;
 
     public JoinClassClick(LiveClassAdapter liveClassAdapter, Datum datum) {
         super(1);
-        this.this$0 = liveClassAdapter;
-        this.$datum = datum;
+        this.adapter = liveClassAdapter;
+        this.datum = datum;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -34,10 +34,10 @@ public final class JoinClassClick extends Lambda<Unit> implements Function1<View
     public void handleClick(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // Both getter results are discarded and are not passed to openVideo.
-        this.$datum.getThumbnailUrl();
-        this.$datum.getTitle();
+        this.datum.getThumbnailUrl();
+        this.datum.getTitle();
         // The caller has to supply a datum with a non-null payload, because every id except getId
         // is read from it.
-        AppUtils.openVideo(this.this$0.activity, this.$datum.getPayload().getCourse_id(), this.$datum.getId(), this.$datum.getPayload().getTopic_id(), this.$datum.getPayload().getTile_type(), this.$datum.getPayload().getTile_id(), this.$datum.getPayload().getRevert_api(), "video", "", this.$datum.getIs_live(), "");
+        AppUtils.openVideo(this.adapter.activity, this.datum.getPayload().getCourse_id(), this.datum.getId(), this.datum.getPayload().getTopic_id(), this.datum.getPayload().getTile_type(), this.datum.getPayload().getTile_id(), this.datum.getPayload().getRevert_api(), "video", "", this.datum.getIs_live(), "");
     }
 }

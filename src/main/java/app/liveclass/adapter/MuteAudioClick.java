@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
  * adapter to open that class.
  */
 public final class MuteAudioClick extends Lambda<Unit> implements Function1<View, Unit> {
-    public final /* synthetic */ Datum $datum;
-    public final /* synthetic */ LiveClassAdapter $this_run;
-    public final /* synthetic */ LiveClassAdapter.CompletedViewHolder this$0;
+    public final Datum datum;
+    public final LiveClassAdapter adapter;
+    public final LiveClassAdapter.CompletedViewHolder holder;
 
     public MuteAudioClick(Datum datum, LiveClassAdapter liveClassAdapter, LiveClassAdapter.CompletedViewHolder completedViewHolder) {
         super(1);
-        this.$datum = datum;
-        this.$this_run = liveClassAdapter;
-        this.this$0 = completedViewHolder;
+        this.datum = datum;
+        this.adapter = liveClassAdapter;
+        this.holder = completedViewHolder;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -35,9 +35,9 @@ public final class MuteAudioClick extends Lambda<Unit> implements Function1<View
         Intrinsics.checkNotNullParameter(view, "it");
         // The audio field is set to an empty string before handleClick, so handleClick sees the
         // cleared value.
-        this.$datum.setAudio("");
+        this.datum.setAudio("");
         // The returned position is discarded; the call has no effect on what opens.
-        this.this$0.getAbsoluteAdapterPosition();
-        this.$this_run.handleClick(this.$datum);
+        this.holder.getAbsoluteAdapterPosition();
+        this.adapter.handleClick(this.datum);
     }
 }

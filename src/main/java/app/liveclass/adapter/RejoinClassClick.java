@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Lambda;
  * JoinClassClick passes.
  */
 public final class RejoinClassClick extends Lambda<Unit> implements Function1<View, Unit> {
-    public final /* synthetic */ Datum $datum;
-    public final /* synthetic */ LiveClassAdapter this$0;
+    public final Datum datum;
+    public final LiveClassAdapter adapter;
 
     public RejoinClassClick(LiveClassAdapter liveClassAdapter, Datum datum) {
         super(1);
-        this.this$0 = liveClassAdapter;
-        this.$datum = datum;
+        this.adapter = liveClassAdapter;
+        this.datum = datum;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -35,9 +35,9 @@ public final class RejoinClassClick extends Lambda<Unit> implements Function1<Vi
         Intrinsics.checkNotNullParameter(view, "it");
         // These getter results are discarded; only the ids, the type strings and getIs_live reach
         // openVideo.
-        this.$datum.getThumbnailUrl();
-        this.$datum.getTitle();
+        this.datum.getThumbnailUrl();
+        this.datum.getTitle();
         // getPayload is dereferenced on every call, so a datum with no payload fails here.
-        AppUtils.openVideo(this.this$0.activity, this.$datum.getPayload().getCourse_id(), this.$datum.getId(), this.$datum.getPayload().getTopic_id(), this.$datum.getPayload().getTile_type(), this.$datum.getPayload().getTile_id(), this.$datum.getPayload().getRevert_api(), "video", "", this.$datum.getIs_live(), "");
+        AppUtils.openVideo(this.adapter.activity, this.datum.getPayload().getCourse_id(), this.datum.getId(), this.datum.getPayload().getTopic_id(), this.datum.getPayload().getTile_type(), this.datum.getPayload().getTile_id(), this.datum.getPayload().getRevert_api(), "video", "", this.datum.getIs_live(), "");
     }
 }

@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that replays a class as a video, using the same openVideo call as join and rejoin.
  */
 public final class ReplayClassClick extends Lambda<Unit> implements Function1<View, Unit> {
-    public final /* synthetic */ Datum $datum;
-    public final /* synthetic */ LiveClassAdapter this$0;
+    public final Datum datum;
+    public final LiveClassAdapter adapter;
 
     public ReplayClassClick(LiveClassAdapter liveClassAdapter, Datum datum) {
         super(1);
-        this.this$0 = liveClassAdapter;
-        this.$datum = datum;
+        this.adapter = liveClassAdapter;
+        this.datum = datum;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -33,9 +33,9 @@ public final class ReplayClassClick extends Lambda<Unit> implements Function1<Vi
     public void handleClick(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // The discarded getter calls have no effect on the replay.
-        this.$datum.getThumbnailUrl();
-        this.$datum.getTitle();
+        this.datum.getThumbnailUrl();
+        this.datum.getTitle();
         // The datum's payload has to be non-null here.
-        AppUtils.openVideo(this.this$0.activity, this.$datum.getPayload().getCourse_id(), this.$datum.getId(), this.$datum.getPayload().getTopic_id(), this.$datum.getPayload().getTile_type(), this.$datum.getPayload().getTile_id(), this.$datum.getPayload().getRevert_api(), "video", "", this.$datum.getIs_live(), "");
+        AppUtils.openVideo(this.adapter.activity, this.datum.getPayload().getCourse_id(), this.datum.getId(), this.datum.getPayload().getTopic_id(), this.datum.getPayload().getTile_type(), this.datum.getPayload().getTile_id(), this.datum.getPayload().getRevert_api(), "video", "", this.datum.getIs_live(), "");
     }
 }

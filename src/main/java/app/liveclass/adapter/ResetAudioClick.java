@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
  * opens the class.
  */
 public final class ResetAudioClick extends Lambda<Unit> implements Function1<View, Unit> {
-    public final /* synthetic */ Datum $datum;
-    public final /* synthetic */ LiveClassAdapter $this_run;
-    public final /* synthetic */ LiveClassAdapter.LiveViewHolder this$0;
+    public final Datum datum;
+    public final LiveClassAdapter adapter;
+    public final LiveClassAdapter.LiveViewHolder holder;
 
     public ResetAudioClick(Datum datum, LiveClassAdapter liveClassAdapter, LiveClassAdapter.LiveViewHolder liveViewHolder) {
         super(1);
-        this.$datum = datum;
-        this.$this_run = liveClassAdapter;
-        this.this$0 = liveViewHolder;
+        this.datum = datum;
+        this.adapter = liveClassAdapter;
+        this.holder = liveViewHolder;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -34,9 +34,9 @@ public final class ResetAudioClick extends Lambda<Unit> implements Function1<Vie
     public void handleClick(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // Clearing the field first means handleClick runs with no audio value set on this datum.
-        this.$datum.setAudio("");
+        this.datum.setAudio("");
         // The position result is unused.
-        this.this$0.getAbsoluteAdapterPosition();
-        this.$this_run.handleClick(this.$datum);
+        this.holder.getAbsoluteAdapterPosition();
+        this.adapter.handleClick(this.datum);
     }
 }

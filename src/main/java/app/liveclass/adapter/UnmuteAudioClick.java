@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for a live row that sets the datum's audio field to "1" and then opens the class.
  */
 public final class UnmuteAudioClick extends Lambda<Unit> implements Function1<View, Unit> {
-    public final /* synthetic */ Datum $datum;
-    public final /* synthetic */ LiveClassAdapter $this_run;
-    public final /* synthetic */ LiveClassAdapter.LiveViewHolder this$0;
+    public final Datum datum;
+    public final LiveClassAdapter adapter;
+    public final LiveClassAdapter.LiveViewHolder holder;
 
     public UnmuteAudioClick(Datum datum, LiveClassAdapter liveClassAdapter, LiveClassAdapter.LiveViewHolder liveViewHolder) {
         super(1);
-        this.$datum = datum;
-        this.$this_run = liveClassAdapter;
-        this.this$0 = liveViewHolder;
+        this.datum = datum;
+        this.adapter = liveClassAdapter;
+        this.holder = liveViewHolder;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -34,9 +34,9 @@ public final class UnmuteAudioClick extends Lambda<Unit> implements Function1<Vi
         Intrinsics.checkNotNullParameter(view, "it");
         // The write mutates the shared datum before handleClick reads it, and later binds of this
         // same item see "1" too.
-        this.$datum.setAudio("1");
+        this.datum.setAudio("1");
         // The position result is unused.
-        this.this$0.getAbsoluteAdapterPosition();
-        this.$this_run.handleClick(this.$datum);
+        this.holder.getAbsoluteAdapterPosition();
+        this.adapter.handleClick(this.datum);
     }
 }
