@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Names each tab from the pager adapter's titles and moves the view pager to that tab.
  */
 public final class TabConfigurer implements TabLayoutMediator.TabConfigurationStrategy {
-    public final /* synthetic */ LiveClassFragment.LiveClassPagerAdapter $adapter;
-    public final /* synthetic */ LiveClassFragment this$0;
+    public final LiveClassFragment.LiveClassPagerAdapter adapter;
+    public final LiveClassFragment fragment;
 
     public TabConfigurer(LiveClassFragment.LiveClassPagerAdapter liveClassPagerAdapter, LiveClassFragment liveClassFragment) {
-        this.$adapter = liveClassPagerAdapter;
-        this.this$0 = liveClassFragment;
+        this.adapter = liveClassPagerAdapter;
+        this.fragment = liveClassFragment;
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int i2) {
-        LiveClassFragment.LiveClassPagerAdapter adapter = this.$adapter;
-        LiveClassFragment fragment = this.this$0;
+        LiveClassFragment.LiveClassPagerAdapter adapter = this.adapter;
+        LiveClassFragment fragment = this.fragment;
         int state = LiveClassFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Pull-to-refresh listener that forwards refresh gestures to UpcomingClassesFragment.loadFirstPage.
  */
 public final class UpcomingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final /* synthetic */ UpcomingClassesFragment $tmp0;
+    public final UpcomingClassesFragment fragment;
 
-    public /* synthetic */ UpcomingRefreshListener(UpcomingClassesFragment upcomingClassesFragment) {
-        this.$tmp0 = upcomingClassesFragment;
+    public UpcomingRefreshListener(UpcomingClassesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        UpcomingClassesFragment fragment = this.$tmp0;
+        UpcomingClassesFragment fragment = this.fragment;
         // This local is unused.
         int state = UpcomingClassesFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
