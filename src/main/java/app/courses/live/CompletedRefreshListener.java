@@ -16,9 +16,6 @@ public final class CompletedRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        CompletedClassesFragment fragment = this.fragment;
-        // This local is never read; it only touches the fragment's constant.
-        int state = CompletedClassesFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.refreshData();
     }

@@ -16,9 +16,6 @@ public final class LiveClassesRefreshListener implements SwipeRefreshLayout.OnRe
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        LiveClassesFragment fragment = this.fragment;
-        // This local is unused.
-        int state = LiveClassesFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadFirstPage();
     }

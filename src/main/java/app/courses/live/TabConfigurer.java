@@ -22,9 +22,6 @@ public final class TabConfigurer implements TabLayoutMediator.TabConfigurationSt
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int i2) {
-        LiveClassFragment.LiveClassPagerAdapter adapter = this.adapter;
-        LiveClassFragment fragment = this.fragment;
-        int state = LiveClassFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");

@@ -16,9 +16,6 @@ public final class UpcomingRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        UpcomingClassesFragment fragment = this.fragment;
-        // This local is unused.
-        int state = UpcomingClassesFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadFirstPage();
     }
