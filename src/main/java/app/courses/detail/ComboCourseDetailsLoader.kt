@@ -15,13 +15,13 @@ import org.json.JSONObject
  * detail is set, then refreshes the screen on the main thread.
  */
 internal class ComboCourseDetailsLoader(
-    private val f: ComboCourseDetailsFragment,
+    private val fragment: ComboCourseDetailsFragment,
     private val json: JSONObject
 ) {
     suspend operator fun invoke() {
 
         // Save user-wise course record
-        if (!f.myAppRoom.userWiseCourseDao()
+        if (!fragment.myAppRoom.userWiseCourseDao()
                 .hasCourse(MyApp.userId, json.getJSONObject("course_detail").getString("id"))
         ) {
             val customerCoursesTable = UserWiseCourseTable()
@@ -33,7 +33,7 @@ internal class ComboCourseDetailsLoader(
                 json.getJSONObject("course_detail").getString("id")
 
             // Insert user-wise course
-            f.myAppRoom.userWiseCourseDao()
+            fragment.myAppRoom.userWiseCourseDao()
                 .insert(customerCoursesTable)
         }
 
@@ -43,29 +43,29 @@ internal class ComboCourseDetailsLoader(
         val isLoaded = try {
             // Touching an uninitialized lateinit property throws instead of returning null, so
             // both cases count as not loaded.
-            f.courseDetailTable != null
+            fragment.courseDetailTable != null
         } catch (e: UninitializedPropertyAccessException) {
             false
         }
         if (!isLoaded) { // Not loaded yet
 
             // Parse Course Detail
-            f.courseDetailTable = Gson().fromJson(
+            fragment.courseDetailTable = Gson().fromJson(
                 json.getJSONObject("course_detail").toString(),
                 CourseDetailTableToken().type
             ) as CourseDetailTable
 
             // Prefix course id with parent course id
-            f.courseDetailTable!!.course_id =
-                "${f.parentCourseId}_${f.courseDetailTable!!.course_id}"
+            fragment.courseDetailTable!!.course_id =
+                "${fragment.parentCourseId}_${fragment.courseDetailTable!!.course_id}"
             // The id is prefixed before delete and insert, so both act on the same "parent_child"
             // key; for example parent 12 and course 7 give "12_7".
-            f.courseDetailTable!!.user_id = MyApp.userId
+            fragment.courseDetailTable!!.user_id = MyApp.userId
 
             // Any stored row with this key and user is removed first, so the insert below replaces
             // it rather than adding a second copy.
-            f.myAppRoom.downloadDao
-                .deleteCourse(f.courseDetailTable!!.course_id, f.courseDetailTable!!.user_id)
+            fragment.myAppRoom.downloadDao
+                .deleteCourse(fragment.courseDetailTable!!.course_id, fragment.courseDetailTable!!.user_id)
 
             if (json.has("tiles")) {
                 // Parse Tile List
@@ -83,17 +83,17 @@ internal class ComboCourseDetailsLoader(
                         json.getJSONArray("tiles").getJSONObject(index).getJSONObject("meta")
                             .toString()
                 }
-                f.courseDetailTable!!.tileList = tileList
+                fragment.courseDetailTable!!.tileList = tileList
 
             }
 
-            f.myAppRoom.downloadDao
-                .insert(f.courseDetailTable!!)
+            fragment.myAppRoom.downloadDao
+                .insert(fragment.courseDetailTable!!)
 
             // The refresh touches views, so it must run on the main thread after the database
             // writes finish.
             withContext(Dispatchers.Main) {
-                ComboCourseDetailsRefresh(f).invoke()
+                ComboCourseDetailsRefresh(fragment).invoke()
             }
         }
 

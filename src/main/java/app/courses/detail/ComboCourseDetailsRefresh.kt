@@ -6,14 +6,14 @@ import com.myapp.android.courses.fragment.ComboCourseDetailsFragment
 /**
  * Shows the details, or the empty view when the course id is blank.
  */
-internal class ComboCourseDetailsRefresh(private val f: ComboCourseDetailsFragment) {
+internal class ComboCourseDetailsRefresh(private val fragment: ComboCourseDetailsFragment) {
     suspend operator fun invoke() {
         // The id always carries the parent prefix and underscore once the loader has set it.
-        if (f.courseDetailTable!!.course_id.isNotEmpty()) {
-            ComboCourseDetailsFragment.populateDetails(f, f.courseDetailTable)
+        if (fragment.courseDetailTable!!.course_id.isNotEmpty()) {
+            ComboCourseDetailsFragment.populateDetails(fragment, fragment.courseDetailTable)
         } else {
-            f.binding!!.cardTabLayout.visibility = View.GONE
-            f.binding!!.noDataFound.root.visibility = View.VISIBLE
+            fragment.binding!!.cardTabLayout.visibility = View.GONE
+            fragment.binding!!.noDataFound.root.visibility = View.VISIBLE
         }
     }
 }

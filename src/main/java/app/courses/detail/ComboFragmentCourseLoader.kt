@@ -16,13 +16,13 @@ import org.json.JSONObject
  * Unlike the details loader, this one reparses and rewrites the course on every call.
  */
 internal class ComboFragmentCourseLoader(
-    private val f: ComboFragment,
+    private val fragment: ComboFragment,
     private val json: JSONObject
 ) {
     suspend operator fun invoke() {
 
         // Save user-wise course record
-        if (!f.myAppRoom.userWiseCourseDao()
+        if (!fragment.myAppRoom.userWiseCourseDao()
                 .hasCourse(MyApp.userId, json.getJSONObject("course_detail").getString("id"))
         ) {
             val customerCoursesTable = UserWiseCourseTable()
@@ -34,7 +34,7 @@ internal class ComboFragmentCourseLoader(
                 json.getJSONObject("course_detail").getString("id")
 
             // Insert user-wise course
-            f.myAppRoom.userWiseCourseDao()
+            fragment.myAppRoom.userWiseCourseDao()
                 .insert(customerCoursesTable)
         }
 
@@ -42,20 +42,20 @@ internal class ComboFragmentCourseLoader(
         // Update Course Data
 
                 // Parse Course Detail
-        f.courseDetailTable = Gson().fromJson(
+        fragment.courseDetailTable = Gson().fromJson(
             json.getJSONObject("course_detail").toString(),
             ComboFragmentCourseDetailTableToken().type
         ) as CourseDetailTable
 
         // Prefix course id with parent course id
-        f.courseDetailTable.course_id =
-            "${f.parentCourseId}_${f.courseDetailTable.course_id}"
+        fragment.courseDetailTable.course_id =
+            "${fragment.parentCourseId}_${fragment.courseDetailTable.course_id}"
         // Delete and insert below use this prefixed id and this user as the row key.
-        f.courseDetailTable.user_id = MyApp.userId
+        fragment.courseDetailTable.user_id = MyApp.userId
 
         // Clears the old row so the insert replaces the course instead of adding a duplicate.
-        f.myAppRoom.downloadDao
-            .deleteCourse(f.courseDetailTable.course_id, f.courseDetailTable.user_id)
+        fragment.myAppRoom.downloadDao
+            .deleteCourse(fragment.courseDetailTable.course_id, fragment.courseDetailTable.user_id)
 
         if (json.has("tiles")) {
             // Parse Tile List
@@ -73,31 +73,31 @@ internal class ComboFragmentCourseLoader(
                     json.getJSONArray("tiles").getJSONObject(index).getJSONObject("meta")
                         .toString()
             }
-            f.courseDetailTable.tileList = tileList
+            fragment.courseDetailTable.tileList = tileList
 
         }
 
-        f.myAppRoom.downloadDao
-            .insert(f.courseDetailTable)
+        fragment.myAppRoom.downloadDao
+            .insert(fragment.courseDetailTable)
 
         // Batch mode reloads the batch data; otherwise the first "content" tile opens at once.
-        if (f.isBatch) {
+        if (fragment.isBatch) {
             withContext(Dispatchers.Main) {
-                ComboFragmentCourseRefresh(f).invoke()
+                ComboFragmentCourseRefresh(fragment).invoke()
             }
         } else {
             var tagList = ArrayList<TileModel>()
             tagList.addAll(
-                f.courseDetailTable.tileList!!.filter {
+                fragment.courseDetailTable.tileList!!.filter {
                     it.type == "content"
                 })
             // With no content tile, a not-found message is shown instead; both touch views, so
             // they run on the main thread.
             withContext(Dispatchers.Main) {
                 if (tagList.isNotEmpty()) {
-                    f.comboCourseAdapter.onTileClick(tagList[0], f.comboList)
+                    fragment.comboCourseAdapter.onTileClick(tagList[0], fragment.comboList)
                 } else {
-                    f.requireActivity().toast(f.getString(R.string.nodatafound))
+                    fragment.requireActivity().toast(fragment.getString(R.string.nodatafound))
                 }
             }
         }

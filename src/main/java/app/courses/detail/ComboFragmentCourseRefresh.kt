@@ -5,9 +5,9 @@ import com.myapp.android.courses.fragment.ComboFragment
 /**
  * Reloads batch data for the main course on the fragment.
  */
-internal class ComboFragmentCourseRefresh(private val f: ComboFragment) {
+internal class ComboFragmentCourseRefresh(private val fragment: ComboFragment) {
     suspend operator fun invoke() {
         // Load Batch Data
-        f.loadBatchData(f.getMainCourseId())
+        fragment.loadBatchData(fragment.getMainCourseId())
     }
 }
