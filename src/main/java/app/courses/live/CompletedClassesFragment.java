@@ -119,9 +119,7 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
         // The refreshing indicator is stopped only if it is active, because no request will clear
         // it.
         if (swipeRefreshLayout.isRefreshing()) {
-            SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
-            Intrinsics.checkNotNull(swipeRefreshLayout2);
-            swipeRefreshLayout2.setRefreshing(false);
+            swipeRefreshLayout.setRefreshing(false);
         }
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -157,9 +155,7 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                                     View view = this.emptyLayout;
                                     Intrinsics.checkNotNull(view);
                                     if (view.getVisibility() == 0) {
-                                        View view2 = this.emptyLayout;
-                                        Intrinsics.checkNotNull(view2);
-                                        view2.setVisibility(8);
+                                        view.setVisibility(8);
                                     }
                                     LiveClassAdapter adapter = this.adapter;
                                     Intrinsics.checkNotNull(adapter);
@@ -183,9 +179,9 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                                     // different list from the one it already holds.
                                     ArrayList arrayList = new ArrayList();
                                     arrayList.addAll(this.liveClasses);
-                                    LiveClassAdapter adapter2 = this.adapter;
-                                    Intrinsics.checkNotNull(adapter2);
-                                    adapter2.submitList(arrayList);
+                                    LiveClassAdapter adapter = this.adapter;
+                                    Intrinsics.checkNotNull(adapter);
+                                    adapter.submitList(arrayList);
                                 }
                             }
                         }
@@ -196,16 +192,16 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                         // A failed page after the first steps the counter back, so the next scroll
                         // retries that same page.
                         if (this.pageNumber > 1) {
-                            ProgressBar progressBar2 = this.progressBar;
-                            Intrinsics.checkNotNull(progressBar2);
-                            progressBar2.setVisibility(8);
+                            ProgressBar progressBar = this.progressBar;
+                            Intrinsics.checkNotNull(progressBar);
+                            progressBar.setVisibility(8);
                             this.pageNumber--;
                         } else {
                             // A failed first page shows the empty state with its message and
                             // clears the list.
-                            View view3 = this.emptyLayout;
-                            Intrinsics.checkNotNull(view3);
-                            view3.setVisibility(0);
+                            View emptyView = this.emptyLayout;
+                            Intrinsics.checkNotNull(emptyView);
+                            emptyView.setVisibility(0);
                             LiveClassBinding binding = this.binding;
                             Intrinsics.checkNotNull(binding);
                             EmptyStateBinding emptyStateBinding = binding.noDataFound;
@@ -213,9 +209,9 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                             if (descriptionText != null) {
                                 descriptionText.setText(requireContext().getResources().getString(R.string.no_completed_class_found));
                             }
-                            LiveClassAdapter adapter3 = this.adapter;
-                            Intrinsics.checkNotNull(adapter3);
-                            adapter3.submitList(Collections.emptyList());
+                            LiveClassAdapter adapter = this.adapter;
+                            Intrinsics.checkNotNull(adapter);
+                            adapter.submitList(Collections.emptyList());
                         }
                         // The auth_code is handled only when it is present and passes the isNullOrEmptyWithNullString
                         // check.
@@ -229,21 +225,17 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
             } catch (Throwable th) {
                 // The indicator is stopped before the throwable propagates, and the normal path
                 // below stops it too.
-                SwipeRefreshLayout swipeRefreshLayout3 = this.swipeRefresh;
-                Intrinsics.checkNotNull(swipeRefreshLayout3);
-                if (swipeRefreshLayout3.isRefreshing()) {
-                    SwipeRefreshLayout swipeRefreshLayout4 = this.swipeRefresh;
-                    Intrinsics.checkNotNull(swipeRefreshLayout4);
-                    swipeRefreshLayout4.setRefreshing(false);
+                SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
+                Intrinsics.checkNotNull(swipeRefreshLayout);
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 throw th;
             }
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
             Intrinsics.checkNotNull(swipeRefreshLayout);
             if (swipeRefreshLayout.isRefreshing()) {
-                SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
-                Intrinsics.checkNotNull(swipeRefreshLayout2);
-                swipeRefreshLayout2.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
         }
     }
