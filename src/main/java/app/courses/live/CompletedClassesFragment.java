@@ -302,21 +302,17 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
         ViewUtilKt.addLoadMoreListener(recyclerView3, new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
-                CompletedClassesFragment liveClassesFragment;
-                int i2;
-                liveClassesFragment = CompletedClassesFragment.this;
+                CompletedClassesFragment fragment = CompletedClassesFragment.this;
                 // The flag keeps two scroll events from both starting a load of the next page at
                 // once.
-                if (liveClassesFragment.canLoadMore) {
-                    liveClassesFragment.canLoadMore = false;
-                    ProgressBar progressBar = liveClassesFragment.progressBar;
+                if (fragment.canLoadMore) {
+                    fragment.canLoadMore = false;
+                    ProgressBar progressBar = fragment.progressBar;
                     Intrinsics.checkNotNull(progressBar);
                     progressBar.setVisibility(0);
-                    CompletedClassesFragment liveClassesFragment2 = CompletedClassesFragment.this;
-                    i2 = liveClassesFragment2.pageNumber;
                     // The counter is incremented before the call so getAPIB sends the new page.
-                    liveClassesFragment2.pageNumber = i2 + 1;
-                    ApiCaller apiCaller = liveClassesFragment2.apiCaller;
+                    fragment.pageNumber = fragment.pageNumber + 1;
+                    ApiCaller apiCaller = fragment.apiCaller;
                     Intrinsics.checkNotNull(apiCaller);
                     apiCaller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", false, false);
                 }
