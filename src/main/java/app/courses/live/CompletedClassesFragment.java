@@ -268,19 +268,13 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The binding is inflated with the fragment's own inflater and not the one passed in.
-        LiveClassBinding inflate = LiveClassBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        Intrinsics.checkNotNull(inflate);
-        this.recyclerView = inflate.liveClassList;
-        LiveClassBinding liveClassBinding = this.binding;
-        Intrinsics.checkNotNull(liveClassBinding);
-        this.progressBar = liveClassBinding.loadingProgress;
-        LiveClassBinding liveClassBinding2 = this.binding;
-        Intrinsics.checkNotNull(liveClassBinding2);
-        this.emptyLayout = liveClassBinding2.noDataFound.rootLayout;
-        LiveClassBinding liveClassBinding3 = this.binding;
-        Intrinsics.checkNotNull(liveClassBinding3);
-        this.swipeRefresh = liveClassBinding3.swipeContainer;
+        LiveClassBinding binding = LiveClassBinding.inflate(getLayoutInflater());
+        this.binding = binding;
+        Intrinsics.checkNotNull(binding);
+        this.recyclerView = binding.liveClassList;
+        this.progressBar = binding.loadingProgress;
+        this.emptyLayout = binding.noDataFound.rootLayout;
+        this.swipeRefresh = binding.swipeContainer;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         this.adapter = new LiveClassAdapter(requireActivity, 0);
@@ -293,13 +287,9 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
         Intrinsics.checkNotNull(swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new CompletedRefreshListener(this));
-        RecyclerView recyclerView2 = this.recyclerView;
-        Intrinsics.checkNotNull(recyclerView2);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        RecyclerView recyclerView3 = this.recyclerView;
-        Intrinsics.checkNotNull(recyclerView3);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         // Loads the next page when the list is scrolled to its end
-        ViewUtilKt.addLoadMoreListener(recyclerView3, new Function0<Unit>() {
+        ViewUtilKt.addLoadMoreListener(recyclerView, new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
                 CompletedClassesFragment fragment = CompletedClassesFragment.this;
@@ -319,9 +309,7 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                 return Unit.INSTANCE;
             }
         });
-        LiveClassBinding liveClassBinding4 = this.binding;
-        Intrinsics.checkNotNull(liveClassBinding4);
-        FrameLayout root = liveClassBinding4.rootView;
+        FrameLayout root = binding.rootView;
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
