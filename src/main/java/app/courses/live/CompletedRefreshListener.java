@@ -5,21 +5,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh listener that forwards refresh gestures to LiveClassesFragment2.loadFirstPage.
+ * Pull-to-refresh listener that reloads CompletedClassesFragment from page one.
  */
 public final class CompletedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final /* synthetic */ LiveClassesFragment2 $tmp0;
+    public final CompletedClassesFragment fragment;
 
-    public /* synthetic */ CompletedRefreshListener(LiveClassesFragment2 liveClassesFragment2) {
-        this.$tmp0 = liveClassesFragment2;
+    public CompletedRefreshListener(CompletedClassesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        LiveClassesFragment2 fragment = this.$tmp0;
-        // This local is unused.
-        int state = LiveClassesFragment2.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.loadFirstPage();
+        fragment.refreshData();
     }
 }

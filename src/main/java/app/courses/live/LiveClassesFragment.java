@@ -1,5 +1,6 @@
 package app.courses.live;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +26,9 @@ import com.myapp.android.home.liveclasses.Datum;
 import com.myapp.android.home.liveclasses.LiveClassesData;
 import com.myapp.android.utils.MyApp;
 
+import app.liveclass.adapter.LiveClassAdapter;
 import app.databinding.EmptyStateBinding;
 import app.databinding.LiveClassBinding;
-import app.liveclass.adapter.LiveClassAdapter;
 import app.util.AppUtils;
 import app.util.EncryptionUtils;
 import app.sync.ApiCaller;
@@ -50,88 +51,198 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 /**
- * Paged list of live classes. The fragment fetches one page per request, appends the results to
- * liveClasses, and resubmits the list to the adapter.
+ * Same paging screen as UpcomingClassesFragment, but it sends type "0", passes 0 to the adapter
+ * and shows the no-live-class text when empty.
  */
 public final class LiveClassesFragment extends Fragment implements ApiCaller.ApiCallback {
-    public static final int DEFAULT_STATE = 0;
     public LiveClassAdapter adapter;
-    public ApiCaller apiCaller;
-    public LiveClassBinding binding;
-    /**
-     * A reset of false blocks further page loads until a response arrives and sets it back to
-     * true.
-     */
-    public boolean canLoadMore = true;
-    public RelativeLayout emptyLayout;
-    public final List<Datum> liveClasses = new ArrayList();
-    public ProgressBar progressBar;
     public RecyclerView recyclerView;
     /**
-     * Pages are one-based. getAPIB sends the current value, so it has to be updated before each
-     * request.
+     * Set to true in the constructor. It is cleared while a next-page request is pending and
+     * restored after a "true" status.
      */
-    public int pageNumber = 1;
+    public boolean canLoadMore;
+    /**
+     * Starts at 0 and holds no valid page until loadFirstPage sets it to 1. getAPIB sends whatever
+     * value it holds at that moment.
+     */
+    public int page;
+    /**
+     * Holds every page loaded since the last loadFirstPage. It is cleared there and in onDestroy.
+     */
+    public final List<Datum> liveClasses = new ArrayList();
+    public ProgressBar progressBar;
+    public RelativeLayout noLiveLayout;
     public SwipeRefreshLayout swipeRefresh;
-    public Map<Integer, View> cachedViews = new LinkedHashMap();
+    public ApiCaller apiClient;
+    public LiveClassBinding binding;
+    /**
+     * Never filled here. It is only cleared in onDestroyView.
+     */
+    public Map<Integer, View> viewCache;
+    public static final int DEFAULT_VALUE = 0;
 
     public LiveClassesFragment() {
-        super();
+        this.viewCache = new LinkedHashMap<>();
+        this.canLoadMore = true;
     }
 
-    @Override // app.sync.ApiCaller.ApiCallback
-    public void ErrorCallBack(String jsonstring, String apitype, String typeApi) {
-        Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
-        Intrinsics.checkNotNullParameter(apitype, "apitype");
-        Intrinsics.checkNotNullParameter(typeApi, "typeApi");
-        // A failed request steps a later page back and lets paging and the spinners go again.
-        if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
-            if (this.pageNumber > 1) {
-                this.pageNumber--;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.binding = LiveClassBinding.inflate(this.getLayoutInflater());
+        LiveClassBinding liveClassBinding = this.binding;
+        Intrinsics.checkNotNull(liveClassBinding);
+        FrameLayout root = liveClassBinding.rootView;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        LiveClassBinding liveClassBinding = this.binding;
+        Intrinsics.checkNotNull(liveClassBinding);
+        this.recyclerView = liveClassBinding.liveClassList;
+        liveClassBinding = this.binding;
+        Intrinsics.checkNotNull(liveClassBinding);
+        this.swipeRefresh = liveClassBinding.swipeContainer;
+        liveClassBinding = this.binding;
+        Intrinsics.checkNotNull(liveClassBinding);
+        EmptyStateBinding emptyState = liveClassBinding.noDataFound;
+        // The empty-state root is taken only when the included binding exists; otherwise it stays
+        // null.
+        this.noLiveLayout = emptyState != null ? emptyState.rootLayout : null;
+        liveClassBinding = this.binding;
+        Intrinsics.checkNotNull(liveClassBinding);
+        this.progressBar = liveClassBinding.loadingProgress;
+        FragmentActivity activity = this.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        // Adapter mode 0, paired with the type "0" request parameter.
+        this.adapter = new LiveClassAdapter(activity, 0);
+        RecyclerView list = this.recyclerView;
+        Intrinsics.checkNotNull(list);
+        list.setAdapter(this.adapter);
+        activity = this.requireActivity();
+        // Must be assigned before loadFirstPage, which dereferences apiClient.
+        this.apiClient = new ApiCaller((ApiCaller.ApiCallback)this, activity);
+        this.loadFirstPage();
+        SwipeRefreshLayout refreshLayout = this.swipeRefresh;
+        Intrinsics.checkNotNull(refreshLayout);
+        refreshLayout.setOnRefreshListener(new LiveClassesRefreshListener(this));
+        FragmentActivity layoutActivity = this.requireActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(layoutActivity);
+        RecyclerView listView = this.recyclerView;
+        Intrinsics.checkNotNull(listView);
+        listView.setLayoutManager(layoutManager);
+        listView = this.recyclerView;
+        Intrinsics.checkNotNull(listView);
+        // Pagination: requests the next page when the list asks for more items
+        ViewUtilKt.addLoadMoreListener(listView, new Function0() {
+            @Override
+            public Object invoke() {
+                // Offline or while a request is pending, the trigger does nothing and page stays
+                // unchanged.
+                if (LiveClassesFragment.this.canLoadMore && AppUtils.isNetworkAvailable(LiveClassesFragment.this.getActivity())) {
+                    LiveClassesFragment.this.canLoadMore = false;
+                    ProgressBar loadingView = LiveClassesFragment.this.progressBar;
+                    Intrinsics.checkNotNull(loadingView);
+                    loadingView.setVisibility(View.VISIBLE);
+                    // Incremented before callApi because getAPIB reads page when building the
+                    // request. For example, 2 becomes 3 and "3" is sent.
+                    LiveClassesFragment.this.page = LiveClassesFragment.this.page + 1;
+                    ApiCaller caller = LiveClassesFragment.this.apiClient;
+                    Intrinsics.checkNotNull(caller);
+                    caller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", false, false);
+                }
+                return Unit.INSTANCE;
             }
-            this.canLoadMore = true;
-            ProgressBar progressBar = this.progressBar;
-            Intrinsics.checkNotNull(progressBar);
-            progressBar.setVisibility(8);
-            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-            Intrinsics.checkNotNull(swipeRefreshLayout);
-            swipeRefreshLayout.setRefreshing(false);
-        }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        RecyclerView list = this.recyclerView;
+        Intrinsics.checkNotNull(list);
+        // Detaches the adapter from the view being destroyed. liveClasses is kept until onDestroy.
+        list.setAdapter(null);
+        super.onDestroyView();
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.liveClasses.clear();
+        super.onDestroy();
     }
 
     /**
-     * Restarts paging from the first page, but only when the network is available.
+     * Online, this resets the flag, list and page, then requests page 1. Offline, it only stops
+     * the spinner and passes the no-internet message to toast.
      */
-    public final void refreshData() {
-        if (AppUtils.isNetworkAvailable(requireActivity())) {
+    public final void loadFirstPage() {
+        if (AppUtils.isNetworkAvailable(this.requireActivity())) {
             this.canLoadMore = true;
-            // The list is cleared before the request so that page one is not appended to stale
-            // rows.
+            // Clearing before the request keeps the page-1 response from being appended to stale
+            // items.
             this.liveClasses.clear();
-            this.pageNumber = 1;
-            ApiCaller apiCaller = this.apiCaller;
-            Intrinsics.checkNotNull(apiCaller);
-            apiCaller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", true, false);
-            return;
+            this.page = 1;
+            ApiCaller caller = this.apiClient;
+            Intrinsics.checkNotNull(caller);
+            // Unlike the scroll trigger and UpcomingClassesFragment, the third callApi argument is
+            // true here.
+            caller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", true, false);
+        } else {
+            SwipeRefreshLayout refreshLayout = this.swipeRefresh;
+            Intrinsics.checkNotNull(refreshLayout);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout = this.swipeRefresh;
+                Intrinsics.checkNotNull(refreshLayout);
+                refreshLayout.setRefreshing(false);
+            }
+
+            FragmentActivity activity = this.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            String message = this.requireActivity().getResources().getString(R.string.no_internet_connection);
+            Intrinsics.checkNotNullExpressionValue(message, "requireActivity().resour…g.no_internet_connection)");
+            CommonUtilKt.toast(activity, message);
         }
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        Intrinsics.checkNotNull(swipeRefreshLayout);
-        // The refreshing indicator is stopped only if it is active, because no request will clear
-        // it.
-        if (swipeRefreshLayout.isRefreshing()) {
-            SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
-            Intrinsics.checkNotNull(swipeRefreshLayout2);
-            swipeRefreshLayout2.setRefreshing(false);
-        }
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        String string = requireActivity().getResources().getString(R.string.no_internet_connection);
-        Intrinsics.checkNotNullExpressionValue(string, "requireActivity().resour\u2026g.no_internet_connection)");
-        CommonUtilKt.toast(requireActivity, string);
+
     }
 
-    @Override // app.sync.ApiCaller.ApiCallback
-    public void SuccessCallBack(JSONObject jsonstring, String apitype, String typeApi, boolean z2) {
+    @Override
+    public Call<String> getAPIB(String apitype, String typeApi, ApiService service) {
+        Intrinsics.checkNotNullParameter(apitype, "apitype");
+        Intrinsics.checkNotNullParameter(typeApi, "typeApi");
+        Intrinsics.checkNotNullParameter(service, "service");
+        if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            EncryptionData params = new EncryptionData();
+            StringBuilder pageText = new StringBuilder();
+            pageText.append("");
+            // The page is formatted as a decimal string; for example, 2 becomes "2".
+            pageText.append(this.page);
+            params.setPage(pageText.toString());
+            // This fragment sends type "0", where UpcomingClassesFragment sends "1".
+            params.setType("0");
+            params.setRevert_api("");
+            // The request parameters are sent encrypted
+            String getcoursedatadoseStrScr = EncryptionUtils.encrypt((new Gson()).toJson(params));
+            Intrinsics.checkNotNullExpressionValue(getcoursedatadoseStrScr, "getcoursedatadoseStrScr");
+            return service.getLiveVideos(getcoursedatadoseStrScr);
+        }
+
+        return null;
+    }
+
+    @Override
+    public void SuccessCallBack(JSONObject jsonstring, String apitype, String typeApi, boolean isLoading) {
         Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
@@ -139,219 +250,145 @@ public final class LiveClassesFragment extends Fragment implements ApiCaller.Api
             // The server's clock, in seconds: the chat and presence of a class opened from here go by it.
             if (jsonstring.has("time")) MyApp.timestamp = jsonstring.optLong("time") * 1000L;
             try {
-                try {
-                    // The status string is compared to "true" ignoring case.
-                    if (StringsKt.equals(jsonstring.getString("status"), "true", true)) {
-                        LiveClassesData liveClassesData = (LiveClassesData) new Gson().fromJson(jsonstring.toString(), LiveClassesData.class);
-                        List<Datum> data = liveClassesData.getData();
-                        if (data != null) {
-                            this.liveClasses.addAll(data);
-                            // On page one the adapter gets the raw page, while later pages submit
-                            // a fresh copy of the whole accumulated list.
-                            if (this.pageNumber == 1) {
-                                Collection<Datum> firstPage = liveClassesData.getData();
-                                Intrinsics.checkNotNullExpressionValue(firstPage, "liveClasses.data");
-                                // An empty first page shows the empty view and clears the
-                                // previous rows.
-                                if (!firstPage.isEmpty()) {
-                                    View view = this.emptyLayout;
-                                    Intrinsics.checkNotNull(view);
-                                    if (view.getVisibility() == 0) {
-                                        View view2 = this.emptyLayout;
-                                        Intrinsics.checkNotNull(view2);
-                                        view2.setVisibility(8);
-                                    }
-                                    LiveClassAdapter adapter = this.adapter;
-                                    Intrinsics.checkNotNull(adapter);
-                                    adapter.submitList(data);
-                                } else {
-                                    View emptyView = this.emptyLayout;
-                                    Intrinsics.checkNotNull(emptyView);
-                                    emptyView.setVisibility(0);
-                                    LiveClassAdapter emptyAdapter = this.adapter;
-                                    Intrinsics.checkNotNull(emptyAdapter);
-                                    emptyAdapter.submitList(data);
+                String status = jsonstring.getString("status");
+
+                Gson gson;
+
+                // A case-insensitive status compare, so "True" also counts as success.
+                if (StringsKt.equals(status, "true", true)) {
+                    gson = new Gson();
+
+                    String jsonData = jsonstring.toString();
+                    LiveClassesData liveClasses = gson.fromJson(jsonData, LiveClassesData.class);
+                    List classList=liveClasses.getData();
+                    if (classList!=null) {
+                        // Each page is appended first, so liveClasses always covers all pages
+                        // received.
+                        this.liveClasses.addAll(classList);
+                        View statusView;
+                        // Page 1 submits only this page's list. Later pages submit a new ArrayList
+                        // copied from liveClasses rather than liveClasses itself.
+                        if (this.page == 1) {
+                            Collection classData = (Collection)liveClasses.getData();
+                            Intrinsics.checkNotNullExpressionValue(classData, "liveClasses.data");
+                            // An empty first page shows the empty view and clears the previous
+                            // rows.
+                            if (!classData.isEmpty()) {
+                                statusView = this.noLiveLayout;
+                                Intrinsics.checkNotNull(statusView);
+                                if (statusView.getVisibility() == View.VISIBLE) {
+                                    statusView = this.noLiveLayout;
+                                    Intrinsics.checkNotNull(statusView);
+                                    statusView.setVisibility(View.GONE);
                                 }
+
+                                LiveClassAdapter listAdapter = this.adapter;
+                                Intrinsics.checkNotNull(listAdapter);
+                                listAdapter.submitList((List)classList);
                             } else {
-                                ProgressBar progressBar = this.progressBar;
-                                Intrinsics.checkNotNull(progressBar);
-                                progressBar.setVisibility(8);
-                                Collection<Datum> nextPage = liveClassesData.getData();
-                                Intrinsics.checkNotNullExpressionValue(nextPage, "liveClasses.data");
-                                if (!nextPage.isEmpty()) {
-                                    // A new list instance is submitted so the adapter sees a
-                                    // different list from the one it already holds.
-                                    ArrayList arrayList = new ArrayList();
-                                    arrayList.addAll(this.liveClasses);
-                                    LiveClassAdapter adapter2 = this.adapter;
-                                    Intrinsics.checkNotNull(adapter2);
-                                    adapter2.submitList(arrayList);
-                                }
+                                statusView = this.noLiveLayout;
+                                Intrinsics.checkNotNull(statusView);
+                                statusView.setVisibility(View.VISIBLE);
+                                LiveClassAdapter listAdapter = this.adapter;
+                                Intrinsics.checkNotNull(listAdapter);
+                                listAdapter.submitList((List)classList);
                             }
-                        }
-                        // Paging is re-enabled after any successful status, even when the page
-                        // came back empty, so scrolling to the end can request again.
-                        this.canLoadMore = true;
-                    } else {
-                        // A failed page after the first steps the counter back, so the next scroll
-                        // retries that same page.
-                        if (this.pageNumber > 1) {
-                            ProgressBar progressBar2 = this.progressBar;
-                            Intrinsics.checkNotNull(progressBar2);
-                            progressBar2.setVisibility(8);
-                            this.pageNumber--;
                         } else {
-                            // A failed first page shows the empty state with its message and
-                            // clears the list.
-                            View view3 = this.emptyLayout;
-                            Intrinsics.checkNotNull(view3);
-                            view3.setVisibility(0);
-                            LiveClassBinding binding = this.binding;
-                            Intrinsics.checkNotNull(binding);
-                            EmptyStateBinding emptyStateBinding = binding.noDataFound;
-                            TextView descriptionText = emptyStateBinding == null ? null : emptyStateBinding.descriptionText;
-                            if (descriptionText != null) {
-                                descriptionText.setText(requireContext().getResources().getString(R.string.no_completed_class_found));
+                            // The scroll trigger's spinner is hidden on later pages even when the
+                            // page is empty.
+                            statusView = this.progressBar;
+                            Intrinsics.checkNotNull(statusView);
+                            statusView.setVisibility(View.GONE);
+                            Collection pageData = (Collection)liveClasses.getData();
+                            Intrinsics.checkNotNullExpressionValue(pageData, "liveClasses.data");
+                            if (!pageData.isEmpty()) {
+                                List allClasses = (List)(new ArrayList());
+                                allClasses.addAll((Collection)this.liveClasses);
+                                LiveClassAdapter listAdapter = this.adapter;
+                                Intrinsics.checkNotNull(listAdapter);
+                                listAdapter.submitList((List)allClasses);
                             }
-                            LiveClassAdapter adapter3 = this.adapter;
-                            Intrinsics.checkNotNull(adapter3);
-                            adapter3.submitList(Collections.emptyList());
-                        }
-                        // The auth_code is handled only when it is present and passes the isNullOrEmptyWithNullString
-                        // check.
-                        if (jsonstring.has("auth_code") && !UtilsKt.isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))) {
-                            ViewUtilKt.handleApiError(getContext(), jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "", jsonstring.getString("message"), false);
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+
+                    // Re-enabled after any "true" status, even when data is null.
+                    this.canLoadMore = true;
+                } else {
+                    View emptyView;
+                    Context context;
+                    // A failed later page rolls page back by one, so the next trigger retries the
+                    // same number. For example, a failed 4 leaves 3, and the next request is 4
+                    // again.
+                    if (this.page > 1) {
+                        emptyView = this.progressBar;
+                        Intrinsics.checkNotNull(emptyView);
+                        emptyView.setVisibility(View.GONE);
+                        this.page--;
+                    } else {
+                        // A failed first page shows the empty state with the no-live-class text
+                        // and clears the adapter.
+                        emptyView = this.noLiveLayout;
+                        Intrinsics.checkNotNull(emptyView);
+                        emptyView.setVisibility(View.VISIBLE);
+                        LiveClassBinding liveClassBinding = this.binding;
+                        Intrinsics.checkNotNull(liveClassBinding);
+                        TextView descriptionView = liveClassBinding.noDataFound.descriptionText;
+
+                        descriptionView.setText((CharSequence)this.requireContext().getResources().getString(R.string.no_live_class_found));
+                        LiveClassAdapter emptyAdapter = this.adapter;
+                        Intrinsics.checkNotNull(emptyAdapter);
+                        emptyAdapter.submitList(Collections.emptyList());
+                    }
+
+                    // The response is passed to handleApiError only when auth_code is present and isNullOrEmptyWithNullString
+                    // rejects it.
+                    if (jsonstring.has("auth_code") && !UtilsKt.isNullOrEmptyWithNullString(jsonstring.getString("auth_code"))) {
+                        context = this.getContext();
+
+                        String authCode = jsonstring.has("auth_code") ? jsonstring.getString("auth_code") : "";
+                        ViewUtilKt.handleApiError(context, authCode, jsonstring.getString("message"), false);
+                    }
                 }
-            } catch (Throwable th) {
-                // The indicator is stopped before the throwable propagates, and the normal path
-                // below stops it too.
-                SwipeRefreshLayout swipeRefreshLayout3 = this.swipeRefresh;
-                Intrinsics.checkNotNull(swipeRefreshLayout3);
-                if (swipeRefreshLayout3.isRefreshing()) {
-                    SwipeRefreshLayout swipeRefreshLayout4 = this.swipeRefresh;
-                    Intrinsics.checkNotNull(swipeRefreshLayout4);
-                    swipeRefreshLayout4.setRefreshing(false);
+            } catch (Exception exception) {
+                 // Parsing and JSON errors are logged only. The finally block below still runs.
+                 exception.printStackTrace();
+            } finally {
+                // Whatever happened above, the pull-to-refresh spinner is stopped.
+                SwipeRefreshLayout refreshLayout = this.swipeRefresh;
+                Intrinsics.checkNotNull(refreshLayout);
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout = this.swipeRefresh;
+                    Intrinsics.checkNotNull(refreshLayout);
+                    refreshLayout.setRefreshing(false);
                 }
-                throw th;
+
             }
-            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-            Intrinsics.checkNotNull(swipeRefreshLayout);
-            if (swipeRefreshLayout.isRefreshing()) {
-                SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
-                Intrinsics.checkNotNull(swipeRefreshLayout2);
-                swipeRefreshLayout2.setRefreshing(false);
-            }
+
         }
+
     }
 
-    @Override // app.sync.ApiCaller.ApiCallback
-    public Call<String> getAPIB(String apitype, String typeApi, ApiService service) {
+    @Override
+    public void ErrorCallBack(String jsonstring, String apitype, String typeApi) {
+        Intrinsics.checkNotNullParameter(jsonstring, "jsonstring");
         Intrinsics.checkNotNullParameter(apitype, "apitype");
         Intrinsics.checkNotNullParameter(typeApi, "typeApi");
-        Intrinsics.checkNotNullParameter(service, "service");
-        if (!Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
-            return null;
-        }
-        EncryptionData encryptionData = new EncryptionData();
-        // The page number is sent as a string, for example 3 becomes "3".
-        encryptionData.setPage(new StringBuilder().append("").append(this.pageNumber).toString());
-        encryptionData.setType("2");
-        encryptionData.setRevert_api("");
-        String encrypt = EncryptionUtils.encrypt(new Gson().toJson(encryptionData));
-        Intrinsics.checkNotNullExpressionValue(encrypt, "getcoursedatadoseStrScr");
-        // The request body is the encrypted JSON of page, type "2" and an empty revert_api.
-        return service.getLiveVideos(encrypt);
-    }
-
-    @Override // androidx.fragment.app.Fragment
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-    }
-
-    @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // The binding is inflated with the fragment's own inflater and not the one passed in.
-        LiveClassBinding inflate = LiveClassBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        Intrinsics.checkNotNull(inflate);
-        this.recyclerView = inflate.liveClassList;
-        LiveClassBinding liveClassBinding = this.binding;
-        Intrinsics.checkNotNull(liveClassBinding);
-        this.progressBar = liveClassBinding.loadingProgress;
-        LiveClassBinding liveClassBinding2 = this.binding;
-        Intrinsics.checkNotNull(liveClassBinding2);
-        this.emptyLayout = liveClassBinding2.noDataFound.rootLayout;
-        LiveClassBinding liveClassBinding3 = this.binding;
-        Intrinsics.checkNotNull(liveClassBinding3);
-        this.swipeRefresh = liveClassBinding3.swipeContainer;
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        this.adapter = new LiveClassAdapter(requireActivity, 0);
-        RecyclerView recyclerView = this.recyclerView;
-        Intrinsics.checkNotNull(recyclerView);
-        recyclerView.setAdapter(this.adapter);
-        // The api caller has to exist before refreshData, which dereferences it.
-        this.apiCaller = new ApiCaller(this, requireActivity());
-        refreshData();
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        Intrinsics.checkNotNull(swipeRefreshLayout);
-        swipeRefreshLayout.setOnRefreshListener(new LiveClassRefreshListener(this));
-        RecyclerView recyclerView2 = this.recyclerView;
-        Intrinsics.checkNotNull(recyclerView2);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        RecyclerView recyclerView3 = this.recyclerView;
-        Intrinsics.checkNotNull(recyclerView3);
-        // Loads the next page when the list is scrolled to its end
-        ViewUtilKt.addLoadMoreListener(recyclerView3, new Function0<Unit>() {
-            @Override // kotlin.jvm.functions.Function0
-            public Unit invoke() {
-                LiveClassesFragment liveClassesFragment;
-                int i2;
-                liveClassesFragment = LiveClassesFragment.this;
-                // The flag keeps two scroll events from both starting a load of the next page at
-                // once.
-                if (liveClassesFragment.canLoadMore) {
-                    liveClassesFragment.canLoadMore = false;
-                    ProgressBar progressBar = liveClassesFragment.progressBar;
-                    Intrinsics.checkNotNull(progressBar);
-                    progressBar.setVisibility(0);
-                    LiveClassesFragment liveClassesFragment2 = LiveClassesFragment.this;
-                    i2 = liveClassesFragment2.pageNumber;
-                    // The counter is incremented before the call so getAPIB sends the new page.
-                    liveClassesFragment2.pageNumber = i2 + 1;
-                    ApiCaller apiCaller = liveClassesFragment2.apiCaller;
-                    Intrinsics.checkNotNull(apiCaller);
-                    apiCaller.callApi("https://api.courses.example/index.php/api/course/get_live_videos", "", false, false);
-                }
-                return Unit.INSTANCE;
+        if (Intrinsics.areEqual(apitype, "https://api.courses.example/index.php/api/course/get_live_videos")) {
+            // A failed later page rolls page back by one, so the next trigger retries the same number.
+            if (this.page > 1) {
+                this.page--;
             }
-        });
-        LiveClassBinding liveClassBinding4 = this.binding;
-        Intrinsics.checkNotNull(liveClassBinding4);
-        FrameLayout root = liveClassBinding4.rootView;
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        return root;
+            this.canLoadMore = true;
+            ProgressBar loadingView = this.progressBar;
+            Intrinsics.checkNotNull(loadingView);
+            loadingView.setVisibility(View.GONE);
+            SwipeRefreshLayout refreshLayout = this.swipeRefresh;
+            Intrinsics.checkNotNull(refreshLayout);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
+            }
+        }
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public void onDestroy() {
-        this.liveClasses.clear();
-        super.onDestroy();
-    }
 
-    @Override // androidx.fragment.app.Fragment
-    public void onDestroyView() {
-        RecyclerView recyclerView = this.recyclerView;
-        Intrinsics.checkNotNull(recyclerView);
-        // The adapter is detached here so that the RecyclerView stops referencing it after the
-        // view is gone.
-        recyclerView.setAdapter(null);
-        super.onDestroyView();
-        this.cachedViews.clear();
-    }
 }

@@ -68,7 +68,7 @@ import java.util.Map;
 import app.config.AppState;
 import app.player.listeners.BookmarkTimeAdapter;
 import app.player.listeners.ChatAdapter;
-import app.player.listeners.ChatChildListener4;
+import app.player.listeners.StreamPrivateChatListener;
 import app.player.listeners.DialogDismissListener;
 import app.player.listeners.DismissSecondWindowRunnable;
 import app.player.listeners.DismissWindowRunnable;
@@ -79,8 +79,8 @@ import app.player.listeners.ExoSeekBackListener;
 import app.player.listeners.ExoSeekForwardListener;
 import app.player.listeners.ExoTouchListener;
 import app.player.listeners.FilteredChatChildListener;
-import app.player.listeners.FireBaseOperationCoroutine3;
-import app.player.listeners.FullscreenDialog;
+import app.player.listeners.StreamPresenceCoroutine;
+import app.player.listeners.StreamFullscreenDialog;
 import app.player.listeners.FunctionComparator;
 import app.player.listeners.LoadVideoRunnable;
 import app.player.listeners.OnlineStatusListener;
@@ -177,7 +177,7 @@ public class ExoYoutubeActivity extends MyAppBaseActivity implements SpeedChange
     public boolean isFullscreen;
     public ImageView fullscreenIcon;
     public ScaleGestureDetector scaleDetector;
-    public FullscreenDialog fullscreenDialog;
+    public StreamFullscreenDialog fullscreenDialog;
     public ViewGroup playerHolder;
     public View playerRoot;
     private float zoom = 1f;
@@ -259,7 +259,7 @@ public class ExoYoutubeActivity extends MyAppBaseActivity implements SpeedChange
         ViewUtilKt.singleClick(controller.findViewById(R.id.exo_fullscreen_button), 500L, new ExoFullscreenToggleListener(this));
         speedAnchor = findViewById(R.id.yt_speed);
         ViewUtilKt.singleClick(speedAnchor, 500L, new SpeedMenuLambda(this));
-        fullscreenDialog = new FullscreenDialog(this);
+        fullscreenDialog = new StreamFullscreenDialog(this);
         fullscreenDialog.setOnDismissListener(dialog -> {
             ((ViewGroup) playerRoot.getParent()).removeView(playerRoot);
             playerHolder.addView(playerRoot);
@@ -396,7 +396,7 @@ public class ExoYoutubeActivity extends MyAppBaseActivity implements SpeedChange
         chatReference = chat.child("1TOM");
         boolean group = "1".equals(AppState.groupChat);
         threadReference = group ? chatReference : chat.child("1TO1/" + MyApp.userId);
-        chatListener = group ? new FilteredChatChildListener(this) : new ChatChildListener4(this);
+        chatListener = group ? new FilteredChatChildListener(this) : new StreamPrivateChatListener(this);
         chatQuery = threadReference.orderByChild("date").startAt(MyApp.getTimestamp());
         chatQuery.addChildEventListener(chatListener);
         if ("1".equals(userInfo.getChat_block()) || "1".equals(video.getIs_chat_lock())) {
@@ -417,7 +417,7 @@ public class ExoYoutubeActivity extends MyAppBaseActivity implements SpeedChange
         // the first message marks the viewer as interacting
         if (!interactSent)
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new FireBaseOperationCoroutine3(this, null));
+                    new StreamPresenceCoroutine(this, null));
         chatPojo message = new chatPojo(MyApp.userId, text, username, MyApp.getTimestamp(), "1", userInfo.getProfilePicture(), "1", "text", courseId);
         if (threadReference == chatReference) message.setFirebase_id("");
         threadReference.push().setValue(message);

@@ -31,10 +31,10 @@ import java.util.List;
 import app.config.AppState;
 import app.databinding.CourseDetailBinding;
 import app.player.listeners.ChatAdapter;
-import app.player.listeners.ChatChildListener2;
-import app.player.listeners.FireBaseOperationCoroutine2;
+import app.player.listeners.LiveEmbedPrivateChatListener;
+import app.player.listeners.LiveEmbedPresenceCoroutine;
 import app.player.listeners.MessageChildListener;
-import app.player.listeners.OnlineUserListener2;
+import app.player.listeners.LiveEmbedPresenceListener;
 import app.util.AppUtils;
 import app.util.PreferencesHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -99,7 +99,7 @@ public class YoutubeEmdedActivity extends AppCompatActivity {
 
         String node = "chat_master/" + video.getChat_node();
         presenceRef = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/").getReference().child(node + "/User/" + MyApp.userId);
-        presenceRef.addListenerForSingleValueEvent(new OnlineUserListener2(this));
+        presenceRef.addListenerForSingleValueEvent(new LiveEmbedPresenceListener(this));
         DatabaseReference chat = FirebaseDatabase.getInstance("https://chat-db.example/").getReference().child(node);
         chatReference = chat.child("1TOM");
         boolean group = "1".equals(AppState.groupChat);
@@ -131,7 +131,7 @@ public class YoutubeEmdedActivity extends AppCompatActivity {
                 updateLoadState("1");
                 chatQuery = threadRef.orderByChild("date").startAt(from);
                 childListener = chatQuery.addChildEventListener(group ? new MessageChildListener(YoutubeEmdedActivity.this)
-                        : new ChatChildListener2(YoutubeEmdedActivity.this));
+                        : new LiveEmbedPrivateChatListener(YoutubeEmdedActivity.this));
             }
 
             @Override
@@ -149,7 +149,7 @@ public class YoutubeEmdedActivity extends AppCompatActivity {
         // the viewer's first message marks the viewer as taking part
         if (!isInteracted) {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new FireBaseOperationCoroutine2(this, null));
+                    CoroutineStart.DEFAULT, new LiveEmbedPresenceCoroutine(this, null));
         }
         long date = openedAt + SystemClock.elapsedRealtime() - openedClock;
         threadRef.push().setValue(new chatPojo(MyApp.userId, text, userName, date, "1", getUserData().getProfilePicture(),

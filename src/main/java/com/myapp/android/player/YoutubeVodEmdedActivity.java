@@ -31,10 +31,10 @@ import java.util.List;
 import app.config.AppState;
 import app.databinding.MediaDetailBinding;
 import app.player.listeners.ChatAdapter;
-import app.player.listeners.ChatChildEventListener2;
-import app.player.listeners.ChatChildListener3;
+import app.player.listeners.VodEmbedPrivateChatListener;
+import app.player.listeners.VodEmbedGroupChatListener;
 import app.player.listeners.FirebaseQueryCoroutine;
-import app.player.listeners.OnlineStatusListener2;
+import app.player.listeners.VodEmbedPresenceListener;
 import app.player.listeners.YoutubeShowControlsListener;
 import app.player.listeners.ZoomInClickListener;
 import app.util.AppUtils;
@@ -107,7 +107,7 @@ public class YoutubeVodEmdedActivity extends AppCompatActivity {
 
         String node = "chat_master/" + video.getChat_node();
         presenceRef = FirebaseDatabase.getInstance("https://chat-db.firebaseio.example/").getReference().child(node + "/User/" + MyApp.userId);
-        presenceRef.addListenerForSingleValueEvent(new OnlineStatusListener2(this));
+        presenceRef.addListenerForSingleValueEvent(new VodEmbedPresenceListener(this));
         DatabaseReference chat = FirebaseDatabase.getInstance("https://chat-db.example/").getReference().child(node);
         chatRef = chat.child("1TOM");
         boolean group = "1".equals(AppState.groupChat);
@@ -138,8 +138,8 @@ public class YoutubeVodEmdedActivity extends AppCompatActivity {
                 }
                 setLoadingState("1");
                 chatQuery = threadRef.orderByChild("date").startAt(from);
-                childListener = chatQuery.addChildEventListener(group ? new ChatChildListener3(YoutubeVodEmdedActivity.this)
-                        : new ChatChildEventListener2(YoutubeVodEmdedActivity.this));
+                childListener = chatQuery.addChildEventListener(group ? new VodEmbedGroupChatListener(YoutubeVodEmdedActivity.this)
+                        : new VodEmbedPrivateChatListener(YoutubeVodEmdedActivity.this));
             }
 
             @Override

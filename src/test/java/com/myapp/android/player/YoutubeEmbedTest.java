@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.UUID;
 
 import app.config.AppState;
+import app.courses.live.CompletedClassesFragment;
 import app.courses.live.LiveClassesFragment;
-import app.courses.live.LiveClassesFragment2;
 import app.util.AppUtils;
 import testutil.AppTest;
 import testutil.Screens;
@@ -78,7 +78,7 @@ public class YoutubeEmbedTest extends AppTest {
         classes.binding.pager.setCurrentItem(position, false);
         Wait.until(() -> classes.getChildFragmentManager().findFragmentByTag("f" + position) != null);
         Fragment page = classes.getChildFragmentManager().findFragmentByTag("f" + position);
-        RecyclerView list = page instanceof LiveClassesFragment2 ? ((LiveClassesFragment2) page).recyclerView : ((LiveClassesFragment) page).recyclerView;
+        RecyclerView list = page instanceof LiveClassesFragment ? ((LiveClassesFragment) page).recyclerView : ((CompletedClassesFragment) page).recyclerView;
         Wait.until(() -> list.getChildCount() == rows);
         return page;
     }
@@ -121,7 +121,7 @@ public class YoutubeEmbedTest extends AppTest {
     @Test
     public void aLiveInAppClassOfTheLiveListOpensTheLiveEmbedWithItsChat() {
         chat("1TO1/1").push().setValue(new chatPojo("t9", "Welcome to the class", "Teacher", 1_704_153_700_000L, "0", "", "1", "text", "202"));
-        LiveClassesFragment2 live = (LiveClassesFragment2) page(0, 2);
+        LiveClassesFragment live = (LiveClassesFragment) page(0, 2);
         YoutubeEmdedActivity embed = tapPlay(live, live.recyclerView, 1, YoutubeEmdedActivity.class);
 
         assertEquals("Vectors live", embed.binding.subtitle.getText().toString());
@@ -138,7 +138,7 @@ public class YoutubeEmbedTest extends AppTest {
 
     @Test
     public void aRecordedInAppClassOfTheCompletedListOpensTheRecordedEmbed() {
-        LiveClassesFragment completed = (LiveClassesFragment) page(2, 4);
+        CompletedClassesFragment completed = (CompletedClassesFragment) page(2, 4);
         YoutubeVodEmdedActivity embed = tapPlay(completed, completed.recyclerView, 3, YoutubeVodEmdedActivity.class);
 
         assertEquals("Vectors recap", embed.binding.titleText.getText().toString());

@@ -16,8 +16,8 @@ import com.myapp.android.R;
 import java.util.Arrays;
 import java.util.List;
 
+import app.courses.live.CompletedClassesFragment;
 import app.courses.live.LiveClassesFragment;
-import app.courses.live.LiveClassesFragment2;
 import app.courses.live.UpcomingClassesFragment;
 import app.databinding.TabPagerBinding;
 import app.liveclass.listener.TabConfigurator;
@@ -64,11 +64,11 @@ public final class LiveClassFragment extends Fragment {
         public Fragment createFragment(int position) {
             switch (position) {
                 case 0:
-                    return new LiveClassesFragment2();
+                    return new LiveClassesFragment();
                 case 1:
                     return new UpcomingClassesFragment();
                 default:
-                    return new LiveClassesFragment();
+                    return new CompletedClassesFragment();
             }
         }
 
