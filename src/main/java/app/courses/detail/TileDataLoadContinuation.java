@@ -3,7 +3,7 @@ package app.courses.detail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.widget.TextView;
+import android.view.View;
 
 import app.databinding.WebCardBinding;
 import app.util.AppUtils;
@@ -53,9 +53,8 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         // An empty tile list skips parsing and falls through to showing the empty view.
         if ((!this.fragment.tileList.isEmpty())) {
-            CourseOverViewFragment courseOverViewFragment = this.fragment;
             // Only the first tile's metadata drives the description; later tiles are ignored here.
-            TileModel tileModel = courseOverViewFragment.tileList.get(0);
+            TileModel tileModel = fragment.tileList.get(0);
             // Any exception from parsing or from the null checks below is printed and swallowed,
             // so the card can be left in whatever state it had when the failure happened.
             try {
@@ -64,8 +63,8 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                 Data data = new Gson().fromJson(tileModel.getMetaData().toString(), Data.class);
                 Intrinsics.checkNotNullExpressionValue(data, "Gson().fromJson(tilesIte\u2026ring(), Data::class.java)");
                 Intrinsics.checkNotNullParameter(data, "<set-?>");
-                courseOverViewFragment.descData = data;
-                String visibility = courseOverViewFragment.getDescData().getVisibility();
+                fragment.descData = data;
+                String visibility = fragment.getDescData().getVisibility();
                 if (visibility != null) {
                     // Switching on the hash is followed by equals() on each case, so only the
                     // exact strings "0", "1" and "2" match; hashes 48, 49 and 50 are those
@@ -77,48 +76,48 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                             if (visibility.equals("0")) {
                                 // A null description or data value throws here and is caught
                                 // below.
-                                if (courseOverViewFragment.getDescData().getDescription().getData().length() > 0) {
-                                    WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                if (fragment.getDescData().getDescription().getData().length() > 0) {
+                                    WebCardBinding webCardBinding = fragment.binding;
                                     Intrinsics.checkNotNull(webCardBinding);
-                                    webCardBinding.titleText.setText(courseOverViewFragment.getDescData().getDescription().getHeading());
+                                    webCardBinding.titleText.setText(fragment.getDescData().getDescription().getHeading());
                                     // Selecting the title lets a single-line TextView run its
                                     // marquee if the layout enables one.
                                     webCardBinding.titleText.setSelected(true);
                                     // The cast yields null if the fragment is detached, and that
                                     // null is passed on to loadIntoWebView.
-                                    Activity activity = (Activity) courseOverViewFragment.getContext();
-                                    String formatContent = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription().getData());
+                                    Activity activity = (Activity) fragment.getContext();
+                                    String formatContent = AppUtils.formatContent(fragment.getDescData().getDescription().getData());
                                     AppUtils.loadIntoWebView(activity, formatContent, webCardBinding.webView);
-                                    webCardBinding.container.setVisibility(0);
+                                    webCardBinding.container.setVisibility(View.VISIBLE);
                                     // Called inside each branch and again after the branches, so
                                     // on the "0" path it always runs at least once, even when both
                                     // descriptions are empty.
-                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
-                                    webCardBinding.toolbarContent.emptyView.setVisibility(8);
+                                    fragment.updateDescriptionVisibility(fragment.getDescData(), webCardBinding);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(View.GONE);
                                 } else {
-                                    if (courseOverViewFragment.getDescData().getDescription2().getData().length() > 0) {
-                                        WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                    if (fragment.getDescData().getDescription2().getData().length() > 0) {
+                                        WebCardBinding webCardBinding = fragment.binding;
                                         Intrinsics.checkNotNull(webCardBinding);
-                                        webCardBinding.titleText.setText(courseOverViewFragment.getDescData().getDescription2().getHeading());
+                                        webCardBinding.titleText.setText(fragment.getDescData().getDescription2().getHeading());
                                         webCardBinding.titleText.setSelected(true);
-                                        Activity activity = (Activity) courseOverViewFragment.getContext();
-                                        String formatContent = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription2().getData());
+                                        Activity activity = (Activity) fragment.getContext();
+                                        String formatContent = AppUtils.formatContent(fragment.getDescData().getDescription2().getData());
                                         AppUtils.loadIntoWebView(activity, formatContent, webCardBinding.webView);
-                                        webCardBinding.container.setVisibility(0);
-                                        courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
-                                        webCardBinding.toolbarContent.emptyView.setVisibility(8);
+                                        webCardBinding.container.setVisibility(View.VISIBLE);
+                                        fragment.updateDescriptionVisibility(fragment.getDescData(), webCardBinding);
+                                        webCardBinding.toolbarContent.emptyView.setVisibility(View.GONE);
                                     } else {
-                                        WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                        WebCardBinding webCardBinding = fragment.binding;
                                         Intrinsics.checkNotNull(webCardBinding);
-                                        webCardBinding.container.setVisibility(8);
-                                        webCardBinding.toolbarContent.emptyView.setVisibility(0);
+                                        webCardBinding.container.setVisibility(View.GONE);
+                                        webCardBinding.toolbarContent.emptyView.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 // Runs on every "0" path, including the one where the container
                                 // was just hidden.
-                                WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                WebCardBinding webCardBinding = fragment.binding;
                                 Intrinsics.checkNotNull(webCardBinding);
-                                courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
+                                fragment.updateDescriptionVisibility(fragment.getDescData(), webCardBinding);
                                 return Unit.INSTANCE;
                             }
                             break;
@@ -126,37 +125,36 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                             // "1" shows only the first description and labels it with the English
                             // string.
                             if (visibility.equals("1")) {
-                                if (courseOverViewFragment.getDescData().getDescription().getData().length() > 0) {
-                                    WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                if (fragment.getDescData().getDescription().getData().length() > 0) {
+                                    WebCardBinding webCardBinding = fragment.binding;
                                     Intrinsics.checkNotNull(webCardBinding);
-                                    webCardBinding.titleText.setText(courseOverViewFragment.getDescData().getDescription().getHeading());
+                                    webCardBinding.titleText.setText(fragment.getDescData().getDescription().getHeading());
                                     webCardBinding.titleText.setSelected(true);
-                                    Activity activity = (Activity) courseOverViewFragment.getContext();
-                                    String formatContent = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription().getData());
+                                    Activity activity = (Activity) fragment.getContext();
+                                    String formatContent = AppUtils.formatContent(fragment.getDescData().getDescription().getData());
                                     AppUtils.loadIntoWebView(activity, formatContent, webCardBinding.webView);
-                                    webCardBinding.container.setVisibility(0);
+                                    webCardBinding.container.setVisibility(View.VISIBLE);
                                     // The container is shown before updateDescriptionVisibility
                                     // runs, so that method decides the final state on this path.
-                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
-                                    webCardBinding.toolbarContent.emptyView.setVisibility(8);
-                                    TextView textView = webCardBinding.subtitleText;
+                                    fragment.updateDescriptionVisibility(fragment.getDescData(), webCardBinding);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(View.GONE);
                                     // Stays null if the fragment has no context, which clears the
                                     // subtitle instead of throwing.
                                     String languageLabel = null;
-                                    Context context = courseOverViewFragment.getContext();
+                                    Context context = fragment.getContext();
                                     if (context != null) {
                                         Resources resources = context.getResources();
                                         if (resources != null) {
                                             languageLabel = resources.getString(R.string.english);
                                         }
                                     }
-                                    textView.setText(languageLabel);
+                                    webCardBinding.subtitleText.setText(languageLabel);
                                     return Unit.INSTANCE;
                                 } else {
-                                    WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                    WebCardBinding webCardBinding = fragment.binding;
                                     Intrinsics.checkNotNull(webCardBinding);
-                                    webCardBinding.container.setVisibility(8);
-                                    webCardBinding.toolbarContent.emptyView.setVisibility(0);
+                                    webCardBinding.container.setVisibility(View.GONE);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(View.VISIBLE);
                                     return Unit.INSTANCE;
                                 }
                             }
@@ -165,35 +163,34 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                             // "2" mirrors "1" but reads the second description and uses the Hindi
                             // label.
                             if (visibility.equals("2")) {
-                                if (courseOverViewFragment.getDescData().getDescription2().getData().length() > 0) {
-                                    WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                if (fragment.getDescData().getDescription2().getData().length() > 0) {
+                                    WebCardBinding webCardBinding = fragment.binding;
                                     Intrinsics.checkNotNull(webCardBinding);
-                                    webCardBinding.titleText.setText(courseOverViewFragment.getDescData().getDescription2().getHeading());
+                                    webCardBinding.titleText.setText(fragment.getDescData().getDescription2().getHeading());
                                     webCardBinding.titleText.setSelected(true);
-                                    Activity activity = (Activity) courseOverViewFragment.getContext();
-                                    String formatContent = AppUtils.formatContent(courseOverViewFragment.getDescData().getDescription2().getData());
+                                    Activity activity = (Activity) fragment.getContext();
+                                    String formatContent = AppUtils.formatContent(fragment.getDescData().getDescription2().getData());
                                     AppUtils.loadIntoWebView(activity, formatContent, webCardBinding.webView);
                                     // The container is hidden before updateDescriptionVisibility
                                     // runs, so that method decides the final state on this path.
-                                    webCardBinding.container.setVisibility(8);
-                                    courseOverViewFragment.updateDescriptionVisibility(courseOverViewFragment.getDescData(), webCardBinding);
-                                    webCardBinding.toolbarContent.emptyView.setVisibility(8);
-                                    TextView textView = webCardBinding.subtitleText;
+                                    webCardBinding.container.setVisibility(View.GONE);
+                                    fragment.updateDescriptionVisibility(fragment.getDescData(), webCardBinding);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(View.GONE);
                                     String languageLabel = null;
-                                    Context context = courseOverViewFragment.getContext();
+                                    Context context = fragment.getContext();
                                     if (context != null) {
                                         Resources resources = context.getResources();
                                         if (resources != null) {
                                             languageLabel = resources.getString(R.string.hindi);
                                         }
                                     }
-                                    textView.setText(languageLabel);
+                                    webCardBinding.subtitleText.setText(languageLabel);
                                     return Unit.INSTANCE;
                                 } else {
-                                    WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                                    WebCardBinding webCardBinding = fragment.binding;
                                     Intrinsics.checkNotNull(webCardBinding);
-                                    webCardBinding.container.setVisibility(8);
-                                    webCardBinding.toolbarContent.emptyView.setVisibility(0);
+                                    webCardBinding.container.setVisibility(View.GONE);
+                                    webCardBinding.toolbarContent.emptyView.setVisibility(View.VISIBLE);
                                     return Unit.INSTANCE;
                                 }
                             }
@@ -202,10 +199,10 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
                 }
                 // Reached when the visibility is null or anything other than "0", "1" or "2", and
                 // shows the empty view.
-                WebCardBinding webCardBinding = courseOverViewFragment.binding;
+                WebCardBinding webCardBinding = fragment.binding;
                 Intrinsics.checkNotNull(webCardBinding);
-                webCardBinding.container.setVisibility(8);
-                webCardBinding.toolbarContent.emptyView.setVisibility(0);
+                webCardBinding.container.setVisibility(View.GONE);
+                webCardBinding.toolbarContent.emptyView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -214,8 +211,8 @@ public final class TileDataLoadContinuation extends SuspendLambda implements Fun
             // shown.
             WebCardBinding webCardBinding = this.fragment.binding;
             Intrinsics.checkNotNull(webCardBinding);
-            webCardBinding.container.setVisibility(8);
-            webCardBinding.toolbarContent.emptyView.setVisibility(0);
+            webCardBinding.container.setVisibility(View.GONE);
+            webCardBinding.toolbarContent.emptyView.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }
