@@ -34,11 +34,10 @@ public final class NotificationClickAction extends Lambda<Object> implements Fun
     public Object invoke() {
         // Unread notification: mark it as read on the server
         if (StringsKt.equals(adapter.notifications.get(position).getViewState(), "0", true)) {
-            NotificationAdapter notificationAdapter = adapter;
-            String id = notificationAdapter.notifications.get(position).getId();
-            notificationAdapter.notificationId = id;
-            notificationAdapter.selectedPosition = position;
-            ApiCaller apiCaller = notificationAdapter.apiCaller;
+            String id = adapter.notifications.get(position).getId();
+            adapter.notificationId = id;
+            adapter.selectedPosition = position;
+            ApiCaller apiCaller = adapter.apiCaller;
             Intrinsics.checkNotNull(apiCaller);
             // The call's result is not handled here; this only sends the request.
             apiCaller.callApi("https://api.app.example/index.php/api/notification/mark_as_read", "", false, false);
@@ -105,7 +104,7 @@ public final class NotificationClickAction extends Lambda<Object> implements Fun
                     case 54:
                         if (!actionElement.equals("6")) break;
                         // Code "6" hands the extra URL to any app that can view it.
-                        Intent viewIntent = new Intent("android.intent.action.VIEW");
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                         viewIntent.setData(Uri.parse(adapter.notifications.get(position).getExtra().getUrl()));
                         AppUtils.launchActivity(viewIntent, adapter.context);
                         break;
