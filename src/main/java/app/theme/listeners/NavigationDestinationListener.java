@@ -19,8 +19,6 @@ public final class NavigationDestinationListener implements NavController.OnDest
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle nullable) {
-        SubCatActivity subCatActivity = this.subCatActivity;
-
         Intrinsics.checkNotNullParameter(subCatActivity, "this$0");
         Intrinsics.checkNotNullParameter(navDestination, "destination");
 
