@@ -3,6 +3,7 @@ package app.course.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.outline.OutlineSupport;
 import app.util.AppUtils;
@@ -106,7 +107,7 @@ public final class VideoResultAction extends Lambda implements Function1 {
             }
         } else {
             Activity activity = this.adapter.activity;
-            OutlineSupport.showResourceToast(activity, R.string.no_internet_connection, activity, 1);
+            OutlineSupport.showResourceToast(activity, R.string.no_internet_connection, activity, Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }
