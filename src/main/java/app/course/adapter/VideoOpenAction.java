@@ -2,6 +2,7 @@ package app.course.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.myapp.android.R;
 import com.myapp.android.model.Video;
@@ -46,7 +47,7 @@ public final class VideoOpenAction extends Lambda implements Function1 {
         } else {
             Activity activity = this.host.activity;
             // Offline, only a toast is shown and nothing is opened.
-            OutlineHelper.showResourceToast(activity, R.string.no_internet_connection, activity, 1);
+            OutlineHelper.showResourceToast(activity, R.string.no_internet_connection, activity, Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.course.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import app.outline.OutlineSupport;
 import app.util.AppUtils;
@@ -59,7 +60,7 @@ public final class VideoStartAlternateAction extends Lambda implements Function1
         } else {
             Activity activity = this.adapter.activity;
             // Offline: only a toast is shown and the adapter state stays untouched.
-            OutlineSupport.showResourceToast(activity, R.string.no_internet_connection, activity, 1);
+            OutlineSupport.showResourceToast(activity, R.string.no_internet_connection, activity, Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }

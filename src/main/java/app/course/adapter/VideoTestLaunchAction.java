@@ -2,6 +2,7 @@ package app.course.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import app.outline.OutlineSupport;
 import app.util.AppUtils;
@@ -48,7 +49,7 @@ public final class VideoTestLaunchAction extends Lambda implements Function1 {
         } else {
             Activity activity = this.adapter.activity;
             // Offline: only a toast is shown.
-            OutlineSupport.showResourceToast(activity, R.string.no_internet_connection, activity, 1);
+            OutlineSupport.showResourceToast(activity, R.string.no_internet_connection, activity, Toast.LENGTH_LONG);
         }
         return Unit.INSTANCE;
     }
