@@ -16,12 +16,12 @@ public final class CookieDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface)
     {
-        AwsExoActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AwsExoActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
     }
 
-    public CookieDismissListener(AwsExoActivity this$0)
+    public CookieDismissListener(AwsExoActivity activity)
     {
-        this.activity = this$0;
+        this.activity = activity;
     }
 }

@@ -20,17 +20,17 @@ public final class DialogDismissPlayListener implements View.OnClickListener
     public final void onClick(View view)
     {
         Dialog dialog = this.dialog;
-        AwsExoActivity this$0 = this.activity;
+        AwsExoActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
-        com.google.android.exoplayer2.Player player = this$0.exoPlayer;
+        com.google.android.exoplayer2.Player player = activity.exoPlayer;
         if (player != null)
         {
             // State 3 is Player.STATE_READY; other states do not auto-resume.
             if (player.getPlaybackState() == 3)
             {
-                com.google.android.exoplayer2.Player player2 = this$0.exoPlayer;
+                com.google.android.exoplayer2.Player player2 = activity.exoPlayer;
                 Intrinsics.checkNotNull(player2);
                 player2.setPlayWhenReady(true);
             }

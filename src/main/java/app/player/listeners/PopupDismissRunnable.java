@@ -16,9 +16,9 @@ public final class PopupDismissRunnable implements Runnable
     @Override
     public final void run()
     {
-        AwsExoActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PopupWindow popupWindow = this$0.speedPopup;
+        AwsExoActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        PopupWindow popupWindow = activity.speedPopup;
         Intrinsics.checkNotNull(popupWindow);
         // Throws if speedPopup is null.
         popupWindow.dismiss();

@@ -27,22 +27,22 @@ public final class TitleSubmitListener implements View.OnClickListener
     {
         EditText editText = this.titleInput;
         Dialog dialog = this.dialog;
-        AwsExoActivity this$0 = this.activity;
+        AwsExoActivity activity = this.activity;
         String time = this.time;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(time, "$time");
         String title = editText.getText().toString();
         // An empty title keeps the dialog open and shows a toast instead.
         if (title.length() > 0)
         {
             dialog.dismiss();
-            AppUtils.showProgress(this$0);
+            AppUtils.showProgress(activity);
             // Time and title are stored on the activity before the request, so the response
             // handling can read them.
-            this$0.pollTime = time;
-            this$0.pollInfo = title;
-            ApiCaller apiCaller = this$0.apiClient;
+            activity.pollTime = time;
+            activity.pollInfo = title;
+            ApiCaller apiCaller = activity.apiClient;
             Intrinsics.checkNotNull(apiCaller);
             // The request passes an empty body and two false flags; the call itself reads the
             // stored index fields.
@@ -50,7 +50,7 @@ public final class TitleSubmitListener implements View.OnClickListener
         }
         else
         {
-            Toast.makeText(this$0, "Add Title", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Add Title", Toast.LENGTH_SHORT).show();
         }
     }
 

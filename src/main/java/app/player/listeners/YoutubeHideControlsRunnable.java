@@ -18,9 +18,9 @@ public final class YoutubeHideControlsRunnable implements Runnable
     @Override
     public final void run()
     {
-        YoutubeVodEmdedActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MediaDetailBinding mediaDetailBinding = this$0.binding;
+        YoutubeVodEmdedActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        MediaDetailBinding mediaDetailBinding = activity.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
         // GONE also frees the icon's layout space.
         mediaDetailBinding.shareImage.setVisibility(View.GONE);

@@ -18,16 +18,16 @@ public final class YoutubeHideViewRunnable implements Runnable
     @Override
     public final void run()
     {
-        YoutubeVodEmdedActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MediaDetailBinding mediaDetailBinding = this$0.binding;
+        YoutubeVodEmdedActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        MediaDetailBinding mediaDetailBinding = activity.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
         // The binding must still be non-null, so this should run only while the view is alive.
         mediaDetailBinding.coverImage.setVisibility(View.GONE);
     }
 
-    public YoutubeHideViewRunnable(YoutubeVodEmdedActivity this$0)
+    public YoutubeHideViewRunnable(YoutubeVodEmdedActivity activity)
     {
-        this.activity = this$0;
+        this.activity = activity;
     }
 }

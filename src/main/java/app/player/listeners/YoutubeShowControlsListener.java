@@ -19,16 +19,16 @@ public final class YoutubeShowControlsListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        YoutubeVodEmdedActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MediaDetailBinding mediaDetailBinding = this$0.binding;
+        YoutubeVodEmdedActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        MediaDetailBinding mediaDetailBinding = activity.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
         mediaDetailBinding.coverImage.setVisibility(View.VISIBLE);
-        mediaDetailBinding = this$0.binding;
+        mediaDetailBinding = activity.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
         // The runnable reads the binding again when it runs, not the binding captured here.
-        mediaDetailBinding.coverImage.postDelayed(new YoutubeHideViewRunnable(this$0), 400L);
-        mediaDetailBinding = this$0.binding;
+        mediaDetailBinding.coverImage.postDelayed(new YoutubeHideViewRunnable(activity), 400L);
+        mediaDetailBinding = activity.binding;
         Intrinsics.checkNotNull(mediaDetailBinding);
         mediaDetailBinding.videoPlayer.seek("-");
     }
