@@ -43,7 +43,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
     public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
         if (!Intrinsics.areEqual(this.activity.firstLoad, "1")) {
             try {
-                chatPojo pojo = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
+                chatPojo pojo = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (pojo != null) {
                     ExoYoutubeActivity exoYoutubeActivity = this.activity;
                     // Messages for other users are shown, but their lock events are ignored
@@ -104,7 +104,7 @@ public final class FilteredChatChildListener implements ChildEventListener {
         } else {
             // While the first load flag is set, only an empty chat list or an unset lock state is filled in.
             try {
-                chatPojo pojo = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
+                chatPojo pojo = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (pojo != null) {
                     ExoYoutubeActivity exoYoutubeActivity = this.activity;
                     if (!pojo.getId().equals(MyApp.userId) && !pojo.getId().equals("all")) {

@@ -33,7 +33,7 @@ public final class LiveEmbedPrivateChatListener implements ChildEventListener {
         // appends every message.
         if (!Intrinsics.areEqual(activity.loadState, "1")) {
             try {
-                chatPojo msgg = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
+                chatPojo msgg = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (msgg != null) {
                     // Lock messages change access instead of appearing in the list; a chat_block
                     // of "1" overrides the message value.
@@ -86,7 +86,7 @@ public final class LiveEmbedPrivateChatListener implements ChildEventListener {
             }
         } else {
             try {
-                chatPojo msgg = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
+                chatPojo msgg = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (msgg != null) {
                     if (msgg.getType().equals("is_chat_locked")) {
                         if (activity.getUserData().getChat_block().equals("1")) {

@@ -45,7 +45,7 @@ public final class StreamPrivateChatListener implements ChildEventListener {
         // are recorded in lockEvents, and other children are appended as messages.
         if (!Intrinsics.areEqual(this.activity.firstLoad, "1")) {
             try {
-                chatPojo pojo = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
+                chatPojo pojo = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (pojo != null) {
                     ExoYoutubeActivity exoYoutubeActivity = this.activity;
                     if (pojo.getType().equals("is_chat_locked")) {
@@ -103,7 +103,7 @@ public final class StreamPrivateChatListener implements ChildEventListener {
         } else {
             // While the first load flag is set, only an empty chat list or an unset lock state is filled in.
             try {
-                chatPojo pojo = (chatPojo) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
+                chatPojo pojo = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), chatPojo.class);
                 if (pojo != null) {
                     ExoYoutubeActivity exoYoutubeActivity = this.activity;
                     if (pojo.getType().equals("is_chat_locked")) {

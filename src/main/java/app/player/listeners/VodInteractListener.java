@@ -22,7 +22,7 @@ public final class VodInteractListener implements ValueEventListener {
         // Nothing is done when the user node has no value.
         if (dataSnapshot.getValue() != null) {
             try {
-                OnlineUser onlineuser = (OnlineUser) CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), OnlineUser.class);
+                OnlineUser onlineuser = CustomClassMapper.convertToCustomClass(dataSnapshot.getValue(), OnlineUser.class);
                 if (onlineuser != null) {
                     String interact = onlineuser.getInteract();
                     // An interact of "0", empty or missing is switched to "1"; any other value
