@@ -63,9 +63,9 @@ public class BookmarkTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public TimeStampViewHolder(View itemView) {
             super(itemView);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.del_iv);
-            timeText =(TextView)itemView.findViewById(R.id.vediotime);
-            titleText =(TextView)itemView.findViewById(R.id.vediotitle);
+            deleteIcon = itemView.findViewById(R.id.del_iv);
+            timeText = itemView.findViewById(R.id.vediotime);
+            titleText = itemView.findViewById(R.id.vediotitle);
             titleText.setSelected(true);
 
             deleteIcon.setOnClickListener(new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class TimeFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             time = itemView.findViewById(R.id.vediotime);
             info = itemView.findViewById(R.id.vediotitle);
-            parent = (LinearLayout)itemView.findViewById(R.id.parentCV);
+            parent = itemView.findViewById(R.id.parentCV);
         }
     }
 }
