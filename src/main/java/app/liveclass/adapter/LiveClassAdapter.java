@@ -532,23 +532,15 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
         public CompletedViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.course_name);
-            this.courseName = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.video_name);
-            this.videoName = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.icon);
-            this.icon = (ImageView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.video_time);
-            this.videoTime = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.parent_layout);
-            // The card is looked up but never stored; only the cast is done.
-            MaterialCardView parentLayout = (MaterialCardView) findViewById5;
-            View findViewById6 = view.findViewById(R.id.playvideo);
-            this.playVideo = (ImageView) findViewById6;
-            View findViewById7 = view.findViewById(R.id.sharevideo);
-            this.shareVideo = (ImageView) findViewById7;
-            View findViewById8 = view.findViewById(R.id.video_date);
-            this.videoDate = (TextView) findViewById8;
+            this.courseName = view.findViewById(R.id.course_name);
+            this.videoName = view.findViewById(R.id.video_name);
+            this.icon = view.findViewById(R.id.icon);
+            this.videoTime = view.findViewById(R.id.video_time);
+            // The card is looked up but never stored.
+            MaterialCardView parentLayout = view.findViewById(R.id.parent_layout);
+            this.playVideo = view.findViewById(R.id.playvideo);
+            this.shareVideo = view.findViewById(R.id.sharevideo);
+            this.videoDate = view.findViewById(R.id.video_date);
         }
     }
 
@@ -564,22 +556,14 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
         public UpcomingViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.sharevideo);
-            this.shareVideo = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.course_name);
-            this.courseName = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.video_name);
-            this.videoName = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.icon);
-            this.icon = (ImageView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.video_time);
-            this.videoTime = (TextView) findViewById5;
-            View findViewById6 = view.findViewById(R.id.parent_layout);
-            MaterialCardView parentLayout = (MaterialCardView) findViewById6;
-            View findViewById7 = view.findViewById(R.id.playvideo);
-            this.playVideo = (ImageView) findViewById7;
-            View findViewById8 = view.findViewById(R.id.video_date);
-            this.videoDate = (TextView) findViewById8;
+            this.shareVideo = view.findViewById(R.id.sharevideo);
+            this.courseName = view.findViewById(R.id.course_name);
+            this.videoName = view.findViewById(R.id.video_name);
+            this.icon = view.findViewById(R.id.icon);
+            this.videoTime = view.findViewById(R.id.video_time);
+            MaterialCardView parentLayout = view.findViewById(R.id.parent_layout);
+            this.playVideo = view.findViewById(R.id.playvideo);
+            this.videoDate = view.findViewById(R.id.video_date);
 
         }
     }
@@ -597,26 +581,16 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
         public LiveViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.canceled);
-            this.canceled = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.course_name);
-            this.courseName = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.video_name);
-            this.videoName = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.icon);
-            this.icon = (ImageView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.sharevideo);
-            this.shareVideo = (ImageView) findViewById5;
-            View findViewById6 = view.findViewById(R.id.video_time);
-            this.videoTime = (TextView) findViewById6;
-            View findViewById7 = view.findViewById(R.id.parent_layout);
-            MaterialCardView parentLayout = (MaterialCardView) findViewById7;
-            View findViewById8 = view.findViewById(R.id.playvideo);
-            this.playVideo = (ImageView) findViewById8;
-            View findViewById9 = view.findViewById(R.id.livebling);
-            this.liveBling = (ImageView) findViewById9;
-            View findViewById10 = view.findViewById(R.id.audio);
-            this.audio = (ImageView) findViewById10;
+            this.canceled = view.findViewById(R.id.canceled);
+            this.courseName = view.findViewById(R.id.course_name);
+            this.videoName = view.findViewById(R.id.video_name);
+            this.icon = view.findViewById(R.id.icon);
+            this.shareVideo = view.findViewById(R.id.sharevideo);
+            this.videoTime = view.findViewById(R.id.video_time);
+            MaterialCardView parentLayout = view.findViewById(R.id.parent_layout);
+            this.playVideo = view.findViewById(R.id.playvideo);
+            this.liveBling = view.findViewById(R.id.livebling);
+            this.audio = view.findViewById(R.id.audio);
         }
     }
 }
