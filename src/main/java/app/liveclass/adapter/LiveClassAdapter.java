@@ -256,7 +256,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                         switch (liveStatus2) {
                                             case "1":
                                                 if (Objects.equals(selectedClass.getOpenInApp(), "0")) {
-                                                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + link)));
+                                                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + link)));
                                                     break;
                                                 }
                                                 break;
@@ -269,7 +269,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                 // openInApp is exactly "0".
                                 case "1":
                                     if (Objects.equals(selectedClass.getOpenInApp(), "0")) {
-                                        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + link)));
+                                        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + link)));
                                         break;
                                     }
                                     break;
