@@ -448,20 +448,20 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
         switch (i) {
             case 1:
 
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_upcomming_class_adapter, viewGroup, false);
-                return new UpcomingViewHolder(inflate);
+                View upcomingRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_upcomming_class_adapter, viewGroup, false);
+                return new UpcomingViewHolder(upcomingRow);
             case 2:
 
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_complete_class_adapter, viewGroup, false);
-                return new CompletedViewHolder(inflate2);
+                View completedRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_complete_class_adapter, viewGroup, false);
+                return new CompletedViewHolder(completedRow);
             case 0:
 
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_live_class_adapter, viewGroup, false);
-                return new LiveViewHolder(inflate3);
+                View liveRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_live_class_adapter, viewGroup, false);
+                return new LiveViewHolder(liveRow);
             // Any unknown view type falls back to the completed layout.
             default:
-                View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_complete_class_adapter, viewGroup, false);
-                return new CompletedViewHolder(inflate4);
+                View fallbackRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_complete_class_adapter, viewGroup, false);
+                return new CompletedViewHolder(fallbackRow);
         }
     }
 
