@@ -303,11 +303,10 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             case 2:
                 final Datum completedClass = getItem(holder.getAbsoluteAdapterPosition());
 
-                Datum completedClass1 = completedClass;
                 CompletedViewHolder completedViewHolder = (CompletedViewHolder) holder;
 
-                completedViewHolder.courseName.setText(completedClass1.getCourse_name());
-                String startdate = completedClass1.getStartdate();
+                completedViewHolder.courseName.setText(completedClass.getCourse_name());
+                String startdate = completedClass.getStartdate();
                 // A start date of 0 or less hides the date and time rows; a start date that is not
                 // a number throws while binding.
                 if (Long.parseLong(startdate) > 0) {
@@ -316,16 +315,16 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
                     TextView textView = completedViewHolder.videoDate;
                     DateFormatter dateFormatter = LiveClassAdapter.dateFormatter;
-                    String startdate1 = completedClass1.getStartdate();
+                    String startdate1 = completedClass.getStartdate();
                     textView.setText(dateFormatter.formatDate(Long.parseLong(startdate1) * 1000, "dd MMM, yyyy"));
-                    dateFormatter.setDateRange(completedViewHolder.videoTime, completedClass1);
+                    dateFormatter.setDateRange(completedViewHolder.videoTime, completedClass);
                 } else {
                     completedViewHolder.videoDate.setVisibility(View.GONE);
                     completedViewHolder.videoTime.setVisibility(View.GONE);
                 }
-                completedViewHolder.videoName.setText(completedClass1.getTitle());
+                completedViewHolder.videoName.setText(completedClass.getTitle());
 
-                Glide.with(this.activity).load(completedClass1.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.live_classes).into(completedViewHolder.icon);
+                Glide.with(this.activity).load(completedClass.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.live_classes).into(completedViewHolder.icon);
 
                 // The click listeners are set through singleClick with a 500 ms argument on every
                 // bind, so each recycled holder gets the current item's listeners.
@@ -336,18 +335,17 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             case 1:
                 final Datum upcomingClass = getItem(holder.getAbsoluteAdapterPosition());
 
-                Datum upcomingClass1 = upcomingClass;
                 UpcomingViewHolder upcomingViewHolderdd = (UpcomingViewHolder) holder;
-                upcomingClass1.getTitle();
+                upcomingClass.getTitle();
 
-                upcomingViewHolderdd.courseName.setText(upcomingClass1.getCourse_name());
-                String startdate3 = upcomingClass1.getStartdate();
+                upcomingViewHolderdd.courseName.setText(upcomingClass.getCourse_name());
+                String startdate3 = upcomingClass.getStartdate();
                 if (Long.parseLong(startdate3) > 0) {
                     upcomingViewHolderdd.videoDate.setVisibility(View.VISIBLE);
                     upcomingViewHolderdd.videoTime.setVisibility(View.VISIBLE);
                     StringBuilder sb = new StringBuilder();
                     sb.append("Start Date ");
-                    String startdate1 = upcomingClass1.getStartdate();
+                    String startdate1 = upcomingClass.getStartdate();
                     long parseLong = Long.parseLong(startdate1);
                     SimpleDateFormat simpleDateForm = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
                     Calendar calendar = Calendar.getInstance();
@@ -359,7 +357,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("End Date ");
-                    String endDate = upcomingClass1.getEnd_date();
+                    String endDate = upcomingClass.getEnd_date();
                     long parseLong2 = Long.parseLong(endDate) * 1000;
                     SimpleDateFormat simpleDateForm2 = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
                     Calendar calendar2 = Calendar.getInstance();
@@ -373,9 +371,9 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     upcomingViewHolderdd.videoDate.setVisibility(View.GONE);
                     upcomingViewHolderdd.videoTime.setVisibility(View.GONE);
                 }
-                upcomingViewHolderdd.videoName.setText(upcomingClass1.getTitle());
+                upcomingViewHolderdd.videoName.setText(upcomingClass.getTitle());
 
-                Glide.with(this.activity).load(upcomingClass1.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(upcomingViewHolderdd.icon);
+                Glide.with(this.activity).load(upcomingClass.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(upcomingViewHolderdd.icon);
                 ViewUtilKt.singleClick(upcomingViewHolderdd.playVideo, 500L, new ItemClick(this, upcomingClass, upcomingViewHolderdd));
 
                 ViewUtilKt.singleClick(upcomingViewHolderdd.shareVideo, 500L, new RejoinClassClick(this, upcomingClass));
@@ -385,18 +383,17 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             case 0:
                 final Datum liveClass = getItem(holder.getAbsoluteAdapterPosition());
 
-                Datum liveClass1 = liveClass;
                 LiveViewHolder liveViewHolder = (LiveViewHolder) holder;
 
                 // check for is live and hide the red dot accordingly
-                if (liveClass1.getIs_live().equals("1")) {
+                if (liveClass.getIs_live().equals("1")) {
                     liveViewHolder.liveBling.setVisibility(View.GONE);
                 }
                 // Reset on every bind so a recycled holder doesn't keep the cancelled label from
                 // an earlier item.
                 liveViewHolder.canceled.setVisibility(View.GONE);
 
-                String videoType = liveClass1.getVideoType();
+                String videoType = liveClass.getVideoType();
                 if (videoType != null) {
                     // String-switch hash codes: 52, 53 and 55 are the hashes of "4", "5" and "7".
                     // The equals checks guard against other strings with the same hash. For these
@@ -405,16 +402,16 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     if (hashCode != 52) {
                         if (hashCode != 53) {
                             if (hashCode == 55 && videoType.equals("7")) {
-                                if ("3".equals(liveClass1.getLiveStatus())) {
+                                if ("3".equals(liveClass.getLiveStatus())) {
                                     liveViewHolder.canceled.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else if (videoType.equals("5")) {
-                            if ("3".equals(liveClass1.getLiveStatus())) {
+                            if ("3".equals(liveClass.getLiveStatus())) {
                                 liveViewHolder.canceled.setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (videoType.equals("4") && "3".equals(liveClass1.getLiveStatus())) {
+                    } else if (videoType.equals("4") && "3".equals(liveClass.getLiveStatus())) {
                         liveViewHolder.canceled.setVisibility(View.VISIBLE);
                     }
                 }
@@ -424,10 +421,10 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 ViewUtilKt.singleClick(liveViewHolder.audio, 500L, new UnmuteAudioClick(liveClass, this, liveViewHolder));
                 ViewUtilKt.singleClick(liveViewHolder.playVideo, 500L, new ResetAudioClick(liveClass, this, liveViewHolder));
 
-                liveViewHolder.courseName.setText(liveClass1.getCourse_name());
-                liveViewHolder.videoName.setText(liveClass1.getTitle());
-                LiveClassAdapter.dateFormatter.setDateRange(liveViewHolder.videoTime, liveClass1);
-                Glide.with(this.activity).load(liveClass1.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(liveViewHolder.icon);
+                liveViewHolder.courseName.setText(liveClass.getCourse_name());
+                liveViewHolder.videoName.setText(liveClass.getTitle());
+                LiveClassAdapter.dateFormatter.setDateRange(liveViewHolder.videoTime, liveClass);
+                Glide.with(this.activity).load(liveClass.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(liveViewHolder.icon);
 
                 ViewUtilKt.singleClick(liveViewHolder.shareVideo, 500L, new ReplayClassClick(this, liveClass));
 
