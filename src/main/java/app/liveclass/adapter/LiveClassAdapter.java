@@ -283,7 +283,6 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
                     // A failed status shows the server's "message"; if that key is missing,
                     // getString throws and the catch below only logs it.
-                    Activity activity = this.activity;
                     String string = jsonstring.getString("message");
                     CommonUtilKt.toast(activity, string);
                 }
@@ -313,10 +312,8 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     completedViewHolder.videoDate.setVisibility(View.VISIBLE);
                     completedViewHolder.videoTime.setVisibility(View.VISIBLE);
 
-                    TextView textView = completedViewHolder.videoDate;
-                    DateFormatter dateFormatter = LiveClassAdapter.dateFormatter;
                     String startdate1 = completedClass.getStartdate();
-                    textView.setText(dateFormatter.formatDate(Long.parseLong(startdate1) * 1000, "dd MMM, yyyy"));
+                    completedViewHolder.videoDate.setText(dateFormatter.formatDate(Long.parseLong(startdate1) * 1000, "dd MMM, yyyy"));
                     dateFormatter.setDateRange(completedViewHolder.videoTime, completedClass);
                 } else {
                     completedViewHolder.videoDate.setVisibility(View.GONE);
