@@ -332,14 +332,14 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             case 1:
                 final Datum upcomingClass = getItem(holder.getAbsoluteAdapterPosition());
 
-                UpcomingViewHolder upcomingViewHolderdd = (UpcomingViewHolder) holder;
+                UpcomingViewHolder upcomingViewHolder = (UpcomingViewHolder) holder;
                 upcomingClass.getTitle();
 
-                upcomingViewHolderdd.courseName.setText(upcomingClass.getCourse_name());
+                upcomingViewHolder.courseName.setText(upcomingClass.getCourse_name());
                 String startdate3 = upcomingClass.getStartdate();
                 if (Long.parseLong(startdate3) > 0) {
-                    upcomingViewHolderdd.videoDate.setVisibility(View.VISIBLE);
-                    upcomingViewHolderdd.videoTime.setVisibility(View.VISIBLE);
+                    upcomingViewHolder.videoDate.setVisibility(View.VISIBLE);
+                    upcomingViewHolder.videoTime.setVisibility(View.VISIBLE);
                     StringBuilder sb = new StringBuilder();
                     sb.append("Start Date ");
                     String startdate1 = upcomingClass.getStartdate();
@@ -350,7 +350,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     String strHours = AppUtils.changeAMPM(simpleDateForm.format(calendar.getTime()));
                     sb.append(strHours);
 
-                    upcomingViewHolderdd.videoDate.setText(sb.toString());
+                    upcomingViewHolder.videoDate.setText(sb.toString());
 
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("End Date ");
@@ -361,19 +361,19 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     calendar2.setTimeInMillis(parseLong2);
                     String strHours2 = AppUtils.changeAMPM(simpleDateForm2.format(calendar2.getTime()));
                     sb2.append(strHours2);
-                    upcomingViewHolderdd.videoTime.setText(sb2.toString());
-                    upcomingViewHolderdd.videoDate.setSelected(true);
-                    upcomingViewHolderdd.videoTime.setSelected(true);
+                    upcomingViewHolder.videoTime.setText(sb2.toString());
+                    upcomingViewHolder.videoDate.setSelected(true);
+                    upcomingViewHolder.videoTime.setSelected(true);
                 } else {
-                    upcomingViewHolderdd.videoDate.setVisibility(View.GONE);
-                    upcomingViewHolderdd.videoTime.setVisibility(View.GONE);
+                    upcomingViewHolder.videoDate.setVisibility(View.GONE);
+                    upcomingViewHolder.videoTime.setVisibility(View.GONE);
                 }
-                upcomingViewHolderdd.videoName.setText(upcomingClass.getTitle());
+                upcomingViewHolder.videoName.setText(upcomingClass.getTitle());
 
-                Glide.with(this.activity).load(upcomingClass.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(upcomingViewHolderdd.icon);
-                ViewUtilKt.singleClick(upcomingViewHolderdd.playVideo, 500L, new ItemClick(this, upcomingClass, upcomingViewHolderdd));
+                Glide.with(this.activity).load(upcomingClass.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(upcomingViewHolder.icon);
+                ViewUtilKt.singleClick(upcomingViewHolder.playVideo, 500L, new ItemClick(this, upcomingClass, upcomingViewHolder));
 
-                ViewUtilKt.singleClick(upcomingViewHolderdd.shareVideo, 500L, new RejoinClassClick(this, upcomingClass));
+                ViewUtilKt.singleClick(upcomingViewHolder.shareVideo, 500L, new RejoinClassClick(this, upcomingClass));
 
 
                 break;
