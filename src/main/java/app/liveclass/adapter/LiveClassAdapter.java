@@ -340,28 +340,28 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 if (Long.parseLong(startdate3) > 0) {
                     upcomingViewHolder.videoDate.setVisibility(View.VISIBLE);
                     upcomingViewHolder.videoTime.setVisibility(View.VISIBLE);
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Start Date ");
+                    StringBuilder startText = new StringBuilder();
+                    startText.append("Start Date ");
                     String startdate1 = upcomingClass.getStartdate();
-                    long parseLong = Long.parseLong(startdate1);
-                    SimpleDateFormat simpleDateForm = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(parseLong * 1000);
-                    String strHours = AppUtils.changeAMPM(simpleDateForm.format(calendar.getTime()));
-                    sb.append(strHours);
+                    long startSeconds = Long.parseLong(startdate1);
+                    SimpleDateFormat startFormat = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTimeInMillis(startSeconds * 1000);
+                    String startTime = AppUtils.changeAMPM(startFormat.format(startCalendar.getTime()));
+                    startText.append(startTime);
 
-                    upcomingViewHolder.videoDate.setText(sb.toString());
+                    upcomingViewHolder.videoDate.setText(startText.toString());
 
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("End Date ");
+                    StringBuilder endText = new StringBuilder();
+                    endText.append("End Date ");
                     String endDate = upcomingClass.getEnd_date();
-                    long parseLong2 = Long.parseLong(endDate) * 1000;
-                    SimpleDateFormat simpleDateForm2 = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
-                    Calendar calendar2 = Calendar.getInstance();
-                    calendar2.setTimeInMillis(parseLong2);
-                    String strHours2 = AppUtils.changeAMPM(simpleDateForm2.format(calendar2.getTime()));
-                    sb2.append(strHours2);
-                    upcomingViewHolder.videoTime.setText(sb2.toString());
+                    long endMillis = Long.parseLong(endDate) * 1000;
+                    SimpleDateFormat endFormat = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
+                    Calendar endCalendar = Calendar.getInstance();
+                    endCalendar.setTimeInMillis(endMillis);
+                    String endTime = AppUtils.changeAMPM(endFormat.format(endCalendar.getTime()));
+                    endText.append(endTime);
+                    upcomingViewHolder.videoTime.setText(endText.toString());
                     upcomingViewHolder.videoDate.setSelected(true);
                     upcomingViewHolder.videoTime.setSelected(true);
                 } else {
