@@ -256,7 +256,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                         switch (liveStatus2) {
                                             case "1":
                                                 if (Objects.equals(selectedClass.getOpenInApp(), "0")) {
-                                                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + link)));
+                                                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + link)));
                                                     break;
                                                 }
                                                 break;
@@ -269,7 +269,7 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                                 // openInApp is exactly "0".
                                 case "1":
                                     if (Objects.equals(selectedClass.getOpenInApp(), "0")) {
-                                        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + link)));
+                                        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + link)));
                                         break;
                                     }
                                     break;
@@ -283,7 +283,6 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
                     // A failed status shows the server's "message"; if that key is missing,
                     // getString throws and the catch below only logs it.
-                    Activity activity = this.activity;
                     String string = jsonstring.getString("message");
                     CommonUtilKt.toast(activity, string);
                 }
@@ -303,29 +302,26 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             case 2:
                 final Datum completedClass = getItem(holder.getAbsoluteAdapterPosition());
 
-                Datum completedClass1 = completedClass;
                 CompletedViewHolder completedViewHolder = (CompletedViewHolder) holder;
 
-                completedViewHolder.courseName.setText(completedClass1.getCourse_name());
-                String startdate = completedClass1.getStartdate();
+                completedViewHolder.courseName.setText(completedClass.getCourse_name());
+                String startdate = completedClass.getStartdate();
                 // A start date of 0 or less hides the date and time rows; a start date that is not
                 // a number throws while binding.
                 if (Long.parseLong(startdate) > 0) {
                     completedViewHolder.videoDate.setVisibility(View.VISIBLE);
                     completedViewHolder.videoTime.setVisibility(View.VISIBLE);
 
-                    TextView textView = completedViewHolder.videoDate;
-                    DateFormatter dateFormatter = LiveClassAdapter.dateFormatter;
-                    String startdate1 = completedClass1.getStartdate();
-                    textView.setText(dateFormatter.formatDate(Long.parseLong(startdate1) * 1000, "dd MMM, yyyy"));
-                    dateFormatter.setDateRange(completedViewHolder.videoTime, completedClass1);
+                    String startdate1 = completedClass.getStartdate();
+                    completedViewHolder.videoDate.setText(dateFormatter.formatDate(Long.parseLong(startdate1) * 1000, "dd MMM, yyyy"));
+                    dateFormatter.setDateRange(completedViewHolder.videoTime, completedClass);
                 } else {
                     completedViewHolder.videoDate.setVisibility(View.GONE);
                     completedViewHolder.videoTime.setVisibility(View.GONE);
                 }
-                completedViewHolder.videoName.setText(completedClass1.getTitle());
+                completedViewHolder.videoName.setText(completedClass.getTitle());
 
-                Glide.with(this.activity).load(completedClass1.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.live_classes).into(completedViewHolder.icon);
+                Glide.with(this.activity).load(completedClass.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.drawable.live_classes).into(completedViewHolder.icon);
 
                 // The click listeners are set through singleClick with a 500 ms argument on every
                 // bind, so each recycled holder gets the current item's listeners.
@@ -336,67 +332,65 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
             case 1:
                 final Datum upcomingClass = getItem(holder.getAbsoluteAdapterPosition());
 
-                Datum upcomingClass1 = upcomingClass;
-                UpcomingViewHolder upcomingViewHolderdd = (UpcomingViewHolder) holder;
-                upcomingClass1.getTitle();
+                UpcomingViewHolder upcomingViewHolder = (UpcomingViewHolder) holder;
+                upcomingClass.getTitle();
 
-                upcomingViewHolderdd.courseName.setText(upcomingClass1.getCourse_name());
-                String startdate3 = upcomingClass1.getStartdate();
+                upcomingViewHolder.courseName.setText(upcomingClass.getCourse_name());
+                String startdate3 = upcomingClass.getStartdate();
                 if (Long.parseLong(startdate3) > 0) {
-                    upcomingViewHolderdd.videoDate.setVisibility(View.VISIBLE);
-                    upcomingViewHolderdd.videoTime.setVisibility(View.VISIBLE);
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Start Date ");
-                    String startdate1 = upcomingClass1.getStartdate();
-                    long parseLong = Long.parseLong(startdate1);
-                    SimpleDateFormat simpleDateForm = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(parseLong * 1000);
-                    String strHours = AppUtils.changeAMPM(simpleDateForm.format(calendar.getTime()));
-                    sb.append(strHours);
+                    upcomingViewHolder.videoDate.setVisibility(View.VISIBLE);
+                    upcomingViewHolder.videoTime.setVisibility(View.VISIBLE);
+                    StringBuilder startText = new StringBuilder();
+                    startText.append("Start Date ");
+                    String startdate1 = upcomingClass.getStartdate();
+                    long startSeconds = Long.parseLong(startdate1);
+                    SimpleDateFormat startFormat = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTimeInMillis(startSeconds * 1000);
+                    String startTime = AppUtils.changeAMPM(startFormat.format(startCalendar.getTime()));
+                    startText.append(startTime);
 
-                    upcomingViewHolderdd.videoDate.setText(sb.toString());
+                    upcomingViewHolder.videoDate.setText(startText.toString());
 
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("End Date ");
-                    String endDate = upcomingClass1.getEnd_date();
-                    long parseLong2 = Long.parseLong(endDate) * 1000;
-                    SimpleDateFormat simpleDateForm2 = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
-                    Calendar calendar2 = Calendar.getInstance();
-                    calendar2.setTimeInMillis(parseLong2);
-                    String strHours2 = AppUtils.changeAMPM(simpleDateForm2.format(calendar2.getTime()));
-                    sb2.append(strHours2);
-                    upcomingViewHolderdd.videoTime.setText(sb2.toString());
-                    upcomingViewHolderdd.videoDate.setSelected(true);
-                    upcomingViewHolderdd.videoTime.setSelected(true);
+                    StringBuilder endText = new StringBuilder();
+                    endText.append("End Date ");
+                    String endDate = upcomingClass.getEnd_date();
+                    long endMillis = Long.parseLong(endDate) * 1000;
+                    SimpleDateFormat endFormat = new SimpleDateFormat("dd,MMM,yyyy hh:mm a");
+                    Calendar endCalendar = Calendar.getInstance();
+                    endCalendar.setTimeInMillis(endMillis);
+                    String endTime = AppUtils.changeAMPM(endFormat.format(endCalendar.getTime()));
+                    endText.append(endTime);
+                    upcomingViewHolder.videoTime.setText(endText.toString());
+                    upcomingViewHolder.videoDate.setSelected(true);
+                    upcomingViewHolder.videoTime.setSelected(true);
                 } else {
-                    upcomingViewHolderdd.videoDate.setVisibility(View.GONE);
-                    upcomingViewHolderdd.videoTime.setVisibility(View.GONE);
+                    upcomingViewHolder.videoDate.setVisibility(View.GONE);
+                    upcomingViewHolder.videoTime.setVisibility(View.GONE);
                 }
-                upcomingViewHolderdd.videoName.setText(upcomingClass1.getTitle());
+                upcomingViewHolder.videoName.setText(upcomingClass.getTitle());
 
-                Glide.with(this.activity).load(upcomingClass1.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(upcomingViewHolderdd.icon);
-                ViewUtilKt.singleClick(upcomingViewHolderdd.playVideo, 500L, new ItemClick(this, upcomingClass, upcomingViewHolderdd));
+                Glide.with(this.activity).load(upcomingClass.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(upcomingViewHolder.icon);
+                ViewUtilKt.singleClick(upcomingViewHolder.playVideo, 500L, new ItemClick(this, upcomingClass, upcomingViewHolder));
 
-                ViewUtilKt.singleClick(upcomingViewHolderdd.shareVideo, 500L, new RejoinClassClick(this, upcomingClass));
+                ViewUtilKt.singleClick(upcomingViewHolder.shareVideo, 500L, new RejoinClassClick(this, upcomingClass));
 
 
                 break;
             case 0:
                 final Datum liveClass = getItem(holder.getAbsoluteAdapterPosition());
 
-                Datum liveClass1 = liveClass;
                 LiveViewHolder liveViewHolder = (LiveViewHolder) holder;
 
                 // check for is live and hide the red dot accordingly
-                if (liveClass1.getIs_live().equals("1")) {
+                if (liveClass.getIs_live().equals("1")) {
                     liveViewHolder.liveBling.setVisibility(View.GONE);
                 }
                 // Reset on every bind so a recycled holder doesn't keep the cancelled label from
                 // an earlier item.
                 liveViewHolder.canceled.setVisibility(View.GONE);
 
-                String videoType = liveClass1.getVideoType();
+                String videoType = liveClass.getVideoType();
                 if (videoType != null) {
                     // String-switch hash codes: 52, 53 and 55 are the hashes of "4", "5" and "7".
                     // The equals checks guard against other strings with the same hash. For these
@@ -405,16 +399,16 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                     if (hashCode != 52) {
                         if (hashCode != 53) {
                             if (hashCode == 55 && videoType.equals("7")) {
-                                if ("3".equals(liveClass1.getLiveStatus())) {
+                                if ("3".equals(liveClass.getLiveStatus())) {
                                     liveViewHolder.canceled.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else if (videoType.equals("5")) {
-                            if ("3".equals(liveClass1.getLiveStatus())) {
+                            if ("3".equals(liveClass.getLiveStatus())) {
                                 liveViewHolder.canceled.setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (videoType.equals("4") && "3".equals(liveClass1.getLiveStatus())) {
+                    } else if (videoType.equals("4") && "3".equals(liveClass.getLiveStatus())) {
                         liveViewHolder.canceled.setVisibility(View.VISIBLE);
                     }
                 }
@@ -424,10 +418,10 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
                 ViewUtilKt.singleClick(liveViewHolder.audio, 500L, new UnmuteAudioClick(liveClass, this, liveViewHolder));
                 ViewUtilKt.singleClick(liveViewHolder.playVideo, 500L, new ResetAudioClick(liveClass, this, liveViewHolder));
 
-                liveViewHolder.courseName.setText(liveClass1.getCourse_name());
-                liveViewHolder.videoName.setText(liveClass1.getTitle());
-                LiveClassAdapter.dateFormatter.setDateRange(liveViewHolder.videoTime, liveClass1);
-                Glide.with(this.activity).load(liveClass1.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(liveViewHolder.icon);
+                liveViewHolder.courseName.setText(liveClass.getCourse_name());
+                liveViewHolder.videoName.setText(liveClass.getTitle());
+                LiveClassAdapter.dateFormatter.setDateRange(liveViewHolder.videoTime, liveClass);
+                Glide.with(this.activity).load(liveClass.getThumbnailUrl()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_app).into(liveViewHolder.icon);
 
                 ViewUtilKt.singleClick(liveViewHolder.shareVideo, 500L, new ReplayClassClick(this, liveClass));
 
@@ -448,20 +442,20 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
         switch (i) {
             case 1:
 
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_upcomming_class_adapter, viewGroup, false);
-                return new UpcomingViewHolder(inflate);
+                View upcomingRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_upcomming_class_adapter, viewGroup, false);
+                return new UpcomingViewHolder(upcomingRow);
             case 2:
 
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_complete_class_adapter, viewGroup, false);
-                return new CompletedViewHolder(inflate2);
+                View completedRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_complete_class_adapter, viewGroup, false);
+                return new CompletedViewHolder(completedRow);
             case 0:
 
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_live_class_adapter, viewGroup, false);
-                return new LiveViewHolder(inflate3);
+                View liveRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_live_class_adapter, viewGroup, false);
+                return new LiveViewHolder(liveRow);
             // Any unknown view type falls back to the completed layout.
             default:
-                View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_complete_class_adapter, viewGroup, false);
-                return new CompletedViewHolder(inflate4);
+                View fallbackRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myapp_complete_class_adapter, viewGroup, false);
+                return new CompletedViewHolder(fallbackRow);
         }
     }
 
@@ -532,23 +526,15 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
         public CompletedViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.course_name);
-            this.courseName = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.video_name);
-            this.videoName = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.icon);
-            this.icon = (ImageView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.video_time);
-            this.videoTime = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.parent_layout);
-            // The card is looked up but never stored; only the cast is done.
-            MaterialCardView parentLayout = (MaterialCardView) findViewById5;
-            View findViewById6 = view.findViewById(R.id.playvideo);
-            this.playVideo = (ImageView) findViewById6;
-            View findViewById7 = view.findViewById(R.id.sharevideo);
-            this.shareVideo = (ImageView) findViewById7;
-            View findViewById8 = view.findViewById(R.id.video_date);
-            this.videoDate = (TextView) findViewById8;
+            this.courseName = view.findViewById(R.id.course_name);
+            this.videoName = view.findViewById(R.id.video_name);
+            this.icon = view.findViewById(R.id.icon);
+            this.videoTime = view.findViewById(R.id.video_time);
+            // The card is looked up but never stored.
+            MaterialCardView parentLayout = view.findViewById(R.id.parent_layout);
+            this.playVideo = view.findViewById(R.id.playvideo);
+            this.shareVideo = view.findViewById(R.id.sharevideo);
+            this.videoDate = view.findViewById(R.id.video_date);
         }
     }
 
@@ -564,22 +550,14 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
         public UpcomingViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.sharevideo);
-            this.shareVideo = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.course_name);
-            this.courseName = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.video_name);
-            this.videoName = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.icon);
-            this.icon = (ImageView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.video_time);
-            this.videoTime = (TextView) findViewById5;
-            View findViewById6 = view.findViewById(R.id.parent_layout);
-            MaterialCardView parentLayout = (MaterialCardView) findViewById6;
-            View findViewById7 = view.findViewById(R.id.playvideo);
-            this.playVideo = (ImageView) findViewById7;
-            View findViewById8 = view.findViewById(R.id.video_date);
-            this.videoDate = (TextView) findViewById8;
+            this.shareVideo = view.findViewById(R.id.sharevideo);
+            this.courseName = view.findViewById(R.id.course_name);
+            this.videoName = view.findViewById(R.id.video_name);
+            this.icon = view.findViewById(R.id.icon);
+            this.videoTime = view.findViewById(R.id.video_time);
+            MaterialCardView parentLayout = view.findViewById(R.id.parent_layout);
+            this.playVideo = view.findViewById(R.id.playvideo);
+            this.videoDate = view.findViewById(R.id.video_date);
 
         }
     }
@@ -597,26 +575,16 @@ public final class LiveClassAdapter extends ListAdapter<Datum, RecyclerView.View
 
         public LiveViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.canceled);
-            this.canceled = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.course_name);
-            this.courseName = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.video_name);
-            this.videoName = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.icon);
-            this.icon = (ImageView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.sharevideo);
-            this.shareVideo = (ImageView) findViewById5;
-            View findViewById6 = view.findViewById(R.id.video_time);
-            this.videoTime = (TextView) findViewById6;
-            View findViewById7 = view.findViewById(R.id.parent_layout);
-            MaterialCardView parentLayout = (MaterialCardView) findViewById7;
-            View findViewById8 = view.findViewById(R.id.playvideo);
-            this.playVideo = (ImageView) findViewById8;
-            View findViewById9 = view.findViewById(R.id.livebling);
-            this.liveBling = (ImageView) findViewById9;
-            View findViewById10 = view.findViewById(R.id.audio);
-            this.audio = (ImageView) findViewById10;
+            this.canceled = view.findViewById(R.id.canceled);
+            this.courseName = view.findViewById(R.id.course_name);
+            this.videoName = view.findViewById(R.id.video_name);
+            this.icon = view.findViewById(R.id.icon);
+            this.shareVideo = view.findViewById(R.id.sharevideo);
+            this.videoTime = view.findViewById(R.id.video_time);
+            MaterialCardView parentLayout = view.findViewById(R.id.parent_layout);
+            this.playVideo = view.findViewById(R.id.playvideo);
+            this.liveBling = view.findViewById(R.id.livebling);
+            this.audio = view.findViewById(R.id.audio);
         }
     }
 }
