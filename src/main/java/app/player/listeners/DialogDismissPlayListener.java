@@ -27,8 +27,8 @@ public final class DialogDismissPlayListener implements View.OnClickListener
         com.google.android.exoplayer2.Player player = activity.exoPlayer;
         if (player != null)
         {
-            // State 3 is Player.STATE_READY; other states do not auto-resume.
-            if (player.getPlaybackState() == 3)
+            // Only a ready player resumes; other states do not auto-resume.
+            if (player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY)
             {
                 com.google.android.exoplayer2.Player player2 = activity.exoPlayer;
                 Intrinsics.checkNotNull(player2);
