@@ -50,8 +50,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 /**
- * Paged list of live classes. The fragment fetches one page per request, appends the results to
- * liveClasses, and resubmits the list to the adapter.
+ * Paged list of completed live classes. The fragment fetches one page per request, appends the
+ * results to liveClasses, and resubmits the list to the adapter.
  */
 public final class CompletedClassesFragment extends Fragment implements ApiCaller.ApiCallback {
     public static final int DEFAULT_STATE = 0;
