@@ -80,7 +80,7 @@ public abstract class AppTest {
     }
 
     /** Sends the app's requests to a server that has gone away, so they fail as on a network error. */
-    protected static void serverGone() throws IOException {
+    public static void serverGone() throws IOException {
         Backend gone = Backend.start();
         String url = gone.url();
         gone.stop();

@@ -186,13 +186,11 @@ public class LiveClassFragmentTest {
         Wait.until(() -> titles(live.adapter).size() == 10);
 
         // Page 2 finds no server: the spinner goes and the page can be asked for again.
-        backend.stop();
+        AppTest.serverGone();
         scrollToEnd(live.recyclerView);
         Wait.until(() -> live.canLoadMore && live.progressBar.getVisibility() == View.GONE);
 
-        backend = Backend.start();
-        addLive(10);
-        AppTest.signIn();
+        System.setProperty("myapp.backend", backend.url());
         live.recyclerView.scrollBy(0, -200);
         scrollToEnd(live.recyclerView);
         Wait.until(() -> titles(live.adapter).size() == 12);
