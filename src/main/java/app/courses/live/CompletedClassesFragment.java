@@ -92,7 +92,7 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
             this.canLoadMore = true;
             ProgressBar progressBar = this.progressBar;
             Intrinsics.checkNotNull(progressBar);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
             Intrinsics.checkNotNull(swipeRefreshLayout);
             swipeRefreshLayout.setRefreshing(false);
@@ -154,8 +154,8 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                                 if (!firstPage.isEmpty()) {
                                     View view = this.emptyLayout;
                                     Intrinsics.checkNotNull(view);
-                                    if (view.getVisibility() == 0) {
-                                        view.setVisibility(8);
+                                    if (view.getVisibility() == View.VISIBLE) {
+                                        view.setVisibility(View.GONE);
                                     }
                                     LiveClassAdapter adapter = this.adapter;
                                     Intrinsics.checkNotNull(adapter);
@@ -163,7 +163,7 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                                 } else {
                                     View emptyView = this.emptyLayout;
                                     Intrinsics.checkNotNull(emptyView);
-                                    emptyView.setVisibility(0);
+                                    emptyView.setVisibility(View.VISIBLE);
                                     LiveClassAdapter emptyAdapter = this.adapter;
                                     Intrinsics.checkNotNull(emptyAdapter);
                                     emptyAdapter.submitList(data);
@@ -171,7 +171,7 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                             } else {
                                 ProgressBar progressBar = this.progressBar;
                                 Intrinsics.checkNotNull(progressBar);
-                                progressBar.setVisibility(8);
+                                progressBar.setVisibility(View.GONE);
                                 Collection<Datum> nextPage = liveClassesData.getData();
                                 Intrinsics.checkNotNullExpressionValue(nextPage, "liveClasses.data");
                                 if (!nextPage.isEmpty()) {
@@ -194,14 +194,14 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                         if (this.pageNumber > 1) {
                             ProgressBar progressBar = this.progressBar;
                             Intrinsics.checkNotNull(progressBar);
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                             this.pageNumber--;
                         } else {
                             // A failed first page shows the empty state with its message and
                             // clears the list.
                             View emptyView = this.emptyLayout;
                             Intrinsics.checkNotNull(emptyView);
-                            emptyView.setVisibility(0);
+                            emptyView.setVisibility(View.VISIBLE);
                             LiveClassBinding binding = this.binding;
                             Intrinsics.checkNotNull(binding);
                             EmptyStateBinding emptyStateBinding = binding.noDataFound;
@@ -299,7 +299,7 @@ public final class CompletedClassesFragment extends Fragment implements ApiCalle
                     fragment.canLoadMore = false;
                     ProgressBar progressBar = fragment.progressBar;
                     Intrinsics.checkNotNull(progressBar);
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     // The counter is incremented before the call so getAPIB sends the new page.
                     fragment.pageNumber = fragment.pageNumber + 1;
                     ApiCaller apiCaller = fragment.apiCaller;
