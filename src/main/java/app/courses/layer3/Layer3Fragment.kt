@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -47,16 +48,27 @@ import org.json.JSONObject
 import retrofit2.Call
 
 class Layer3Fragment(
-    private val isPurchase: String,
-    private val revertAPI: String,
+    private var isPurchase: String,
+    private var revertAPI: String,
     private var subjectId: String,
     private var topicId: String,
-    private val tilesItemid: String,
-    private val tilesItemtype: String,
-    private val mainCourseId: String,
-    private val parentCourseId: String,
-    private val isFree: Boolean,
+    private var tilesItemid: String,
+    private var tilesItemtype: String,
+    private var mainCourseId: String,
+    private var parentCourseId: String,
+    private var isFree: Boolean,
 ) : Fragment(), VideosDownloadListener, VideoSelectListener, ApiCaller.ApiCallback {
+    /** The system recreates the fragment through this one; onCreate takes its values back from the arguments. */
+    constructor() : this("", "", "", "", "", "", "", "", false)
+
+    init {
+        arguments = bundleOf(
+            "is_purchase" to isPurchase, "revert_api" to revertAPI, "subject_id" to subjectId,
+            "topic_id" to topicId, "tile_id" to tilesItemid, "tile_type" to tilesItemtype,
+            "main_course_id" to mainCourseId, "parent_course_id" to parentCourseId, "is_free" to isFree
+        )
+    }
+
     private var progressBar: ProgressBar? = null
     private var noDataLayout: RelativeLayout? = null
     private var recyclerView: RecyclerView? = null
@@ -374,6 +386,17 @@ class Layer3Fragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        requireArguments().apply {
+            isPurchase = getString("is_purchase")!!
+            revertAPI = getString("revert_api")!!
+            subjectId = getString("subject_id")!!
+            topicId = getString("topic_id")!!
+            tilesItemid = getString("tile_id")!!
+            tilesItemtype = getString("tile_type")!!
+            mainCourseId = getString("main_course_id")!!
+            parentCourseId = getString("parent_course_id")!!
+            isFree = getBoolean("is_free")
+        }
         // Created in onCreate, not in the view callbacks, so both survive the view being destroyed
         // and rebuilt while the fragment stays.
         apiCaller = ApiCaller(this, requireActivity())

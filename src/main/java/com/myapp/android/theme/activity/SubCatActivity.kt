@@ -1069,7 +1069,7 @@ class SubCatActivity : MyAppBaseActivity(), ApiCaller.ApiCallback, PopupMenu.OnM
     }
 
     fun setToolbarTitle(title: String){
-        binding!!.toolbarTitleTV.text = title
+        binding?.toolbarTitleTV?.text = title
     }
 
     fun bindPriceWithCoupon(f1: Float, notesType: NotesType, couponApplied: String) {

@@ -360,7 +360,8 @@ public class SubCatActivityTest {
     @Test
     public void aPurchasedCoursesContentTileListsItsContent() {
         own("102");
-        SubCatActivity activity = open(courseIntent("102"));
+        ActivityController<SubCatActivity> screen = Robolectric.buildActivity(SubCatActivity.class, courseIntent("102")).setup().visible();
+        SubCatActivity activity = screen.get();
         View root = activity.getWindow().getDecorView();
         Wait.until(() -> shows(root, "Course Code: BCS-102"));
         assertEquals(View.GONE, activity.binding.purchaseLayout.mainBuyNow.getVisibility());
@@ -371,6 +372,10 @@ public class SubCatActivityTest {
                 && shows(root, "Clerk exam pattern"));
         assertFalse(shows(root, "Percentages, part 1"));
         assertEquals("Bank Clerk Starter (Free)", activity.binding.toolbarTitleTV.getText().toString());
+
+        // Turning the phone rebuilds the screen on the same page.
+        screen.recreate();
+        Wait.until(() -> screen.get().navController.getCurrentDestination().getId() == R.id.myAppSeconLayer);
     }
 
     @Test
