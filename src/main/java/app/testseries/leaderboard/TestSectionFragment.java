@@ -42,11 +42,16 @@ public final class TestSectionFragment extends Fragment {
 
     /**
      * Takes its data through the constructor, not arguments, so a fragment the system recreates
-     * without this constructor has no section data.
+     * has no section data.
      */
     public TestSectionFragment(TestSectionInst testSectionData) {
         Intrinsics.checkNotNullParameter(testSectionData, "testSectionData");
         this.testSectionData = testSectionData;
+    }
+
+    /** The system recreates the fragment through this one: the popup that showed it is gone then. */
+    public TestSectionFragment() {
+        this(new TestSectionInst());
     }
 
     @Override

@@ -13,9 +13,11 @@ import com.myapp.android.liveTest.activity.MyAppLiveTestActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.AppTest;
+import testutil.Views;
 import testutil.Wait;
 
 /** The instructions popup of a live test lists the paper's sections, one tab and page each. */
@@ -23,7 +25,8 @@ public class InstructionSectionsTest extends AppTest {
     @Test
     public void theInstructionsShowOneTabPerSection() throws Exception {
         signIn();
-        MyAppLiveTestActivity tests = Robolectric.buildActivity(MyAppLiveTestActivity.class).setup().visible().get();
+        ActivityController<MyAppLiveTestActivity> screen = Robolectric.buildActivity(MyAppLiveTestActivity.class).setup().visible();
+        MyAppLiveTestActivity tests = screen.get();
         Wait.until(() -> tests.getSupportFragmentManager().findFragmentByTag("f0") != null
                 && ((RecyclerView) tests.getSupportFragmentManager().findFragmentByTag("f0").requireView()
                 .findViewById(R.id.liveclass)).findViewHolderForAdapterPosition(0) != null);
@@ -38,5 +41,9 @@ public class InstructionSectionsTest extends AppTest {
         assertEquals("Reasoning", tabs.getTabAt(1).getText().toString());
         Wait.until(() -> popup.findViewById(R.id.noOfQueTv) != null);
         assertEquals("2", ((TextView) popup.findViewById(R.id.noOfQueTv)).getText().toString());
+
+        // Turning the phone with the popup open rebuilds the screen, and its tests show again.
+        screen.recreate();
+        Wait.until(() -> Views.shows(screen.get().getWindow().getDecorView(), "Weekly Maths Live Test"));
     }
 }
