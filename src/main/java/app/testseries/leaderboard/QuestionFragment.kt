@@ -57,6 +57,8 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
         // returning an ArrayList.
         val clone = optionList.toMutableList()
         val optionCopy = clone as ArrayList<QuestionOption>
+        // A question marked for review ("1" or "4") stays marked while its options change.
+        val markedForReview = question.myAppAnswer == "1" || question.myAppAnswer == "4"
         // Process the current selection
         when (question.questionType) {
             "MC" -> {
@@ -73,7 +75,7 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
                         break
                     }
                 // "2" and "3" are the answer states written back for selected and unselected; "1"
-                // and "4" are read elsewhere as marked for review.
+                // and "4" mark them for review, set below when the question was marked.
                 question.myAppAnswer = if (simpleSelected) "2" else "3"
 
             }
@@ -94,6 +96,8 @@ class QuestionFragment : Fragment(), ItemSelectionListener {
                 }
             }
         }
+
+        if (markedForReview) question.myAppAnswer = if (question.myAppAnswer == "2") "4" else "1"
 
         // Update the adapter and option list
         adapter!!.submitList(optionCopy)

@@ -140,6 +140,20 @@ public class TestSeriseActivityTest {
     }
 
     @Test
+    public void anOptionPickedWhileMarkedForReviewStaysAttemptedWhenUnmarked() {
+        TestSeriseActivity activity = open("501", "2208988800", "");
+        CheckBox review = question(activity).requireView().findViewById(R.id.reviewed);
+        review.setChecked(true);
+        pick(activity, 2);
+        review.setChecked(false);
+        settle();
+
+        click(activity.findViewById(R.id.iv_back));
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertEquals("1", ((TextView) summary.findViewById(R.id.tv_attempted)).getText().toString());
+    }
+
+    @Test
     public void whenTheTimeIsOverTheAnswersAreSubmittedAndTheResultDateShown() {
         // Test 502 declares its result later; its window closes in 5 s (by the server clock the
         // app keeps), before its 10 minutes are up.
