@@ -10,7 +10,6 @@ import com.myapp.android.webview.PdfHtmlAcivity;
 import app.data.dao.UserHistoryDao;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.net.URL;
 
@@ -66,11 +65,9 @@ public final class FetchPdfRunnable implements Runnable {
                 e.printStackTrace();
             }
         } catch (Exception e) {
-            // Only a missing file stops loading; other errors leave the loading dialog showing.
-            if (e instanceof FileNotFoundException) {
-                e.printStackTrace();
-                pdfHtmlAcivity.runOnUiThread(new StopLoadingRunnable(webView));
-            }
+            // Any failure to fetch (a missing file, a network error, a bad URL) stops loading.
+            e.printStackTrace();
+            pdfHtmlAcivity.runOnUiThread(new StopLoadingRunnable(webView));
         }
     }
 }

@@ -37,6 +37,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import testutil.AppTest;
 import testutil.Wait;
 
 /** The document and web page screens of a course item, and flashcards. */
@@ -48,6 +49,7 @@ public class WebScreensTest {
     @After
     public void closeDatabase() {
         RoomTest.reset();
+        System.clearProperty("myapp.backend");
     }
 
     private static Intent item(Class<?> screen, String url) {
@@ -83,6 +85,14 @@ public class WebScreensTest {
         assertFalse(PdfHtmlAcivity.loadingDialog.isShowing());
         missing.findViewById(R.id.iv_back).performClick();
         assertTrue(missing.isFinishing());
+
+        // A page the network fails to bring stops the loading too.
+        AppTest.serverGone();
+        PdfHtmlAcivity unreachable = Robolectric.buildActivity(PdfHtmlAcivity.class,
+                item(PdfHtmlAcivity.class, "https://media.learnhub.example/files/notes.html")).setup().get();
+        WebView unreachableWeb = unreachable.findViewById(R.id.web_view);
+        Wait.until(() -> "about:blank".equals(shadowOf(unreachableWeb).getLastLoadedUrl()));
+        assertFalse(PdfHtmlAcivity.loadingDialog.isShowing());
     }
 
     @Test
