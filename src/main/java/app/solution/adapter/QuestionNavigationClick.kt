@@ -6,7 +6,7 @@ import com.myapp.android.testSerise.model.Question
 
 class QuestionNavigationClick(
     val owner: QuestionItemAdapter,
-    val question: Question,
+    val question: Question?,
     val position: Int
 ) : Function1<View, Unit> {
     override operator fun invoke(it: View): Unit {
